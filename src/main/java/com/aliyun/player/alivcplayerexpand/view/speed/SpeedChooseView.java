@@ -1,0 +1,4 @@
+package com.aliyun.player.alivcplayerexpand.view.speed;
+
+public class SpeedChooseView {
+}

@@ -1,0 +1,4 @@
+package com.wx.common.base.activity;
+
+public class BaseBottomTabActivity {
+}

@@ -1,0 +1,87 @@
+package com.zaldatra.wskj.activity;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.zaldatra.wskj.R;
+import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;
+import com.zaldatra.wskj.util.ChoosePictureUtil;
+
+import java.io.Serializable;
+
+/**
+ * Shows the page passed as "request_url" in Tencent's X5 WebView, with the "title" extra as the
+ * initial heading.
+ */
+public class WebviewActivity extends BaseActivity {
+
+    @BindView(R.id.tvTitle)
+    TextView mTvTitle;
+    @BindView(R.id.rlContent)
+    RelativeLayout mRlContent;
+    private String mUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        ButterKnife.bind(this);
+        mTvTitle.setText(getIntent().getStringExtra("title"));
+        mUrl = getIntent().getStringExtra("request_url");
+        // The WebView is created in code and fills rlContent.
+        WebView webView = new WebView(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        webView.setLayoutParams(layoutParams);
+        mRlContent.addView(webView);
+        WebSettings webSettings = webView.getSettings();
+//设置webview与js交互
+        webSettings.setJavaScriptEnabled(true);
+        // Pages that use localStorage need DOM storage.
+        webSettings.setDomStorageEnabled(true); //开启本地DOM存储
+        webSettings.setAllowFileAccess(true);
+        webView.loadUrl(mUrl);
+//接收网页标题
+        webView.setWebChromeClient(new WebChromeClient() {
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (!TextUtils.isEmpty(title)) {
+                    mTvTitle.setText(title);
+                }
+            }
+        });
+        //支持H5调系统相机上传
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                ChoosePictureUtil.choosePicture(WebviewActivity.this,1);
+                // Returning true tells the WebView the app handles the chooser itself.
+                return true;
+            }
+        });
+        webView.loadUrl(mUrl);
+    }
+
+    /**
+     * Launch helper. The keys must match the extras read in onCreate.
+     */
+    public static void skipToCurrent(Context context, String title, String requestUrl) {
+        String[] keys = {"title","request_url"};
+        Serializable[] values = {title, requestUrl};
+        BQActivitySkipUtil.skip(context, keys, values, WebviewActivity.class);
+    }
+
+}

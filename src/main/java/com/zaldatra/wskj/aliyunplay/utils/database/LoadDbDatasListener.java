@@ -1,0 +1,12 @@
+package com.zaldatra.wskj.aliyunplay.utils.database;
+
+import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
+
+import java.util.List;
+
+public interface LoadDbDatasListener {
+    /**
+     * Gets the loaded download entries as a single list.
+     */
+    public void onLoadSuccess(List<AliyunDownloadMediaInfo> values);
+}

@@ -1,0 +1,4 @@
+package com.zaldatra.wskj.bean;
+
+public class ShoppingCartBean extends SelectBaseBean{
+}

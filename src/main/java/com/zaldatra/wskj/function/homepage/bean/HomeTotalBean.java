@@ -1,0 +1,7 @@
+package com.zaldatra.wskj.function.homepage.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HomeTotalBean {
+}

@@ -1,0 +1,8 @@
+package com.zaldatra.wskj.impl;
+
+/**
+ * Called once the drawer has finished opening; takes no arguments.
+ */
+public interface OnDrawerOpenListener {
+    void onDrawerOpened();
+}

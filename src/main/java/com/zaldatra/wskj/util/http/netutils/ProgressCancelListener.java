@@ -1,0 +1,5 @@
+package com.zaldatra.wskj.util.http.netutils;
+
+public interface ProgressCancelListener {
+    void onCancelProgress ();
+}

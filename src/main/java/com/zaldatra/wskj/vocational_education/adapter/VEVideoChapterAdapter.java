@@ -1,0 +1,36 @@
+package com.zaldatra.wskj.vocational_education.adapter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldatra.wskj.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.byteam.superadapter.SuperAdapter;
+import org.byteam.superadapter.internal.SuperViewHolder;
+
+/**
+ * Each row holds a nested list of chapter items.
+ */
+public class VEVideoChapterAdapter extends SuperAdapter<String> {
+    public VEVideoChapterAdapter(Context context, List<String> items) {
+        super(context, items, R.layout.layout_ve_video_chapter_item);
+    }
+
+    @Override
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
+        RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        // The inner list does not scroll on its own, so scrolling goes to the outer list.
+        recyclerView.setNestedScrollingEnabled(false);
+        List<String> mlist = new ArrayList<>();
+        for(int i=0; i< 3; i++){
+            mlist.add("");
+        }
+        recyclerView.setAdapter(new VEVideoChapterChildAdapter(mContext, mlist));
+    }
+}
