@@ -30,7 +30,7 @@ public class ShoppingMallFragment_ViewBinding implements Unbinder {
     View view;
     // SlidingTabLayout and ViewPager are cast-checked here. Other classes under these ids fail
     // with IllegalStateException at bind time.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", SlidingTabLayout.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imgRight, "field 'mImgRight' and method 'onClick'");
@@ -62,7 +62,7 @@ public class ShoppingMallFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTabLayout = null;
+    target.tablayout = null;
     target.mViewPager = null;
     target.mTvTitle = null;
     target.mImgRight = null;
