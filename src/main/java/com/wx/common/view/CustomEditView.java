@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.wx.common.R;
-import com.wx.common.util.EditInputFilterUtil;
+import com.zaldatra.wskj.util.EditInputFilterUtil;
 
 /**
  * Input row with a clear button and an optional countdown button. mType and mHint are never

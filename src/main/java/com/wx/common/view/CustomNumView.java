@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.wx.common.R;
-import com.wx.common.util.DataConversionUtil;
+import com.zaldatra.wskj.util.DataConversionUtil;
 
 /**
  * Icon with a circular badge that shows a count or short text.

@@ -725,7 +725,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
             return;
         }
 
-        DialogFactory.TipDialogBuilder builder = new DialogFactory.TipDialogBuilder(this)
+        DialogFactory.BaseDialogBuilder builder = new DialogFactory.TipDialogBuilder(this)
                 .message("是否" + mTvSave.getText().toString() + "?")
                 .message1TxtColorRes(R.color.color_dialog_message)
                 .positiveButtonTxtColor(R.color.color_dialog_message)

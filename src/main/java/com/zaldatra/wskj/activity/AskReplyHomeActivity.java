@@ -152,7 +152,7 @@ public class AskReplyHomeActivity extends BaseActivity {
                         REQUEST_CODE_UPDATE);
                 break;
             case R.id.llBook://教材提问
-                skipForResult(AskReplyBookListActivity.class, REQUEST_CODE_UPDATE);
+                skipForResult("type", 4, AskReplyListHomeActivity.class, REQUEST_CODE_UPDATE);
                 break;
             default:
                 break;

@@ -14,7 +14,7 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.player.VidPlayerConfigGen;
 import com.aliyun.player.alivcplayerexpand.constants.GlobalPlayerConfig;
 import com.aliyun.player.alivcplayerexpand.util.Common;
-import com.aliyun.player.alivcplayerexpand.util.database.LoadDbDatasListener;
+import com.zaldatra.wskj.aliyunplay.utils.database.LoadDbDatasListener;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadInfoListener;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadManager;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;

@@ -326,7 +326,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
 
 
     private void workTipDialog(final String book_id, final String hw_id){
-        DialogFactory.TipDialogBuilder textDialog =
+        DialogFactory.BaseDialogBuilder textDialog =
                 new DialogFactory.TipDialogBuilder(this)
                         .message("请前往“我的-布置作业”查看作业~")
                         .message1TxtColorRes(R.color.color_dialog_message)
@@ -496,6 +496,32 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
 
     private void oppenWord() {
         startDownload();
+    }
+
+    /**
+     * 下载文件
+     */
+    private void startDownload() {
+        mLoadingView.setVisibility(View.VISIBLE);
+        DownloadFileInstance.getInstance(this).downloadFile(this, mFileUrl, mFileName, new DownloadFileInstance.onDownloadFileListener() {
+            @Override
+            public void downloadSuccess(File file) {
+                mLoadingView.setVisibility(View.GONE);
+                oppenLoadWord(file.getPath());
+            }
+
+            @Override
+            public void downloadError(DownloadFileInstance.ErrorEnum ee) {
+                mLoadingView.setVisibility(View.GONE);
+                toast(ee.getMsg());
+                setEmptyDefault(ee.getType());
+            }
+
+            @Override
+            public void dowanloading(int num) {
+                mLoadingView.updateLoadingLecturePercent(num);
+            }
+        });
     }
 
     protected void onLeftBackward() {

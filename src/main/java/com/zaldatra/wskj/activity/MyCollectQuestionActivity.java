@@ -103,7 +103,7 @@ public class MyCollectQuestionActivity extends BaseActivity implements OnRefresh
                 // sub_id.
                 String[] key = new String[]{"id","subId"};
                 Serializable[] value = new Serializable[]{bean.topic_id, bean.sub_id};
-                skip(key, value, ErrorCollectQuestionDetailActivity.class, false);
+                skip(key, value, QuestionDisplayActivity.class, false);
             }
         });
 

@@ -88,7 +88,7 @@ public class MyErrorQuestionActivity extends BaseActivity  implements OnRefreshL
             public void onItemClick(View itemView, int viewType, int position) {
                 ErrorQuestionListBean.ErrorQuestionBean dataBean = mAdapter.getItem(position);
                 // The item's topic_id and sub_id are passed under the keys "id" and "subId".
-                skip(new String[]{"id","subId"},new Serializable[]{dataBean.topic_id,dataBean.sub_id},ErrorCollectQuestionDetailActivity.class,false);
+                skip(new String[]{"id","subId"},new Serializable[]{dataBean.topic_id,dataBean.sub_id},QuestionDisplayActivity.class,false);
 
             }
         });

@@ -123,7 +123,7 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.llAboutUs:
-                skip(AboutUsActivity.class, false);
+                skip(HomeAboutUsActivity.class, false);
                 break;
             case R.id.tvLogout:
                 logoutTip();

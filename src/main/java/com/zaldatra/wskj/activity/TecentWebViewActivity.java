@@ -721,7 +721,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     }
 
     private void workTipDialog(final String title, final String msg) {
-        DialogFactory.TipDialogBuilder tipDialogBuilder = new DialogFactory.TipDialogBuilder(this)
+        DialogFactory.BaseDialogBuilder tipDialogBuilder = new DialogFactory.TipDialogBuilder(this)
                 .message("请前往“我的-布置作业”查看作业~")
                 .message1TxtColorRes(R.color.color_dialog_message)
                 .positiveButtonTxtColor(R.color.title_one)

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaldatra.wskj.R;
-import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
+import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.bean.CourseVideoBean;
 import com.zaldatra.wskj.util.toast.ToastUtil;
 

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.adapter.CourseVideoListAdapter;
-import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
+import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.bean.CourseVideoBean;
 
 import java.util.List;

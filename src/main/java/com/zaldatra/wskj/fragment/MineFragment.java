@@ -17,7 +17,7 @@ import com.bridato.flexiblerichtextview.GlideApp;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.AskReplyHomeActivity;
 import com.zaldatra.wskj.activity.BookActivationActivity;
-import com.zaldatra.wskj.activity.FeedbackQuestionActivity;
+import com.zaldatra.wskj.activity.HomeFeedbackActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.activity.MainActivity;
 import com.zaldatra.wskj.activity.MyCouponActivity;
@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment{
                 break;
             case R.id.llIssue://反馈问题
                 if(isLogin()){//是否登录
-                    skip(FeedbackQuestionActivity.class,false);
+                    skip(HomeFeedbackActivity.class,false);
                 }
                 break;
             case R.id.llNews://通知

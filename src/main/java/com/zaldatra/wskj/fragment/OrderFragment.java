@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.WSKJApplication;
 import com.zaldatra.wskj.activity.BillActivity;
-import com.zaldatra.wskj.activity.OrderDetailActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQOrderDetailActivity;
 import com.zaldatra.wskj.adapter.MyOrderAdapter;
 import com.zaldatra.wskj.bean.OrderBean;
 import com.zaldatra.wskj.bean.OrderListBean;
@@ -133,7 +133,7 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.MyOrde
                 String[] keys = new String[]{"ordercode","ordertoken"};
                 Serializable[] serializables = new Serializable[]{item.ordercode,item.ordertoken};
                 // A tap on the row passes code and token. skipOrderDetail also passes payId.
-                skipForResult(keys,serializables,OrderDetailActivity.class,false,REQUEST_CODE_SKIP_DETAIL);
+                skipForResult(keys,serializables,BQOrderDetailActivity.class,false,REQUEST_CODE_SKIP_DETAIL);
             }
         });
         mAdapter.setListListener(this);//设置监听器
@@ -296,7 +296,7 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.MyOrde
     public void skipOrderDetail(OrderBean item,int pos) {
         String[] keys = new String[]{"ordercode","ordertoken","payId"};
         Serializable[] serializables = new Serializable[]{item.ordercode,item.ordertoken,item.pay_id};
-        skipForResult(keys,serializables, OrderDetailActivity.class,false,REQUEST_CODE_SKIP_DETAIL);
+        skipForResult(keys,serializables, BQOrderDetailActivity.class,false,REQUEST_CODE_SKIP_DETAIL);
 
     }
 

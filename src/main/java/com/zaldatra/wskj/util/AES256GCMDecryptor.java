@@ -19,7 +19,7 @@ public class AES256GCMDecryptor {
      * Must match the 16-byte tag slice taken below: 16 × 8 = 128 bits.
      */
     private static final int TAG_LENGTH = 128; // 标签长度为128位
-    private static final String KEY = "YOUR_BASE64_ENCODED_256_BIT_KEY"; // 256位的Base64编码密钥
+    private static final String KEY = "iNRwHkUiwfMt8C7FyMEheHh+gwvDktxZKqq3XB612PQ="; // 256位的Base64编码密钥
 
     /**
      * Input layout after Base64 decoding: a 12-byte nonce, then a 16-byte tag, then the

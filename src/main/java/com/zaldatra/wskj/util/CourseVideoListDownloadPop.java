@@ -16,7 +16,7 @@ import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.MyDownloadActivity;
 import com.zaldatra.wskj.adapter.CourseVideoListAdapter;
 import com.zaldatra.wskj.adapter.SpinnerDefinitionAdapter;
-import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
+import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.bean.CourseVideoBean;
 import com.zaldatra.wskj.util.http.netutils.NetUtil;
 import com.zaldatra.wskj.util.toast.ToastUtil;

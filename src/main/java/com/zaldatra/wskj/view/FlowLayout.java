@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * 流式布局：子 View 从左到右排列，一行放不下时换行。
- * 子 View 之间的横向、纵向间距由 setSpacing 设置（默认 10dp）。
+ * 子 View 之间的横向、纵向间距由 setSpacing 设置（默认 10dp），setMaxLine 限制最多显示的行数。
  */
 public class FlowLayout extends ViewGroup {
 
@@ -19,6 +19,10 @@ public class FlowLayout extends ViewGroup {
      * 纵向间距
      */
     private int mVerticalSpacing;
+    /**
+     * 最多显示的行数，超出的子 View 不显示
+     */
+    private int mMaxLine = Integer.MAX_VALUE;
 
     public FlowLayout(Context context) {
         this(context, null);
@@ -47,6 +51,14 @@ public class FlowLayout extends ViewGroup {
         requestLayout();
     }
 
+    /**
+     * 设置最多显示的行数
+     */
+    public void setMaxLine(int maxLine) {
+        mMaxLine = maxLine;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -59,6 +71,7 @@ public class FlowLayout extends ViewGroup {
         int totalHeight = 0;
         int maxLineWidth = 0;
         boolean firstInLine = true;
+        int line = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
@@ -71,6 +84,10 @@ public class FlowLayout extends ViewGroup {
             int needed = firstInLine ? childWidth : lineWidth + mHorizontalSpacing + childWidth;
             if (!firstInLine && !unlimited && needed > available) {
                 //换行
+                if (line >= mMaxLine) {
+                    break;
+                }
+                line++;
                 maxLineWidth = Math.max(maxLineWidth, lineWidth);
                 totalHeight += lineHeight + mVerticalSpacing;
                 lineWidth = childWidth;
@@ -100,9 +117,15 @@ public class FlowLayout extends ViewGroup {
         int y = getPaddingTop();
         int lineHeight = 0;
         boolean firstInLine = true;
+        int line = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
+                continue;
+            }
+            if (line > mMaxLine) {
+                //超出最大行数的不显示
+                child.layout(0, 0, 0, 0);
                 continue;
             }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -110,6 +133,11 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (!firstInLine && x + mHorizontalSpacing + childWidth > available) {
                 //换行
+                line++;
+                if (line > mMaxLine) {
+                    child.layout(0, 0, 0, 0);
+                    continue;
+                }
                 x = getPaddingLeft();
                 y += lineHeight + mVerticalSpacing;
                 lineHeight = 0;

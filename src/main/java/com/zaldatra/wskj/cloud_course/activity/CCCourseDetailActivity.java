@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.WSKJApplication;
 import com.zaldatra.wskj.activity.BaseAliyunPlayActivity;
-import com.zaldatra.wskj.aliyunplay.utils.Common;
+import com.aliyun.player.alivcplayerexpand.util.Common;
 import com.zaldatra.wskj.aliyunplay.utils.ScreenUtils;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;

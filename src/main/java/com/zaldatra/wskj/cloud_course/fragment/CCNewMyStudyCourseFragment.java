@@ -33,7 +33,7 @@ import com.zaldatra.wskj.activity.BaseAliyunFragmentActivity;
 import com.zaldatra.wskj.aliyunplay.listener.RefreshStsCallback;
 import com.zaldatra.wskj.aliyunplay.utils.FixedToastUtils;
 import com.zaldatra.wskj.aliyunplay.utils.ScreenUtils;
-import com.zaldatra.wskj.aliyunplay.utils.VidStsUtil;
+import com.aliyun.player.alivcplayerexpand.util.VidStsUtil;
 import com.zaldatra.wskj.bean.ProfileInstanceBean;
 import com.zaldatra.wskj.bean.ProfileListBean;
 import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;

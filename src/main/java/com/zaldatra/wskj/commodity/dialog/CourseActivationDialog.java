@@ -16,7 +16,7 @@ import com.zaldatra.wskj.function.school_merger.request.CourseRequest;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.util.toast.ToastUtil;
 import com.zaldatra.wskj.view.dialog.BaseDialog;
-import com.wx.common.util.EditInputFilterUtil;
+import com.zaldatra.wskj.util.EditInputFilterUtil;
 
 /**
  * 图书激活码

@@ -59,7 +59,6 @@ public class HttpServiceUtil {
         object, array, data, all
     }
 
-    private static final Handler mHandler = new Handler(Looper.getMainLooper());
     private static OkHttpClient mClient;
 
     private static synchronized OkHttpClient getClient() {
@@ -101,119 +100,119 @@ public class HttpServiceUtil {
 
     /* ---------------- 返回对象 ---------------- */
 
-    public static void getDataReturnObject(Map<String, String> params, String host, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnObject(Map<String, ?> params, String host, String path, Class cls, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.object, cls, listener);
     }
 
-    public static void getDataReturnObject(Map<String, String> params, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnObject(Map<String, ?> params, String path, Class cls, OnHttpServiceListener listener) {
         getDataReturnObject(params, null, path, cls, listener);
     }
 
-    public static void getDataObject(Map<String, String> params, String host, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataObject(Map<String, ?> params, String host, String path, Class cls, OnHttpServiceListener listener) {
         getDataReturnObject(params, host, path, cls, listener);
     }
 
-    public static void getDataReturnObjectNew(Map<String, Object> params, String host, String path, RequestEnum requestEnum, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnObjectNew(Map<String, ?> params, String host, String path, RequestEnum requestEnum, Class cls, OnHttpServiceListener listener) {
         send(requestEnum, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.object, cls, listener);
     }
 
-    public static void getDataReturnObjectNew(Map<String, Object> params, String host, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnObjectNew(Map<String, ?> params, String host, String path, Class cls, OnHttpServiceListener listener) {
         getDataReturnObjectNew(params, host, path, RequestEnum.post, cls, listener);
     }
 
     /* ---------------- 返回列表 ---------------- */
 
-    public static void getDataReturnArray(Map<String, String> params, String host, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnArray(Map<String, ?> params, String host, String path, Class cls, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.array, cls, listener);
     }
 
-    public static void getDataReturnArrayNew(Map<String, Object> params, String host, String path, RequestEnum requestEnum, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnArrayNew(Map<String, ?> params, String host, String path, RequestEnum requestEnum, Class cls, OnHttpServiceListener listener) {
         send(requestEnum, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.array, cls, listener);
     }
 
-    public static void getDataReturnArrayNew(Map<String, Object> params, String host, String path, Class cls, OnHttpServiceListener listener) {
+    public static void getDataReturnArrayNew(Map<String, ?> params, String host, String path, Class cls, OnHttpServiceListener listener) {
         getDataReturnArrayNew(params, host, path, RequestEnum.post, cls, listener);
     }
 
     /* ---------------- 返回结果（data 的 JSON 文本） ---------------- */
 
-    public static void getDataReturnResult(Map<String, String> params, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
-    public static void getDataReturnResult(Map<String, String> params, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, String path, OnHttpServiceListener listener) {
         getDataReturnResult(params, (String) null, path, listener);
     }
 
     /**
      * 上传图片（默认地址）
      */
-    public static void getDataReturnResult(Map<String, String> params, List<String> images, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, List<String> images, String path, OnHttpServiceListener listener) {
         getDataReturnResult(params, images, null, path, listener);
     }
 
     /**
      * 上传图片
      */
-    public static void getDataReturnResult(Map<String, String> params, List<String> images, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, List<String> images, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, images, IMAGE_KEY, 0, null, null, ReturnType.data, null, listener);
     }
 
     /**
      * 上传图片和文件
      */
-    public static void getDataReturnResult(Map<String, String> params, List<String> images, File file, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, List<String> images, File file, String host, String path, OnHttpServiceListener listener) {
         getDataReturnResult(params, images, IMAGE_KEY, file, host, path, listener);
     }
 
     /**
      * 上传图片和文件，图片的字段名为 key
      */
-    public static void getDataReturnResult(Map<String, String> params, List<String> images, String key, File file, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, List<String> images, String key, File file, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, images, TextUtils.isEmpty(key) ? IMAGE_KEY : key, 0, null, file, ReturnType.data, null, listener);
     }
 
     /**
      * 上传文件，第 i 个文件的字段名为 keyStart + (index + i) + keyEnd，如 file[0]、file[1]
      */
-    public static void getDataReturnResult(Map<String, String> params, List<String> paths, String keyStart, int index, String keyEnd, File file, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResult(Map<String, ?> params, List<String> paths, String keyStart, int index, String keyEnd, File file, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, paths, keyStart, index, keyEnd == null ? "" : keyEnd, file, ReturnType.data, null, listener);
     }
 
-    public static void getDataReturnResultNew(Map<String, Object> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
+    public static void getDataReturnResultNew(Map<String, ?> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
         send(requestEnum, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
-    public static void getDataReturnResultNew(Map<String, Object> params, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnResultNew(Map<String, ?> params, String host, String path, OnHttpServiceListener listener) {
         getDataReturnResultNew(params, host, path, RequestEnum.post, listener);
     }
 
     /* ---------------- 返回 data 字符串 ---------------- */
 
-    public static void getDataReturnData(Map<String, String> params, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnData(Map<String, ?> params, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
-    public static void getDataReturnData(Map<String, String> params, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnData(Map<String, ?> params, String path, OnHttpServiceListener listener) {
         getDataReturnData(params, null, path, listener);
     }
 
-    public static void getDataReturnDataNew(Map<String, Object> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
+    public static void getDataReturnDataNew(Map<String, ?> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
         send(requestEnum, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
-    public static void getDataReturnDataNew(Map<String, String> params, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnDataNew(Map<String, ?> params, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
     /**
      * 整个响应体交给 response 和 result，code 由调用者自己判断
      */
-    public static void getDataReturnDataAll(Map<String, Object> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
+    public static void getDataReturnDataAll(Map<String, ?> params, String host, String path, RequestEnum requestEnum, OnHttpServiceListener listener) {
         send(requestEnum, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.all, null, listener);
     }
 
-    public static void getDataReturnJson(Map<String, String> params, String host, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnJson(Map<String, ?> params, String host, String path, OnHttpServiceListener listener) {
         send(RequestEnum.post, joinUrl(host, path), params, null, null, 0, null, null, ReturnType.data, null, listener);
     }
 
@@ -226,7 +225,7 @@ public class HttpServiceUtil {
 
     /* ---------------- 上传 ---------------- */
 
-    public static void uploadDataImage(Map<String, String> params, String image, String path, OnHttpServiceListener listener) {
+    public static void uploadDataImage(Map<String, ?> params, String image, String path, OnHttpServiceListener listener) {
         List<String> images = null;
         if (!TextUtils.isEmpty(image)) {
             images = new java.util.ArrayList<>();
@@ -248,11 +247,11 @@ public class HttpServiceUtil {
         getDataReturnResult(params, images, path, listener);
     }
 
-    public static void getDataReturnImagesThread(Map<String, String> params, List<String> images, String path, OnHttpServiceListener listener) {
+    public static void getDataReturnImagesThread(Map<String, ?> params, List<String> images, String path, OnHttpServiceListener listener) {
         getDataReturnResult(params, images, path, listener);
     }
 
-    public static void getBQDataReturnImagesThread(Map<String, String> params, List<String> images, String url, OnHttpServiceListener listener) {
+    public static void getBQDataReturnImagesThread(Map<String, ?> params, List<String> images, String url, OnHttpServiceListener listener) {
         getDataReturnResult(params, images, url, listener);
     }
 
@@ -304,8 +303,12 @@ public class HttpServiceUtil {
         send(RequestEnum.get, joinUrl(null, URLConstant.URL_APP_INIT), null, null, null, 0, null, null, ReturnType.all, null, listener);
     }
 
+    private static void runOnMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
     private static void toastOnMain(final Context context, final String msg) {
-        mHandler.post(new Runnable() {
+        runOnMain(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.showLong(context, msg);
@@ -387,7 +390,7 @@ public class HttpServiceUtil {
                              final ReturnType returnType, final Class cls, final OnHttpServiceListener listener) {
         if (!NetUtil.isNetworkConnected()) {
             if (listener != null) {
-                mHandler.post(new Runnable() {
+                runOnMain(new Runnable() {
                     @Override
                     public void run() {
                         listener.notNet(TIP_NOT_NET);
@@ -436,7 +439,7 @@ public class HttpServiceUtil {
         if (listener == null) {
             return;
         }
-        mHandler.post(new Runnable() {
+        runOnMain(new Runnable() {
             @Override
             public void run() {
                 listener.error(msg);
@@ -452,7 +455,7 @@ public class HttpServiceUtil {
             return;
         }
         if (returnType == ReturnType.all) {
-            mHandler.post(new Runnable() {
+            runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     listener.response(body);
@@ -477,7 +480,7 @@ public class HttpServiceUtil {
         final String msg = envelope.getString("msg");
         final Integer loginState = envelope.getInteger("relogin");
         if (code != 0) {
-            mHandler.post(new Runnable() {
+            runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     listener.response(body);
@@ -505,7 +508,7 @@ public class HttpServiceUtil {
             postError(listener, TIP_ERROR);
             return;
         }
-        mHandler.post(new Runnable() {
+        runOnMain(new Runnable() {
             @Override
             public void run() {
                 listener.response(body);

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.StatusBarUtil;
-import com.zaldatra.wskj.vocational_education.util.NavigationBarUtil;
+import com.aliyun.player.alivcplayerexpand.util.NavigationBarUtil;
 
 /**
  * Dialog wrapper whose constructors choose the window size, gravity and full-screen handling.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.zaldatra.wskj.R;
-import com.zaldatra.wskj.aliyunplay.view.quality.QualityItem;
+import com.aliyun.player.alivcplayerexpand.view.quality.QualityItem;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zaldatra.wskj.aliyunplay.utils.database;
 
-import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
+import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.function.just_vocabulary.bean.WordTotalBean;
 import com.zaldatra.wskj.function.just_vocabulary.imp.OnVocabularyListener;
-import com.zaldatra.wskj.function.just_vocabulary.view.AlignTextView;
+import com.zaldatra.wskj.view.AlignTextView;
 import com.zaldatra.wskj.util.DensityUtil;
 
 import java.util.List;
