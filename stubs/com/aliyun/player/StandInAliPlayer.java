@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -55,7 +56,7 @@ class StandInAliPlayer implements AliPlayer {
             if (mState != started) {
                 return;
             }
-            long now = System.currentTimeMillis();
+            long now = SystemClock.uptimeMillis();
             mPosition += (long) ((now - mLastTick) * mSpeed);
             mLastTick = now;
             if (mDuration > 0 && mPosition >= mDuration) {
@@ -171,7 +172,7 @@ class StandInAliPlayer implements AliPlayer {
                 mOnRenderingStartListener.onRenderingStart();
             }
         }
-        mLastTick = System.currentTimeMillis();
+        mLastTick = SystemClock.uptimeMillis();
         mHandler.removeCallbacks(mTick);
         mHandler.postDelayed(mTick, TICK_MS);
     }
@@ -217,7 +218,7 @@ class StandInAliPlayer implements AliPlayer {
     @Override
     public void seekTo(long position, SeekMode mode) {
         mPosition = Math.max(0, mDuration > 0 ? Math.min(position, mDuration) : position);
-        mLastTick = System.currentTimeMillis();
+        mLastTick = SystemClock.uptimeMillis();
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -307,7 +308,7 @@ class StandInAliPlayer implements AliPlayer {
     private void complete() {
         if (mLoop) {
             mPosition = 0;
-            mLastTick = System.currentTimeMillis();
+            mLastTick = SystemClock.uptimeMillis();
             mHandler.postDelayed(mTick, TICK_MS);
             return;
         }

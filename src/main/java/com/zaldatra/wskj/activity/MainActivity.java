@@ -177,10 +177,11 @@ public class MainActivity extends BaseActivity {
                             if (mCurrentIndex != 0) {
                                 return;
                             }
+                            // 展开时标题为白色，状态栏图标也用白色
                             if (isWhite) {
-                                StatusBarUtil.setStatusBarLightMode(MainActivity.this);
-                            } else {
                                 StatusBarUtil.setStatusBarDarkMode(MainActivity.this);
+                            } else {
+                                StatusBarUtil.setStatusBarLightMode(MainActivity.this);
                             }
                         }
                     });
@@ -190,6 +191,7 @@ public class MainActivity extends BaseActivity {
                 hideOrShowFragment(transaction, mHomepageFragment, index);
                 selectTab(mTvHomepage, mImgHomepage, mImgUnHomepage);
                 StatusBarUtil.transparencyBar(this);
+                StatusBarUtil.setStatusBarDarkMode(this);
                 break;
             case 1:
                 if (mContentFragment == null) {
@@ -200,6 +202,7 @@ public class MainActivity extends BaseActivity {
                 hideOrShowFragment(transaction, mContentFragment, index);
                 selectTab(mTvStudy, mImgStudy, mImgUnStudy);
                 StatusBarUtil.transparencyBar(this);
+                StatusBarUtil.setStatusBarLightMode(this);
                 break;
             case 2:
                 if (mShoppingMallFragment == null) {
@@ -207,6 +210,7 @@ public class MainActivity extends BaseActivity {
                 }
                 hideOrShowFragment(transaction, mShoppingMallFragment, index);
                 selectTab(mTvShopping, mImgShopping, mImgUnShopping);
+                StatusBarUtil.transparencyBar(this);
                 StatusBarUtil.setStatusBarLightMode(this);
                 break;
             case 3:
@@ -216,6 +220,7 @@ public class MainActivity extends BaseActivity {
                 hideOrShowFragment(transaction, mMineFragment, index);
                 selectTab(mTvMine, mImgMine, mImgUnMine);
                 StatusBarUtil.transparencyBar(this);
+                StatusBarUtil.setStatusBarDarkMode(this);
                 break;
         }
         transaction.commitAllowingStateLoss();

@@ -886,6 +886,21 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         mDanmakuVisible = false;
     }
 
+    /**
+     * 锁定为全屏横屏
+     */
+    public void lockFullLandscape(boolean lock) {
+        needOnlyFullScreenPlay(lock);
+    }
+
+    /**
+     * 全屏时右侧按钮：是否显示右侧栏，及收藏、下载、分享、评价按钮是否显示
+     */
+    public void setRightClickListener(boolean showRight, boolean collect, boolean download, boolean share, boolean appraise,
+                                      ControlView.OnRightClickListener listener) {
+        mControlView.setRightClickListener(showRight, collect, download, share, appraise, listener);
+    }
+
     public void needOnlyFullScreenPlay(boolean onlyFullScreen) {
         mNeedOnlyFullScreen = onlyFullScreen;
         if (onlyFullScreen) {
@@ -1060,6 +1075,13 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     private void changeScreenMode(AliyunScreenMode mode) {
+        changeScreenMode(mode, false);
+    }
+
+    /**
+     * 切换小屏/全屏；isReverse 为 true 时全屏使用反向横屏
+     */
+    public void changeScreenMode(AliyunScreenMode mode, boolean isReverse) {
         if (mNeedOnlyFullScreen) {
             mode = AliyunScreenMode.Full;
         }
@@ -1073,8 +1095,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         }
         Activity activity = getActivity();
         if (activity != null && mHasStatue) {
-            activity.setRequestedOrientation(mode == AliyunScreenMode.Full
-                    ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            int landscape = isReverse ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+            activity.setRequestedOrientation(mode == AliyunScreenMode.Full ? landscape : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         if (activity != null && mViewLanStatusBar) {
             if (mode == AliyunScreenMode.Full) {
@@ -1089,6 +1111,13 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         if (mOnAliyunScreenModeListener != null) {
             mOnAliyunScreenModeListener.changeScreenMode(mode);
         }
+    }
+
+    /**
+     * 返回：全屏时退出全屏，小屏时按返回按钮的设置处理
+     */
+    public void backLast() {
+        onBackClick();
     }
 
     private void onBackClick() {

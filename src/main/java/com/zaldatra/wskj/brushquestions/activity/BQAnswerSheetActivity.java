@@ -156,10 +156,10 @@ public class BQAnswerSheetActivity extends BaseActivity {
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 7));
             Map<String, Object> stringObjectMap = QuestionOptionUtil.getQuestionSection(mTotalBean, mTotalBean.selfDefineBean.isReport, mVisibleEssay);
             List<String> key1 = null;
-            Map<Integer, List<BQQuestionTypeBean.BQQuestionBean>> key2 = null;
+            Map<String, Integer> key2 = null;
             if (stringObjectMap != null && stringObjectMap.size() > 0) {
                 key1 = (List<String>) stringObjectMap.get("key1");
-                key2 = (Map<Integer, List<BQQuestionTypeBean.BQQuestionBean>>) stringObjectMap.get("key2");
+                key2 = (Map<String, Integer>) stringObjectMap.get("key2");
             }
             final BQAnswerSheetSectionAdapter adapter = new BQAnswerSheetSectionAdapter(this, key1, key2);
             adapter.setOnItemClickListener(new OnItemClickListener() {

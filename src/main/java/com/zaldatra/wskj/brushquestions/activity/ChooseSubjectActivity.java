@@ -115,7 +115,7 @@ public class ChooseSubjectActivity extends BaseActivity implements ChooseSubject
             public void result(Object o) {
                 dismissLoading(null);
                 List<BQSubjectBean> list = (List<BQSubjectBean>) o;
-                List<BQSubjectBean> listNet = new ArrayList<>();
+                List<Object> listNet = new ArrayList<>();
                 listNet.addAll(list);
 
                 String classId = BrushQuestionsConfig.getSelectedClassId();

@@ -48,31 +48,31 @@ public class CCCourseDetailActivity_ViewBinding implements Unbinder {
     // A required lookup throws when the id is missing or the view has another type, and the quoted
     // field name appears in the error.
     target.mRlScreemVideo = Utils.findRequiredViewAsType(source, R.id.rlScreemVideo, "field 'mRlScreemVideo'", RelativeLayout.class);
-    target.mClContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'mClContent'", CoordinatorLayout.class);
-    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mViewVerticalState = Utils.findRequiredView(source, R.id.viewVerticalState, "field 'mViewVerticalState'");
-    target.mLLTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'mLLTitle'", LinearLayout.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mViewTitleLine = Utils.findRequiredView(source, R.id.viewTitleLine, "field 'mViewTitleLine'");
-    target.mRlHasVideo = Utils.findRequiredViewAsType(source, R.id.rlHasVideo, "field 'mRlHasVideo'", RelativeLayout.class);
-    target.mRlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'mRlVideo'", RelativeLayout.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", CoordinatorLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.viewVerticalState = Utils.findRequiredView(source, R.id.viewVerticalState, "field 'viewVerticalState'");
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.viewTitleLine = Utils.findRequiredView(source, R.id.viewTitleLine, "field 'viewTitleLine'");
+    target.rlHasVideo = Utils.findRequiredViewAsType(source, R.id.rlHasVideo, "field 'rlHasVideo'", RelativeLayout.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rlVideo, "field 'rlVideo'", RelativeLayout.class);
     target.mRlPlayVideo = Utils.findRequiredViewAsType(source, R.id.rlPlayVideo, "field 'mRlPlayVideo'", RelativeLayout.class);
-    target.mImgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'mImgCover'", ImageView.class);
-    target.mLlInfo = Utils.findRequiredViewAsType(source, R.id.llInfo, "field 'mLlInfo'", LinearLayout.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
-    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'mTvNum'", TextView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.llInfo, "field 'llInfo'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
     target.mViewM = Utils.findRequiredView(source, R.id.viewM, "field 'mViewM'");
-    target.mRlLayout = Utils.findRequiredViewAsType(source, R.id.rlLayout, "field 'mRlLayout'", RelativeLayout.class);
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
-    target.mTvTeacherLabel = Utils.findRequiredViewAsType(source, R.id.tvTeacherLabel, "field 'mTvTeacherLabel'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLlBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'mLlBottom'", LinearLayout.class);
-    target.mTvCollect = Utils.findRequiredViewAsType(source, R.id.tvCollect, "field 'mTvCollect'", TextView.class);
+    target.rlLayout = Utils.findRequiredViewAsType(source, R.id.rlLayout, "field 'rlLayout'", RelativeLayout.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvTeacherLabel = Utils.findRequiredViewAsType(source, R.id.tvTeacherLabel, "field 'tvTeacherLabel'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.llBottom, "field 'llBottom'", LinearLayout.class);
+    target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tvCollect, "field 'tvCollect'", TextView.class);
     // tvEnroll is both a field and a click target, so the found view is cast for the field and
     // also given the listener.
-    view = Utils.findRequiredView(source, R.id.tvEnroll, "field 'mTvEnroll' and method 'onClick'");
-    target.mTvEnroll = Utils.castView(view, R.id.tvEnroll, "field 'mTvEnroll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEnroll, "field 'tvEnroll' and method 'onClick'");
+    target.tvEnroll = Utils.castView(view, R.id.tvEnroll, "field 'tvEnroll'", TextView.class);
     viewTvEnroll = view;
     // ButterKnife's debouncing listener drops further clicks on any debounced view until the
     // current one has been posted, so a fast double tap calls onClick once.
@@ -82,11 +82,11 @@ public class CCCourseDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mLLEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLLEmpty'", LinearLayout.class);
-    target.mImgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'mImgEmpty'", ImageView.class);
-    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvEmptyBtn, "field 'mTvEmptyBtn' and method 'onClick'");
-    target.mTvEmptyBtn = Utils.castView(view, R.id.tvEmptyBtn, "field 'mTvEmptyBtn'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
+    target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEmptyBtn, "field 'tvEmptyBtn' and method 'onClick'");
+    target.tvEmptyBtn = Utils.castView(view, R.id.tvEmptyBtn, "field 'tvEmptyBtn'", TextView.class);
     viewTvEmptyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,32 +133,32 @@ public class CCCourseDetailActivity_ViewBinding implements Unbinder {
     // After this the activity no longer holds its views, and any later use of these fields sees
     // null.
     target.mRlScreemVideo = null;
-    target.mClContent = null;
-    target.mAppBarLayout = null;
-    target.mViewVerticalState = null;
-    target.mLLTitle = null;
-    target.mTvTitle = null;
-    target.mViewTitleLine = null;
-    target.mRlHasVideo = null;
-    target.mRlVideo = null;
+    target.clContent = null;
+    target.appBarLayout = null;
+    target.viewVerticalState = null;
+    target.llTitle = null;
+    target.tvTitle = null;
+    target.viewTitleLine = null;
+    target.rlHasVideo = null;
+    target.rlVideo = null;
     target.mRlPlayVideo = null;
-    target.mImgCover = null;
-    target.mLlInfo = null;
-    target.mTvName = null;
-    target.mTvNum = null;
+    target.imgCover = null;
+    target.llInfo = null;
+    target.tvName = null;
+    target.tvNum = null;
     target.mViewM = null;
-    target.mRlLayout = null;
-    target.mTabLayout = null;
-    target.mViewPager = null;
-    target.mTvTeacherLabel = null;
-    target.mRecyclerView = null;
-    target.mLlBottom = null;
-    target.mTvCollect = null;
-    target.mTvEnroll = null;
-    target.mLLEmpty = null;
-    target.mImgEmpty = null;
-    target.mTvEmpty = null;
-    target.mTvEmptyBtn = null;
+    target.rlLayout = null;
+    target.tablayout = null;
+    target.viewPager = null;
+    target.tvTeacherLabel = null;
+    target.recyclerView = null;
+    target.llBottom = null;
+    target.tvCollect = null;
+    target.tvEnroll = null;
+    target.llEmpty = null;
+    target.imgEmpty = null;
+    target.tvEmpty = null;
+    target.tvEmptyBtn = null;
 
     // Listeners are removed so the views stop referencing the anonymous handlers, which capture
     // the activity.

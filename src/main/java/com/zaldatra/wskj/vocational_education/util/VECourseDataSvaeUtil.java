@@ -3,7 +3,7 @@ package com.zaldatra.wskj.vocational_education.util;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
+import com.zaldatra.wskj.aliyunplay.utils.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.util.DataConversionUtil;
 import com.zaldatra.wskj.util.FileUtil;
 import com.zaldatra.wskj.util.JsonUtils;

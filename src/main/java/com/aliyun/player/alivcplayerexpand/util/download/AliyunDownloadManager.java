@@ -491,6 +491,27 @@ public class AliyunDownloadManager {
     }
 
     /**
+     * 删除全部记录和文件
+     */
+    public void deleteAllFile() {
+        for (AliyunDownloadMediaInfo info : new ArrayList<>(mDownloadInfos)) {
+            release(info);
+            if (!TextUtils.isEmpty(info.getSavePath())) {
+                File file = new File(info.getSavePath());
+                if (file.exists()) {
+                    file.delete();
+                }
+            }
+            info.setStatus(AliyunDownloadMediaInfo.Status.Delete);
+            mDb.delete(info);
+        }
+        mDownloadInfos.clear();
+        for (AliyunDownloadInfoListener listener : mListeners) {
+            listener.onDeleteAll();
+        }
+    }
+
+    /**
      * 已下载完成的记录
      */
     public List<AliyunDownloadMediaInfo> getCompletedList() {

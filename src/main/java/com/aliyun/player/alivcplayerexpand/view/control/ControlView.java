@@ -42,6 +42,12 @@ public class ControlView extends RelativeLayout implements ITheme {
     private TextView mDurationText;
     private TextView mSpeedText;
     private ImageView mScreenModeBtn;
+    private LinearLayout mRightBar;
+    private ImageView mCollectBtn;
+    private ImageView mRightDownloadBtn;
+    private ImageView mShareBtn;
+    private ImageView mAppraiseBtn;
+    private boolean mShowRight;
 
     private AliyunScreenMode mScreenMode = AliyunScreenMode.Small;
     private boolean mIsPlaying;
@@ -59,6 +65,7 @@ public class ControlView extends RelativeLayout implements ITheme {
     private OnShowMoreClickListener mOnShowMoreClickListener;
     private OnSpeedClickListener mOnSpeedClickListener;
     private OnDownloadClickListener mOnDownloadClickListener;
+    private OnRightClickListener mOnRightClickListener;
 
     public ControlView(Context context) {
         super(context);
@@ -130,6 +137,19 @@ public class ControlView extends RelativeLayout implements ITheme {
         mScreenModeBtn = new ImageView(context);
         mScreenModeBtn.setImageResource(android.R.drawable.ic_menu_crop);
         mBottomBar.addView(mScreenModeBtn, new LinearLayout.LayoutParams(barHeight, barHeight));
+
+        mRightBar = new LinearLayout(context);
+        mRightBar.setOrientation(LinearLayout.VERTICAL);
+        mRightBar.setGravity(Gravity.CENTER);
+        LayoutParams rightParams = new LayoutParams(barHeight, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(ALIGN_PARENT_RIGHT);
+        rightParams.addRule(CENTER_VERTICAL);
+        addView(mRightBar, rightParams);
+        mCollectBtn = rightButton(context, android.R.drawable.btn_star, barHeight);
+        mRightDownloadBtn = rightButton(context, android.R.drawable.stat_sys_download, barHeight);
+        mShareBtn = rightButton(context, android.R.drawable.ic_menu_share, barHeight);
+        mAppraiseBtn = rightButton(context, android.R.drawable.ic_menu_edit, barHeight);
+        mRightBar.setVisibility(GONE);
 
         mPositionText.setText(TimeFormater.formatMs(0));
         mDurationText.setText(TimeFormater.formatMs(0));
@@ -211,6 +231,44 @@ public class ControlView extends RelativeLayout implements ITheme {
         });
     }
 
+    private ImageView rightButton(Context context, int icon, int size) {
+        ImageView imageView = new ImageView(context);
+        imageView.setImageResource(icon);
+        mRightBar.addView(imageView, new LinearLayout.LayoutParams(size, size));
+        imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnRightClickListener == null) {
+                    return;
+                }
+                if (v == mCollectBtn) {
+                    mOnRightClickListener.collect();
+                } else if (v == mRightDownloadBtn) {
+                    mOnRightClickListener.download();
+                } else if (v == mShareBtn) {
+                    mOnRightClickListener.share();
+                } else if (v == mAppraiseBtn) {
+                    mOnRightClickListener.feedback();
+                }
+            }
+        });
+        return imageView;
+    }
+
+    /**
+     * 全屏时右侧的收藏、下载、分享、评价按钮
+     */
+    public void setRightClickListener(boolean showRight, boolean collect, boolean download, boolean share, boolean appraise,
+                                      OnRightClickListener listener) {
+        mShowRight = showRight;
+        mOnRightClickListener = listener;
+        mCollectBtn.setVisibility(collect ? VISIBLE : GONE);
+        mRightDownloadBtn.setVisibility(download ? VISIBLE : GONE);
+        mShareBtn.setVisibility(share ? VISIBLE : GONE);
+        mAppraiseBtn.setVisibility(appraise ? VISIBLE : GONE);
+        mRightBar.setVisibility(showRight && mScreenMode == AliyunScreenMode.Full ? VISIBLE : GONE);
+    }
+
     private static TextView timeText(Context context) {
         TextView textView = new TextView(context);
         textView.setTextColor(Color.WHITE);
@@ -253,6 +311,7 @@ public class ControlView extends RelativeLayout implements ITheme {
         mScreenMode = mode;
         mScreenModeBtn.setImageResource(mode == AliyunScreenMode.Full ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_crop);
         mTopBar.setVisibility(mShowTop || mode == AliyunScreenMode.Full ? VISIBLE : INVISIBLE);
+        mRightBar.setVisibility(mShowRight && mode == AliyunScreenMode.Full ? VISIBLE : GONE);
     }
 
     /**

@@ -1,0 +1,213 @@
+package com.zaldatra.wskj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldatra.wskj.activity.GuideActivity;
+import com.zaldatra.wskj.activity.SplashActivity;
+import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
+import com.zaldatra.wskj.util.ConfigUtil;
+import com.zaldatra.wskj.util.SPUtil;
+import com.zaldatra.wskj.util.photo.DeviceUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start as users see it: launcher, privacy dialogs, countdown, guide on a first run, main shell.
+ * Every request goes to the backend stand-in on a free loopback port (setting wskj.server).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    private static int screen;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.Backend.stop();
+    }
+
+    @Test
+    public void startsFromTheLauncher() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(launch);
+        assertTrue(splash instanceof SplashActivity);
+        run(Duration.ofMillis(500));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        show(splash.getClass().getSimpleName() + " + privacy dialog", consent.getWindow().getDecorView());
+        click(consent.getWindow().getDecorView(), "同意");
+        run(Duration.ofMillis(1500));
+        show(splash);
+        run(Duration.ofSeconds(3));
+
+        Activity guide = start(shadowOf(splash).getNextStartedActivity());
+        assertTrue(guide instanceof GuideActivity);
+        show(guide);
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        run(Duration.ofMillis(200));
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+
+        Activity main = start(shadowOf(guide).getNextStartedActivity());
+        assertTrue(main instanceof HomepageRevisionTwoActivity);
+        run(Duration.ofSeconds(2));
+        show(main);
+        for (String tab : new String[] {"学习", "活动", "我的", "首页"}) {
+            if (click(main.getWindow().getDecorView(), tab)) {
+                run(Duration.ofSeconds(2));
+                show(main.getClass().getSimpleName() + " / " + tab, main.getWindow().getDecorView());
+            }
+        }
+    }
+
+    @Test
+    public void refusingThreeTimesClosesAndAgreeingAtTheSecondContinues() {
+        Activity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        run(Duration.ofMillis(500));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
+        run(Duration.ofMillis(100));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "仍不同意");
+        run(Duration.ofMillis(100));
+        assertTrue(!splash.isFinishing() && !ConfigUtil.getAgreePrivacyPolicy());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出应用");
+        assertTrue(splash.isFinishing());
+        assertTrue(!ConfigUtil.getAgreePrivacyPolicy());
+
+        Activity again = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        run(Duration.ofMillis(500));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
+        run(Duration.ofMillis(100));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        assertTrue(ConfigUtil.getAgreePrivacyPolicy());
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void aLaterRunSkipsTheGuideAndTheSkipLabelLeavesAtOnce() {
+        ConfigUtil.setAgreePrivacyPolicy(true);
+        SPUtil.setShareBooleanData("FIRST_INSTALL_APP", true);
+        SPUtil.setShareStringData("LAST_INSTALL_APP_VERSION",
+                DeviceUtil.getLocalVersionName(RuntimeEnvironment.getApplication()));
+        Activity splash = start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        run(Duration.ofMillis(200));
+        TextView skip = splash.findViewById(R.id.tvSkip);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(HomepageRevisionTwoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper run for the given time, with real pauses so that requests come back. */
+    private static void run(Duration time) {
+        for (long ms = 0; ms < time.toMillis(); ms += 100) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static boolean click(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        for (TextView view : found) {
+            if (text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void show(Activity activity) {
+        show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** Prints the screen's name and visible texts, and writes its PNG under target/screens/. */
+    private static void show(String name, View root) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, texts);
+        StringBuilder line = new StringBuilder("== " + name + ":");
+        for (TextView text : texts) {
+            line.append(" [").append(text.getText()).append(']');
+        }
+        System.out.println(line);
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", String.format("%02d-%s.png", ++screen,
+                name.replaceAll("[^A-Za-z0-9]+", "_")));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
