@@ -4,6 +4,8 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -113,7 +115,7 @@ public class PDFView extends RelativeLayout {
             final Throwable error = mFile == null || !mFile.isFile()
                     ? new FileNotFoundException(String.valueOf(mFile))
                     : new UnsupportedOperationException("PDF renderer not available");
-            post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     mOnErrorListener.onError(error);

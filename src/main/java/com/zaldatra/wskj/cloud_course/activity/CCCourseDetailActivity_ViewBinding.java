@@ -71,7 +71,7 @@ public class CCCourseDetailActivity_ViewBinding implements Unbinder {
     target.tvCollect = Utils.findRequiredViewAsType(source, R.id.tvCollect, "field 'tvCollect'", TextView.class);
     // tvEnroll is both a field and a click target, so the found view is cast for the field and
     // also given the listener.
-    view = Utils.findRequiredView(source, R.id.tvEnroll, "field 'tvEnroll' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvEnroll, "field 'mTvEnroll' and method 'onClick'");
     target.tvEnroll = Utils.castView(view, R.id.tvEnroll, "field 'tvEnroll'", TextView.class);
     viewTvEnroll = view;
     // ButterKnife's debouncing listener drops further clicks on any debounced view until the
@@ -85,7 +85,7 @@ public class CCCourseDetailActivity_ViewBinding implements Unbinder {
     target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
     target.imgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'imgEmpty'", ImageView.class);
     target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvEmptyBtn, "field 'tvEmptyBtn' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvEmptyBtn, "field 'mTvEmptyBtn' and method 'onClick'");
     target.tvEmptyBtn = Utils.castView(view, R.id.tvEmptyBtn, "field 'tvEmptyBtn'", TextView.class);
     viewTvEmptyBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

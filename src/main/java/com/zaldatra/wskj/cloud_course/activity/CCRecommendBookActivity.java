@@ -40,7 +40,7 @@ public class CCRecommendBookActivity extends CCRecyclerViewActivity {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, int position) {
-                BQShopTotalBean.BQShopBean bean = mAdapter.getItem(position);
+                BQShopTotalBean.BQShopBean bean = (BQShopTotalBean.BQShopBean) mAdapter.getItem(position);
                 String[] pName = new String[]{"CONTENT_ID", "PARA2_ID", "CODE", "VE_SHOP_FREOM_VE"};
                 // The order matches pName: content_id, 250, code, then false for VE_SHOP_FREOM_VE.
                 Serializable[] pValue = new Serializable[]{bean.content_id, 250, bean.code,false};
@@ -63,7 +63,7 @@ public class CCRecommendBookActivity extends CCRecyclerViewActivity {
             public void result(BQShopTotalBean bean) {
                 dismissLoading(null);
                 if (bean != null && bean.list != null && bean.list.size() > 0) {
-                    List<BQShopTotalBean.BQShopBean> datas = new ArrayList<>();
+                    List<Object> datas = new ArrayList<>();
                     datas.addAll(bean.list);
                     // Page 1 replaces the list, so a refresh drops old items. Later pages append.
                     if (bean.page == 1) {

@@ -72,6 +72,7 @@ public class StudyHomeFragment extends CCTabLayoutFragment implements
      */
     private int mTabCoursePos = -1;
     private int mTabExamPos = -1;
+    private int mCurrentPos;
     /**
      * -1 is never a real count, so the first setBookWorkNoDoneNum call always updates the badge.
      */

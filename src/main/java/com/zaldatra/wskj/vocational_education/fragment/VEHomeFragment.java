@@ -486,7 +486,7 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
                             @Override
                             public void result(Object o) {
                                 dismissLoading(null);
-                                DialogFactory.TipDialogBuilder tipDialogBuilder = new DialogFactory.TipDialogBuilder(mContext).
+                                DialogFactory.BaseDialogBuilder tipDialogBuilder = new DialogFactory.TipDialogBuilder(mContext).
                                         message("恭喜你,领券成功!")
                                         .message1TxtColorRes(R.color.color_dialog_message).
                                                 positiveButtonTxtColor(R.color.color_dominant_hue).

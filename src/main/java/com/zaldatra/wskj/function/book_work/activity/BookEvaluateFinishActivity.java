@@ -63,10 +63,10 @@ public class BookEvaluateFinishActivity extends BaseActivity {
         // bind must follow setContentView because the views are looked up in the inflated layout.
         // initData writes to those views, so it must come after bind.
         ButterKnife.bind(this);
-        initData();
+        initFinishData();
     }
 
-    private void initData() {
+    private void initFinishData() {
         Intent intent = getIntent();
         mEvalShowEnum = (EvalShowEnum) intent.getSerializableExtra("KEY_EVAL_SHOW_ENUM");
         mTaskId = intent.getStringExtra("KEY_TASK_ID");

@@ -58,10 +58,10 @@ public class BookTeacherEvaluateFinishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_teracher_evaluate_finish);
         ButterKnife.bind(this);
-        initData();
+        initFinishData();
     }
 
-    private void initData() {
+    private void initFinishData() {
         Intent intent = getIntent();
         mTaskId = intent.getStringExtra("KEY_TASK_ID");
         mStudentUserId = intent.getStringExtra("KEY_STUDENT_USER_ID");

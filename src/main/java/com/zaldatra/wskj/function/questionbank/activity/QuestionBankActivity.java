@@ -61,7 +61,7 @@ public class QuestionBankActivity extends CCTabLayoutActivity {
         mSelectKindId = getIntent().getStringExtra("kindId");
 
         mPageIdEnum = PageIdEnum.textual_home;
-        mViewUrl = "https://app.sample-school.examplegetNewAppTab1V4";
+        mViewUrl = "https://app.sample-school.example/getNewAppTab1V4";
         // The listener is attached before the data request, so the hint image reacts from the
         // first scroll.
         setTabListener();

@@ -18,7 +18,7 @@ public class QuestionBankRequest {
     public static void getQuestionBankHome(String kind_id, OnHttpServiceListener<QuestionBankBean> listener) {
         Map<String, Object> map = new HashMap<>();
         map.put("kind_id", kind_id);
-        HttpServiceUtil.getDataReturnObjectNew(map, "https://app.example", "getNewAppTab1V4", QuestionBankBean.class, listener);
+        HttpServiceUtil.getDataReturnObjectNew(map, "https://app.example", "/getNewAppTab1V4", QuestionBankBean.class, listener);
     }
 
 }

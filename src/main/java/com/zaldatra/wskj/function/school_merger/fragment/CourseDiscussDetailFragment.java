@@ -184,7 +184,7 @@ public class CourseDiscussDetailFragment extends CCBaseEditRecycleviewFragment
                 // the "not found" empty state is shown.
                 if (data != null && data.post != null && !TextUtils.isEmpty(data.post.getPostId())){
                     setEmptyDefault(0);
-                    List<Object> list = new ArrayList<>();
+                    List<CCCourseDiscussTotalBean.DiscussBean> list = new ArrayList<>();
                     if (data.reply != null){
                         // Header counts are refreshed only when a reply block came back.
                         mDiscussBean.okcounts = data.post.okcounts;

@@ -1,0 +1,64 @@
+package com.zaldatra.wskj.vocational_education.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zaldatra.wskj.R;
+
+public class VEMyPurchasedCourseActivity_ViewBinding implements Unbinder {
+  private VEMyPurchasedCourseActivity target;
+
+  private View imgBackView;
+
+  public VEMyPurchasedCourseActivity_ViewBinding(VEMyPurchasedCourseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public VEMyPurchasedCourseActivity_ViewBinding(final VEMyPurchasedCourseActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLLEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLLEmpty'", LinearLayout.class);
+    target.mImgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'mImgEmpty'", ImageView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
+    target.mTvEmptyBtn = Utils.findRequiredViewAsType(source, R.id.tvEmptyBtn, "field 'mTvEmptyBtn'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    imgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    VEMyPurchasedCourseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.mLLEmpty = null;
+    target.mImgEmpty = null;
+    target.mTvEmpty = null;
+    target.mTvEmptyBtn = null;
+    target.mTvTitle = null;
+
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+  }
+}
