@@ -3,5 +3,5 @@ package com.aliyun.downloader;
 
 public class DownloaderConfig {
     public int mConnectTimeoutS = 3;
-    public int mNetworkTimeoutMs = 15000;
+    public long mNetworkTimeoutMs = 15000;
 }

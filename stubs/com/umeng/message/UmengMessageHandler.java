@@ -4,6 +4,8 @@ package com.umeng.message;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.umeng.message.entity.UMessage;
 
@@ -20,5 +22,14 @@ public class UmengMessageHandler {
      */
     public Notification getNotification(Context context, UMessage msg) {
         return null;
+    }
+
+    /** The app's icon: no message carries its own. */
+    public Bitmap getLargeIcon(Context context, UMessage msg) {
+        return BitmapFactory.decodeResource(context.getResources(), getSmallIconId(context, msg));
+    }
+
+    public int getSmallIconId(Context context, UMessage msg) {
+        return context.getApplicationInfo().icon;
     }
 }

@@ -79,24 +79,23 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperViewHold
     public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         int layoutId = mMulItemViewType != null ? mMulItemViewType.getLayoutId(viewType) : mLayoutResId;
         View itemView = mLayoutInflater.inflate(layoutId, parent, false);
-        return new SuperViewHolder(itemView);
+        final SuperViewHolder holder = new SuperViewHolder(itemView);
+        // the listener is looked up at click time, so one set after binding still gets the clicks
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (mItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(v, holder.getItemViewType(), position);
+                }
+            }
+        });
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final SuperViewHolder holder, int position) {
-        final int viewType = holder.getItemViewType();
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int adapterPosition = holder.getAdapterPosition();
-                    if (mItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                        mItemClickListener.onItemClick(v, viewType, adapterPosition);
-                    }
-                }
-            });
-        }
-        onBind(holder, viewType, position, mData.get(position));
+    public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
+        onBind(holder, holder.getItemViewType(), position, mData.get(position));
     }
 
     @Override

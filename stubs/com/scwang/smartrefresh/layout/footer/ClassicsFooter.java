@@ -3,13 +3,18 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.internal.ClassicsStateView;
 
 public class ClassicsFooter extends ClassicsStateView {
 
     public ClassicsFooter(Context context) {
-        super(context);
+        super(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

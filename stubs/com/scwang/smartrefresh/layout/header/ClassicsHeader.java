@@ -3,13 +3,18 @@
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 import com.scwang.smartrefresh.layout.internal.ClassicsStateView;
 
 public class ClassicsHeader extends ClassicsStateView {
 
     public ClassicsHeader(Context context) {
-        super(context);
+        super(context, null);
+    }
+
+    public ClassicsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

@@ -4,6 +4,7 @@ package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -22,8 +23,8 @@ public abstract class ClassicsStateView extends LinearLayout {
     private final ProgressBar mProgress;
     private final TextView mTitle;
 
-    public ClassicsStateView(Context context) {
-        super(context);
+    public ClassicsStateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int padding = dp(14);

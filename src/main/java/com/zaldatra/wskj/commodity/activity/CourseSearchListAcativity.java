@@ -45,6 +45,7 @@ public class CourseSearchListAcativity extends CCSearchNoTitleActivity {
         // Defaults to 1, which opens the course detail screen. 2 opens
         // BQCourseGoodsDetailActivity. Any other value makes row taps do nothing.
         mType = getIntent().getIntExtra("type", 1);
+        mCatId = getIntent().getStringExtra("catId");
 
         mAdapter = new CCCourseAdapter(this, null, false);
         setAdapter(mAdapter);

@@ -17,14 +17,23 @@ public class DefaultItemCallback extends ItemTouchHelper.Callback {
         mAdapter = adapter;
     }
 
+    /**
+     * 末尾的“添加”项（isAdd）不能拖动，其他项也不能换到它的位置
+     */
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        if (isAddItem(viewHolder)) {
+            return makeMovementFlags(0, 0);
+        }
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         return makeMovementFlags(dragFlags, 0);
     }
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        if (isAddItem(target)) {
+            return false;
+        }
         mAdapter.onItemMove(viewHolder, viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
@@ -56,5 +65,10 @@ public class DefaultItemCallback extends ItemTouchHelper.Callback {
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         mAdapter.onItemClear(viewHolder);
+    }
+
+    private boolean isAddItem(RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        return position >= 0 && position < mAdapter.getItemCount() && mAdapter.getItem(position).isAdd;
     }
 }

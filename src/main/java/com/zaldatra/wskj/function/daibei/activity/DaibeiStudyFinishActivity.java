@@ -99,9 +99,9 @@ public class DaibeiStudyFinishActivity extends BaseActivity {
                 if (daibeiChapterDetailBean != null && daibeiChapterDetailBean.overview != null) {
                     DaibeiChapterDetailBean.OverviewBean overview = daibeiChapterDetailBean.overview;
                     mTvAllNum.setText("本章共" + getQuantity(overview.all) + "个知识点");
-                    mTvUnderNum.setText(getQuantity(overview.is_ok));
-                    mTvNotUnderNum.setText(getQuantity(overview.is_not_ok));
-                    mTvCollectNum.setText(getQuantity(overview.collects));
+                    mTvUnderNum.setText("已理解（" + getQuantity(overview.is_ok) + "）");
+                    mTvNotUnderNum.setText("未理解（" + getQuantity(overview.is_not_ok) + "）");
+                    mTvCollectNum.setText("已收藏（" + getQuantity(overview.collects) + "）");
                 }
             }
 

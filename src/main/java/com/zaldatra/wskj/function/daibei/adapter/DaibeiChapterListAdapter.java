@@ -3,7 +3,6 @@ package com.zaldatra.wskj.function.daibei.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldatra.wskj.R;
@@ -30,8 +29,7 @@ public class DaibeiChapterListAdapter extends SuperAdapter<DaibeiChapterBean> {
 
     @Override
     public void onBind(SuperViewHolder viewHolder, int viewType, int layoutPosition, final DaibeiChapterBean item) {
-        LinearLayout llItem = viewHolder.findViewById(R.id.llItem);
-        TextViewUtil.setBackgroundGaryShape(llItem);
+        TextViewUtil.setBackgroundGaryShape(viewHolder.itemView);
         TextView tvName = viewHolder.findViewById(R.id.tvName);
         tvName.setText(TextUtils.isEmpty(item.shortchapter) ? item.chapter : item.shortchapter);
         TextView tvInfo = viewHolder.findViewById(R.id.tvInfo);
@@ -44,7 +42,7 @@ public class DaibeiChapterListAdapter extends SuperAdapter<DaibeiChapterBean> {
         TextView tvCollect = viewHolder.findViewById(R.id.tvCollect);
         tvCollect.setText("已收藏 " + getNum(item.collects));
 
-        llItem.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mListener != null) {
