@@ -4,6 +4,7 @@
 package com.wzh.viewpager.indicator;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -28,6 +29,17 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
     /** Number of dots given by the caller, or 0 to take the adapter's count. */
     private int mFixedCount;
     private int mSelected;
+    private PagerAdapter mObservedAdapter;
+    private final DataSetObserver mDataObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            if (mViewPager != null) {
+                mSelected = position(mViewPager.getCurrentItem());
+            }
+            requestLayout();
+            invalidate();
+        }
+    };
 
     public UIndicator(Context context) {
         this(context, null);
@@ -76,10 +88,19 @@ public class UIndicator extends View implements ViewPager.OnPageChangeListener {
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(this);
         }
+        if (mObservedAdapter != null) {
+            mObservedAdapter.unregisterDataSetObserver(mDataObserver);
+            mObservedAdapter = null;
+        }
         mViewPager = viewPager;
         mFixedCount = count;
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(this);
+            // the dots follow the page count when the adapter's data changes
+            mObservedAdapter = viewPager.getAdapter();
+            if (mObservedAdapter != null) {
+                mObservedAdapter.registerDataSetObserver(mDataObserver);
+            }
             mSelected = position(viewPager.getCurrentItem());
         }
         requestLayout();

@@ -47,6 +47,8 @@ public class ControlView extends RelativeLayout implements ITheme {
     private ImageView mRightDownloadBtn;
     private ImageView mShareBtn;
     private ImageView mAppraiseBtn;
+    private ImageView mChapterBtn;
+    private ImageView mNextBtn;
     private boolean mShowRight;
 
     private AliyunScreenMode mScreenMode = AliyunScreenMode.Small;
@@ -149,6 +151,8 @@ public class ControlView extends RelativeLayout implements ITheme {
         mRightDownloadBtn = rightButton(context, android.R.drawable.stat_sys_download, barHeight);
         mShareBtn = rightButton(context, android.R.drawable.ic_menu_share, barHeight);
         mAppraiseBtn = rightButton(context, android.R.drawable.ic_menu_edit, barHeight);
+        mChapterBtn = rightButton(context, android.R.drawable.ic_menu_sort_by_size, barHeight);
+        mNextBtn = rightButton(context, android.R.drawable.ic_media_next, barHeight);
         mRightBar.setVisibility(GONE);
 
         mPositionText.setText(TimeFormater.formatMs(0));
@@ -249,6 +253,10 @@ public class ControlView extends RelativeLayout implements ITheme {
                     mOnRightClickListener.share();
                 } else if (v == mAppraiseBtn) {
                     mOnRightClickListener.feedback();
+                } else if (v == mChapterBtn) {
+                    mOnRightClickListener.showChapter();
+                } else if (v == mNextBtn) {
+                    mOnRightClickListener.playNext();
                 }
             }
         });
@@ -256,7 +264,7 @@ public class ControlView extends RelativeLayout implements ITheme {
     }
 
     /**
-     * 全屏时右侧的收藏、下载、分享、评价按钮
+     * 全屏时右侧的收藏、下载、分享、评价按钮，以及选集、下一个
      */
     public void setRightClickListener(boolean showRight, boolean collect, boolean download, boolean share, boolean appraise,
                                       OnRightClickListener listener) {
@@ -500,7 +508,7 @@ public class ControlView extends RelativeLayout implements ITheme {
     }
 
     /**
-     * 右侧按钮：收藏、下载、分享、反馈
+     * 右侧按钮：收藏、下载、分享、反馈、选集、下一个
      */
     public interface OnRightClickListener {
         void collect();
@@ -510,5 +518,9 @@ public class ControlView extends RelativeLayout implements ITheme {
         void share();
 
         void feedback();
+
+        void showChapter();
+
+        void playNext();
     }
 }

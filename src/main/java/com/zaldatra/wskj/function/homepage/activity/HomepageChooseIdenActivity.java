@@ -64,6 +64,7 @@ public class HomepageChooseIdenActivity extends CCRecyclerViewActivity {
         getRecyclerView().addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(this, 25),
                 DensityUtil.dp2px(this, 25), true, true));
         getRecyclerView().setAdapter(mAdapter);
+        setEmptyDefault(0);
     }
 
     private void setBottomView() {
