@@ -80,7 +80,11 @@ public class StartTest {
         ViewPager pager = guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         run(Duration.ofMillis(200));
-        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
 
         Activity main = start(shadowOf(guide).getNextStartedActivity());
         assertTrue(main instanceof HomepageRevisionTwoActivity);

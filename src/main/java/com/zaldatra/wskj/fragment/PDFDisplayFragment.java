@@ -296,6 +296,18 @@ public class PDFDisplayFragment extends BaseFragment {
      *             3:异常
      */
     public void setEmptyDefault(int type, String message) {
+        // Called from setFileUrl before the views are bound: shown 500 ms later, as in fillData.
+        if (mRlPdf == null) {
+            WSKJApplication.postDelay(new Runnable() {
+                @Override
+                public void run() {
+                    if (mRlPdf != null) {
+                        setEmptyDefault(type, message);
+                    }
+                }
+            }, 500);
+            return;
+        }
         if (type == -1) {
             mRlPdf.setVisibility(View.GONE);
             mRlLoading.setVisibility(View.GONE);

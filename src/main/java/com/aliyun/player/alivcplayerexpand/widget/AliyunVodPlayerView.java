@@ -976,9 +976,6 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             lp.screenBrightness = Math.min(100, brightness) / 100f;
             activity.getWindow().setAttributes(lp);
         }
-        if (mOnScreenBrightnessListener != null) {
-            mOnScreenBrightnessListener.onScreenBrightness(brightness);
-        }
     }
 
     protected int getScreenBrightnessValue() {
