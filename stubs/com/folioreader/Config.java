@@ -12,8 +12,4 @@ public class Config {
         mAllowedDirection = allowedDirection;
         return this;
     }
-
-    public AllowedDirection getAllowedDirection() {
-        return mAllowedDirection;
-    }
 }

@@ -9,8 +9,4 @@ public class VidPlayerConfigGen {
     public void setPreviewTime(int previewTime) {
         mPreviewTime = previewTime;
     }
-
-    public String genConfig() {
-        return mPreviewTime > 0 ? "{\"PreviewTime\":\"" + mPreviewTime + "\"}" : "{}";
-    }
 }

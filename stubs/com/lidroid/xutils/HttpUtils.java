@@ -31,10 +31,6 @@ public class HttpUtils {
     private final OkHttpClient mClient;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
-    public HttpUtils() {
-        this(15 * 1000);
-    }
-
     public HttpUtils(int connTimeout) {
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(connTimeout, TimeUnit.MILLISECONDS)

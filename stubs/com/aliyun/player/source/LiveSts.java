@@ -53,10 +53,6 @@ public class LiveSts {
         mSecurityToken = securityToken;
     }
 
-    public String getDomain() {
-        return mDomain;
-    }
-
     public void setDomain(String domain) {
         mDomain = domain;
     }

@@ -13,16 +13,8 @@ public abstract class VidSourceBase {
     private VidPlayerConfigGen mPlayConfig;
     private List<Definition> mDefinitions;
 
-    public VidPlayerConfigGen getPlayConfig() {
-        return mPlayConfig;
-    }
-
     public void setPlayConfig(VidPlayerConfigGen playConfig) {
         mPlayConfig = playConfig;
-    }
-
-    public List<Definition> getDefinitions() {
-        return mDefinitions;
     }
 
     public void setDefinition(List<Definition> definitions) {

@@ -20,10 +20,6 @@ public class VidSts extends VidSourceBase {
         return mQuality;
     }
 
-    public boolean isForceQuality() {
-        return mForceQuality;
-    }
-
     public String getVid() {
         return mVid;
     }

@@ -17,9 +17,4 @@ public class HttpException extends Exception {
         super(detailMessage);
         this.exceptionCode = exceptionCode;
     }
-
-    /** The HTTP status, or 0 when no response came. */
-    public int getExceptionCode() {
-        return exceptionCode;
-    }
 }

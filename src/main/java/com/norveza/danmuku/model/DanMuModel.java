@@ -51,10 +51,6 @@ public class DanMuModel {
         this.displayType = displayType;
     }
 
-    public int getDisplayType() {
-        return displayType;
-    }
-
     public void setPriority(int priority) {
         this.priority = priority;
     }
@@ -65,9 +61,5 @@ public class DanMuModel {
 
     public void enableTouch(boolean enableTouch) {
         this.enableTouch = enableTouch;
-    }
-
-    public boolean isEnableTouch() {
-        return enableTouch;
     }
 }

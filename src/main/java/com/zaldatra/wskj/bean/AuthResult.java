@@ -16,7 +16,6 @@ public class AuthResult {
     private String memo;
     private String resultCode;
     private String authCode;
-    private String alipayOpenId;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
@@ -35,9 +34,7 @@ public class AuthResult {
             return;
         }
         for (String value : result.split("&")) {
-            if (value.startsWith("alipay_open_id=")) {
-                alipayOpenId = getValue("alipay_open_id=", value, removeBrackets);
-            } else if (value.startsWith("auth_code=")) {
+            if (value.startsWith("auth_code=")) {
                 authCode = getValue("auth_code=", value, removeBrackets);
             } else if (value.startsWith("result_code=")) {
                 resultCode = getValue("result_code=", value, removeBrackets);
@@ -71,9 +68,5 @@ public class AuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getAlipayOpenId() {
-        return alipayOpenId;
     }
 }

@@ -43,16 +43,8 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         return mInstance;
     }
 
-    public boolean isForeground() {
-        return mForeground;
-    }
-
     public void addListener(Listener listener) {
         mListeners.add(listener);
-    }
-
-    public void removeListener(Listener listener) {
-        mListeners.remove(listener);
     }
 
     @Override

@@ -95,10 +95,6 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public float getStarMark() {
-        return mStarMark;
-    }
-
     public void setOnStarChangeListener(OnStarChangeListener listener) {
         mOnStarChangeListener = listener;
     }

@@ -50,7 +50,10 @@ public class BookActiveUtils {
                     @Override
                     public void result(CourseBookActiveBean bean) {
                         listener.dismissLoading(null);
-                        if (bean != null && !TextUtils.isEmpty(bean.book_id) && bean.is_active == 0) {
+                        if (bean == null) {
+                            return;
+                        }
+                        if (!TextUtils.isEmpty(bean.book_id) && bean.is_active == 0) {
                             // A bound book that is not active yet: ask for its activation code.
                             CourseActivationDialog.courseActivationDialog(context, true, courseId, null,
                                     bean.book_id, bean.tips, listener);

@@ -28,24 +28,12 @@ public class FileInfo {
         this.filePath = filePath;
     }
 
-    public long getFileLength() {
-        return fileLength;
-    }
-
     public void setFileLength(long fileLength) {
         this.fileLength = fileLength;
     }
 
-    public boolean isFolder() {
-        return folder;
-    }
-
     public void setFolder(boolean folder) {
         this.folder = folder;
-    }
-
-    public int getSubCount() {
-        return subCount;
     }
 
     public void setSubCount(int subCount) {

@@ -53,10 +53,6 @@ public abstract class BaseRequest<T> extends AsyncTask<Void, Integer, T> {
         mRequestType = requestType;
     }
 
-    public void setRequestParams(Map requestParams) {
-        mRequestParams = requestParams;
-    }
-
     public Map getRequestParams() {
         return mRequestParams;
     }

@@ -50,10 +50,6 @@ public class RecyclerViewPager extends RecyclerView {
         mOnPageChangedListeners.add(listener);
     }
 
-    public void removeOnPageChangedListener(OnPageChangedListener listener) {
-        mOnPageChangedListeners.remove(listener);
-    }
-
     public void setPositionOnTouchDownListener(PositionOnTouchDownListener listener) {
         mPositionOnTouchDownListener = listener;
     }

@@ -77,10 +77,6 @@ public class AliyunDownloadMediaInfo {
         return mFormat;
     }
 
-    public void setFormat(String format) {
-        this.mFormat = format;
-    }
-
     public String getTitle() {
         return mTitle;
     }
@@ -91,10 +87,6 @@ public class AliyunDownloadMediaInfo {
 
     public String getCoverUrl() {
         return mCoverUrl;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.mCoverUrl = coverUrl;
     }
 
     public long getDuration() {
@@ -109,20 +101,12 @@ public class AliyunDownloadMediaInfo {
         return mSize;
     }
 
-    public void setSize(long size) {
-        this.mSize = size;
-    }
-
     public int getProgress() {
         return mProgress;
     }
 
     public void setProgress(int progress) {
         this.mProgress = progress;
-    }
-
-    public int getFileProgress() {
-        return mFileProgress;
     }
 
     public void setFileProgress(int fileProgress) {
@@ -134,10 +118,6 @@ public class AliyunDownloadMediaInfo {
      */
     public long getDownloadRate() {
         return mDownloadRate;
-    }
-
-    public void setDownloadRate(long downloadRate) {
-        this.mDownloadRate = downloadRate;
     }
 
     public String getSavePath() {
@@ -160,10 +140,6 @@ public class AliyunDownloadMediaInfo {
         return mIsEncripted;
     }
 
-    public void setEncripted(boolean encripted) {
-        this.mIsEncripted = encripted;
-    }
-
     public Status getStatus() {
         return mStatus;
     }
@@ -178,10 +154,6 @@ public class AliyunDownloadMediaInfo {
 
     public void setCode(ErrorCode code) {
         this.mErrorCode = code;
-    }
-
-    public String getErrorMsg() {
-        return mErrorMsg;
     }
 
     public void setErrorMsg(String errorMsg) {

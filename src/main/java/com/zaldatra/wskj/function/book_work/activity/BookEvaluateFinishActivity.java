@@ -61,7 +61,7 @@ public class BookEvaluateFinishActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_evaluate_finish);
         // bind must follow setContentView because the views are looked up in the inflated layout.
-        // initData writes to those views, so it must come after bind.
+        // initFinishData writes to those views, so it must come after bind.
         ButterKnife.bind(this);
         initFinishData();
     }
@@ -145,7 +145,7 @@ public class BookEvaluateFinishActivity extends BaseActivity {
                             if (mTaskTotalBean.studentTask != null) {
                                 if (mEvalShowEnum == EvalShowEnum.selfEval) {//自评
                                     // The score follows the same mode as the labels set in
-                                    // initData: selfcscore for self evaluation, helpcscore
+                                    // initFinishData: selfcscore for self evaluation, helpcscore
                                     // otherwise.
                                     mTvScore.setText(mTaskTotalBean.studentTask.selfcscore);
                                 } else {
@@ -182,7 +182,7 @@ public class BookEvaluateFinishActivity extends BaseActivity {
             , String hwId, String hwsubId
             , String mTaskId, String studentUserId) {
         // Keys and values are paired by position, so both arrays must keep the same order. The
-        // keys are the ones initData reads.
+        // keys are the ones initFinishData reads.
         BQActivitySkipUtil.skip(context, new String[]{
                         "KEY_EVAL_SHOW_ENUM", "KEY_HW_ID"
                         , "KEY_HW_SUB_ID", "KEY_TASK_ID"

@@ -19,10 +19,6 @@ public class ClingDevice {
         return mDevice;
     }
 
-    public boolean isSelected() {
-        return isSelected;
-    }
-
     public void setSelected(boolean selected) {
         isSelected = selected;
     }
