@@ -47,6 +47,8 @@ public class Api {
     private final List<Map<String, Object>> questionBanks;
     private final Map<String, Object> settings;
     private final Map<String, Object> home;
+    /** Events posted to /view, in arrival order. */
+    private final List<Object> viewEvents = new ArrayList<>();
     /** session id -> user id */
     private final Map<String, String> sessions = new HashMap<>();
     /** mobile -> last issued SMS code */
@@ -82,6 +84,10 @@ public class Api {
         routes.put("/kztopicCourse", this::studyQuestionBanks);
         routes.put("/api/v1/shop/activeList", req -> read("actions.json"));
         routes.put("/getAppPublicParams", this::publicParams);
+        routes.put("/getAppVersionInfo", this::appVersion);
+        routes.put("/getBookIndexTab1V2", this::bookIndex);
+        routes.put("/common/hd/music", this::hdMusic);
+        routes.put("/view", this::view);
     }
 
     Endpoint endpoint(String path) {
@@ -420,5 +426,85 @@ public class Api {
         params.put("is_admin", user == null ? 0 : user.get("is_admin"));
         params.put("is_study", user == null ? "0" : user.get("is_study"));
         return params;
+    }
+
+    /* ---------------- 版本、图书首页、互动音乐、统计 ---------------- */
+
+    /** The newest version for the platform (android when not named), in the form of UpdateInfoBean. */
+    private Object appVersion(Req req) throws ApiException {
+        String platform = req.param("platform");
+        Object version = ((Map<String, Object>) read("app_version.json")).get(platform == null ? "android" : platform);
+        if (version == null) {
+            throw new ApiException(FAIL, "不支持的平台");
+        }
+        return version;
+    }
+
+    /** A catalogue book (tag 12) in the form of BooksListBean.BookBean. */
+    private Map<String, Object> bookItem(Map<String, Object> course) {
+        Map<String, Object> book = new LinkedHashMap<>();
+        book.put("book_id", str(course.get("course_id")));
+        for (String key : new String[]{"code", "title", "img", "bigimg", "info", "price", "now_price",
+                "editor", "press", "isbn", "content_id"}) {
+            book.put(key, course.get(key));
+        }
+        return book;
+    }
+
+    /** A book section of book_index.json with its book ids replaced by the catalogue's books. */
+    private Map<String, Object> bookSection(Map<String, Object> section) {
+        Map<String, Object> out = new LinkedHashMap<>(section);
+        List<Object> books = new ArrayList<>();
+        for (Object id : (List<Object>) section.get("books")) {
+            for (Map<String, Object> course : courses) {
+                if ("12".equals(str(course.get("tag_id"))) && str(id).equals(str(course.get("course_id")))) {
+                    books.add(bookItem(course));
+                }
+            }
+        }
+        out.put("books", books);
+        return out;
+    }
+
+    /** The book home (BookIndexBean): adverts, articles, the new books and one section per series. */
+    private Object bookIndex(Req req) throws ApiException {
+        sessionUser(req);
+        Map<String, Object> index = new LinkedHashMap<>((Map<String, Object>) read("book_index.json"));
+        index.put("newbook_list", bookSection((Map<String, Object>) index.get("newbook_list")));
+        List<Object> sections = new ArrayList<>();
+        for (Object section : (List<Object>) index.get("book_list")) {
+            sections.add(bookSection((Map<String, Object>) section));
+        }
+        index.put("book_list", sections);
+        return index;
+    }
+
+    /** The interactive video sound package (MusicDBean); update when the app's time is not the package's. */
+    private Object hdMusic(Req req) {
+        Map<String, Object> music = (Map<String, Object>) read("hd_music.json");
+        String time = str(music.get("current_time"));
+        return Backend.map("music", music.get("music"), "current_time", time, "update", !time.equals(req.param("time")));
+    }
+
+    /**
+     * Page view statistics: data holds a JSON array of events, sent as a JSON string of that
+     * array (StatisticsUtils.uploadView encodes it twice); the events are kept in memory.
+     */
+    private Object view(Req req) throws ApiException {
+        Object events = req.param("data");
+        try {
+            while (events instanceof String) {
+                events = Json.parse((String) events);
+            }
+        } catch (IllegalArgumentException e) {
+            events = null;
+        }
+        if (!(events instanceof List)) {
+            throw new ApiException(FAIL, "参数错误");
+        }
+        synchronized (this) {
+            viewEvents.addAll((List<Object>) events);
+        }
+        return null;
     }
 }
