@@ -1,5 +1,9 @@
 package com.zaldatra.wskj;
 
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.collect;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,7 +36,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -134,58 +135,6 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(HomepageRevisionTwoActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the main looper run for the given time, with real pauses so that requests come back. */
-    private static void run(Duration time) {
-        for (long ms = 0; ms < time.toMillis(); ms += 100) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static boolean click(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, found);
-        for (TextView view : found) {
-            if (text.contentEquals(view.getText())) {
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static void show(Activity activity) {
