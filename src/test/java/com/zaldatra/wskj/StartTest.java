@@ -91,10 +91,20 @@ public class StartTest {
         assertTrue(main instanceof HomepageRevisionTwoActivity);
         run(Duration.ofSeconds(2));
         show(main);
-        for (String tab : new String[] {"学习", "活动", "我的", "首页"}) {
-            if (click(main.getWindow().getDecorView(), tab)) {
-                run(Duration.ofSeconds(2));
-                show(main.getClass().getSimpleName() + " / " + tab, main.getWindow().getDecorView());
+        String[][] tabs = {{"学习", "Learning"}, {"活动", "Activities"}, {"我的", "Mine"}, {"首页", "Home"}};
+        for (String[] tab : tabs) {
+            assertTrue(tab[1], click(main.getWindow().getDecorView(), tab[0]));
+            run(Duration.ofSeconds(2));
+            show(main.getClass().getSimpleName() + " / " + tab[1], main.getWindow().getDecorView());
+            if (tab[1].equals("Activities")) {
+                // the activities the stand-in serves (stubs/backend/data/actions.json)
+                List<TextView> texts = new ArrayList<>();
+                collect(main.getWindow().getDecorView(), texts);
+                boolean served = false;
+                for (TextView text : texts) {
+                    served |= "新人专享：精选课程限时免费".contentEquals(text.getText());
+                }
+                assertTrue(served);
             }
         }
     }
