@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,7 +72,16 @@ public class StartTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         show(splash.getClass().getSimpleName() + " + privacy dialog", consent.getWindow().getDecorView());
         click(consent.getWindow().getDecorView(), "同意");
+        // the boot advert comes from the stand-in: its image takes the splash picture's place
+        View splashImage = splash.findViewById(R.id.imgSplash);
+        for (int i = 0; i < 100 && splashImage.getVisibility() != View.GONE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, splashImage.getVisibility());
         run(Duration.ofMillis(1500));
+        // the countdown label counts down from 3
+        assertTrue(((TextView) splash.findViewById(R.id.tvSkip)).getText().toString().matches("[12] 跳过"));
         show(splash);
         run(Duration.ofSeconds(3));
 
