@@ -9,6 +9,7 @@ public class StudentBookTotalBean {
     public int current_page;
     public List<BookBean> data;
     public int total;
+    public int user_notdone_tasknum;
 
     /**
      * Inherits the StudyBannerBean fields; all_done is a String.

@@ -68,7 +68,8 @@ public class StudyWorkFragment extends CCRecyclerViewFragment {
                         StudyWorkFragment.this,
                         REQUEST_CODE_UPDATE,
                         mAdapter.getItem(position).book_id,
-                        mAdapter.getItem(position).hw_id
+                        mAdapter.getItem(position).hw_id,
+                        null
                 );
             }
         });
@@ -83,7 +84,7 @@ public class StudyWorkFragment extends CCRecyclerViewFragment {
 
     private void getWorkBookList(final BannerBean homeBannerBean) {
 
-        BookWorkRequest.getStudentBookList(getPage(), new OnHttpServiceListener<StudentBookTotalBean>() {
+        BookWorkRequest.getStudentBookList(getPage(), null, new OnHttpServiceListener<StudentBookTotalBean>() {
             @Override
             public void result(StudentBookTotalBean response) {
                 dismissLoading(null);
@@ -97,7 +98,7 @@ public class StudyWorkFragment extends CCRecyclerViewFragment {
                 }
                 // A banner alone still counts as content (state 0), so it is shown instead of the
                 // empty state (1).
-                if (response == null || response.count < 1) {
+                if (response == null || response.total < 1) {
                     if (homeBannerBean != null) {
                         if (homeBannerBean.advs != null && homeBannerBean.advs.size() > 0) {
                             StudentBookTotalBean.BookBean bookBean = new StudentBookTotalBean.BookBean();
@@ -118,27 +119,27 @@ public class StudyWorkFragment extends CCRecyclerViewFragment {
 
                 // Returns without advancing the page, so the next load asks for the same page
                 // again.
-                if (response.list == null || response.list.size() <= 0) {
+                if (response.data == null || response.data.size() <= 0) {
                     return;
                 }
 
                 // Page 1 or lower replaces the list and gets the banner at index 0; later pages
                 // are appended without one.
-                if (response.page <= 1) {
+                if (response.current_page <= 1) {
                     if (homeBannerBean != null && homeBannerBean.advs != null && homeBannerBean.advs.size() > 0) {
                         StudentBookTotalBean.BookBean bookBean = new StudentBookTotalBean.BookBean();
                         bookBean.viewTypeEnum = StudyBannerUtils.ViewTypeEnum.banner;
                         bookBean.bannerBean = homeBannerBean;
-                        response.list.add(0, bookBean);
+                        response.data.add(0, bookBean);
                     }
-                    mAdapter.replaceAll(response.list);
+                    mAdapter.replaceAll(response.data);
                 } else {
-                    mAdapter.addAll(response.list);
+                    mAdapter.addAll(response.data);
 
                 }
                 // The next request asks for the page after the one returned, e.g. page 2 leads to
                 // page 3.
-                setPage(response.page + 1);
+                setPage(response.current_page + 1);
             }
 
             @Override
