@@ -42,11 +42,11 @@ public class Api {
     private final File dir;
     private final Map<String, Endpoint> routes = new HashMap<>();
 
-    private final List<Map<String, Object>> users;
-    private final List<Map<String, Object>> courses;
-    private final List<Map<String, Object>> questionBanks;
+    final List<Map<String, Object>> users;
+    final List<Map<String, Object>> courses;
+    final List<Map<String, Object>> questionBanks;
     private final Map<String, Object> settings;
-    private final Map<String, Object> home;
+    final Map<String, Object> home;
     /** Events posted to /view, in arrival order. */
     private final List<Object> viewEvents = new ArrayList<>();
     /** session id -> user id */
@@ -54,6 +54,18 @@ public class Api {
     /** mobile -> last issued SMS code */
     private final Map<String, String> smsCodes = new HashMap<>();
     private int nextUserId;
+    /** The areas, one file each; Backend's test hooks reach their state through these. */
+    final AccountApi account;
+    final CourseApi course;
+    final QuestionApi question;
+    final ExamApi exam;
+    final WordApi word;
+    final AskApi ask;
+    final ShopApi shop;
+    final BookApi book;
+    final HomeworkApi homework;
+    final SchoolApi school;
+    final HubApi hub;
 
     public Api(File dir) throws IOException {
         this.dir = dir;
@@ -88,6 +100,23 @@ public class Api {
         routes.put("/getBookIndexTab1V2", this::bookIndex);
         routes.put("/common/hd/music", this::hdMusic);
         routes.put("/view", this::view);
+        // the areas, one file each
+        account = new AccountApi(this);
+        course = new CourseApi(this);
+        question = new QuestionApi(this);
+        exam = new ExamApi(this);
+        word = new WordApi(this);
+        ask = new AskApi(this);
+        shop = new ShopApi(this);
+        book = new BookApi(this);
+        homework = new HomeworkApi(this);
+        school = new SchoolApi(this);
+        hub = new HubApi(this);
+    }
+
+    /** Registers an area's endpoint under the URLConstant path the app calls. */
+    void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
     }
 
     Endpoint endpoint(String path) {
@@ -98,7 +127,8 @@ public class Api {
         return smsCodes.get(mobile);
     }
 
-    private Object read(String name) {
+    /** A seed file under the data folder, e.g. "shop/goods.json". */
+    Object read(String name) {
         try {
             byte[] bytes = Files.readAllBytes(new File(dir, name).toPath());
             return Json.parse(new String(bytes, StandardCharsets.UTF_8));
@@ -146,7 +176,7 @@ public class Api {
 
     /* ---------------- 账号 ---------------- */
 
-    private synchronized Map<String, Object> userById(String userId) {
+    synchronized Map<String, Object> userById(String userId) {
         for (Map<String, Object> user : users) {
             if (str(user.get("user_id")).equals(userId)) {
                 return user;
@@ -155,7 +185,7 @@ public class Api {
         return null;
     }
 
-    private synchronized Map<String, Object> userByMobile(String mobile) {
+    synchronized Map<String, Object> userByMobile(String mobile) {
         for (Map<String, Object> user : users) {
             if (mobile != null && mobile.equals(str(user.get("mobile")))) {
                 return user;
@@ -168,7 +198,7 @@ public class Api {
      * The user the request names in user_id, who must hold a valid session (header sessionid);
      * null when the request names no user.
      */
-    private synchronized Map<String, Object> sessionUser(Req req) throws ApiException {
+    synchronized Map<String, Object> sessionUser(Req req) throws ApiException {
         String userId = req.param("user_id");
         if (userId == null) {
             return null;
@@ -179,7 +209,7 @@ public class Api {
         return userById(userId);
     }
 
-    private Map<String, Object> requireUser(Req req) throws ApiException {
+    Map<String, Object> requireUser(Req req) throws ApiException {
         Map<String, Object> user = sessionUser(req);
         if (user == null) {
             throw new ApiException(FAIL, "请先登录");
@@ -188,7 +218,7 @@ public class Api {
     }
 
     /** The fields of UserBean; never the password hash. */
-    private static Map<String, Object> userView(Map<String, Object> user, String sessionId) {
+    static Map<String, Object> userView(Map<String, Object> user, String sessionId) {
         Map<String, Object> view = new LinkedHashMap<>();
         for (String key : new String[]{"user_id", "user_name", "user_head", "sex", "is_admin", "createtime",
                 "mobile", "is_study", "is_show_identity", "edu", "major", "specialized", "isshow", "Identity"}) {
@@ -205,7 +235,7 @@ public class Api {
         return view;
     }
 
-    private synchronized String newSession(Map<String, Object> user) {
+    synchronized String newSession(Map<String, Object> user) {
         String sessionId = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sessionId, str(user.get("user_id")));
         return sessionId;
@@ -224,12 +254,12 @@ public class Api {
         }
     }
 
-    private static boolean isMobile(String mobile) {
+    static boolean isMobile(String mobile) {
         return mobile != null && mobile.matches("1\\d{10}");
     }
 
     /** Checks and uses up the SMS code issued to this mobile. */
-    private synchronized void useSmsCode(String mobile, String code) throws ApiException {
+    synchronized void useSmsCode(String mobile, String code) throws ApiException {
         if (code == null) {
             throw new ApiException(FAIL, "请输入验证码");
         }
@@ -240,7 +270,7 @@ public class Api {
         smsCodes.remove(mobile);
     }
 
-    private synchronized Map<String, Object> createUser(String mobile, String password) {
+    synchronized Map<String, Object> createUser(String mobile, String password) {
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("user_id", String.valueOf(nextUserId++));
         user.put("mobile", mobile);
@@ -343,7 +373,7 @@ public class Api {
         return home.get(req.path);
     }
 
-    private Map<String, Object> courseItem(Map<String, Object> course) {
+    Map<String, Object> courseItem(Map<String, Object> course) {
         Map<String, Object> item = new LinkedHashMap<>(course);
         item.remove("tag_id");
         return item;

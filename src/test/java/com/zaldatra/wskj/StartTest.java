@@ -33,11 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,21 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
  * The start as users see it: launcher, privacy dialogs, countdown, guide on a first run, main shell.
  * Every request goes to the backend stand-in on a free loopback port (setting wskj.server).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
+public class StartTest extends JobsTest {
 
     private static int screen;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.Backend.stop();
-    }
 
     @Test
     public void startsFromTheLauncher() throws Exception {

@@ -1,0 +1,127 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
+import com.zaldatra.wskj.util.ConfigUtil;
+import com.zaldatra.wskj.util.SPUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What every job test shares: the backend stand-in on a free loopback port with the server setting
+ * pointing at it (fresh seed data for each test class), WorkManager as its manifest provider would
+ * set it up, and the user's way in: the main shell, and logging in through the Mine tab's login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.Backend.stop();
+    }
+
+    /** What work-runtime's manifest provider does at app start: Robolectric installs no providers. */
+    @Before
+    public void initWorkManager() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+    }
+
+    /** The main shell as the launcher leaves it once the privacy terms were agreed. */
+    static Activity mainShell() {
+        ConfigUtil.setAgreePrivacyPolicy(true);
+        Activity main = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup().get();
+        run(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** Main shell, Mine tab, its "登录/注册" header (rlPerson): the screen that opens. */
+    static Activity loginScreen(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        View person = main.findViewById(R.id.rlPerson);
+        TextView name = ((View) person.getParent()).findViewById(R.id.tvName);
+        assertEquals("登录/注册", name.getText().toString());
+        person.performClick();
+        Activity login = start(shadowOf(main).getNextStartedActivity());
+        assertTrue(login instanceof LoginActivity);
+        run(Duration.ofMillis(300));
+        return login;
+    }
+
+    /** Types phone and password, taps 登录 and accepts the terms it asks for. */
+    static void loginWithPassword(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.etPhone)).setText(phone);
+        ((TextView) login.findViewById(R.id.etPwd)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+        run(Duration.ofSeconds(3));
+    }
+
+    /** The main shell with this user logged in through the login screen, back on the Home tab. */
+    static Activity loggedIn(String phone, String password) {
+        Activity main = mainShell();
+        Activity login = loginScreen(main);
+        loginWithPassword(login, phone, password);
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** The texts of every dialog shown so far (the app's toasts are dialogs that close by themselves). */
+    static List<String> shownTexts() {
+        List<String> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            addTexts(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void addTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                addTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
