@@ -1,14 +1,439 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 题库、练习与考试 (rows 16–20, 23), registered from Api with their seed data under data/question/.
+ * A bank (course_id) the user owns opens all its items; for others only the items the seed marks
+ * free. Papers are built from the seed questions; a submission is graded against the stored
+ * answers and kept per user (done, wrong, collected, notes), all in memory.
  */
 package backend;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class QuestionApi {
 
+    /** What one user did in the question bank. */
+    static final class Record {
+        /** topic_id -> last graded result (true right) */
+        final Map<Long, Boolean> done = new LinkedHashMap<>();
+        final Set<Long> wrong = new LinkedHashSet<>();
+        final Set<Long> collected = new LinkedHashSet<>();
+        /** topic_id -> note text */
+        final Map<Long, String> notes = new LinkedHashMap<>();
+        /** graded submissions, newest last */
+        final List<Map<String, Object>> attempts = new ArrayList<>();
+    }
+
     private final Api api;
+    private final Map<String, Object> bank;
+    private final Map<String, Record> records = new HashMap<>();
+    /** Error reports sent from the answering screen: user_id, topic_id, type, content. */
+    final List<Map<String, Object>> errorReports = new ArrayList<>();
 
     QuestionApi(Api api) {
         this.api = api;
+        bank = (Map<String, Object>) api.read("question/bank.json");
+        api.route("/getUserStydyTopicTab1V1", this::bankModels);
+        api.route("/getChapterKmTab1V1", this::chapterPoints);
+        api.route("/getNewTopicsTab1V1", this::topics);
+        api.route("/subKzTopicAnswerTab1V1", this::submit);
+    }
+
+    synchronized Record record(String userId) {
+        return records.computeIfAbsent(userId, k -> new Record());
+    }
+
+    /* ---------------- seed lookups ---------------- */
+
+    private List<Map<String, Object>> list(String key) {
+        return (List<Map<String, Object>>) bank.get(key);
+    }
+
+    static long num(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0 : Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean owns(Map<String, Object> user, String courseId) {
+        return user != null && courseId != null && ((List<Object>) user.get("question_banks")).contains(courseId);
+    }
+
+    /** 1 when the user owns the bank or the seed marks the item free. */
+    static int free(Map<String, Object> user, String courseId, Map<String, Object> item) {
+        return owns(user, courseId) || num(item.get("isfree")) == 1 ? 1 : 0;
+    }
+
+    private Map<String, Object> question(long topicId) {
+        for (Map<String, Object> q : list("questions")) {
+            if (num(q.get("topic_id")) == topicId) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** The chapter, sub-chapter and point a point id sits in, or null. */
+    private Map<String, Object>[] point(long kmId) {
+        for (Map<String, Object> chapter : list("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                    if (num(km.get("chapterkm_id")) == kmId) {
+                        return new Map[]{chapter, sub, km};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private String courseOf(Map<String, Object> question) {
+        Map<String, Object>[] point = point(num(question.get("km")));
+        return point == null ? null : Api.str(point[0].get("course_id"));
+    }
+
+    private List<Long> topicsOfPoint(long kmId) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> q : list("questions")) {
+            if (num(q.get("km")) == kmId) {
+                ids.add(num(q.get("topic_id")));
+            }
+        }
+        return ids;
+    }
+
+    private List<Long> topicsOfChapter(Map<String, Object> chapter) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+            for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                ids.addAll(topicsOfPoint(num(km.get("chapterkm_id"))));
+            }
+        }
+        return ids;
+    }
+
+    private Map<String, Object> paper(long paperId) {
+        for (Map<String, Object> paper : list("papers")) {
+            if (num(paper.get("paper_id")) == paperId) {
+                return paper;
+            }
+        }
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (num(chapter.get("paper_id")) == paperId) {
+                Map<String, Object> paper = new LinkedHashMap<>(chapter);
+                paper.put("paper", chapter.get("chapter"));
+                List<Object> topics = new ArrayList<>(topicsOfChapter(chapter));
+                paper.put("topics", topics);
+                return paper;
+            }
+        }
+        return null;
+    }
+
+    private int doneCount(Record record, List<Long> topics) {
+        int n = 0;
+        for (Long id : topics) {
+            if (record != null && record.done.containsKey(id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private Record recordOrNull(Map<String, Object> user) {
+        return user == null ? null : record(Api.str(user.get("user_id")));
+    }
+
+    /* ---------------- 题库模块 ---------------- */
+
+    /** The modules of a question bank the user owns (ExamBankBean). */
+    private Object bankModels(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (!owns(user, req.param("course_id"))) {
+            throw new ApiException(Api.FAIL, "尚未购买该题库");
+        }
+        return Backend.map("models", bank.get("models"));
+    }
+
+    /** Chapters, sub-chapters and test points of a bank with the user's done counts (VETestPointTotalBean). */
+    private Object chapterPoints(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Record record = recordOrNull(user);
+        String courseId = req.param("course_id");
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (!Api.str(chapter.get("course_id")).equals(courseId)) {
+                continue;
+            }
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                List<Object> kms = new ArrayList<>();
+                int subDone = 0;
+                int subTotal = 0;
+                for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                    List<Long> topics = topicsOfPoint(num(km.get("chapterkm_id")));
+                    int done = doneCount(record, topics);
+                    subDone += done;
+                    subTotal += topics.size();
+                    kms.add(Backend.map("chapterkm_id", km.get("chapterkm_id"), "chaptersub_id", sub.get("chaptersub_id"),
+                            "chapter_id", chapter.get("chapter_id"), "chapterkm_name", km.get("chapterkm_name"),
+                            "user_counts", done, "total_counts", topics.size(), "isfree", free(user, courseId, km)));
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chapter_id", chapter.get("chapter_id"),
+                        "chaptersub_name", sub.get("chaptersub_name"), "user_counts", subDone, "total_counts", subTotal,
+                        "chapter_km", kms));
+            }
+            List<Long> topics = topicsOfChapter(chapter);
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "course_id", num(courseId), "user_counts", doneCount(record, topics), "total_counts", topics.size(),
+                    "isfree", free(user, courseId, chapter), "chapter_sub", subs));
+        }
+        return Backend.map("course_id", courseId, "kind_id", req.param("kind_id"), "list", chapters);
+    }
+
+    /* ---------------- 组卷与判分 ---------------- */
+
+    /** The option rows of a choice question: answer "1" marks a right one. */
+    private static List<Object> options(Map<String, Object> q, long subId) {
+        List<Object> rows = new ArrayList<>();
+        String answer = "," + Api.str(q.get("answer")) + ",";
+        int sort = 1;
+        for (List<Object> option : (List<List<Object>>) q.get("options")) {
+            String id = Api.str(option.get(0));
+            rows.add(Backend.map("topic_id", q.get("topic_id"), "sub_id", subId, "answer_id", id,
+                    "ask", id + "、" + option.get(1), "answer", answer.contains("," + id + ",") ? "1" : "0", "sortid", sort++));
+        }
+        return rows;
+    }
+
+    /** One question in the form of BQQuestionTypeBean.BQQuestionBean, with its one sub-question. */
+    private Map<String, Object> questionView(Map<String, Object> q, Record record) {
+        long topicId = num(q.get("topic_id"));
+        long subId = topicId * 10 + 1;
+        int type = (int) num(q.get("type_id"));
+        String typeName = Api.str(((Map<String, Object>) bank.get("types")).get(String.valueOf(type)));
+        Map<String, Object> sub = Backend.map("topic_id", topicId, "sub_id", subId, "type_id", type, "typenm", typeName,
+                "shorttag", typeName, "subinfo", q.get("stem"), "subanalysis", q.get("analysis"),
+                "isauto", type == 5 ? 2 : 1, "score_all", "2",
+                "status", record != null && record.collected.contains(topicId) ? 1 : 0);
+        if (q.containsKey("options")) {
+            sub.put("topic_answer", options(q, subId));
+            sub.put("answer", q.get("answer"));
+        } else if (q.containsKey("blanks")) {
+            List<Object> rows = new ArrayList<>();
+            int sort = 1;
+            for (List<Object> blank : (List<List<Object>>) q.get("blanks")) {
+                rows.add(Backend.map("topic_id", topicId, "sub_id", subId, "answer_id", String.valueOf(sort),
+                        "ask", blank.get(0), "askend", blank.get(1), "answer", blank.get(2), "sortid", sort));
+                sort++;
+            }
+            sub.put("topic_answer", rows);
+        } else {
+            sub.put("topic_answer", new ArrayList<>(List.of(Backend.map("topic_id", topicId, "sub_id", subId,
+                    "answer_id", "1", "answer", q.get("reference"), "sortid", 1))));
+        }
+        List<Object> subs = new ArrayList<>();
+        subs.add(sub);
+        return Backend.map("id", topicId, "topic_id", topicId, "type_id", type, "typenm", typeName, "info", "",
+                "para19", q.get("analysis"), "self_list_type_id", type, "topic_sub", subs);
+    }
+
+    /** A paper in the form of BQQuestionTotalBean: the questions grouped by type. */
+    Map<String, Object> paperView(List<Long> topicIds, Record record, long examMinutes) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Long id : topicIds) {
+            Map<String, Object> q = question(id);
+            if (q == null) {
+                continue;
+            }
+            String type = Api.str(q.get("type_id"));
+            Map<String, Object> group = groups.get(type);
+            if (group == null) {
+                String name = Api.str(((Map<String, Object>) bank.get("types")).get(type));
+                group = Backend.map("type_id", num(type), "typenm", name, "type_name", name, "ps_title", name,
+                        "psub_id", type, "score", 2, "list", new ArrayList<>());
+                groups.put(type, group);
+            }
+            ((List<Object>) group.get("list")).add(questionView(q, record));
+        }
+        int count = topicIds.size();
+        return Backend.map("topic_list", new ArrayList<>(groups.values()), "total_count", count,
+                "total_score", String.valueOf(count * 2), "examlength", examMinutes, "paper_examlong", examMinutes * 60,
+                "isvideo", 0, "isauto", 1);
+    }
+
+    /**
+     * The questions of a test point (km_id), a paper or chapter paper (paper_id), a question type
+     * of a bank (topic_type), the user's wrong or collected questions (from), or given ids.
+     */
+    private Object topics(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = recordOrNull(user);
+        List<Long> ids = new ArrayList<>();
+        long minutes = 0;
+        if (req.param("km_id") != null) {
+            Map<String, Object>[] point = point(num(req.param("km_id")));
+            if (point == null) {
+                throw new ApiException(Api.FAIL, "考点不存在");
+            }
+            if (free(user, Api.str(point[0].get("course_id")), point[2]) != 1) {
+                throw new ApiException(Api.FAIL, "尚未购买该题库");
+            }
+            ids.addAll(topicsOfPoint(num(req.param("km_id"))));
+        } else if (req.param("paper_id") != null) {
+            Map<String, Object> paper = paper(num(req.param("paper_id")));
+            if (paper == null) {
+                throw new ApiException(Api.FAIL, "试卷不存在");
+            }
+            if (free(user, Api.str(paper.get("course_id")), paper) != 1) {
+                throw new ApiException(Api.FAIL, "尚未购买该题库");
+            }
+            for (Object id : (List<Object>) paper.get("topics")) {
+                ids.add(num(id));
+            }
+            minutes = num(paper.get("examlong"));
+        }
+        return paperView(ids, record, minutes);
+    }
+
+    /** The stored right answer of a sub-question, compared with what the user gave. */
+    private static boolean right(Map<String, Object> q, Map<String, Object> given) {
+        if (q.containsKey("options")) {
+            String user = given == null ? null : Api.str(given.get("user_answer"));
+            if (user == null) {
+                return false;
+            }
+            Set<String> a = new java.util.TreeSet<>(List.of(user.replace(" ", "").split(",")));
+            Set<String> b = new java.util.TreeSet<>(List.of(Api.str(q.get("answer")).split(",")));
+            return a.equals(b);
+        }
+        if (q.containsKey("blanks")) {
+            Map<String, Object> filled = brief(given);
+            List<List<Object>> blanks = (List<List<Object>>) q.get("blanks");
+            for (int i = 0; i < blanks.size(); i++) {
+                Object value = filled.get(String.valueOf(i + 1));
+                if (value == null || !Api.str(blanks.get(i).get(2)).equals(Api.str(value).trim())) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** brief_answer as sent: a JSON object of answer_id -> text, or nothing. */
+    private static Map<String, Object> brief(Map<String, Object> given) {
+        String text = given == null ? null : Api.str(given.get("user_answer"));
+        if (text == null || text.isEmpty()) {
+            return new LinkedHashMap<>();
+        }
+        try {
+            Object parsed = Json.parse(text);
+            return parsed instanceof Map ? (Map<String, Object>) parsed : new LinkedHashMap<>();
+        } catch (IllegalArgumentException e) {
+            return new LinkedHashMap<>();
+        }
+    }
+
+    /**
+     * Grades answer_list (group -> "topic_type" -> "sub_type" -> {user_answer}) against the stored
+     * answers, records the attempt, the done and wrong questions, and answers with the graded paper.
+     */
+    private Object submit(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Object answers;
+        try {
+            answers = Json.parse(req.param("answer_list") == null ? "{}" : req.param("answer_list"));
+        } catch (IllegalArgumentException e) {
+            throw new ApiException(Api.FAIL, "答案格式错误");
+        }
+        Map<Long, Map<String, Object>> given = new LinkedHashMap<>();
+        if (answers instanceof Map) {
+            for (Object group : ((Map<String, Object>) answers).values()) {
+                for (Map.Entry<String, Object> topic : ((Map<String, Object>) group).entrySet()) {
+                    long topicId = num(topic.getKey().split("_")[0]);
+                    Map<String, Object> subs = (Map<String, Object>) topic.getValue();
+                    given.put(topicId, subs.isEmpty() ? null : (Map<String, Object>) subs.values().iterator().next());
+                }
+            }
+        }
+        if (given.isEmpty()) {
+            throw new ApiException(Api.FAIL, "没有可提交的试题");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        List<Long> ids = new ArrayList<>(given.keySet());
+        Map<String, Object> graded = paperView(ids, record, 0);
+        int right = 0;
+        int auto = 0;
+        synchronized (this) {
+            for (Map<String, Object> group : (List<Map<String, Object>>) graded.get("topic_list")) {
+                for (Map<String, Object> qv : (List<Map<String, Object>>) group.get("list")) {
+                    long topicId = num(qv.get("topic_id"));
+                    Map<String, Object> q = question(topicId);
+                    Map<String, Object> sub = ((List<Map<String, Object>>) qv.get("topic_sub")).get(0);
+                    Map<String, Object> answer = given.get(topicId);
+                    boolean answered = answer != null && answer.get("user_answer") != null
+                            && !Api.str(answer.get("user_answer")).isEmpty();
+                    if (q.containsKey("options")) {
+                        sub.put("user_answer", answered
+                                ? new ArrayList<>(List.of(Api.str(answer.get("user_answer")).split(","))) : new ArrayList<>());
+                    } else if (answered) {
+                        sub.put("brief_answer", brief(answer).isEmpty()
+                                ? Backend.map("1", answer.get("user_answer")) : brief(answer));
+                        sub.put("user_answer", new ArrayList<>(brief(answer).values()));
+                    }
+                    if (num(sub.get("isauto")) != 1) {
+                        if (answered) {
+                            record.done.put(topicId, false);
+                        }
+                        continue;
+                    }
+                    auto++;
+                    boolean ok = answered && right(q, answer);
+                    sub.put("isok", ok ? 1 : 0);
+                    sub.put("user_status", ok ? 1 : answered ? 2 : -1);
+                    sub.put("score", ok ? "2" : "0");
+                    if (ok) {
+                        right++;
+                    }
+                    if (answered) {
+                        record.done.put(topicId, ok);
+                        if (ok) {
+                            record.wrong.remove(topicId);
+                        } else {
+                            record.wrong.add(topicId);
+                        }
+                    }
+                }
+            }
+            graded.put("right_count", right);
+            graded.put("right_score", String.valueOf(right * 2));
+            graded.put("total_score", String.valueOf(ids.size() * 2));
+            graded.put("accuracy", String.valueOf(auto == 0 ? 0 : Math.round(right * 100.0 / auto)));
+            graded.put("total_time", (int) num(req.param("total_time")));
+            graded.put("isauto", auto == ids.size() ? 1 : 2);
+            Map<String, Object> attempt = Backend.map("appset_id", num(req.param("appset_id")), "course_id", req.param("course_id"),
+                    "paper_id", req.param("paper_id"), "km_id", req.param("km_id"), "topics", ids,
+                    "right_count", right, "total_count", ids.size(),
+                    "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            record.attempts.add(attempt);
+        }
+        return graded;
     }
 }
