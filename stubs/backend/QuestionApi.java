@@ -48,6 +48,19 @@ final class QuestionApi {
         api.route("/getChapterKmTab1V1", this::chapterPoints);
         api.route("/getNewTopicsTab1V1", this::topics);
         api.route("/subKzTopicAnswerTab1V1", this::submit);
+        // 刷题首页与各练习列表
+        api.route("/getAppindexCourseList", this::subjects);
+        api.route("/getBrushIndex", this::brushIndex);
+        api.route("/getTopicAppChapterList", this::chapterPapers);
+        api.route("/getAppChapterKm", this::chapterPoints);
+        api.route("/getAppSpecialIndex", this::specialIndex);
+        api.route("/getAppTopicList", this::topics);
+        api.route("/getMockTopic", req -> papers(req, 348));
+        api.route("/getBrushOldTopic", req -> papers(req, 347));
+        api.route("/getTopicSetInfos", req -> papers(req, (int) num(req.param("appset_id"))));
+        api.route("/getMiyaTopic", this::secretPapers);
+        api.route("/getTopicShop", this::shop);
+        api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
     }
 
     synchronized Record record(String userId) {
@@ -207,6 +220,127 @@ final class QuestionApi {
         return Backend.map("course_id", courseId, "kind_id", req.param("kind_id"), "list", chapters);
     }
 
+    /* ---------------- 刷题首页与各练习列表 ---------------- */
+
+    /** The banks by class and kind (BQClassBean → BQSubjectBean → ChildBean). */
+    private Object subjects(Req req) {
+        Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+        for (Map<String, Object> b : api.questionBanks) {
+            String classId = Api.str(b.get("cat_id"));
+            Map<String, Object> cls = classes.computeIfAbsent(classId, id -> Backend.map("class_id", id,
+                    "class_name", ((Map<String, Object>) bank.get("classes")).get(id), "child", new ArrayList<>()));
+            Map<String, Object> kind = null;
+            for (Map<String, Object> k : (List<Map<String, Object>>) cls.get("child")) {
+                if (k.get("kind_id").equals(Api.str(b.get("kind_id")))) {
+                    kind = k;
+                }
+            }
+            if (kind == null) {
+                kind = Backend.map("kind_id", Api.str(b.get("kind_id")), "kind_name", b.get("kind"), "kind", b.get("kind"),
+                        "child", new ArrayList<>());
+                ((List<Object>) cls.get("child")).add(kind);
+            }
+            ((List<Object>) kind.get("child")).add(Backend.map("course_id", b.get("course_id"),
+                    "course_name", b.get("show_title"), "course", b.get("show_title")));
+        }
+        return new ArrayList<>(classes.values());
+    }
+
+    /** The question hub's home: its practice modules for the chosen bank. */
+    private Object brushIndex(Req req) {
+        List<Object> models = new ArrayList<>();
+        for (Map<String, Object> m : list("home_models")) {
+            models.add(Backend.map("model_id", m.get("model_id"), "title", m.get("title"), "course_id", req.param("course_id")));
+        }
+        return Backend.map("brush_exam_model", models);
+    }
+
+    /** Chapter practice: one paper a chapter, with the user's done counts (BQChapterTotelBean). */
+    private Object chapterPapers(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Record record = recordOrNull(user);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        int done = 0;
+        int total = 0;
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (!Api.str(chapter.get("course_id")).equals(courseId)) {
+                continue;
+            }
+            List<Long> topics = topicsOfChapter(chapter);
+            int chapterDone = doneCount(record, topics);
+            done += chapterDone;
+            total += topics.size();
+            rows.add(Backend.map("id", chapter.get("chapter_id"), "course_id", num(courseId), "chapter", chapter.get("chapter"),
+                    "counts", topics.size(), "user_counts", chapterDone, "isfree", free(user, courseId, chapter),
+                    "paper_id", chapter.get("paper_id"), "sortid", chapter.get("chapter_id")));
+        }
+        String percent = total == 0 ? "0%" : Math.round(done * 100.0 / total) + "%";
+        return Backend.map("total_counts", total, "user_counts", done, "percent", percent, "list", rows);
+    }
+
+    /** Special practice: the bank's question types with how many there are (BQSpeciaExerciseBean). */
+    private Object specialIndex(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String courseId = req.param("course_id");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> q : list("questions")) {
+            if (courseId != null && courseId.equals(courseOf(q))) {
+                counts.merge(Api.str(q.get("type_id")), 1, Integer::sum);
+            }
+        }
+        List<Object> types = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            types.add(Backend.map("type_id", num(e.getKey()), "typenm", ((Map<String, Object>) bank.get("types")).get(e.getKey()),
+                    "total_num", e.getValue(), "free_num", 1, "kind_id", num(req.param("kind_id"))));
+        }
+        boolean owned = owns(user, courseId);
+        return Backend.map("topic_type", types, "topic_classify_show", 1, "chapter_list_show", 1,
+                "user_isbuy", owned ? 1 : 0, "user_isfree", owned ? 0 : 1);
+    }
+
+    /** Papers of one kind (347 past, 348 mock, or any appset) for the bank (BQHistoryExamTotalBean). */
+    private Object papers(Req req, int appsetId) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        boolean chapters = appsetId == 344;
+        for (Map<String, Object> paper : chapters ? list("chapters") : list("papers")) {
+            if (Api.str(paper.get("course_id")).equals(courseId) && (chapters || num(paper.get("appset_id")) == appsetId)) {
+                rows.add(Backend.map("paper_id", paper.get("paper_id"), "paper", chapters ? paper.get("chapter") : paper.get("paper"),
+                        "isfree", free(user, courseId, paper)));
+            }
+        }
+        return Backend.map("list", rows, "isfree", owns(user, courseId) ? 1 : 0,
+                "courses", new ArrayList<>(List.of(Backend.map("course_id", courseId, "course", courseId))));
+    }
+
+    /** Secret papers with their explanation video (BQSecretExamTotalBean). */
+    private Object secretPapers(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> paper : list("papers")) {
+            if (Api.str(paper.get("course_id")).equals(courseId) && num(paper.get("appset_id")) == 349) {
+                int free = free(user, courseId, paper);
+                rows.add(Backend.map("paper_id", paper.get("paper_id"), "paper", paper.get("paper"), "paperfree", free,
+                        "videofree", free, "img", "/static/course.png", "avid", "", "docs", ""));
+            }
+        }
+        return Backend.map("list", rows);
+    }
+
+    /** What buys the bank (BQQuestionShopTotalBean): its goods, never marked paid here. */
+    private Object shop(Req req) {
+        List<Object> goods = new ArrayList<>();
+        for (Map<String, Object> g : list("goods")) {
+            if (Api.str(g.get("course_id")).equals(req.param("course_id"))) {
+                goods.add(new LinkedHashMap<>(g));
+            }
+        }
+        return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
+    }
+
     /* ---------------- 组卷与判分 ---------------- */
 
     /** The option rows of a choice question: answer "1" marks a right one. */
@@ -308,6 +442,20 @@ final class QuestionApi {
                 ids.add(num(id));
             }
             minutes = num(paper.get("examlong"));
+        } else if (req.param("topic_type") != null) {
+            String courseId = req.param("course_id");
+            boolean owned = owns(user, courseId);
+            for (Object t : (List<Object>) Json.parse(req.param("topic_type"))) {
+                Map<String, Object> type = (Map<String, Object>) t;
+                long limit = owned ? num(type.get("limit")) : Math.min(1, num(type.get("limit")));
+                for (Map<String, Object> q : list("questions")) {
+                    if (limit > 0 && courseId != null && courseId.equals(courseOf(q))
+                            && num(q.get("type_id")) == num(type.get("type_id"))) {
+                        ids.add(num(q.get("topic_id")));
+                        limit--;
+                    }
+                }
+            }
         }
         return paperView(ids, record, minutes);
     }
