@@ -1,0 +1,238 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.collect;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldatra.wskj.brushquestions.activity.BQExamReportActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The question bank as users reach it: the Learning tab's banks (modules, test points, papers), the
+ * question hub its host entry opens (wskj://home → 题目), answering, the reports, wrong and
+ * collected questions, notes; the older question bank; daily tasks, exam news and reminders;
+ * memorising. On a phone-sized screen, so that the lists show their rows.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
+public class QuestionJobsTest extends JobsTest {
+
+    /* ---------------- row 16: practice lists ---------------- */
+
+    @Test
+    public void theQuestionHubListsChapterPointSpecialPastMockAndSecretPractice() {
+        Activity hub = questionHub();
+        String[][] lists = {
+                {"章节练习", "已做0题/共8题（0%）", "第一章 资金时间价值"},
+                {"知识点练习", "第一章 资金时间价值", "0题/6题"},
+                {"专项训练", "单选题", "共3题"},
+                {"历年真题", "历年真题", "2024年一建经济真题"},
+                {"模拟卷", "模拟试卷", "2025年一建经济模拟试卷（一）"},
+                {"考前密押", "密押套卷", "一建经济考前密押卷"}};
+        for (String[] list : lists) {
+            assertTrue(list[0], click(decor(hub), list[0]));
+            Activity screen = next(hub);
+            assertTrue(list[0], texts(screen).contains(list[1]));
+            assertTrue(list[0], texts(screen).contains(list[2]));
+            screen.finish();
+        }
+    }
+
+    /* ---------------- row 17: answering and the reports ---------------- */
+
+    @Test
+    public void answersATestPointAndTheReportShowsTheGrading() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
+        assertTrue(texts(points).contains("0题/6题"));
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.1 利息与利率");
+        run(Duration.ofMillis(300));
+        click(decor(points), "名义利率与实际利率");
+        Activity exam = next(points);
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // judge (right), fill-in (right), short answer (not graded by the machine)
+        choose(page(pager, 0), "A");
+        turn(pager, 1);
+        fill(page(pager, 1), "增值");
+        turn(pager, 2);
+        fill(page(pager, 2), "时间、数量、周转速度");
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(200));
+        click(latestDialog(), "确认");
+        Activity report = next(exam);
+        assertTrue(report instanceof BQExerciseReportActivity);
+        List<String> shown = texts(report);
+        assertTrue(shown.toString(), shown.contains("正确(2)") && shown.contains("错误(0)") && shown.contains("主观题(1)"));
+        assertEquals("2", ((TextView) report.findViewById(R.id.tvRightNum)).getText().toString());
+        assertEquals(Set.of(1003L, 1004L, 1005L), new HashSet<>(backend.Backend.questionDone("10001")));
+        // back on the list, the point counts what was done
+        returnTo(points, BQTestPointExamActivity.class);
+        assertTrue(texts(points).toString(), texts(points).contains("3题/6题"));
+    }
+
+    /* ---------------- helpers ---------------- */
+
+    /** Main shell → Learning → 题库 → the bank: its module list. */
+    private static Activity bankDetail(Activity main, String bank) {
+        assertTrue(click(decor(main), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(decor(main), "题库"));
+        run(Duration.ofSeconds(1));
+        settle(decor(main));
+        assertTrue(click(decor(main), bank));
+        return next(main);
+    }
+
+    private static Activity module(Activity detail, String name) {
+        assertTrue(click(decor(detail), name));
+        return next(detail);
+    }
+
+    /** The question hub as its host entry opens it: wskj://home → 题目 → the first kind of 建造师. */
+    private static Activity questionHub() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity home = start(link);
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvBrushQuestion).performClick();
+        Activity choose = next(home);
+        click(decor(choose), "建造师");
+        run(Duration.ofMillis(300));
+        click(decor(choose), "工程管理");
+        return next(choose);
+    }
+
+    static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The screen the last tap opened (skipping system intents such as permission requests). */
+    static Activity next(Activity from) {
+        run(Duration.ofMillis(800));
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("nothing opened from " + from.getClass().getSimpleName(), intent);
+        } while (intent.getComponent() == null);
+        Activity next = start(intent);
+        run(Duration.ofSeconds(1));
+        return next;
+    }
+
+    /** What the system does when a screen started for a result closes: the caller gets the result. */
+    static void returnTo(Activity caller, Class<? extends Activity> closed) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(caller).getNextStartedActivityForResult();
+            assertNotNull(started);
+        } while (!closed.getName().equals(started.intent.getComponent().getClassName()));
+        shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, null);
+        run(Duration.ofSeconds(1));
+    }
+
+    static List<String> texts(Activity activity) {
+        return texts(decor(activity));
+    }
+
+    static List<String> texts(View root) {
+        settle(root);
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        List<String> out = new ArrayList<>();
+        for (TextView view : views) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    /** Ends the pagers' scroll animations, which only a drawn frame would otherwise finish. */
+    static void settle(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settle(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    static void turn(ViewPager pager, int page) {
+        pager.setCurrentItem(page);
+        run(Duration.ofMillis(500));
+        settle(pager);
+    }
+
+    static View page(ViewPager pager, int position) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(position).equals(pager.getChildAt(i).getTag())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    static <T extends View> List<T> find(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Taps options in the question's page: the page's script hands the selection to the app's
+     * bridge (window.android.questionOption), which the web engine here does not run by itself.
+     */
+    static void choose(View page, String... optionIds) {
+        WebView web = find(page, WebView.class, new ArrayList<>()).get(0);
+        WJKJQuestionJsInterface bridge = (WJKJQuestionJsInterface) shadowOf(web).getJavascriptInterface("android");
+        bridge.questionOption("{\"self_arr\":[\"" + String.join("\",\"", optionIds) + "\"]}");
+        run(Duration.ofMillis(100));
+    }
+
+    static void fill(View page, String text) {
+        find(page, EditText.class, new ArrayList<>()).get(0).setText(text);
+    }
+}
