@@ -29,8 +29,8 @@ final class QuestionApi {
         final Map<Long, Boolean> done = new LinkedHashMap<>();
         final Set<Long> wrong = new LinkedHashSet<>();
         final Set<Long> collected = new LinkedHashSet<>();
-        /** topic_id -> note text */
-        final Map<Long, String> notes = new LinkedHashMap<>();
+        /** topic_id -> the user's note on it (BQNoteBean fields) */
+        final Map<Long, Map<String, Object>> notes = new LinkedHashMap<>();
         /** graded submissions, newest last */
         final List<Map<String, Object>> attempts = new ArrayList<>();
     }
@@ -61,6 +61,20 @@ final class QuestionApi {
         api.route("/getMiyaTopic", this::secretPapers);
         api.route("/getTopicShop", this::shop);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
+        // 收藏、笔记、纠错、错题与收藏列表
+        api.route("/userTopicCollect", this::collect);
+        api.route("/getUserErrorTopic", req -> markedQuestions(req, false));
+        api.route("/getUserCollectTopic", req -> markedQuestions(req, true));
+        api.route("/getMyNoteByTopicId", this::noteOfTopic);
+        api.route("/upUserTopicNotes", this::saveNote);
+        api.route("/getAppindexUserNoteTopic", this::notes);
+        api.route("/delUserTopicNotes", this::deleteNote);
+        api.route("/getTopicErrorType", req -> list("error_types"));
+        api.route("/addUserTopicErr", this::reportError);
+        // 学习报告
+        api.route("/getTotalReport", this::totalReport);
+        api.route("/getSmartTopicReport", this::pointReport);
+        api.route("/getReport", this::modelReport);
     }
 
     synchronized Record record(String userId) {
@@ -339,6 +353,253 @@ final class QuestionApi {
             }
         }
         return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
+    }
+
+    /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */
+
+    /** status is the question's state before the tap: 0 collects it, 1 takes it out. */
+    private Object collect(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        long topicId = num(req.param("topic_id"));
+        if (question(topicId) == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        synchronized (this) {
+            if (num(req.param("status")) == 1) {
+                record.collected.remove(topicId);
+            } else {
+                record.collected.add(topicId);
+            }
+        }
+        return null;
+    }
+
+    /** The user's wrong (or collected) questions of a bank: the types as tabs, one type's questions. */
+    private Object markedQuestions(Req req, boolean collected) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        String courseId = req.param("course_id");
+        List<Long> ids;
+        synchronized (this) {
+            ids = new ArrayList<>(collected ? record.collected : record.wrong);
+        }
+        Map<String, Map<String, Object>> types = new LinkedHashMap<>();
+        List<Object> topics = new ArrayList<>();
+        for (Long id : ids) {
+            Map<String, Object> q = question(id);
+            if (courseId != null && !courseId.equals(courseOf(q))) {
+                continue;
+            }
+            String type = Api.str(q.get("type_id"));
+            Map<String, Object> tab = types.computeIfAbsent(type, t -> Backend.map("id", num(t), "type_id", num(t),
+                    "typenm", ((Map<String, Object>) bank.get("types")).get(t), "isauto", "5".equals(t) ? 2 : 1, "tcount", 0));
+            tab.put("tcount", String.valueOf(num(tab.get("tcount")) + 1));
+            if (req.param("type_id") == null || type.equals(req.param("type_id"))) {
+                Map<String, Object> view = questionView(q, record);
+                view.put("status", record.collected.contains(id) ? 1 : 0);
+                topics.add(view);
+            }
+        }
+        return Backend.map("page", 1, "topic_type", new ArrayList<>(types.values()), "topic_list", topics);
+    }
+
+    private Map<String, Object> noteView(long topicId, Map<String, Object> note, Record record) {
+        Map<String, Object> view = questionView(question(topicId), record);
+        view.putAll(note);
+        return view;
+    }
+
+    private Object noteOfTopic(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        long topicId = num(req.param("topic_id"));
+        synchronized (this) {
+            Map<String, Object> note = record.notes.get(topicId);
+            return note == null ? null : noteView(topicId, note, record);
+        }
+    }
+
+    /** Adds or changes the user's note on a question (one note a question); info is required. */
+    private Object saveNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        long topicId = num(req.param("topic_id"));
+        if (question(topicId) == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        if (req.param("info") == null) {
+            throw new ApiException(Api.FAIL, "请输入笔记内容");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        synchronized (this) {
+            Map<String, Object> note = record.notes.get(topicId);
+            if (note == null) {
+                note = Backend.map("note_id", topicId, "createtime", now);
+                record.notes.put(topicId, note);
+            }
+            note.put("note_title", req.param("title"));
+            note.put("note_info", req.param("info"));
+            note.put("isshow", num(req.param("isshow")));
+            note.put("updatetime", now);
+            note.put("note_img", req.param("img") == null ? new ArrayList<>() : new ArrayList<>(List.of(req.param("img").split(","))));
+        }
+        return "";
+    }
+
+    /** The user's question notes of a bank, each with its question (BQNoteTotalBean.topic_list). */
+    private Object notes(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<Long, Map<String, Object>> e : record.notes.entrySet()) {
+                if (req.param("course_id") == null || req.param("course_id").equals(courseOf(question(e.getKey())))) {
+                    rows.add(noteView(e.getKey(), e.getValue(), record));
+                }
+            }
+        }
+        return Backend.map("page", 1, "topic_list", rows, "list", rows);
+    }
+
+    private Object deleteNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        synchronized (this) {
+            if (record.notes.remove(num(req.param("note_id"))) == null) {
+                throw new ApiException(Api.FAIL, "笔记不存在");
+            }
+        }
+        return null;
+    }
+
+    /** A question's error report: the kinds chosen (name) and the description (info) are required. */
+    private Object reportError(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (question(num(req.param("topic_id"))) == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        if (req.param("name") == null || req.param("info") == null) {
+            throw new ApiException(Api.FAIL, "请选择纠错分类并详细描述");
+        }
+        synchronized (this) {
+            errorReports.add(Backend.map("user_id", user.get("user_id"), "topic_id", num(req.param("topic_id")),
+                    "name", req.param("name"), "info", req.param("info"), "img", req.param("img")));
+        }
+        return null;
+    }
+
+    /* ---------------- 学习报告 ---------------- */
+
+    private int[] counts(Record record, List<Long> topics) {
+        int done = 0;
+        int right = 0;
+        for (Long id : topics) {
+            Boolean ok = record.done.get(id);
+            if (ok != null) {
+                done++;
+                right += ok ? 1 : 0;
+            }
+        }
+        return new int[]{done, right};
+    }
+
+    private static String percent(int part, int whole) {
+        return (whole == 0 ? 0 : Math.round(part * 100.0 / whole)) + "%";
+    }
+
+    private List<Long> topicsOfCourse(String courseId) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> q : list("questions")) {
+            if (courseId != null && courseId.equals(courseOf(q))) {
+                ids.add(num(q.get("topic_id")));
+            }
+        }
+        return ids;
+    }
+
+    /** The bank's totals: questions done, accuracy, how many users did worse, the module reports. */
+    private Object totalReport(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Long> topics = topicsOfCourse(req.param("course_id"));
+        int[] mine;
+        int beaten = 0;
+        int others = 0;
+        synchronized (this) {
+            mine = counts(record(Api.str(user.get("user_id"))), topics);
+            double rate = mine[0] == 0 ? 0 : mine[1] * 1.0 / mine[0];
+            for (Map.Entry<String, Record> e : records.entrySet()) {
+                if (!e.getKey().equals(Api.str(user.get("user_id")))) {
+                    int[] theirs = counts(e.getValue(), topics);
+                    others++;
+                    beaten += (theirs[0] == 0 ? 0 : theirs[1] * 1.0 / theirs[0]) < rate ? 1 : 0;
+                }
+            }
+        }
+        List<Object> reports = new ArrayList<>();
+        for (Map<String, Object> m : list("models")) {
+            long id = num(m.get("appset_id"));
+            if (id == 344 || id == 345 || id == 347) {
+                reports.add(Backend.map("name", m.get("name") + "报告", "model_id", id));
+            }
+        }
+        return Backend.map("totalCount", mine[0], "rightCount", mine[1], "accuracy", percent(mine[1], mine[0]),
+                "beat", percent(beaten, others), "report_list", reports);
+    }
+
+    /** Test-point report: each chapter's done and right counts, with its points (BQTestPointReportTotalBean). */
+    private Object pointReport(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> chapter : list("chapters")) {
+                if (!Api.str(chapter.get("course_id")).equals(req.param("course_id"))) {
+                    continue;
+                }
+                int[] c = counts(record, topicsOfChapter(chapter));
+                List<Object> kms = new ArrayList<>();
+                for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                    for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                        kms.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapterkm_id", km.get("chapterkm_id"),
+                                "chapterkm_name", km.get("chapterkm_name"), "video_list", new ArrayList<>()));
+                    }
+                }
+                rows.add(Backend.map("id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "user_counts", c[0],
+                        "right_counts", c[1], "chapter_accuracy", c[0] == 0 ? 0 : Math.round(c[1] * 100.0 / c[0]),
+                        "isfree", free(user, req.param("course_id"), chapter), "videofree", 0, "chapter_km", kms));
+            }
+        }
+        return Backend.map("isauto", 1, "list", rows);
+    }
+
+    /** Chapter (344) or paper (347) report: each chapter paper or paper the user did, with its results. */
+    private Object modelReport(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        long model = num(req.param("model_id"));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> paper : model == 344 ? list("chapters") : list("papers")) {
+                if (!Api.str(paper.get("course_id")).equals(req.param("course_id"))
+                        || (model != 344 && num(paper.get("appset_id")) != model)) {
+                    continue;
+                }
+                List<Long> topics = model == 344 ? topicsOfChapter(paper) : new ArrayList<>();
+                if (model != 344) {
+                    for (Object id : (List<Object>) paper.get("topics")) {
+                        topics.add(num(id));
+                    }
+                }
+                int[] c = counts(record, topics);
+                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"),
+                        "chapter", paper.get("chapter"), "paper", paper.get("paper"), "user_counts", c[0],
+                        "right_counts", c[1], "accuracy", percent(c[1], c[0]), "isfree", free(user, req.param("course_id"), paper),
+                        "score", String.valueOf(topics.size() * 2), "user_score", String.valueOf(c[1] * 2), "isauto", 1,
+                        "type_list", new ArrayList<>()));
+            }
+        }
+        return Backend.map("isauto", 1, "list", rows);
     }
 
     /* ---------------- 组卷与判分 ---------------- */

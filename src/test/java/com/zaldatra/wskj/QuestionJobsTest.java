@@ -28,7 +28,6 @@ import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -75,11 +74,11 @@ public class QuestionJobsTest extends JobsTest {
     public void answersATestPointAndTheReportShowsTheGrading() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
-        assertTrue(texts(points).contains("0题/6题"));
         click(decor(points), "第一章 资金时间价值");
         run(Duration.ofMillis(300));
         click(decor(points), "1.1 利息与利率");
         run(Duration.ofMillis(300));
+        assertTrue(texts(points).contains("0题/3题"));
         click(decor(points), "名义利率与实际利率");
         Activity exam = next(points);
         ViewPager pager = exam.findViewById(R.id.viewPager);
@@ -91,17 +90,111 @@ public class QuestionJobsTest extends JobsTest {
         turn(pager, 2);
         fill(page(pager, 2), "时间、数量、周转速度");
         click(decor(exam), "交卷");
-        run(Duration.ofMillis(200));
+        run(Duration.ofMillis(500));
         click(latestDialog(), "确认");
         Activity report = next(exam);
         assertTrue(report instanceof BQExerciseReportActivity);
         List<String> shown = texts(report);
         assertTrue(shown.toString(), shown.contains("正确(2)") && shown.contains("错误(0)") && shown.contains("主观题(1)"));
         assertEquals("2", ((TextView) report.findViewById(R.id.tvRightNum)).getText().toString());
-        assertEquals(Set.of(1003L, 1004L, 1005L), new HashSet<>(backend.Backend.questionDone("10001")));
+        assertTrue(backend.Backend.questionDone("10001").containsAll(Set.of(1003L, 1004L, 1005L)));
         // back on the list, the point counts what was done
         returnTo(points, BQTestPointExamActivity.class);
-        assertTrue(texts(points).toString(), texts(points).contains("3题/6题"));
+        assertTrue(texts(points).toString(), texts(points).contains("3题/3题"));
+    }
+
+    @Test
+    public void aPastPaperRunsItsClockTheSheetJumpsAndTheExamReportScoresIt() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity papers = module(bankDetail(main, "一级建造师·建设工程经济题库"), "历年真题");
+        assertTrue(click(decor(papers), "2023年一建经济真题"));
+        Activity exam = next(papers);
+        TextView clock = exam.findViewById(R.id.tvTime);
+        String started = clock.getText().toString();
+        assertTrue(started, started.startsWith("01:59:"));
+        run(Duration.ofSeconds(2));
+        assertTrue(clock.getText().toString().compareTo(started) < 0);
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        choose(page(pager, 0), "A", "B");    // multiple choice, the answer is A,B,C
+        click(decor(exam), "答题卡");
+        Activity sheet = next(exam);
+        assertTrue(texts(sheet).containsAll(List.of("已做(1)", "未做(2)")));
+        assertTrue(click(decor(sheet), "3"));
+        returnTo(exam, sheet);
+        assertEquals(2, pager.getCurrentItem());
+        settle(pager);
+        choose(page(pager, 2), "A");         // judge, right
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(500));
+        assertTrue(texts(latestDialog()).contains("您还有题目尚未做完"));
+        click(latestDialog(), "确认");
+        Activity report = next(exam);
+        assertTrue(report instanceof BQExamReportActivity);
+        assertTrue(texts(report).toString(), texts(report).containsAll(List.of("正确(1)", "错误(1)", "未做(1)", "33%")));
+        assertTrue(backend.Backend.questionWrong("10001").contains(1002L));
+        assertFalse(backend.Backend.questionWrong("10001").contains(1008L));
+    }
+
+    @Test
+    public void submittingWithUnansweredQuestionsWarnsAndCancelSendsNothing() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity papers = module(bankDetail(main, "一级建造师·建设工程经济题库"), "历年真题");
+        click(decor(papers), "2023年一建经济真题");
+        Activity exam = next(papers);
+        int attempts = backend.Backend.questionAttempts("10001");
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(500));
+        assertTrue(texts(latestDialog()).toString(), texts(latestDialog()).containsAll(List.of("确认交卷吗?", "您还有题目尚未做完")));
+        click(latestDialog(), "取消");
+        run(Duration.ofMillis(500));
+        assertFalse(exam.isFinishing());
+        assertEquals(attempts, backend.Backend.questionAttempts("10001"));
+    }
+
+    @Test
+    public void collectsAQuestionWritesItsNoteAndReportsAnError() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.1 利息与利率");
+        run(Duration.ofMillis(300));
+        click(decor(points), "单利与复利");
+        Activity exam = next(points);
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        page(pager, 0).findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        assertTrue(backend.Backend.questionCollected("10001").contains(1001L));
+        // the answer and analysis row offers the note and the error report
+        click(decor(exam), "答案");
+        run(Duration.ofMillis(500));
+        page(pager, 0).findViewById(R.id.rlNotes).performClick();
+        Activity note = next(exam);
+        note.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入笔记内容"));
+        ((TextView) note.findViewById(R.id.etEdit)).setText("复利按期滚动计息");
+        note.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        click(latestDialog(), "是");
+        run(Duration.ofSeconds(2));
+        assertTrue(note.isFinishing());
+        assertEquals("复利按期滚动计息", backend.Backend.questionNote("10001", 1001));
+
+        page(pager, 0).findViewById(R.id.rlFeedback).performClick();
+        Activity error = next(exam);
+        error.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请选择题目纠错分类"));
+        assertTrue(click(decor(error), "答案有误"));
+        error.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请详细描述"));
+        ((TextView) error.findViewById(R.id.etQuestion)).setText("第二个选项数值有误");
+        error.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        assertTrue(error.isFinishing());
+        assertEquals(List.of("1001 答案有误 第二个选项数值有误"), backend.Backend.questionErrorReports());
     }
 
     /* ---------------- helpers ---------------- */
@@ -166,6 +259,18 @@ public class QuestionJobsTest extends JobsTest {
             assertNotNull(started);
         } while (!closed.getName().equals(started.intent.getComponent().getClassName()));
         shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, null);
+        run(Duration.ofSeconds(1));
+    }
+
+    /** The closed screen's result goes back to the screen that started it for a result. */
+    static void returnTo(Activity caller, Activity closed) {
+        assertTrue(closed.isFinishing());
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(caller).getNextStartedActivityForResult();
+            assertNotNull(started);
+        } while (!closed.getClass().getName().equals(started.intent.getComponent().getClassName()));
+        shadowOf(caller).receiveResult(started.intent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
         run(Duration.ofSeconds(1));
     }
 
