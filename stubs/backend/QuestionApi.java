@@ -60,6 +60,7 @@ final class QuestionApi {
         api.route("/getTopicSetInfos", req -> papers(req, (int) num(req.param("appset_id"))));
         api.route("/getMiyaTopic", this::secretPapers);
         api.route("/getTopicShop", this::shop);
+        api.route("/subOrderTab1V2", this::order);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
         // 收藏、笔记、纠错、错题与收藏列表
         api.route("/userTopicCollect", this::collect);
@@ -353,6 +354,40 @@ final class QuestionApi {
             }
         }
         return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
+    }
+
+    /** Orders placed from the bank's buy prompt; none is ever marked paid here. */
+    final List<Map<String, Object>> orders = new ArrayList<>();
+
+    /**
+     * A bank bought from its buy prompt: an unpaid order at the stand-in's own price, with the
+     * details the chosen payment SDK is handed (pay_id 1 WeChat, otherwise Alipay).
+     */
+    private Object order(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> goods = null;
+        Object shopList = req.param("shop_list") == null ? new ArrayList<>() : Json.parse(req.param("shop_list"));
+        for (Object item : (List<Object>) shopList) {
+            for (Map<String, Object> g : list("goods")) {
+                if (g.get("code").equals(((Map<String, Object>) item).get("code"))) {
+                    goods = g;
+                }
+            }
+        }
+        if (goods == null) {
+            throw new ApiException(Api.FAIL, "商品不存在");
+        }
+        String code = "TK" + System.currentTimeMillis() + orders.size();
+        synchronized (this) {
+            orders.add(Backend.map("ordercode", code, "user_id", user.get("user_id"), "goods_id", goods.get("goods_id"),
+                    "course_id", goods.get("course_id"), "amount", goods.get("now_price"), "paid", false));
+        }
+        String info = "out_trade_no=" + code + "&total_amount=" + goods.get("now_price") + "&subject=" + goods.get("title");
+        return "1".equals(req.param("pay_id"))
+                ? Backend.map("ordercode", code, "wxpaydetail", Json.write(Backend.map("app_response", Json.write(Backend.map(
+                        "appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", code, "noncestr", code,
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "packagestr", "Sign=WXPay", "sign", "unsigned")))))
+                : Backend.map("ordercode", code, "paydetail", info);
     }
 
     /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */

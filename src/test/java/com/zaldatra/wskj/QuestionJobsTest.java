@@ -68,6 +68,32 @@ public class QuestionJobsTest extends JobsTest {
         }
     }
 
+    @Test
+    public void aBankTheUserDoesNotOwnStaysBehindItsBuyPromptAndThePurchaseEndsUnpaid() {
+        Activity hub = questionHub("会计");
+        click(decor(hub), "章节练习");
+        Activity chapters = next(hub);
+        chapters.findViewById(R.id.tvRight).performClick();
+        Activity subjects = next(chapters);
+        assertTrue(click(decor(subjects), "经济法基础模拟题库"));
+        returnTo(chapters, subjects);
+        assertTrue(click(decor(chapters), "第一章 法律基础"));
+        run(Duration.ofSeconds(1));
+        View buy = latestDialog();
+        assertTrue(texts(buy).containsAll(List.of("经济法基础模拟题库（一年）", "¥68.00")));
+        click(buy, "经济法基础模拟题库（一年）");
+        run(Duration.ofMillis(300));
+        click(buy, "支付");
+        run(Duration.ofMillis(500));
+        View pay = latestDialog();
+        pay.findViewById(R.id.rlAlipay).performClick();
+        pay.findViewById(R.id.tvPay).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(shownTexts().contains("支付失败"));
+        assertEquals(List.of("10001 303 68.0 unpaid"), backend.Backend.questionOrders());
+        assertFalse(backend.Backend.ownsQuestionBank("10001", "303"));
+    }
+
     /* ---------------- row 17: answering and the reports ---------------- */
 
     @Test
@@ -215,8 +241,12 @@ public class QuestionJobsTest extends JobsTest {
         return next(detail);
     }
 
-    /** The question hub as its host entry opens it: wskj://home → 题目 → the first kind of 建造师. */
     private static Activity questionHub() {
+        return questionHub("建造师");
+    }
+
+    /** The question hub as its host entry opens it: wskj://home → 题目 → the class's first kind. */
+    private static Activity questionHub(String examClass) {
         Activity main = loggedIn("13800000001", "learn123");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
         link.setComponent(link.resolveActivity(main.getPackageManager()));
@@ -224,9 +254,21 @@ public class QuestionJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         home.findViewById(R.id.tvBrushQuestion).performClick();
         Activity choose = next(home);
-        click(decor(choose), "建造师");
+        List<TextView> kinds = new ArrayList<>();
+        assertTrue(click(decor(choose), examClass));
         run(Duration.ofMillis(300));
-        click(decor(choose), "工程管理");
+        collect(decor(choose), kinds);
+        // the class's kinds open under it: the first is the row after the class
+        for (int i = 0; i < kinds.size(); i++) {
+            if (examClass.contentEquals(kinds.get(i).getText())) {
+                View kind = kinds.get(i + 1);
+                while (!kind.isClickable()) {
+                    kind = (View) kind.getParent();
+                }
+                kind.performClick();
+                break;
+            }
+        }
         return next(choose);
     }
 
