@@ -627,7 +627,14 @@ final class QuestionApi {
                     }
                 }
                 int[] c = counts(record, topics);
-                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"),
+                long time = 0;
+                for (Map<String, Object> attempt : record.attempts) {
+                    if (Api.str(paper.get("paper_id")).equals(attempt.get("paper_id"))) {
+                        time = num(attempt.get("total_time"));
+                    }
+                }
+                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"), "total_time", time,
+                        "passscore", String.valueOf(Math.round(topics.size() * 2 * 0.6)),
                         "chapter", paper.get("chapter"), "paper", paper.get("paper"), "user_counts", c[0],
                         "right_counts", c[1], "accuracy", percent(c[1], c[0]), "isfree", free(user, req.param("course_id"), paper),
                         "score", String.valueOf(topics.size() * 2), "user_score", String.valueOf(c[1] * 2), "isauto", 1,
@@ -874,7 +881,7 @@ final class QuestionApi {
             graded.put("isauto", auto == ids.size() ? 1 : 2);
             Map<String, Object> attempt = Backend.map("appset_id", num(req.param("appset_id")), "course_id", req.param("course_id"),
                     "paper_id", req.param("paper_id"), "km_id", req.param("km_id"), "topics", ids,
-                    "right_count", right, "total_count", ids.size(),
+                    "right_count", right, "total_count", ids.size(), "total_time", num(req.param("total_time")),
                     "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             record.attempts.add(attempt);
         }

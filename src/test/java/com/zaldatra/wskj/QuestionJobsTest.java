@@ -162,6 +162,33 @@ public class QuestionJobsTest extends JobsTest {
     }
 
     @Test
+    public void theStudyReportAndThePointReportCountWhatWasAnswered() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
+        Activity points = module(detail, "考点练习");
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.2 投资回收期");
+        run(Duration.ofMillis(300));
+        click(decor(points), "静态投资回收期");
+        Activity exam = next(points);
+        choose(page(exam.findViewById(R.id.viewPager), 0), "A");
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "确认");
+        next(exam).finish();
+        points.finish();
+        int done = backend.Backend.questionDone("10001").size();
+        long inChapter = backend.Backend.questionDone("10001").stream().filter(id -> id <= 1006).count();
+
+        Activity report = module(detail, "学习报告");
+        assertEquals(String.valueOf(done), ((TextView) report.findViewById(R.id.tvTotalNum)).getText().toString());
+        assertTrue(click(decor(report), "考点练习报告"));
+        Activity pointReport = next(report);
+        assertTrue(texts(pointReport).containsAll(List.of("第一章 资金时间价值", "练习题目总数：" + inChapter + "题")));
+    }
+
+    @Test
     public void submittingWithUnansweredQuestionsWarnsAndCancelSendsNothing() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity papers = module(bankDetail(main, "一级建造师·建设工程经济题库"), "历年真题");
