@@ -7,12 +7,15 @@ import static com.zaldatra.wskj.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -88,7 +91,10 @@ public class QuestionJobsTest extends JobsTest {
         View pay = latestDialog();
         pay.findViewById(R.id.rlAlipay).performClick();
         pay.findViewById(R.id.tvPay).performClick();
-        run(Duration.ofSeconds(3));
+        // the Alipay SDK answers on its own thread
+        for (int i = 0; i < 50 && !shownTexts().contains("支付失败"); i++) {
+            run(Duration.ofMillis(200));
+        }
         assertTrue(shownTexts().contains("支付失败"));
         assertEquals(List.of("10001 303 68.0 unpaid"), backend.Backend.questionOrders());
         assertFalse(backend.Backend.ownsQuestionBank("10001", "303"));
@@ -250,6 +256,154 @@ public class QuestionJobsTest extends JobsTest {
         assertEquals(List.of("1001 答案有误 第二个选项数值有误"), backend.Backend.questionErrorReports());
     }
 
+    /* ---------------- row 18: wrong and collected questions, notes ---------------- */
+
+    @Test
+    public void aWrongAnswerIsListedInWrongQuestionsUntilItIsAnsweredRight() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
+        Activity points = module(detail, "考点练习");
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.1 利息与利率");
+        run(Duration.ofMillis(300));
+        practise(points, "单利与复利", "A");    // the answer is B
+        assertTrue(backend.Backend.questionWrong("10001").contains(1001L));
+        String stem = "某笔借款本金100万元，年利率10%，按年复利计息，2年末的本利和为多少万元？";
+        assertTrue(wrongQuestions(detail).contains(stem));
+        practise(points, "单利与复利", "B");
+        assertFalse(backend.Backend.questionWrong("10001").contains(1001L));
+        assertFalse(wrongQuestions(detail).contains(stem));
+    }
+
+    @Test
+    public void aCollectedQuestionIsListedUntilItIsTakenOut() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.2 投资回收期");
+        run(Duration.ofMillis(300));
+        click(decor(points), "静态投资回收期");
+        Activity exam = next(points);
+        page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        exam.finish();
+
+        Activity hub = questionHub(main, "建造师");
+        assertTrue(click(decor(hub), "收藏"));
+        Activity collected = next(hub);
+        assertTrue(click(decor(collected), "单选题"));
+        run(Duration.ofMillis(500));
+        String stem = "静态投资回收期计算中不考虑的是哪一项？";
+        assertTrue(texts(collected).contains(stem));
+        View row = row(collected, stem);
+        assertTrue(click(row, "已收藏"));
+        run(Duration.ofMillis(300));
+        click(latestDialog(), "是");
+        run(Duration.ofSeconds(2));
+        assertFalse(texts(collected).contains(stem));
+        assertFalse(backend.Backend.questionCollected("10001").contains(1006L));
+    }
+
+    @Test
+    public void questionNotesAreListedEditedAndDeleted() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
+        Activity points = module(detail, "考点练习");
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), "1.1 利息与利率");
+        run(Duration.ofMillis(300));
+        click(decor(points), "名义利率与实际利率");
+        Activity exam = next(points);
+        click(decor(exam), "答案");
+        run(Duration.ofMillis(500));
+        page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.rlNotes).performClick();
+        Activity write = next(exam);
+        saveNote(write, "实际利率高于名义利率");
+        exam.finish();
+        points.finish();
+
+        // the question hub's notes list it
+        Activity hub = questionHub(main, "建造师");
+        assertTrue(click(decor(hub), "笔记"));
+        Activity hubNotes = next(hub);
+        assertTrue(texts(hubNotes).contains("实际利率高于名义利率"));
+        hubNotes.finish();
+
+        // the bank's notes (the floating note button) open it to edit and delete
+        tap(detail.findViewById(R.id.dragNote));
+        Activity notes = next(detail);
+        assertTrue(click(decor(notes), "实际利率高于名义利率"));
+        Activity note = next(notes);
+        note.findViewById(R.id.tvEditNote).performClick();
+        Activity edit = next(note);
+        saveNote(edit, "计息周期越短，实际利率越高");
+        assertEquals("计息周期越短，实际利率越高", backend.Backend.questionNote("10001", 1003));
+        returnTo(note, edit);
+        note.findViewById(R.id.tvDeleteNote).performClick();
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "是");
+        run(Duration.ofSeconds(2));
+        assertNull(backend.Backend.questionNote("10001", 1003));
+    }
+
+    /** Answers a point's questions (one option each) and hands the sheet in. */
+    private static void practise(Activity points, String point, String... options) {
+        assertTrue(click(decor(points), point));
+        Activity exam = next(points);
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        for (int i = 0; i < options.length; i++) {
+            turn(pager, i);
+            choose(page(pager, i), options[i]);
+        }
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "确认");
+        next(exam).finish();
+    }
+
+    /** The bank's 错题 list, first tab: its texts. */
+    private static List<String> wrongQuestions(Activity detail) {
+        detail.findViewById(R.id.ivWrong).performClick();
+        Activity wrong = next(detail);
+        List<String> shown = texts(wrong);
+        wrong.finish();
+        return shown;
+    }
+
+    private static void saveNote(Activity edit, String text) {
+        ((TextView) edit.findViewById(R.id.etEdit)).setText(text);
+        edit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        click(latestDialog(), "是");
+        run(Duration.ofSeconds(2));
+    }
+
+    /** The list row that shows this text. */
+    private static View row(Activity activity, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(decor(activity), views);
+        for (TextView view : views) {
+            if (text.contentEquals(view.getText())) {
+                View row = view;
+                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A finger's tap (down and up on the spot), for views that read touches rather than clicks. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Main shell → Learning → 题库 → the bank: its module list. */
@@ -269,12 +423,15 @@ public class QuestionJobsTest extends JobsTest {
     }
 
     private static Activity questionHub() {
-        return questionHub("建造师");
+        return questionHub(loggedIn("13800000001", "learn123"), "建造师");
+    }
+
+    private static Activity questionHub(String examClass) {
+        return questionHub(loggedIn("13800000001", "learn123"), examClass);
     }
 
     /** The question hub as its host entry opens it: wskj://home → 题目 → the class's first kind. */
-    private static Activity questionHub(String examClass) {
-        Activity main = loggedIn("13800000001", "learn123");
+    private static Activity questionHub(Activity main, String examClass) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
         link.setComponent(link.resolveActivity(main.getPackageManager()));
         Activity home = start(link);
