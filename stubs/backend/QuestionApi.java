@@ -76,6 +76,24 @@ final class QuestionApi {
         api.route("/getTotalReport", this::totalReport);
         api.route("/getSmartTopicReport", this::pointReport);
         api.route("/getReport", this::modelReport);
+        // 旧版题库（免费题库与首页题库走同样的题）
+        for (String path : new String[]{"/getItemBank", "/getTopicIndex"}) {
+            api.route(path, this::oldBank);
+        }
+        for (String path : new String[]{"/getFreeChapters", "/getChapters"}) {
+            api.route(path, req -> oldPapers(req, 344));
+        }
+        for (String path : new String[]{"/getFreeTrueTopics", "/getTrueTopics"}) {
+            api.route(path, req -> oldPapers(req, 347));
+        }
+        for (String path : new String[]{"/getFreeSimulations", "/getSimulations"}) {
+            api.route(path, req -> oldPapers(req, 348));
+        }
+        api.route("/getPaperTopics", this::oldPaper);
+        api.route("/subAppPaperAnwer", this::oldSubmit);
+        api.route("/getUserPaperResult", this::oldResult);
+        api.route("/getAppDayTopic", this::dayTopic);
+        api.route("/userCollectTopic", this::oldCollect);
     }
 
     synchronized Record record(String userId) {
@@ -642,6 +660,214 @@ final class QuestionApi {
             }
         }
         return Backend.map("isauto", 1, "list", rows);
+    }
+
+    /* ---------------- 旧版题库 ---------------- */
+
+    /** The older question bank's home (QuestionBankBean): its entries, the banks owned, the year. */
+    private Object oldBank(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> b : api.questionBanks) {
+            if (owns(user, Api.str(b.get("course_id")))) {
+                courses.add(Backend.map("course_id", num(b.get("course_id")), "course", b.get("show_title")));
+            }
+        }
+        if (courses.isEmpty()) {
+            throw new ApiException(Api.FAIL, "用户尚未购买课程!");
+        }
+        return Backend.map("list", bank.get("old_entries"), "courses", courses,
+                "syears", new ArrayList<>(List.of(Backend.map("year", "2025", "syear", "2025"))),
+                "err_topic_num", record.wrong.size(), "collect_topic_num", record.collected.size());
+    }
+
+    /** Chapter papers (344), past (347) or mock (348) papers of the chosen bank (ChapterListBean / MockExamListBean). */
+    private Object oldPapers(Req req, int appsetId) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> paper : appsetId == 344 ? list("chapters") : list("papers")) {
+            if (Api.str(paper.get("course_id")).equals(courseId) && (appsetId == 344 || num(paper.get("appset_id")) == appsetId)
+                    && free(user, courseId, paper) == 1) {
+                rows.add(Backend.map("cid", paper.get("chapter_id"), "chapter", paper.get("chapter"), "paper", paper.get("paper"),
+                        "paper_id", paper.get("paper_id"), "paper_token", "t" + paper.get("paper_id"), "is_overtime", 0,
+                        "course_id", num(courseId)));
+            }
+        }
+        return Backend.map("course_id", num(courseId), "year", req.param("year"), "list", rows);
+    }
+
+    /** A choice question in the older form (TopicBean): options numbered from 1, answer 1 marks a right one. */
+    private Map<String, Object> oldTopic(Map<String, Object> q, Record record) {
+        long topicId = num(q.get("topic_id"));
+        List<Object> answers = new ArrayList<>();
+        String right = "," + Api.str(q.get("answer")) + ",";
+        int sort = 1;
+        for (List<Object> option : (List<List<Object>>) q.get("options")) {
+            answers.add(Backend.map("ask", option.get(1), "sortid", sort++, "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
+        }
+        return Backend.map("type_id", q.get("type_id"), "topic_id", topicId, "sub_id", topicId * 10 + 1, "psub_id", q.get("type_id"),
+                "showway", 1, "is_collect", record.collected.contains(topicId) ? 1 : 0, "info", q.get("stem"), "subinfo", q.get("stem"),
+                "subanalysis", q.get("analysis"), "correct_answer", Api.str(q.get("answer")).replace(",", " ") + " ",
+                "typenm", ((Map<String, Object>) bank.get("types")).get(Api.str(q.get("type_id"))), "answers", answers);
+    }
+
+    /** The choice questions of a paper (PaperTopicBean), grouped by type. */
+    private Object oldPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Object> paper = paper(num(req.param("paper_id")));
+        if (paper == null) {
+            throw new ApiException(Api.FAIL, "试卷不存在");
+        }
+        if (free(user, Api.str(paper.get("course_id")), paper) != 1) {
+            throw new ApiException(Api.FAIL, "用户尚未购买课程!");
+        }
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Object id : (List<Object>) paper.get("topics")) {
+            Map<String, Object> q = question(num(id));
+            if (!q.containsKey("options")) {
+                continue;
+            }
+            String type = Api.str(q.get("type_id"));
+            groups.computeIfAbsent(type, t -> Backend.map("type_id", num(t), "typenm", ((Map<String, Object>) bank.get("types")).get(t),
+                    "remark", "", "topics", new ArrayList<>()));
+            ((List<Object>) groups.get(type).get("topics")).add(oldTopic(q, record));
+        }
+        int count = 0;
+        for (Map<String, Object> g : groups.values()) {
+            count += ((List<Object>) g.get("topics")).size();
+        }
+        long minutes = Math.max(num(paper.get("examlong")), 30);
+        return Backend.map("course_id", num(paper.get("course_id")), "papers", Backend.map("paper_id", paper.get("paper_id"),
+                "paper", paper.get("paper"), "examsecond", minutes * 60, "examlength", minutes, "score", count * 2, "counts", count),
+                "list", new ArrayList<>(groups.values()));
+    }
+
+    /** Grades answer_list ([{topic_id, answer "1,3"}]) of a paper and keeps the result for /getUserPaperResult. */
+    private Object oldSubmit(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> answers;
+        try {
+            answers = (List<Object>) Json.parse(req.param("answer_list") == null ? "[]" : req.param("answer_list"));
+        } catch (IllegalArgumentException | ClassCastException e) {
+            throw new ApiException(Api.FAIL, "答案格式错误");
+        }
+        Map<String, Map<String, Object>> all = new LinkedHashMap<>();
+        Map<String, Map<String, Object>> wrong = new LinkedHashMap<>();
+        int right = 0;
+        int count = 0;
+        synchronized (this) {
+            for (Object a : answers) {
+                Map<String, Object> given = (Map<String, Object>) a;
+                long topicId = num(given.get("topic_id"));
+                Map<String, Object> q = question(topicId);
+                if (q == null || !q.containsKey("options")) {
+                    continue;
+                }
+                count++;
+                StringBuilder letters = new StringBuilder();
+                for (String n : Api.str(given.get("answer")).split(",")) {
+                    if (!n.trim().isEmpty()) {
+                        letters.append((char) ('A' + num(n) - 1)).append(' ');
+                    }
+                }
+                Map<String, Object> topic = oldTopic(q, record);
+                topic.put("user_answer", letters.toString());
+                boolean ok = letters.length() > 0 && letters.toString().equals(topic.get("correct_answer"));
+                topic.put("is_correct", ok ? 1 : 0);
+                group(all, q, topic);
+                if (!ok) {
+                    group(wrong, q, topic);
+                }
+                if (letters.length() == 0) {
+                    continue;
+                }
+                record.done.put(topicId, ok);
+                if (ok) {
+                    right++;
+                    record.wrong.remove(topicId);
+                } else {
+                    record.wrong.add(topicId);
+                }
+            }
+            Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
+                    "okscoresum", right * 2, "correct_rate", percent(right, count), "is_server", 1,
+                    "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
+                    "errortopiclist", new ArrayList<>(wrong.values()));
+            record.attempts.add(Backend.map("paper_id", req.param("paper_id"), "old_result", result, "right_count", right,
+                    "total_count", count));
+        }
+        return "";
+    }
+
+    /** Adds a graded question to its type's group (PaperTopicBean.QuestionBean). */
+    private void group(Map<String, Map<String, Object>> groups, Map<String, Object> q, Map<String, Object> topic) {
+        String type = Api.str(q.get("type_id"));
+        groups.computeIfAbsent(type, t -> Backend.map("type_id", num(t), "typenm", topic.get("typenm"), "topics", new ArrayList<>()));
+        ((List<Object>) groups.get(type).get("topics")).add(topic);
+    }
+
+    private Object oldResult(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        synchronized (this) {
+            for (int i = record.attempts.size() - 1; i >= 0; i--) {
+                Map<String, Object> attempt = record.attempts.get(i);
+                if (attempt.containsKey("old_result") && Api.str(attempt.get("paper_id")).equals(req.param("paper_id"))) {
+                    Map<String, Object> result = new LinkedHashMap<>((Map<String, Object>) attempt.get("old_result"));
+                    result.put("user_id", num(user.get("user_id")));
+                    return result;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "尚未交卷");
+    }
+
+    /** The day's exercise: one of the bank's choice questions, chosen by the date (DayExerciseQuestionBean). */
+    private Object dayTopic(Req req) throws ApiException {
+        api.requireUser(req);
+        List<Map<String, Object>> choices = new ArrayList<>();
+        for (Map<String, Object> q : list("questions")) {
+            if (q.containsKey("options") && Api.str(num(req.param("courses_id"))).equals(courseOf(q))) {
+                choices.add(q);
+            }
+        }
+        if (choices.isEmpty()) {
+            throw new ApiException(Api.FAIL, "今日暂无练习");
+        }
+        String day = req.param("time") == null ? "" : req.param("time");
+        Map<String, Object> q = choices.get(Math.floorMod(day.hashCode(), choices.size()));
+        List<Object> answers = new ArrayList<>();
+        String right = "," + Api.str(q.get("answer")) + ",";
+        int sort = 1;
+        for (List<Object> option : (List<List<Object>>) q.get("options")) {
+            answers.add(Backend.map("answer_id", sort, "topic_id", q.get("topic_id"), "ask", option.get(1), "sortid", sort++,
+                    "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
+        }
+        return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1", "is_server", 1,
+                "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
+                        "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
+    }
+
+    /** The older screens' collect: is_collect 1 collects, 0 takes out. */
+    private Object oldCollect(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        long topicId = num(req.param("topic_id"));
+        if (question(topicId) == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        synchronized (this) {
+            if (num(req.param("is_collect")) == 1) {
+                record.collected.add(topicId);
+            } else {
+                record.collected.remove(topicId);
+            }
+        }
+        return null;
     }
 
     /* ---------------- 组卷与判分 ---------------- */
