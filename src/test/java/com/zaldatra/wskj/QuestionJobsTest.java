@@ -404,6 +404,57 @@ public class QuestionJobsTest extends JobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    /* ---------------- row 19: the older question bank ---------------- */
+
+    @Test
+    public void theOlderQuestionBankShowsTheDaysExerciseAndGradesAMockPaper() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity bank = next(start(link));
+        assertTrue(texts(bank).contains("一级建造师·建设工程经济题库"));
+
+        clickStartingWith(bank, "每日一练");
+        Activity day = next(bank);
+        assertTrue(click(decor(day), "查看答案"));
+        run(Duration.ofMillis(300));
+        assertTrue(texts(day).contains("隐藏答案"));
+        day.finish();
+
+        clickStartingWith(bank, "模拟试卷");
+        Activity papers = next(bank);
+        assertTrue(click(decor(papers), "2025年一建经济模拟试卷（一）"));
+        Activity exam = next(papers);
+        assertTrue(((TextView) exam.findViewById(R.id.tvCountDown)).getText().toString().startsWith("01:59:"));
+        assertTrue(click(decor(exam), "121.00"));    // B, right
+        run(Duration.ofMillis(300));
+        assertTrue(click(decor(exam), "答题卡"));
+        Activity sheet = next(exam);
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(List.of("已做(1)", "未做(3)")));
+        assertTrue(click(decor(sheet), "交卷并查看结果"));
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "是");
+        Activity report = next(sheet);
+        assertTrue(texts(report).toString(), texts(report).containsAll(List.of("得分2.0分", "8.0", "25%", "正确(1)", "未做(3)")));
+        assertTrue(backend.Backend.questionDone("10001").contains(1001L));
+    }
+
+    private static void clickStartingWith(Activity activity, String prefix) {
+        List<TextView> views = new ArrayList<>();
+        collect(decor(activity), views);
+        for (TextView view : views) {
+            if (view.getText().toString().startsWith(prefix)) {
+                View target = view;
+                while (!target.isClickable()) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + prefix);
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Main shell → Learning → 题库 → the bank: its module list. */
