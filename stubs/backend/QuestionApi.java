@@ -31,6 +31,10 @@ final class QuestionApi {
         final Set<Long> collected = new LinkedHashSet<>();
         /** topic_id -> the user's note on it (BQNoteBean fields) */
         final Map<Long, Map<String, Object>> notes = new LinkedHashMap<>();
+        /** Daibei km_id -> "1" remembered, "0" not yet */
+        final Map<String, String> points = new LinkedHashMap<>();
+        /** Daibei km_ids collected */
+        final Set<String> pointsCollected = new LinkedHashSet<>();
         /** graded submissions, newest last */
         final List<Map<String, Object>> attempts = new ArrayList<>();
     }
@@ -38,12 +42,15 @@ final class QuestionApi {
     private final Api api;
     private final Map<String, Object> bank;
     private final Map<String, Record> records = new HashMap<>();
+    /** Knowledge points to memorise (Daibei): kinds, courses, chapters, points. */
+    private final Map<String, Object> daibei;
     /** Error reports sent from the answering screen: user_id, topic_id, type, content. */
     final List<Map<String, Object>> errorReports = new ArrayList<>();
 
     QuestionApi(Api api) {
         this.api = api;
         bank = (Map<String, Object>) api.read("question/bank.json");
+        daibei = (Map<String, Object>) api.read("question/daibei.json");
         api.route("/getUserStydyTopicTab1V1", this::bankModels);
         api.route("/getChapterKmTab1V1", this::chapterPoints);
         api.route("/getNewTopicsTab1V1", this::topics);
@@ -94,6 +101,14 @@ final class QuestionApi {
         api.route("/getUserPaperResult", this::oldResult);
         api.route("/getAppDayTopic", this::dayTopic);
         api.route("/userCollectTopic", this::oldCollect);
+        // 知识点背诵
+        api.route("/api/v1/kmKinds", req -> Backend.map("kinds", daibei.get("kinds")));
+        api.route("/api/v1/kmIndex", this::pointCourses);
+        api.route("/api/v1/kmChapters", this::pointChapters);
+        api.route("/api/v1/userChapterKm", this::chapterPointList);
+        api.route("/api/v1/kmDetail", this::pointDetail);
+        api.route("/api/v1/collectKm", this::collectPoint);
+        api.route("/api/v1/studyKm", this::studyPoint);
     }
 
     synchronized Record record(String userId) {
@@ -866,6 +881,144 @@ final class QuestionApi {
             } else {
                 record.collected.remove(topicId);
             }
+        }
+        return null;
+    }
+
+    /* ---------------- 知识点背诵 ---------------- */
+
+    private List<Map<String, Object>> daibeiList(String key, String field, String value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) daibei.get(key)) {
+            if (value == null || value.equals(item.get(field))) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private List<Map<String, Object>> pointsOfCourse(String courseId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> chapter : daibeiList("chapters", "course_id", courseId)) {
+            out.addAll(daibeiList("points", "chapter_id", Api.str(chapter.get("chapter_id"))));
+        }
+        return out;
+    }
+
+    /** The courses of a kind with how many points each has and how many the user has studied. */
+    private Object pointCourses(Req req) throws ApiException {
+        Record record = recordOrNull(api.sessionUser(req));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> course : daibeiList("courses", "kind_id", req.param("kind_id"))) {
+            int studied = 0;
+            List<Map<String, Object>> points = pointsOfCourse(Api.str(course.get("id")));
+            for (Map<String, Object> point : points) {
+                studied += record != null && record.points.containsKey(Api.str(point.get("km_id"))) ? 1 : 0;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(course);
+            row.put("kms", String.valueOf(points.size()));
+            row.put("study", String.valueOf(studied));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A course's chapters with their counts: points, remembered, not yet, collected. */
+    private Object pointChapters(Req req) throws ApiException {
+        Record record = recordOrNull(api.sessionUser(req));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> chapter : daibeiList("chapters", "course_id", req.param("course_id"))) {
+            int ok = 0;
+            int notOk = 0;
+            int collected = 0;
+            String last = null;
+            List<Map<String, Object>> points = daibeiList("points", "chapter_id", Api.str(chapter.get("chapter_id")));
+            for (Map<String, Object> point : points) {
+                String id = Api.str(point.get("km_id"));
+                String state = record == null ? null : record.points.get(id);
+                ok += "1".equals(state) ? 1 : 0;
+                notOk += "0".equals(state) ? 1 : 0;
+                collected += record != null && record.pointsCollected.contains(id) ? 1 : 0;
+                last = state != null ? Api.str(point.get("title")) : last;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(chapter);
+            row.put("kms", String.valueOf(points.size()));
+            row.put("is_ok", String.valueOf(ok));
+            row.put("is_not_ok", String.valueOf(notOk));
+            row.put("collects", String.valueOf(collected));
+            row.put("learn", String.valueOf(ok + notOk));
+            row.put("lastKm", last);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private Map<String, Object> pointView(Map<String, Object> point, String courseId, Record record) {
+        String id = Api.str(point.get("km_id"));
+        String state = record == null ? null : record.points.get(id);
+        return Backend.map("course_id", courseId, "chapter_id", point.get("chapter_id"), "km_id", id, "km", point.get("title"),
+                "title", point.get("title"), "detail", point.get("detail"), "isok", state == null ? "" : state,
+                "iscollect", record != null && record.pointsCollected.contains(id) ? "1" : "0");
+    }
+
+    /** A chapter's points, all and by state (DaibeiChapterDetailBean.overview). */
+    private Object chapterPointList(Req req) throws ApiException {
+        Record record = recordOrNull(api.sessionUser(req));
+        List<Object> all = new ArrayList<>();
+        List<Object> ok = new ArrayList<>();
+        List<Object> notOk = new ArrayList<>();
+        List<Object> collected = new ArrayList<>();
+        for (Map<String, Object> point : daibeiList("points", "chapter_id", req.param("chapter_id"))) {
+            Map<String, Object> view = pointView(point, req.param("course_id"), record);
+            all.add(view);
+            (("1".equals(view.get("isok"))) ? ok : "0".equals(view.get("isok")) ? notOk : new ArrayList<>()).add(view);
+            if ("1".equals(view.get("iscollect"))) {
+                collected.add(view);
+            }
+        }
+        return Backend.map("overview", Backend.map(
+                "all", Backend.map("title", "全部", "quantity", String.valueOf(all.size()), "list", all),
+                "is_ok", Backend.map("title", "已理解", "quantity", String.valueOf(ok.size()), "list", ok),
+                "is_not_ok", Backend.map("title", "未理解", "quantity", String.valueOf(notOk.size()), "list", notOk),
+                "collects", Backend.map("title", "已收藏", "quantity", String.valueOf(collected.size()), "list", collected)));
+    }
+
+    private Map<String, Object> point(Req req) throws ApiException {
+        for (Map<String, Object> point : daibeiList("points", "km_id", req.param("km_id"))) {
+            return point;
+        }
+        throw new ApiException(Api.FAIL, "知识点不存在");
+    }
+
+    private Object pointDetail(Req req) throws ApiException {
+        Record record = recordOrNull(api.sessionUser(req));
+        Map<String, Object> view = pointView(point(req), req.param("course_id"), record);
+        return Backend.map("km", Backend.map("km_id", view.get("km_id"), "course_id", view.get("course_id"), "title", view.get("title"),
+                "detail", view.get("detail")), "user_km", view);
+    }
+
+    private Object collectPoint(Req req) throws ApiException {
+        Record record = record(Api.str(api.requireUser(req).get("user_id")));
+        String id = Api.str(point(req).get("km_id"));
+        synchronized (this) {
+            if ("1".equals(req.param("iscollect"))) {
+                record.pointsCollected.add(id);
+            } else {
+                record.pointsCollected.remove(id);
+            }
+        }
+        return null;
+    }
+
+    /** isok "1" remembered, "0" not yet. */
+    private Object studyPoint(Req req) throws ApiException {
+        Record record = record(Api.str(api.requireUser(req).get("user_id")));
+        String id = Api.str(point(req).get("km_id"));
+        if (!"1".equals(req.param("isok")) && !"0".equals(req.param("isok"))) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (this) {
+            record.points.put(id, req.param("isok"));
         }
         return null;
     }
