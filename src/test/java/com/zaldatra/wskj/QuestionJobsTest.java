@@ -455,6 +455,37 @@ public class QuestionJobsTest extends JobsTest {
         throw new AssertionError("no " + prefix);
     }
 
+    /* ---------------- row 23: memorising ---------------- */
+
+    @Test
+    public void memorisingMarksPointsRememberedOrNotAndTheChapterCountsThem() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://bqjump?type=409"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity subjects = next(start(link));
+        assertTrue(texts(subjects).contains("知识数：4    已学习：0"));
+        assertTrue(click(decor(subjects), "建设工程经济·知识点"));
+        Activity chapters = next(subjects);
+        assertTrue(click(decor(chapters), "资金时间价值"));
+        Activity study = next(chapters);
+        ViewPager pager = study.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        page(pager, 0).findViewById(R.id.tvMaster).performClick();    // remembered
+        run(Duration.ofMillis(500));
+        page(pager, 0).findViewById(R.id.tvNext).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals(1, pager.getCurrentItem());
+        page(pager, 1).findViewById(R.id.tvNotUnder).performClick();  // not yet
+        run(Duration.ofMillis(500));
+        page(pager, 1).findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals("4101=1 4102=0 collected 4102", backend.Backend.memorised("10001"));
+        study.finish();
+        returnTo(chapters, study);
+        List<String> shown = texts(chapters);
+        assertTrue(shown.toString(), shown.containsAll(List.of("知识数：3    已学习：2", "已理解 1", "未理解 1", "已收藏 1")));
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Main shell → Learning → 题库 → the bank: its module list. */
