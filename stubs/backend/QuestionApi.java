@@ -109,6 +109,10 @@ final class QuestionApi {
         api.route("/api/v1/kmDetail", this::pointDetail);
         api.route("/api/v1/collectKm", this::collectPoint);
         api.route("/api/v1/studyKm", this::studyPoint);
+        // 学习园地考点练习：题库的章节与考点
+        api.route("/getExercisesCourses", this::gardenCourses);
+        api.route("/getExercisesKms", this::gardenPoints);
+        api.route("/getExercisesTopicTab1V2", this::gardenTopics);
     }
 
     synchronized Record record(String userId) {
@@ -1021,6 +1025,57 @@ final class QuestionApi {
             record.points.put(id, req.param("isok"));
         }
         return null;
+    }
+
+    /* ---------------- 学习园地考点练习 ---------------- */
+
+    /** The banks the user owns, by class (SGSubjectBean). */
+    private Object gardenCourses(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Map<String, Object>> classes = new LinkedHashMap<>();
+        for (Map<String, Object> b : api.questionBanks) {
+            if (owns(user, Api.str(b.get("course_id")))) {
+                String classId = Api.str(b.get("cat_id"));
+                classes.computeIfAbsent(classId, id -> Backend.map("zyclass_id", id,
+                        "zyclass_name", ((Map<String, Object>) bank.get("classes")).get(id), "child", new ArrayList<>()));
+                ((List<Object>) classes.get(classId).get("child")).add(Backend.map("kscourse_id", b.get("course_id"),
+                        "kscourse_name", b.get("show_title")));
+            }
+        }
+        return new ArrayList<>(classes.values());
+    }
+
+    /** A bank's chapters with their test points (SGPointBean). */
+    private Object gardenPoints(Req req) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (Api.str(chapter.get("course_id")).equals(req.param("kscourse_id"))) {
+                List<Object> kms = new ArrayList<>();
+                for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                    for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                        kms.add(Backend.map("kskmsub_id", Api.str(km.get("chapterkm_id")), "kskmsub_name", km.get("chapterkm_name")));
+                    }
+                }
+                rows.add(Backend.map("kskm_id", Api.str(chapter.get("chapter_id")), "kskm_name", chapter.get("chapter"), "child", kms));
+            }
+        }
+        return rows;
+    }
+
+    /** The questions of a chapter (kskm_type 1, kskm_id) or of a point (kskm_type 2, kskmsub_id). */
+    private Object gardenTopics(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Long> ids = new ArrayList<>();
+        if ("2".equals(req.param("kskm_type"))) {
+            ids.addAll(topicsOfPoint(num(req.param("kskmsub_id"))));
+        } else {
+            for (Map<String, Object> chapter : list("chapters")) {
+                if (Api.str(chapter.get("chapter_id")).equals(req.param("kskm_id"))) {
+                    ids.addAll(topicsOfChapter(chapter));
+                }
+            }
+        }
+        return paperView(ids, record(Api.str(user.get("user_id"))), 0);
     }
 
     /* ---------------- 组卷与判分 ---------------- */
