@@ -486,6 +486,30 @@ public class QuestionJobsTest extends JobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("知识数：3    已学习：2", "已理解 1", "未理解 1", "已收藏 1")));
     }
 
+    @Test
+    public void theStudyGardenListsTheBanksChaptersAndPoints() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity home = start(link);
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvExercise).performClick();
+        Activity subjects = next(home);
+        assertTrue(click(decor(subjects), "建造师"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(decor(subjects), "一级建造师·建设工程经济题库"));
+        run(Duration.ofSeconds(1));
+        Activity points = next(subjects);
+        assertTrue(texts(points).containsAll(List.of("第一章 资金时间价值", "第二章 工程财务")));
+        assertTrue(click(decor(points), "第一章 资金时间价值"));
+        run(Duration.ofMillis(500));
+        assertTrue(texts(points).toString(), texts(points).containsAll(List.of("单利与复利", "名义利率与实际利率")));
+        assertTrue(click(decor(points), "单利与复利"));
+        run(Duration.ofSeconds(1));
+        // the stand-in answers with the point's questions, so the code's "no questions yet" tip stays away
+        assertFalse(shownTexts().contains("试题即将上传，敬请期待"));
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Main shell → Learning → 题库 → the bank: its module list. */
