@@ -113,6 +113,22 @@ final class QuestionApi {
         api.route("/getExercisesCourses", this::gardenCourses);
         api.route("/getExercisesKms", this::gardenPoints);
         api.route("/getExercisesTopicTab1V2", this::gardenTopics);
+        // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
+        api.route("/getNewAppIndex", req -> Backend.map("model_arr", bank.get("ve_models")));
+        api.route("/getNewAppCalendarList", this::calendar);
+        api.route("/getNewAppTaskList", this::dailyTasks);
+        api.route("/getArticlesTab1V1", req -> Backend.map("kind_id", req.param("kind_id"), "cats", bank.get("news_cats")));
+        api.route("/getAppArticles", this::news);
+        api.route("/getAppointment", req -> bank.get("appointments"));
+        api.route("/insertAppointment", this::remind);
+        // 职业教育考种（另一区域若已登记则用它的）：考试日历、资讯、提醒从这里进入
+        if (api.endpoint("/getCatKinds") == null) {
+            api.route("/getCatKinds", this::subjects);
+        }
+        if (api.endpoint("/getKindSyears") == null) {
+            api.route("/getKindSyears", req -> Backend.map("kind_id", req.param("kind_id"),
+                    "syears", new ArrayList<>(List.of(Backend.map("year", "2025", "syear", "2025")))));
+        }
     }
 
     synchronized Record record(String userId) {
@@ -1076,6 +1092,105 @@ final class QuestionApi {
             }
         }
         return paperView(ids, record(Api.str(user.get("user_id"))), 0);
+    }
+
+    /* ---------------- 每日任务、考试资讯、考试提醒 ---------------- */
+
+    /** Exam reminders booked: user_id, name, mobile, syear, area, ps_ids. */
+    final List<Map<String, Object>> reminders = new ArrayList<>();
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Whether the user handed in the day's task paper on that day. */
+    private boolean taskDone(Record record, String day) {
+        for (Map<String, Object> attempt : record.attempts) {
+            if ("951".equals(Api.str(attempt.get("paper_id"))) && Api.str(attempt.get("time")).startsWith(day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The days of the month of day (yyyy-MM-dd) with status 1 where the day's task was done. */
+    private List<Object> monthDays(Record record, String day) {
+        List<Object> days = new ArrayList<>();
+        java.time.LocalDate date = java.time.LocalDate.parse(day);
+        for (int d = 1; d <= date.lengthOfMonth(); d++) {
+            java.time.LocalDate each = date.withDayOfMonth(d);
+            days.add(Backend.map("date", each.toString(), "weekNum", each.getDayOfWeek().getValue() % 7,
+                    "million", each.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                    "status", taskDone(record, each.toString()) ? 1 : 0));
+        }
+        return days;
+    }
+
+    private static String day(Req req) {
+        String day = req.param("day");
+        return day == null || !day.matches("\\d{4}-\\d{2}-\\d{2}") ? today() : day;
+    }
+
+    private Object calendar(Req req) throws ApiException {
+        Record record = record(Api.str(api.requireUser(req).get("user_id")));
+        synchronized (this) {
+            return Backend.map("day", day(req), "monthdays", monthDays(record, day(req)));
+        }
+    }
+
+    /** The day's tasks: the day's paper, done once the user handed it in that day. */
+    private Object dailyTasks(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        String day = day(req);
+        boolean owned = owns(user, req.param("course_id"));
+        synchronized (this) {
+            int done = 0;
+            for (Object d : monthDays(record, day)) {
+                done += num(((Map<String, Object>) d).get("status"));
+            }
+            List<Object> papers = new ArrayList<>();
+            Map<String, Object> paper = paper(951);
+            papers.add(Backend.map("paper_id", 951, "paper_token", "t951", "title", paper.get("paper"), "task_id", "951-" + day,
+                    "isover", taskDone(record, day) ? 1 : 0, "sdate", day));
+            return Backend.map("day", day, "today", today(), "monthdays", monthDays(record, day), "task_day", done,
+                    "is_jurisdiction", owned ? 1 : 0, "jurisdiction_txt", owned ? "" : "购买题库后可参加每日任务",
+                    "list", new ArrayList<>(), "other_list", owned ? papers : new ArrayList<>(), "is_level", 0, "is_task", 0);
+        }
+    }
+
+    /** Exam news of a category (and kind), 20 a page, newest first as seeded. */
+    private Object news(Req req) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> article : list("news")) {
+            if (Api.str(article.get("cat_id")).equals(req.param("cat_id"))
+                    && (req.param("kind_id") == null || req.param("kind_id").equals(article.get("kind_id")))) {
+                Map<String, Object> row = new LinkedHashMap<>(article);
+                row.put("updatetime", article.get("createtime"));
+                rows.add(row);
+            }
+        }
+        int page = req.intParam("page", 1);
+        int limit = Math.max(1, req.intParam("limit", 20));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return Backend.map("page", page, "cat_id", num(req.param("cat_id")),
+                "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+    }
+
+    /** Books an exam reminder for the season's steps (ps_ids) on the given mobile. */
+    private Object remind(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("name") == null || !Api.isMobile(req.param("mobile"))) {
+            throw new ApiException(Api.FAIL, "请输入正确的手机号码");
+        }
+        if (req.param("syear") == null || req.param("ps_ids") == null) {
+            throw new ApiException(Api.FAIL, "请选择预约内容");
+        }
+        synchronized (this) {
+            reminders.add(Backend.map("user_id", user.get("user_id"), "name", req.param("name"), "mobile", req.param("mobile"),
+                    "syear", req.param("syear"), "area", req.param("area"), "ps_ids", req.param("ps_ids")));
+        }
+        return null;
     }
 
     /* ---------------- 组卷与判分 ---------------- */
