@@ -1099,6 +1099,10 @@ final class QuestionApi {
     /** Exam reminders booked: user_id, name, mobile, syear, area, ps_ids. */
     final List<Map<String, Object>> reminders = new ArrayList<>();
 
+    synchronized boolean dailyTaskDoneToday(String userId) {
+        return taskDone(record(userId), today());
+    }
+
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }

@@ -455,6 +455,106 @@ public class QuestionJobsTest extends JobsTest {
         throw new AssertionError("no " + prefix);
     }
 
+    /* ---------------- row 20: daily tasks, exam news, exam reminders ---------------- */
+
+    @Test
+    public void theDaysTaskIsDoneOnceItsPaperIsHandedIn() {
+        Activity vocational = vocationalHome();
+        assertTrue(click(decor(vocational), "每日任务"));
+        Activity tasks = next(vocational);
+        assertTrue(texts(tasks).containsAll(List.of("每日任务·资金时间价值", "去完成")));
+        assertTrue(click(decor(tasks), "每日任务·资金时间价值"));
+        Activity exam = next(tasks);
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        choose(page(pager, 0), "B");
+        turn(pager, 1);
+        choose(page(pager, 1), "A");
+        click(decor(exam), "交卷");
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "确认");
+        Activity report = next(exam);
+        assertTrue(texts(report).toString(), texts(report).containsAll(List.of("正确(2)", "100%")));
+        returnTo(tasks, BQTestPointExamActivity.class);
+        assertTrue(texts(tasks).toString(), texts(tasks).contains("已完成"));
+        // the calendar marks today done
+        tasks.findViewById(R.id.rlTime).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(backend.Backend.dailyTaskDone("10001"));
+    }
+
+    @Test
+    public void examNewsListsByCategoryAndOpensAnArticle() {
+        Activity vocational = vocationalHome();
+        assertTrue(click(decor(vocational), "考试快讯"));
+        Activity news = next(vocational);
+        assertTrue(texts(news).containsAll(List.of("考试动态", "备考指南", "2025年一级建造师考试报名时间公布")));
+        assertTrue(click(decor(news), "备考指南"));
+        run(Duration.ofSeconds(1));
+        settle(decor(news));
+        assertTrue(texts(news).toString(), texts(news).contains("建设工程经济复习要点"));
+        assertTrue(click(decor(news), "建设工程经济复习要点"));
+        Intent article = shadowOf(news).getNextStartedActivity();
+        assertEquals("com.zaldatra.wskj.activity.ActionUrlActivity", article.getComponent().getClassName());
+        assertTrue(article.getExtras().toString(), article.getExtras().toString().contains("/static/question_news_73.html"));
+    }
+
+    @Test
+    public void anExamReminderIsBookedForTheChosenSeasonAndSteps() {
+        Activity vocational = vocationalHome();
+        assertTrue(click(decor(vocational), "考试时间"));
+        Activity reminder = next(vocational);
+        reminder.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入名字"));
+        ((TextView) reminder.findViewById(R.id.etName)).setText("李同学");
+        ((TextView) reminder.findViewById(R.id.etPhone)).setText("13800000001");
+        reminder.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请选择考季"));
+        reminder.findViewById(R.id.etType).performClick();
+        Activity season = next(reminder);
+        assertTrue(click(decor(season), "2025"));
+        run(Duration.ofMillis(300));
+        returnTo(reminder, season);
+        reminder.findViewById(R.id.etContent).performClick();
+        Activity steps = next(reminder);
+        assertTrue(click(decor(steps), "报名"));
+        assertTrue(click(decor(steps), "考试"));
+        run(Duration.ofMillis(300));
+        steps.findViewById(R.id.imgBack).performClick();
+        returnTo(reminder, steps);
+        reminder.findViewById(R.id.etAddress).performClick();
+        run(Duration.ofMillis(300));
+        android.widget.ListView areas = find(latestDialog(), android.widget.ListView.class, new ArrayList<>()).get(0);
+        for (String area : new String[]{"北京市", "北京市", "东城区"}) {
+            for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+                if (area.equals(areas.getAdapter().getItem(i))) {
+                    areas.performItemClick(null, i, i);
+                    break;
+                }
+            }
+            run(Duration.ofMillis(200));
+        }
+        reminder.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals(List.of("李同学 13800000001 2025 11,12"), backend.Backend.examReminders());
+    }
+
+    /** The vocational shell as its host entry opens it: wskj://home → 会计 → 建造师 / 工程管理. */
+    private static Activity vocationalHome() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity home = start(link);
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvAccountant).performClick();
+        Activity kinds = next(home);
+        assertTrue(click(decor(kinds), "建造师"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(decor(kinds), "工程管理"));
+        return next(kinds);
+    }
+
     /* ---------------- row 23: memorising ---------------- */
 
     @Test
