@@ -29,11 +29,13 @@ import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,6 +51,17 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp")
 public class QuestionJobsTest extends JobsTest {
+
+    /**
+     * ButterKnife's click debounce reopens through a post on the main looper; a click that ended an
+     * earlier test in this sandbox leaves it shut, since the looper is reset between tests.
+     */
+    @Before
+    public void reopenClickDebounce() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /* ---------------- row 16: practice lists ---------------- */
 
@@ -462,11 +475,11 @@ public class QuestionJobsTest extends JobsTest {
         Activity vocational = vocationalHome();
         assertTrue(click(decor(vocational), "每日任务"));
         Activity tasks = next(vocational);
-        assertTrue(texts(tasks).containsAll(List.of("每日任务·资金时间价值", "去完成")));
-        assertTrue(click(decor(tasks), "每日任务·资金时间价值"));
+        assertTrue(texts(tasks).containsAll(List.of("每日任务·工程财务", "去完成")));
+        assertTrue(click(decor(tasks), "每日任务·工程财务"));
         Activity exam = next(tasks);
         ViewPager pager = exam.findViewById(R.id.viewPager);
-        choose(page(pager, 0), "B");
+        choose(page(pager, 0), "A");
         turn(pager, 1);
         choose(page(pager, 1), "A");
         click(decor(exam), "交卷");
