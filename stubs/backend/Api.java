@@ -355,7 +355,7 @@ public class Api {
 
     private Object userInfo(Req req) throws ApiException {
         Map<String, Object> user = requireUser(req);
-        return userView(user, req.sessionId);
+        return account.withOptions(userView(user, req.sessionId));
     }
 
     private Object appInit(Req req) throws ApiException {
@@ -455,6 +455,7 @@ public class Api {
         Map<String, Object> user = sessionUser(req);
         params.put("is_admin", user == null ? 0 : user.get("is_admin"));
         params.put("is_study", user == null ? "0" : user.get("is_study"));
+        params.put("unReadNews", user == null ? 0 : account.unread(user));
         return params;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK's com.umeng.socialize.UMShareAPI (not served). Third-party
 // sign-in is not available here: every sign-in or profile request reports an error, and no
-// platform is ever authorised.
+// platform is ever authorised, unless a test's own call (signInAs) has the platforms' accounts
+// hand back a made-up account: then authorising and the profile request complete with it.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import android.os.Bundle;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class UMShareAPI {
 
@@ -25,29 +29,47 @@ public class UMShareAPI {
         return sInstance;
     }
 
+    /** The made-up account (uid, name, iconurl, gender) that signing in hands back; null: not available. */
+    private static Map<String, String> sAccount;
+    private final Set<SHARE_MEDIA> mAuthorized = new HashSet<>();
+
+    /** A test's own call: from now on signing in on any platform hands back this account (null: not available again). */
+    public static void signInAs(Map<String, String> account) {
+        sAccount = account;
+        get(null).mAuthorized.clear();
+    }
+
     public void setShareConfig(UMShareConfig config) {
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return mAuthorized.contains(platform);
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onError(platform, UMAuthListener.ACTION_AUTHORIZE, new UnsupportedOperationException(NOT_AVAILABLE));
-        }
+        complete(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        complete(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
+    }
+
+    private void complete(SHARE_MEDIA platform, int action, UMAuthListener listener) {
+        if (sAccount == null) {
+            if (listener != null) {
+                listener.onError(platform, action, new UnsupportedOperationException(NOT_AVAILABLE));
+            }
+            return;
+        }
+        mAuthorized.add(platform);
         if (listener != null) {
-            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new UnsupportedOperationException(NOT_AVAILABLE));
+            listener.onStart(platform);
+            listener.onComplete(platform, action, new HashMap<>(sAccount));
         }
     }
 
-    /**
-     * Nothing is ever authorised, so there is nothing to remove: reports completion.
-     */
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        mAuthorized.remove(platform);
         if (listener != null) {
             listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
         }

@@ -15,9 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What a user does on a screen under Robolectric: open it, let time pass, tap a label. */
 final class Screens {
+
+    /** The screens start() opened that are not destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> sOpen = new ArrayList<>();
 
     private Screens() {
     }
@@ -26,7 +31,9 @@ final class Screens {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            sOpen.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -41,6 +48,15 @@ final class Screens {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // as the system does: a screen that finished is destroyed (and leaves ActivityCollector)
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(sOpen)) {
+            if (controller.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                sOpen.remove(controller);
+            } else if (controller.get().isFinishing()) {
+                sOpen.remove(controller);
+                controller.pause().stop().destroy();
+            }
         }
     }
 

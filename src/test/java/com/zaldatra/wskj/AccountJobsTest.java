@@ -1,0 +1,290 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldatra.wskj.activity.HomeChangePwdActivity;
+import com.zaldatra.wskj.activity.HomeCodeLoginActivity;
+import com.zaldatra.wskj.activity.HomeForgetPwdOneActivity;
+import com.zaldatra.wskj.activity.HomeForgetPwdTwoActivity;
+import com.zaldatra.wskj.bean.UserBean;
+import com.zaldatra.wskj.brushquestions.activity.BQSettingActivity;
+import com.zaldatra.wskj.fragment.HomePwdLoginFragment;
+import com.zaldatra.wskj.fragment.HomeRegisterFragment;
+import com.zaldatra.wskj.function.mine.activity.NoPwdSetActivity;
+import com.zaldatra.wskj.platform.fragment.PlatformMineFragment;
+import com.zaldatra.wskj.util.SPUtil;
+import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Account, profile and settings (JOBS.md rows 3–9) as users reach them from the main shell's Mine
+ * tab and the login screen, against the backend stand-in.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountJobsTest extends JobsTest {
+
+    /** Each job starts from the seed data: these tests change passwords and accounts. */
+    @Before
+    public void freshBackend() throws Exception {
+        startBackend();
+    }
+
+    /** Lets what the last tap posted run, so that the next test starts from a quiet main looper. */
+    @After
+    public void settle() {
+        run(Duration.ofMillis(200));
+    }
+
+    /* ---------------- row 3: register ---------------- */
+
+    @Test
+    public void registersWithTheSmsCodeTheServerSent() {
+        Activity main = mainShell();
+        View register = registerTab(loginScreen(main));
+        ((TextView) register.findViewById(R.id.etPhone)).setText("13900000009");
+        register.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) register.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13900000009"));
+        ((TextView) register.findViewById(R.id.etPwd)).setText("start2025");
+        register.findViewById(R.id.tvRegister).performClick();
+        agree();
+        run(Duration.ofSeconds(3));
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertEquals("13900000009", UserBean.getInstance().mobile);
+        assertNotNull(backend.Backend.userField("13900000009", "user_id"));
+        assertEquals("用户0009", mineName(main));
+    }
+
+    @Test
+    public void aRegisteredPhoneIsRefusedAndNothingIsLoggedIn() {
+        View register = registerTab(loginScreen(mainShell()));
+        ((TextView) register.findViewById(R.id.etPhone)).setText("13800000001");
+        register.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("该手机号已注册"));
+        ((TextView) register.findViewById(R.id.etCode)).setText("123456");
+        ((TextView) register.findViewById(R.id.etPwd)).setText("start2025");
+        register.findViewById(R.id.tvRegister).performClick();
+        agree();
+        run(Duration.ofSeconds(2));
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertEquals("李同学", backend.Backend.userField("13800000001", "user_name"));
+    }
+
+    /* ---------------- row 4: log out ---------------- */
+
+    @Test
+    public void logsOutFromTheSettings() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity settings = fromMine(main, "设置");
+        assertTrue(settings instanceof BQSettingActivity);
+        tap(settings.getWindow().getDecorView(), "退出登录");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(settings.isFinishing());
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertNull(UserBean.getInstance().sessionid);
+        assertEquals("登录/注册", mineName(main));
+    }
+
+    /* ---------------- row 5: passwords ---------------- */
+
+    @Test
+    public void aForgottenPasswordIsReplacedWithTheSmsCode() {
+        Activity main = mainShell();
+        Activity login = loginScreen(main);
+        Activity one = startFrom(login, fragmentView(login, HomePwdLoginFragment.class).findViewById(R.id.tvForgetPwd));
+        assertTrue(one instanceof HomeForgetPwdOneActivity);
+        ((TextView) one.findViewById(R.id.etPhone)).setText("13800000001");
+        one.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) one.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13800000001"));
+        Activity two = startFrom(one, one.findViewById(R.id.tvRight));
+        assertTrue(two instanceof HomeForgetPwdTwoActivity);
+        ((TextView) two.findViewById(R.id.etPwd)).setText("fresh2025");
+        ((TextView) two.findViewById(R.id.etPwdAgain)).setText("fresh2025");
+        two.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("密码修改成功!"));
+        assertTrue(two.isFinishing() && one.isFinishing());
+
+        loginWithPassword(login, "13800000001", "learn123");
+        assertTrue(shownTexts().contains("手机号或密码错误"));
+        ((TextView) login.findViewById(R.id.etPwd)).setText("fresh2025");
+        login.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+    }
+
+    @Test
+    public void aWrongSmsCodeLeavesThePasswordAsItWas() {
+        Object before = backend.Backend.userField("13800000002", "password_sha256");
+        Activity login = loginScreen(mainShell());
+        Activity one = startFrom(login, fragmentView(login, HomePwdLoginFragment.class).findViewById(R.id.tvForgetPwd));
+        ((TextView) one.findViewById(R.id.etPhone)).setText("13800000002");
+        one.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) one.findViewById(R.id.etCode)).setText("000000".equals(backend.Backend.lastSmsCode("13800000002")) ? "111111" : "000000");
+        Activity two = startFrom(one, one.findViewById(R.id.tvRight));
+        ((TextView) two.findViewById(R.id.etPwd)).setText("fresh2025");
+        ((TextView) two.findViewById(R.id.etPwdAgain)).setText("fresh2025");
+        two.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("验证码错误"));
+        assertFalse(two.isFinishing());
+        assertEquals(before, backend.Backend.userField("13800000002", "password_sha256"));
+    }
+
+    @Test
+    public void changesThePasswordFromThePersonalInfo() {
+        Object before = backend.Backend.userField("13800000002", "password_sha256");
+        Activity change = changePasswordScreen();
+        typeChange(change, "teach456", "teach2025x");
+        assertTrue(change.isFinishing());
+        assertNotEquals(before, backend.Backend.userField("13800000002", "password_sha256"));
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefused() {
+        Object before = backend.Backend.userField("13800000002", "password_sha256");
+        Activity change = changePasswordScreen();
+        typeChange(change, "guess1234", "teach2025x");
+        assertTrue(shownTexts().contains("原密码错误"));
+        assertFalse(change.isFinishing());
+        assertEquals(before, backend.Backend.userField("13800000002", "password_sha256"));
+    }
+
+    @Test
+    public void anAccountMadeBySmsLoginSetsItsFirstPassword() {
+        Activity login = loginScreen(mainShell());
+        login.findViewById(R.id.tvCodeLogin).performClick();
+        Activity code = start(shadowOf(login).getNextStartedActivity());
+        assertTrue(code instanceof HomeCodeLoginActivity);
+        ((TextView) code.findViewById(R.id.etPhone)).setText("13900000021");
+        code.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) code.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13900000021"));
+        code.findViewById(R.id.imgSelect).performClick();
+        run(Duration.ofMillis(100));
+        code.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(UserBean.getInstance().no_pwd);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
+        Activity set = start(shadowOf(code).getNextStartedActivity());
+        assertTrue(set instanceof NoPwdSetActivity);
+        ((TextView) set.findViewById(R.id.etPwd)).setText("first2025");
+        ((TextView) set.findViewById(R.id.etPwdAgain)).setText("first2025");
+        set.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("设置密码成功!"));
+        assertTrue(set.isFinishing());
+        assertNotNull(backend.Backend.userField("13900000021", "password_sha256"));
+    }
+
+    /* ---------------- helpers ---------------- */
+
+    /** Taps the label and lets the screen answer (a dialog lays out, ButterKnife takes taps again). */
+    private static void tap(View root, String label) {
+        assertTrue(label, click(root, label));
+        run(Duration.ofMillis(200));
+    }
+
+    /** Taps the 同意 of the terms dialog the login screen asks for first. */
+    private static void agree() {
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意"));
+    }
+
+    private static View registerTab(Activity login) {
+        assertTrue(click(login.getWindow().getDecorView(), "注册"));
+        run(Duration.ofMillis(300));
+        return fragmentView(login, HomeRegisterFragment.class);
+    }
+
+    private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    private static Activity startFrom(Activity from, View view) {
+        view.performClick();
+        Activity next = start(shadowOf(from).getNextStartedActivity());
+        run(Duration.ofMillis(300));
+        return next;
+    }
+
+    /** The Mine tab, opened again, and the name its header shows. */
+    private static String mineName(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        return ((TextView) fragmentView(main, PlatformMineFragment.class).findViewById(R.id.tvName)).getText().toString();
+    }
+
+
+    /** Mine tab, then the row or button with this label: the screen it opens. */
+    private static Activity fromMine(Activity main, String label) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        RecyclerView rows = fragmentView(main, PlatformMineFragment.class).findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        run(Duration.ofMillis(300));
+        assertTrue(click(main.getWindow().getDecorView(), label));
+        Activity next = start(shadowOf(main).getNextStartedActivity());
+        run(Duration.ofSeconds(1));
+        return next;
+    }
+
+    private static Activity personalInfo(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        Activity info = startFrom(main, main.findViewById(R.id.rlPerson));
+        assertTrue(info instanceof VEPersonalInfoActivity);
+        run(Duration.ofSeconds(1));
+        return info;
+    }
+
+    private static Activity changePasswordScreen() {
+        Activity info = personalInfo(loggedIn("13800000002", "teach456"));
+        Activity change = startFrom(info, info.findViewById(R.id.llChangePwd));
+        assertTrue(change instanceof HomeChangePwdActivity);
+        return change;
+    }
+
+    private static void typeChange(Activity change, String old, String pwd) {
+        ((TextView) change.findViewById(R.id.etOldPwd)).setText(old);
+        ((TextView) change.findViewById(R.id.etPwd)).setText(pwd);
+        ((TextView) change.findViewById(R.id.etPwdAgain)).setText(pwd);
+        change.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+    }
+}
