@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +20,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.umeng.socialize.UMShareAPI;
+import com.zaldatra.wskj.activity.BindOldAccountActivity;
+import com.zaldatra.wskj.activity.BindPhoneActivity;
 import com.zaldatra.wskj.activity.HomeChangePwdActivity;
 import com.zaldatra.wskj.activity.HomeCodeLoginActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdOneActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdTwoActivity;
+import com.zaldatra.wskj.activity.SetPwdActivity;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQSettingActivity;
 import com.zaldatra.wskj.fragment.HomePwdLoginFragment;
@@ -33,10 +38,14 @@ import com.zaldatra.wskj.util.SPUtil;
 import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +65,7 @@ public class AccountJobsTest extends JobsTest {
     /** Lets what the last tap posted run, so that the next test starts from a quiet main looper. */
     @After
     public void settle() {
+        UMShareAPI.signInAs(null);
         run(Duration.ofMillis(200));
     }
 
@@ -204,7 +214,107 @@ public class AccountJobsTest extends JobsTest {
         assertNotNull(backend.Backend.userField("13900000021", "password_sha256"));
     }
 
+
+    /* ---------------- row 6: third-party sign-in ---------------- */
+
+    @Test
+    public void withoutQqInstalledTheAppSaysSo() {
+        Activity login = loginScreen(mainShell());
+        login.findViewById(R.id.imgQQ).performClick();
+        agree();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("请检查是否安装QQ"));
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+    }
+
+    @Test
+    public void aNewQqAccountBindsANewPhoneWithAPassword() {
+        installed("com.tencent.mobileqq");
+        signInAs("qq-7781", "QQ小明");
+        Activity login = loginScreen(mainShell());
+        login.findViewById(R.id.imgQQ).performClick();
+        agree();
+        run(Duration.ofSeconds(1));
+        Activity bind = start(shadowOf(login).getNextStartedActivity());
+        assertTrue(bind instanceof BindPhoneActivity);
+        ((TextView) bind.findViewById(R.id.etPhone)).setText("13900000031");
+        bind.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) bind.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13900000031"));
+        Activity set = startFrom(bind, bind.findViewById(R.id.tvSubmit));
+        assertTrue(set instanceof SetPwdActivity);
+        ((TextView) set.findViewById(R.id.etPwd)).setText("bind2025");
+        ((TextView) set.findViewById(R.id.etPwdAgain)).setText("bind2025");
+        set.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertEquals("13900000031", UserBean.getInstance().mobile);
+        assertEquals("QQ小明", UserBean.getInstance().user_name);
+        assertTrue(set.isFinishing() && bind.isFinishing() && login.isFinishing());
+        assertEquals(Arrays.asList("1:qq-7781"), backend.Backend.userField("13900000031", "binds"));
+    }
+
+    @Test
+    public void aWeChatAccountBoundToAnOldAccountSignsStraightInNextTime() {
+        installed("com.tencent.mm");
+        signInAs("wx-5520", "微信用户");
+        Activity main = mainShell();
+        Activity login = loginScreen(main);
+        login.findViewById(R.id.imgWeixin).performClick();
+        agree();
+        run(Duration.ofSeconds(1));
+        Activity bind = start(shadowOf(login).getNextStartedActivity());
+        Activity old = startFrom(bind, bind.findViewById(R.id.tvBindOld));
+        assertTrue(old instanceof BindOldAccountActivity);
+        ((TextView) old.findViewById(R.id.etPhone)).setText("13800000001");
+        ((TextView) old.findViewById(R.id.etPwd)).setText("wrong999x");
+        old.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("手机号或密码错误"));
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        ((TextView) old.findViewById(R.id.etPwd)).setText("learn123");
+        old.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(3));
+        assertEquals("10001", UserBean.getInstance().user_id);
+        assertEquals(Arrays.asList("2:wx-5520"), backend.Backend.userField("13800000001", "binds"));
+
+        logOut(main);
+        login = loginScreen(main);
+        login.findViewById(R.id.imgWeixin).performClick();
+        agree();
+        run(Duration.ofSeconds(3));
+        assertEquals("10001", UserBean.getInstance().user_id);
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
     /* ---------------- helpers ---------------- */
+
+    /** The phone has this app installed (what QQ / WeChat sign-in checks first). */
+    private static void installed(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The sign-in stand-in hands back this made-up account. */
+    private static void signInAs(String uid, String name) {
+        Map<String, String> account = new HashMap<>();
+        account.put("uid", uid);
+        account.put("name", name);
+        account.put("iconurl", "/static/avatar.png");
+        account.put("gender", "男");
+        UMShareAPI.signInAs(account);
+    }
+
+    private static void logOut(Activity main) {
+        Activity settings = fromMine(main, "设置");
+        tap(settings.getWindow().getDecorView(), "退出登录");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofMillis(300));
+    }
 
     /** Taps the label and lets the screen answer (a dialog lays out, ButterKnife takes taps again). */
     private static void tap(View root, String label) {
