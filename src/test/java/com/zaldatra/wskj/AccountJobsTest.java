@@ -11,8 +11,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.zaldatra.wskj.activity.BindOldAccountActivity;
 import com.zaldatra.wskj.activity.BindPhoneActivity;
 import com.zaldatra.wskj.activity.HomeChangePwdActivity;
 import com.zaldatra.wskj.activity.HomeCodeLoginActivity;
+import com.zaldatra.wskj.activity.HomeEditNicenameActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdOneActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdTwoActivity;
 import com.zaldatra.wskj.activity.SetPwdActivity;
@@ -37,6 +41,7 @@ import com.zaldatra.wskj.platform.fragment.PlatformMineFragment;
 import com.zaldatra.wskj.util.SPUtil;
 import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -288,7 +293,76 @@ public class AccountJobsTest extends JobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+
+    /* ---------------- row 7: profile ---------------- */
+
+    @Test
+    public void editsNameSexEducationAndPhotoInThePersonalInfo() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity info = personalInfo(main);
+
+        Activity name = startFrom(info, info.findViewById(R.id.llName));
+        assertTrue(name instanceof HomeEditNicenameActivity);
+        ((TextView) name.findViewById(R.id.etNicename)).setText("李小同");
+        name.findViewById(R.id.tvRight).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(name.isFinishing());
+
+        info.findViewById(R.id.llSex).performClick();
+        run(Duration.ofMillis(300));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");
+        run(Duration.ofSeconds(1));
+        assertEquals("女", ((TextView) info.findViewById(R.id.tvSex)).getText().toString());
+
+        Activity edu = startFrom(info, info.findViewById(R.id.llEdu));
+        tap(edu.getWindow().getDecorView(), "硕士");
+        returnResult(info, edu);
+        run(Duration.ofSeconds(1));
+        assertEquals("硕士", ((TextView) info.findViewById(R.id.tvEdu)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        info.findViewById(R.id.llHead).performClick();
+        run(Duration.ofMillis(500));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/backend/data/static/avatar.png").getAbsoluteFile())));
+        Activity crop = start(shadowOf(info).getNextStartedActivity());
+        crop.findViewById(R.id.b22).performClick();
+        returnResult(info, crop);
+        run(Duration.ofSeconds(2));
+
+        assertEquals("李小同", backend.Backend.userField("13800000001", "user_name"));
+        assertEquals("女", backend.Backend.userField("13800000001", "sex"));
+        assertEquals("硕士", backend.Backend.userField("13800000001", "edu"));
+        String head = (String) backend.Backend.userField("13800000001", "user_head");
+        assertTrue(head, head.startsWith("/static/upload/head_10001_"));
+        assertTrue(UserBean.getInstance().user_head.endsWith(head));
+        info.findViewById(R.id.imgBack).performClick();
+        run(Duration.ofMillis(300));
+        assertEquals("李小同", mineName(main));
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedByTheScreen() {
+        Activity info = personalInfo(loggedIn("13800000001", "learn123"));
+        Activity name = startFrom(info, info.findViewById(R.id.llName));
+        ((TextView) name.findViewById(R.id.etNicename)).setText("  ");
+        name.findViewById(R.id.tvRight).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("请输入昵称"));
+        assertFalse(name.isFinishing());
+        assertEquals("李同学", backend.Backend.userField("13800000001", "user_name"));
+    }
+
     /* ---------------- helpers ---------------- */
+
+    /** The finished screen's result goes back to the screen that started it for a result. */
+    private static void returnResult(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
 
     /** The phone has this app installed (what QQ / WeChat sign-in checks first). */
     private static void installed(String packageName) {
