@@ -24,6 +24,8 @@ final class AccountApi {
     private final List<Map<String, Object>> messages;
     /** Web logins waiting for a phone to confirm them: code, and user_id once confirmed. */
     private final List<Map<String, Object>> webLogins;
+    /** Teacher services by type_id: explains and class1 (the services screen that asks for an identity). */
+    private final Map<String, Object> teacherServices;
     /** Feedback as sent: user_id, info, tel, images (count). */
     final List<Map<String, Object>> feedback = new ArrayList<>();
     /** Uploaded pictures by their name under /static/. */
@@ -34,6 +36,7 @@ final class AccountApi {
         options = (Map<String, Object>) api.read("account/profile_options.json");
         messages = (List<Map<String, Object>>) api.read("account/messages.json");
         webLogins = (List<Map<String, Object>>) api.read("account/web_logins.json");
+        teacherServices = (Map<String, Object>) api.read("account/teacher_service.json");
         api.route("/appupuserpwd", this::resetPassword);
         api.route("/upUserLoginPwd", this::changePassword);
         api.route("/setUserPwd", this::setPassword);
@@ -47,6 +50,8 @@ final class AccountApi {
         api.route("/upUserSpecialized", req -> setField(req, "specialized", choice("specializeds", "id", req.param("id")), "请选择专业"));
         api.route("/upAppUserHead", this::uploadHead);
         api.route("/upUserIdentity", this::setIdentity);
+        // the smallest piece of the teacher services (another area's) that the identity job is reached through
+        api.route("/getTeacherServiceTab1V1", this::teacherService);
         api.route("/getAppUserNews", this::messageList);
         api.route("/upUserNewsStatus", this::readMessage);
         api.route("/subopinion", this::subFeedback);
@@ -239,6 +244,17 @@ final class AccountApi {
             }
         }
         return null;
+    }
+
+    /** A teacher service's explanation and options; the user's applications (none are sent from this area). */
+    private Object teacherService(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> service = (Map<String, Object>) teacherServices.get(req.param("type_id"));
+        if (service == null) {
+            throw new ApiException(Api.FAIL, "服务类型有误");
+        }
+        return Backend.map("explains", service.get("explains"), "class1", service.get("class1"),
+                "file", "", "file_title", "", "list", new ArrayList<>());
     }
 
     /* ---------------- 消息 ---------------- */

@@ -15,8 +15,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,15 +39,21 @@ import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQSettingActivity;
 import com.zaldatra.wskj.fragment.HomePwdLoginFragment;
 import com.zaldatra.wskj.fragment.HomeRegisterFragment;
+import com.zaldatra.wskj.function.identity.activity.ChooseIdentityActivity;
+import com.zaldatra.wskj.function.identity.activity.ChooseIdentityEditActivity;
+import com.zaldatra.wskj.function.identity.activity.ChooseIdentitySuccessActivity;
 import com.zaldatra.wskj.function.mine.activity.NoPwdSetActivity;
+import com.zaldatra.wskj.platform.fragment.BookHomeFragment;
 import com.zaldatra.wskj.platform.fragment.PlatformMineFragment;
 import com.zaldatra.wskj.util.SPUtil;
 import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -194,18 +203,7 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void anAccountMadeBySmsLoginSetsItsFirstPassword() {
-        Activity login = loginScreen(mainShell());
-        login.findViewById(R.id.tvCodeLogin).performClick();
-        Activity code = start(shadowOf(login).getNextStartedActivity());
-        assertTrue(code instanceof HomeCodeLoginActivity);
-        ((TextView) code.findViewById(R.id.etPhone)).setText("13900000021");
-        code.findViewById(R.id.timerButton).performClick();
-        run(Duration.ofSeconds(1));
-        ((TextView) code.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13900000021"));
-        code.findViewById(R.id.imgSelect).performClick();
-        run(Duration.ofMillis(100));
-        code.findViewById(R.id.tvLogin).performClick();
-        run(Duration.ofSeconds(3));
+        Activity code = smsLogin(mainShell(), "13900000021");
         assertTrue(UserBean.getInstance().no_pwd);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
         Activity set = start(shadowOf(code).getNextStartedActivity());
@@ -356,7 +354,68 @@ public class AccountJobsTest extends JobsTest {
         assertEquals("李同学", backend.Backend.userField("13800000001", "user_name"));
     }
 
+
+    @Test
+    public void aNewAccountChoosesTheTeacherIdentityToAskForSampleBooks() {
+        Activity main = mainShell();
+        smsLogin(main, "13900000041");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "暂不设置");
+        tap(main.getWindow().getDecorView(), "首页");
+        tap(main.getWindow().getDecorView(), "图书");
+        run(Duration.ofSeconds(1));
+        frame(main);
+        RecyclerView bookHome = fragmentView(main, BookHomeFragment.class).findViewById(R.id.recyclerView);
+        bookHome.scrollToPosition(1);
+        run(Duration.ofMillis(300));
+        tap(main.getWindow().getDecorView(), "联系我们");
+        Activity contact = start(shadowOf(main).getNextStartedActivity());
+        tap(contact.getWindow().getDecorView(), "申请样书");
+        run(Duration.ofSeconds(1));
+        contact.findViewById(R.id.llExplain).performClick();
+        Activity choose = start(shadowOf(contact).getNextStartedActivity());
+        assertTrue(choose instanceof ChooseIdentityActivity);
+        run(Duration.ofSeconds(1));
+        tap(choose.getWindow().getDecorView(), "教师");
+        tap(choose.getWindow().getDecorView(), "下一步");
+        Activity form = start(shadowOf(choose).getNextStartedActivity());
+        assertTrue(form instanceof ChooseIdentityEditActivity);
+        tap(form.getWindow().getDecorView(), "确定");
+        assertTrue(shownTexts().contains("请输入您的学校"));
+        RecyclerView rows = form.findViewById(R.id.recyclerView);
+        String[] answers = {"示例职业学院", "建筑系", "建筑工程", "T2025001", "张老师"};
+        assertEquals(answers.length, rows.getChildCount());
+        for (int i = 0; i < answers.length; i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.etText)).setText(answers[i]);
+        }
+        tap(form.getWindow().getDecorView(), "确定");
+        run(Duration.ofSeconds(1));
+        Activity done = start(shadowOf(form).getNextStartedActivity());
+        assertTrue(done instanceof ChooseIdentitySuccessActivity);
+        assertEquals("恭喜您认证成功", ((TextView) done.findViewById(R.id.tvLabel)).getText().toString());
+        assertTrue(UserBean.getInstance().isTeacherIden());
+        assertEquals("1", backend.Backend.userField("13900000041", "Identity"));
+        assertEquals("示例职业学院", backend.Backend.userField("13900000041", "workorg"));
+    }
+
     /* ---------------- helpers ---------------- */
+
+    /** Mine tab, 登录/注册, 验证码登录 with the code the stand-in texted: the code screen, logged in. */
+    private static Activity smsLogin(Activity main, String phone) {
+        Activity login = loginScreen(main);
+        login.findViewById(R.id.tvCodeLogin).performClick();
+        Activity code = start(shadowOf(login).getNextStartedActivity());
+        assertTrue(code instanceof HomeCodeLoginActivity);
+        ((TextView) code.findViewById(R.id.etPhone)).setText(phone);
+        code.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) code.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode(phone));
+        code.findViewById(R.id.imgSelect).performClick();
+        run(Duration.ofMillis(100));
+        code.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        return code;
+    }
 
     /** The finished screen's result goes back to the screen that started it for a result. */
     private static void returnResult(Activity to, Activity finished) {
@@ -390,6 +449,13 @@ public class AccountJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
     }
 
+    /** Draws the screen once, as the device does each frame: a pager's scroll moves on when it is drawn. */
+    private static void frame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        run(Duration.ofMillis(100));
+    }
+
     /** Taps the label and lets the screen answer (a dialog lays out, ButterKnife takes taps again). */
     private static void tap(View root, String label) {
         assertTrue(label, click(root, label));
@@ -409,12 +475,20 @@ public class AccountJobsTest extends JobsTest {
     }
 
     private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
+        View view = fragmentView(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+        assertNotNull(type.getSimpleName() + " not shown", view);
+        return view;
+    }
+
+    private static View fragmentView(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            View view = type.isInstance(fragment) ? fragment.getView()
+                    : fragment.isAdded() ? fragmentView(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (view != null) {
+                return view;
             }
         }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return null;
     }
 
     /** Taps the view and opens the screen it starts. */
