@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.umeng.socialize.UMShareAPI;
+import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.BindOldAccountActivity;
 import com.zaldatra.wskj.activity.BindPhoneActivity;
 import com.zaldatra.wskj.activity.HomeChangePwdActivity;
@@ -46,9 +47,13 @@ import com.zaldatra.wskj.function.mine.activity.NoPwdSetActivity;
 import com.zaldatra.wskj.platform.fragment.BookHomeFragment;
 import com.zaldatra.wskj.platform.fragment.PlatformMineFragment;
 import com.zaldatra.wskj.util.SPUtil;
+import com.zaldatra.wskj.vocational_education.activity.VEFeedbackActivity;
+import com.zaldatra.wskj.vocational_education.activity.VEMyMessageActivity;
 import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
+import com.zaldatra.wskj.vocational_education.fragment.VEMyMessageFragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -397,6 +402,102 @@ public class AccountJobsTest extends JobsTest {
         assertEquals("示例职业学院", backend.Backend.userField("13900000041", "workorg"));
     }
 
+
+    /* ---------------- row 8: settings, messages, feedback ---------------- */
+
+    @Test
+    public void settingsClearTheCacheCheckTheVersionAndOpenTheAboutPage() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures/cover.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[20 * 1024]);
+        Activity main = mainShell();
+        Activity settings = fromMine(main, "设置");
+        View screen = settings.getWindow().getDecorView();
+        String size = ((TextView) settings.findViewById(R.id.tvCache)).getText().toString();
+        assertTrue(size, size.matches("\\d+\\.\\d\\dKB") && !size.startsWith("0."));
+        tap(screen, "清除缓存");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("0.00MB", ((TextView) settings.findViewById(R.id.tvCache)).getText().toString());
+        assertFalse(cached.exists());
+        assertEquals(0, RuntimeEnvironment.getApplication().getCacheDir().list().length);
+
+        tap(screen, "版本");
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("已是最新版V1.0"));
+
+        tap(screen, "关于我们");
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ActionUrlActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals("https://app.exam-service.example/about?type=2&v=1.0", about.getStringExtra("url"));
+
+        settings.findViewById(R.id.imgBack).performClick();
+        Activity login = loginScreen(main);
+        login.findViewById(R.id.tvAgreement).performClick();
+        Intent terms = shadowOf(login).getNextStartedActivity();
+        assertEquals(ActionUrlActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("https://app.courseapp.example/aboutexplain", terms.getStringExtra("url"));
+    }
+
+    @Test
+    public void messagesListAndTurnReadWhenOpened() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity messages = fromMine(main, "消息通知");
+        assertTrue(messages instanceof VEMyMessageActivity);
+        run(Duration.ofSeconds(1));
+        RecyclerView list = fragmentView(messages, VEMyMessageFragment.class).findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView first = list.getChildAt(0).findViewById(R.id.tvTitle);
+        TextView homework = list.getChildAt(2).findViewById(R.id.tvTitle);
+        assertEquals("课程更新：建筑工程实务新增两节", first.getText().toString());
+        assertEquals("老师布置了新的作业", homework.getText().toString());
+        assertEquals(0xFF333333, first.getCurrentTextColor());
+        assertEquals(0xFF999999, ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getCurrentTextColor());
+        assertEquals(2, backend.Backend.unreadMessages("13800000001"));
+
+        list.getChildAt(2).performClick();
+        run(Duration.ofSeconds(1));
+        Intent work = shadowOf(messages).getNextStartedActivity();
+        assertEquals("7001", work.getStringExtra("hw_id"));
+        assertEquals(1, backend.Backend.unreadMessages("13800000001"));
+        shadowOf(messages).receiveResult(work, Activity.RESULT_CANCELED, null);
+        run(Duration.ofMillis(300));
+        homework = list.getChildAt(2).findViewById(R.id.tvTitle);
+        assertEquals(0xFF999999, homework.getCurrentTextColor());
+
+        list.getChildAt(0).performClick();
+        run(Duration.ofMillis(300));
+        Intent page = shadowOf(messages).getNextStartedActivity();
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/static/news.png"));
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        Activity feedback = fromMine(loggedIn("13800000001", "learn123"), "意见反馈");
+        assertTrue(feedback instanceof VEFeedbackActivity);
+        ((TextView) feedback.findViewById(R.id.etQuestion)).setText("视频播放到一半时没有声音");
+        ((TextView) feedback.findViewById(R.id.etContact)).setText("13800000001");
+        feedback.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofMillis(1500));
+        assertTrue(shownTexts().contains("提交成功"));
+        assertTrue(feedback.isFinishing());
+        Map<String, Object> sent = backend.Backend.feedback().get(0);
+        assertEquals("10001", sent.get("user_id"));
+        assertEquals("视频播放到一半时没有声音", sent.get("info"));
+        assertEquals("13800000001", sent.get("tel"));
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedByTheScreen() {
+        Activity feedback = fromMine(loggedIn("13800000001", "learn123"), "意见反馈");
+        ((TextView) feedback.findViewById(R.id.etContact)).setText("13800000001");
+        feedback.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofMillis(500));
+        assertTrue(shownTexts().contains("请输入您要反馈的问题（5-200字以内）"));
+        assertFalse(feedback.isFinishing());
+        assertTrue(backend.Backend.feedback().isEmpty());
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Mine tab, 登录/注册, 验证码登录 with the code the stand-in texted: the code screen, logged in. */
@@ -514,9 +615,11 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(click(main.getWindow().getDecorView(), "我的"));
         run(Duration.ofSeconds(1));
         RecyclerView rows = fragmentView(main, PlatformMineFragment.class).findViewById(R.id.recyclerView);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        run(Duration.ofMillis(300));
-        assertTrue(click(main.getWindow().getDecorView(), label));
+        for (int row = 0; !click(main.getWindow().getDecorView(), label); row++) {
+            assertTrue(label, row < rows.getAdapter().getItemCount());
+            rows.scrollToPosition(row);
+            run(Duration.ofMillis(100));
+        }
         Activity next = start(shadowOf(main).getNextStartedActivity());
         run(Duration.ofSeconds(1));
         return next;
