@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.BindOldAccountActivity;
@@ -35,6 +40,7 @@ import com.zaldatra.wskj.activity.HomeCodeLoginActivity;
 import com.zaldatra.wskj.activity.HomeEditNicenameActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdOneActivity;
 import com.zaldatra.wskj.activity.HomeForgetPwdTwoActivity;
+import com.zaldatra.wskj.activity.HomeScanLoginActivity;
 import com.zaldatra.wskj.activity.SetPwdActivity;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQSettingActivity;
@@ -44,6 +50,7 @@ import com.zaldatra.wskj.function.identity.activity.ChooseIdentityActivity;
 import com.zaldatra.wskj.function.identity.activity.ChooseIdentityEditActivity;
 import com.zaldatra.wskj.function.identity.activity.ChooseIdentitySuccessActivity;
 import com.zaldatra.wskj.function.mine.activity.NoPwdSetActivity;
+import com.zaldatra.wskj.function.revisiontwo.fragment.HomepageFragment;
 import com.zaldatra.wskj.platform.fragment.BookHomeFragment;
 import com.zaldatra.wskj.platform.fragment.PlatformMineFragment;
 import com.zaldatra.wskj.util.SPUtil;
@@ -53,6 +60,7 @@ import com.zaldatra.wskj.vocational_education.activity.VEPersonalInfoActivity;
 import com.zaldatra.wskj.vocational_education.fragment.VEMyMessageFragment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,6 +93,7 @@ public class AccountJobsTest extends JobsTest {
     @After
     public void settle() {
         UMShareAPI.signInAs(null);
+        System.clearProperty(WeChatCameraScanActivity.CAMERA_PROPERTY);
         run(Duration.ofMillis(200));
     }
 
@@ -498,7 +507,69 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(backend.Backend.feedback().isEmpty());
     }
 
+
+    /* ---------------- row 9: scan ---------------- */
+
+    @Test
+    public void scanningAWebLoginCodeConfirmsThatLogin() throws Exception {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent next = scan(main, "https://app.example/appQrcodeUserLogin?code=WEB7F3K9Q");
+        Activity confirm = start(next);
+        assertTrue(confirm instanceof HomeScanLoginActivity);
+        confirm.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals("您已成功登录", ((TextView) confirm.findViewById(R.id.tvTip)).getText().toString());
+        assertEquals(View.GONE, confirm.findViewById(R.id.tvLogin).getVisibility());
+        assertEquals("10001", backend.Backend.webLoginUser("WEB7F3K9Q"));
+    }
+
+    @Test
+    public void aWebLoginCodeAlreadyUsedIsRefused() throws Exception {
+        Activity confirm = start(scan(loggedIn("13800000001", "learn123"), "https://app.example/appQrcodeUserLogin?code=WEB2M8D4X"));
+        confirm.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("二维码已失效，请刷新网页后重新扫码"));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.tvLogin).getVisibility());
+        assertEquals("10002", backend.Backend.webLoginUser("WEB2M8D4X"));
+    }
+
+    @Test
+    public void aScannedWebLinkOpensInTheBrowser() throws Exception {
+        Intent page = scan(loggedIn("13800000001", "learn123"), "https://www.example.org/news/1");
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://top.courseplatform.example/index.php?type=1&url=https://www.example.org/news/1&uid=10001&is_app=1&platform=app",
+                page.getStringExtra("url"));
+    }
+
     /* ---------------- helpers ---------------- */
+
+    /**
+     * Home tab's scan icon with the camera pointed at a QR code of this text (an image file the
+     * camera stand-in sees): the scan screen's result goes back to the main shell, and the screen
+     * the app routes the text to is returned.
+     */
+    private static Intent scan(Activity main, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap code = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(WeChatCameraScanActivity.CAMERA_PROPERTY, image.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        fragmentView(main, HomepageFragment.class).findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        Activity scanner = start(shadowOf(main).getNextStartedActivity());
+        run(Duration.ofMillis(300));
+        returnResult(main, scanner);
+        run(Duration.ofMillis(300));
+        return shadowOf(main).getNextStartedActivity();
+    }
 
     /** Mine tab, 登录/注册, 验证码登录 with the code the stand-in texted: the code screen, logged in. */
     private static Activity smsLogin(Activity main, String phone) {
