@@ -89,12 +89,11 @@ public class AccountJobsTest extends JobsTest {
         startBackend();
     }
 
-    /** Lets what the last tap posted run, so that the next test starts from a quiet main looper. */
+    /** The sign-in and camera stand-ins as they were: not available, nothing seen. */
     @After
-    public void settle() {
+    public void resetStandIns() {
         UMShareAPI.signInAs(null);
         System.clearProperty(WeChatCameraScanActivity.CAMERA_PROPERTY);
-        run(Duration.ofMillis(200));
     }
 
     /* ---------------- row 3: register ---------------- */
