@@ -191,8 +191,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements BindAlipa
     }
 
     private void showLoading() {
-        // The dialog is created on first show. dismissLoading expects showLoading to have run
-        // first.
+        // The dialog is created on first show.
         if (mCustomDialogUtil == null) {
             mCustomDialogUtil = new CustomDialogUtil();
         }
@@ -200,7 +199,7 @@ public class BalanceWithdrawalActivity extends BaseActivity implements BindAlipa
     }
 
     private void dismissLoading(String errorDesc) {
-        mCustomDialogUtil.dismissDialog();
+        if (mCustomDialogUtil != null) mCustomDialogUtil.dismissDialog();
         if (!TextUtils.isEmpty(errorDesc)) {
             toast(errorDesc);
         }
