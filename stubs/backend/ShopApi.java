@@ -67,8 +67,10 @@ final class ShopApi {
         // 商品详情、收藏
         api.route("/api/v1/shop/productDetails", this::goodsDetail);
         api.route("/getBookDetailTab1V1", this::bookDetail);
+        api.route("/getCurDetailTab1V3", this::courseDetail);
+        api.route("/userSignupCurTab1V1", this::signUp);
         api.route("/collectBook", req -> collect(req, "4", bookGoodsId(req.param("book_id"))));
-        api.route("/collectCur", req -> collect(req, "18", req.param("course_id")));
+        api.route("/collectCur", req -> collect(req, "18", courseGoodsId(req.param("course_id"))));
         api.route("/collectClass", req -> collect(req, "7", req.param("class_id")));
         // 购物车
         api.route("/addUserCartTab1V1", this::addCart);
@@ -107,6 +109,7 @@ final class ShopApi {
         // 激活码
         api.route("/getAppActivationList", this::activationInfo);
         api.route("/api/v1/shop/activationCode", this::activate);
+        api.route("/appactivedbook", this::activateBook);
         // 推荐有奖
         api.route("/getPosterIndex", req -> referral.get("poster"));
         api.route("/getGoodsPoster", req -> referral.get("poster"));
@@ -255,6 +258,17 @@ final class ShopApi {
         page.put("categoryList", list);
         List<Object> tags = new ArrayList<>((List<Object>) page.get("pageTags"));
         tags.add(Math.min(1, tags.size()), referral.get("shop_tag"));
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> good : goods) {
+            if (Boolean.TRUE.equals(good.get("featured"))) {
+                Map<String, Object> items = listItem(good);
+                items.put("salescounts", good.get("salescounts"));
+                cards.add(Backend.map("id", (long) num(good.get("goods_id")), "title", good.get("title"),
+                        "img", good.get("img"), "content_id", good.get("content_id"), "items", items));
+            }
+        }
+        tags.add(Math.min(2, tags.size()), Backend.map("id", 95L, "tag", "精选好物", "tagcode", "goodscard",
+                "page_id", "4", "tag_list", cards));
         page.put("pageTags", tags);
         return page;
     }
@@ -413,6 +427,54 @@ final class ShopApi {
                 "is_collect", collected ? 1 : 0, "is_stock", num(good.get("stock")) >= 1 ? 1 : 0, "is_coming", 1);
     }
 
+    /** The shop's good of a course (the first when specs share it). */
+    private Map<String, Object> courseGoods(String courseId) throws ApiException {
+        for (Map<String, Object> g : goods) {
+            if ("18".equals(g.get("content_id")) && g.get("course_id").equals(courseId)) {
+                return g;
+            }
+        }
+        throw new ApiException(Api.FAIL, "课程不存在");
+    }
+
+    /** A cloud course's detail (CloudCourseDetailBean): its good, lessons as chapters, enrolment and collect state. */
+    private Object courseDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> good = courseGoods(req.param("course_id"));
+        Map<String, Object> course = null;
+        for (Map<String, Object> c : api.courses) {
+            course = c.get("course_id").equals(good.get("course_id")) ? c : course;
+        }
+        Map<String, Object> detail = Backend.map("id", good.get("course_id"), "code", good.get("code"),
+                "course_id", good.get("course_id"), "goods_id", good.get("goods_id"), "content_id", 18,
+                "course", good.get("title"), "price", good.get("price"), "now_price", good.get("now_price"),
+                "info", good.get("info"), "bigimg", good.get("img"), "usercounts", Api.str((long) num(good.get("usercounts"))),
+                "subcounts", course == null ? null : course.get("lessoncounts"), "is_signup", owned(user, good) ? 1 : 0);
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) good.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> lesson : (List<Map<String, Object>>) chapter.get("list")) {
+                subs.add(Backend.map("chaptersub_id", lesson.get("code"), "chaptersub", lesson.get("title"),
+                        "isfree", subs.isEmpty() ? 1 : 0));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("course_id"), "chapter", chapter.get("course"), "chaptersubs", subs));
+        }
+        boolean collected = user != null && collected(uid(user)).contains("18:" + good.get("goods_id"));
+        return Backend.map("id", good.get("course_id"), "code", good.get("code"), "course_id", good.get("course_id"),
+                "detail", detail, "chapters", chapters, "is_collect", collected ? 1 : 0);
+    }
+
+    /** Enrols the user in a course the data marks free; a paid one is refused. */
+    private Object signUp(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> good = courseGoods(req.param("course_id"));
+        if (num(good.get("now_price")) > 0) {
+            throw new ApiException(Api.FAIL, "该课程需购买后学习");
+        }
+        own(user, good);
+        return null;
+    }
+
     private synchronized Set<String> collected(String userId) {
         return collects.computeIfAbsent(userId, k -> new HashSet<>());
     }
@@ -421,6 +483,16 @@ final class ShopApi {
     private String bookGoodsId(String id) {
         for (Map<String, Object> g : goods) {
             if (isBook(g) && (g.get("book_id").equals(id) || g.get("goods_id").equals(id))) {
+                return Api.str(g.get("goods_id"));
+            }
+        }
+        return id;
+    }
+
+    /** The goods id of a course: the course screens name it by course_id, the shop by goods_id. */
+    private String courseGoodsId(String id) {
+        for (Map<String, Object> g : goods) {
+            if ("18".equals(g.get("content_id")) && (g.get("goods_id").equals(id) || g.get("course_id").equals(id))) {
                 return Api.str(g.get("goods_id"));
             }
         }
@@ -1313,6 +1385,26 @@ final class ShopApi {
             code.put("used_by", uid(user));
             own(user, good);
             return Backend.map("title", good.get("title"), "code", good.get("code"));
+        }
+    }
+
+    /** A book's code (BookActivationResultBean): the book and what it unlocks, once. */
+    private Object activateBook(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String text = req.param("code");
+        synchronized (this) {
+            Map<String, Object> code = text == null ? null : codes.get(text.trim());
+            Map<String, Object> good = code == null ? null : goodsByCode(Api.str(code.get("goods_code")));
+            if (good == null || !isBook(good)) {
+                throw new ApiException(Api.FAIL, "激活码无效，请核对后重新输入");
+            }
+            if (code.get("used_by") != null) {
+                throw new ApiException(Api.FAIL, "该激活码已被使用");
+            }
+            code.put("used_by", uid(user));
+            return Backend.map("booktitle", good.get("title"), "para1_id", 1, "list", List.of(
+                    Backend.map("title", "配套资料", "logo", "/static/book.png", "type", "3"),
+                    Backend.map("title", "图书答疑", "logo", "/static/book.png", "type", "4")));
         }
     }
 

@@ -158,6 +158,25 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(View.GONE, book.findViewById(R.id.tvBuy).getVisibility());
     }
 
+    /** Row 27: the shop page's featured course the data marks free enrols through the detail's free branch. */
+    @Test
+    public void aFreeCourseEnrolsFromItsDetail() {
+        Activity main = shell();
+        assertTrue(click(main.getWindow().getDecorView(), "商城"));
+        frames(main);
+        assertTrue(click(main.getWindow().getDecorView(), "大学英语四级听力训练（公开课）"));
+        Activity course = next(main);
+        shows(course, "大学英语四级听力训练（公开课）", "免费", "免费报名", "目录");
+        course.findViewById(R.id.tvSchoolEnter).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("报名成功"));
+        shows(course, "进入学习");
+        backTo(main);
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        frames(main);
+        shows(main, "共21讲，38小时");
+    }
+
     /** Row 28: cart lines, quantity and selection make the total; checkout with address and fee ends unpaid; pay again, cancel. */
     @Test
     public void cartCheckoutAndOrdersEndUnpaid() {
@@ -390,6 +409,17 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         frames(main);
         shows(main, "共18讲，32小时");
+
+        backend.Backend.addActivationCode("TS-2025-0201", "SP201");
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofSeconds(1));
+        Activity book = detail(main, "图书", "教材", "建设工程经济（教材）");
+        tap(book, R.id.tvCodeExChange);
+        Activity bookCode = next(book);
+        ((TextView) bookCode.findViewById(R.id.etCode)).setText("TS-2025-0201");
+        bookCode.findViewById(R.id.tvSubmit).performClick();
+        Activity unlocked = next(bookCode);
+        shows(unlocked, "建设工程经济（教材）");
     }
 
     /** Row 31: 商城活动 → 推荐有奖: the poster carries the user's code; rewards and balance; a withdrawal above the balance is refused. */
