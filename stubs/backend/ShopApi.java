@@ -40,7 +40,7 @@ final class ShopApi {
     private final List<Map<String, Object>> orders = new ArrayList<>();
     /** user id -> cart lines {code, counts, isselect} */
     private final Map<String, List<Map<String, Object>>> carts = new HashMap<>();
-    /** user id -> collected "contentId:id" */
+    /** user id -> the goods ids collected */
     private final Map<String, Set<String>> collects = new HashMap<>();
     /** user id -> the last invoice details */
     private final Map<String, Map<String, Object>> lastInvoices = new HashMap<>();
@@ -64,14 +64,16 @@ final class ShopApi {
         api.route("/api/v1/shop/productMore", this::categoryGoods);
         api.route("/getBookCats", this::bookCats);
         api.route("/getBookTab1V1", this::bookList);
+        api.route("/getShopTab1V1", this::shopTabs);
+        api.route("/getGoodsDetailTab1V1", this::textualDetail);
         // 商品详情、收藏
         api.route("/api/v1/shop/productDetails", this::goodsDetail);
         api.route("/getBookDetailTab1V1", this::bookDetail);
         api.route("/getCurDetailTab1V3", this::courseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
-        api.route("/collectBook", req -> collect(req, "4", bookGoodsId(req.param("book_id"))));
-        api.route("/collectCur", req -> collect(req, "18", courseGoodsId(req.param("course_id"))));
-        api.route("/collectClass", req -> collect(req, "7", req.param("class_id")));
+        api.route("/collectBook", req -> collect(req, bookGoodsId(req.param("book_id"))));
+        api.route("/collectCur", req -> collect(req, courseGoodsId(req.param("course_id"))));
+        api.route("/collectClass", req -> collect(req, req.param("class_id")));
         // 购物车
         api.route("/addUserCartTab1V1", this::addCart);
         api.route("/getAppUserCartCountTab1V1", this::cartCount);
@@ -356,7 +358,60 @@ final class ShopApi {
         return Backend.map("page", page, "list", one.get("data"));
     }
 
+    /** The course shop's tabs (para2_id 87 courses, 88 books) and one page of the tab a request names. */
+    private Object shopTabs(Req req) {
+        String[][] tabs = {{"87", "课程", "18"}, {"88", "图书", "4"}};
+        List<Object> select = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
+        String para2 = req.param("para2_id");
+        for (String[] tab : tabs) {
+            int count = 0;
+            for (Map<String, Object> good : goods) {
+                if (tab[2].equals(good.get("content_id"))) {
+                    count++;
+                    if (tab[0].equals(para2)) {
+                        list.add(Backend.map("id", good.get("goods_id"), "code", good.get("code"), "title", good.get("title"),
+                                "img", good.get("img"), "bigimg", good.get("img"), "info", good.get("info"),
+                                "editor", good.get("editor"), "press", good.get("press"), "book_id", good.get("book_id"),
+                                "content_id", (long) num(good.get("content_id")), "price", num(good.get("price")),
+                                "now_price", num(good.get("now_price")), "salescounts", (long) num(good.get("salescounts"))));
+                    }
+                }
+            }
+            select.add(Backend.map("para2_id", Long.parseLong(tab[0]), "para2_name", tab[1], "shop_count", count));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("select", select, "cat_kinds", new ArrayList<>(), "page", page,
+                "shop_list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
     /* ---------------- 商品详情、收藏 ---------------- */
+
+    /** A good's detail as the course shop's detail screen reads it (GoodsBean), lessons as its 目录. */
+    private Object textualDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> good = namedGoods(req);
+        Map<String, Object> detail = Backend.map("goods_id", good.get("goods_id"), "code", good.get("code"),
+                "title", good.get("title"), "img", good.get("img"), "big_img", good.get("img"),
+                "price", num(good.get("price")), "now_price", num(good.get("now_price")),
+                "content_id", (long) num(good.get("content_id")), "sale_count", Api.str(good.get("salescounts")),
+                "stock", Api.str((long) num(good.get("stock"))), "isshow", 0);
+        List<Object> curs = new ArrayList<>();
+        if (good.get("chapters") != null) {
+            for (Map<String, Object> chapter : (List<Map<String, Object>>) good.get("chapters")) {
+                List<Object> lessons = new ArrayList<>();
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) chapter.get("list")) {
+                    lessons.add(Backend.map("code", lesson.get("code"), "title", lesson.get("title"), "course_id", chapter.get("course_id"),
+                            "course", chapter.get("course"), "img", good.get("img")));
+                }
+                curs.add(Backend.map("course_id", chapter.get("course_id"), "course", chapter.get("course"), "curs", lessons));
+            }
+        }
+        boolean collected = user != null && collected(uid(user)).contains(good.get("goods_id"));
+        return Backend.map("detail", detail, "curs_data", curs, "is_collect", collected ? 1 : 0,
+                "is_stock", !isBook(good) || num(good.get("stock")) >= 1 ? 1 : 0);
+    }
+
 
     private Map<String, Object> detailBean(Map<String, Object> good, Map<String, Object> user) {
         Map<String, Object> detail = Backend.map("code", good.get("code"), "title", good.get("title"),
@@ -393,7 +448,7 @@ final class ShopApi {
             }
             out.put("goods_group", group);
         }
-        out.put("is_collect", user != null && collected(uid(user)).contains(good.get("content_id") + ":" + good.get("goods_id")) ? 1 : 0);
+        out.put("is_collect", user != null && collected(uid(user)).contains(good.get("goods_id")) ? 1 : 0);
         return out;
     }
 
@@ -422,7 +477,7 @@ final class ShopApi {
                         "chaptersubs", new ArrayList<>()));
             }
         }
-        boolean collected = user != null && collected(uid(user)).contains("4:" + good.get("goods_id"));
+        boolean collected = user != null && collected(uid(user)).contains(good.get("goods_id"));
         return Backend.map("book_id", good.get("book_id"), "detail", detail, "chapters_list", chapters,
                 "is_collect", collected ? 1 : 0, "is_stock", num(good.get("stock")) >= 1 ? 1 : 0, "is_coming", 1);
     }
@@ -459,7 +514,7 @@ final class ShopApi {
             }
             chapters.add(Backend.map("chapter_id", chapter.get("course_id"), "chapter", chapter.get("course"), "chaptersubs", subs));
         }
-        boolean collected = user != null && collected(uid(user)).contains("18:" + good.get("goods_id"));
+        boolean collected = user != null && collected(uid(user)).contains(good.get("goods_id"));
         return Backend.map("id", good.get("course_id"), "code", good.get("code"), "course_id", good.get("course_id"),
                 "detail", detail, "chapters", chapters, "is_collect", collected ? 1 : 0);
     }
@@ -499,18 +554,18 @@ final class ShopApi {
         return id;
     }
 
-    /** Collects (is_collect 1) or uncollects (0) a good of the given type. */
-    private Object collect(Req req, String contentId, String id) throws ApiException {
+    /** Collects (is_collect 1) or uncollects (0) a good, whichever screen names it. */
+    private Object collect(Req req, String goodsId) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        if (id == null) {
+        if (goodsId == null) {
             throw new ApiException(Api.FAIL, "参数错误");
         }
         Set<String> set = collected(uid(user));
         synchronized (this) {
             if (req.intParam("is_collect", 1) == 1) {
-                set.add(contentId + ":" + id);
+                set.add(goodsId);
             } else {
-                set.remove(contentId + ":" + id);
+                set.remove(goodsId);
             }
         }
         return null;
@@ -519,7 +574,7 @@ final class ShopApi {
     /** True when the user has collected this good (a test reads the stored state through Backend). */
     synchronized boolean isCollected(String userId, String goodsCode) {
         Map<String, Object> good = goodsByCode(goodsCode);
-        return good != null && collected(userId).contains(good.get("content_id") + ":" + good.get("goods_id"));
+        return good != null && collected(userId).contains(good.get("goods_id"));
     }
 
     /* ---------------- 购物车 ---------------- */

@@ -89,6 +89,25 @@ public class ShopJobsTest extends JobsTest {
         assertFalse(shown.contains("中级会计·财务管理真题解析"));
     }
 
+    /** Row 26: 商城活动 → the course shop lists goods by its tabs and opens their detail. */
+    @Test
+    public void courseShopListsByTab() {
+        Activity main = shell();
+        assertTrue(click(main.getWindow().getDecorView(), "商城"));
+        frames(main);
+        assertTrue(click(main.getWindow().getDecorView(), "课程商城：精选课程与教材"));
+        Activity shop = next(main);
+        frames(shop);
+        shows(shop, "课程", "图书", "一级建造师·项目管理冲刺班", "¥ 109.00");
+        assertFalse(texts(shop).contains("建设工程经济（教材）"));
+        assertTrue(click(shop.getWindow().getDecorView(), "图书"));
+        frames(shop);
+        shows(shop, "建设工程经济（教材）");
+        assertTrue(click(shop.getWindow().getDecorView(), "建设工程经济（教材）"));
+        Activity detail = next(shop);
+        shows(detail, "建设工程经济（教材）", "¥45.00");
+    }
+
     /** Row 26: the book store's search (Home → 图书 → 图书分类) finds by keyword and says when nothing matches. */
     @Test
     public void bookSearchFindsByKeywordAndSaysWhenNothingMatches() {
