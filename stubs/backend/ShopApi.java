@@ -66,6 +66,7 @@ final class ShopApi {
         api.route("/getBookTab1V1", this::bookList);
         api.route("/getShopTab1V1", this::shopTabs);
         api.route("/getGoodsDetailTab1V1", this::textualDetail);
+        api.route("/getNewGoodsDetail", this::shopGoodsDetail);
         // 商品详情、收藏
         api.route("/api/v1/shop/productDetails", this::goodsDetail);
         api.route("/getBookDetailTab1V1", this::bookDetail);
@@ -112,6 +113,9 @@ final class ShopApi {
         api.route("/getAppActivationList", this::activationInfo);
         api.route("/api/v1/shop/activationCode", this::activate);
         api.route("/appactivedbook", this::activateBook);
+        api.route("/appActivationCode", this::activateByType);
+        api.route("/getActivationInfo", this::activatedInfo);
+        api.route("/activationCourseCode", this::activateSchoolCourse);
         // 推荐有奖
         api.route("/getPosterIndex", req -> referral.get("poster"));
         api.route("/getGoodsPoster", req -> referral.get("poster"));
@@ -358,9 +362,9 @@ final class ShopApi {
         return Backend.map("page", page, "list", one.get("data"));
     }
 
-    /** The course shop's tabs (para2_id 87 courses, 88 books) and one page of the tab a request names. */
+    /** The course shop's tabs (para2_id 87 courses, 250 books) and one page of the tab a request names. */
     private Object shopTabs(Req req) {
-        String[][] tabs = {{"87", "课程", "18"}, {"88", "图书", "4"}};
+        String[][] tabs = {{"87", "课程", "18"}, {"250", "图书", "4"}};
         List<Object> select = new ArrayList<>();
         List<Object> list = new ArrayList<>();
         String para2 = req.param("para2_id");
@@ -381,11 +385,26 @@ final class ShopApi {
             select.add(Backend.map("para2_id", Long.parseLong(tab[0]), "para2_name", tab[1], "shop_count", count));
         }
         int page = Math.max(1, req.intParam("page", 1));
+        Object one = Api.page(list, page, Api.PER_PAGE).get("data");
+        // the book tab's list screen reads "list", the others "shop_list"
         return Backend.map("select", select, "cat_kinds", new ArrayList<>(), "page", page,
-                "shop_list", Api.page(list, page, Api.PER_PAGE).get("data"));
+                "250".equals(para2) ? "list" : "shop_list", one);
     }
 
     /* ---------------- 商品详情、收藏 ---------------- */
+
+    /** A good's detail as the shop's goods screen reads it (BQShopDetailTotalBean). */
+    private Object shopGoodsDetail(Req req) throws ApiException {
+        Map<String, Object> good = namedGoods(req);
+        Map<String, Object> detail = Backend.map("goods_id", good.get("goods_id"), "code", good.get("code"),
+                "title", good.get("title"), "img", good.get("img"), "big_img", good.get("img"),
+                "content_id", (long) num(good.get("content_id")), "now_price", num(good.get("now_price")),
+                "price", num(good.get("price")), "sale_count", (long) num(good.get("salescounts")),
+                "info_img", List.of(Backend.map("title", good.get("info"), "img", good.get("img"))));
+        return Backend.map("detail", detail, "title", good.get("title"), "big_img", good.get("img"),
+                "now_price", num(good.get("now_price")), "price", num(good.get("price")),
+                "sale_count", (long) num(good.get("salescounts")), "isshow", 0);
+    }
 
     /** A good's detail as the course shop's detail screen reads it (GoodsBean), lessons as its 目录. */
     private Object textualDetail(Req req) throws ApiException {
@@ -1403,42 +1422,97 @@ final class ShopApi {
 
     /* ---------------- 激活码 ---------------- */
 
-    /** The user's activated courses and books (VEActivationTotalBean) and the tip of the code screen. */
+    /** A used code's good as VEActivationBean. */
+    private static Map<String, Object> activated(Map<String, Object> good, Map<String, Object> code) {
+        boolean book = isBook(good);
+        Map<String, Object> item = Backend.map("title", good.get("title"), "code", good.get("code"),
+                "course_id", good.get("course_id"), "course", good.get("title"), "content_id", (long) num(good.get("content_id")),
+                "activetime", code.get("activetime"), "enddate", "2099-12-31");
+        item.put(book ? "book_id" : "class_id", (long) num(book ? good.get("book_id") : good.get("course_id")));
+        return item;
+    }
+
+    /** The user's activated courses and books (VEActivationTotalBean) and the tip of the code screens. */
     private Object activationInfo(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        List<Object> classes = new ArrayList<>();
+        List<Object> classes = new ArrayList<>(), books = new ArrayList<>();
         synchronized (this) {
             for (Map<String, Object> code : codes.values()) {
                 if (uid(user).equals(code.get("used_by"))) {
                     Map<String, Object> good = goodsByCode(Api.str(code.get("goods_code")));
-                    classes.add(Backend.map("title", good.get("title"), "code", good.get("code"), "img", good.get("img")));
+                    (isBook(good) ? books : classes).add(activated(good, code));
                 }
             }
         }
-        return Backend.map("info", "激活码印在图书封底或购课凭证上，每个激活码只能使用一次。", "user_class_list", classes);
+        return Backend.map("info", "激活码印在图书封底或购课凭证上，每个激活码只能使用一次。",
+                "user_class_list", classes, "user_book_list", books);
     }
 
-    /** A code unlocks its good once; the stand-in knows only the codes a test added. */
+    /** The code, its good checked by the caller, is used by this user: a refusal says why. */
+    private Map<String, Object> useCode(Map<String, Object> user, String text, java.util.function.Predicate<Map<String, Object>> fits) throws ApiException {
+        Map<String, Object> code = text == null ? null : codes.get(text.trim());
+        if (code == null) {
+            throw new ApiException(Api.FAIL, "激活码无效，请核对后重新输入");
+        }
+        if (code.get("used_by") != null) {
+            throw new ApiException(Api.FAIL, "该激活码已被使用");
+        }
+        Map<String, Object> good = goodsByCode(Api.str(code.get("goods_code")));
+        if (!fits.test(good)) {
+            throw new ApiException(Api.FAIL, "该激活码不适用于此商品");
+        }
+        code.put("used_by", uid(user));
+        code.put("activetime", now());
+        own(user, good);
+        return good;
+    }
+
+    /** The vocational code screen: type 1 a course code, 2 a book code (VEActivationSuccessBean). */
+    private Object activateByType(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        boolean course = req.intParam("type", 1) == 1;
+        synchronized (this) {
+            Map<String, Object> good = useCode(user, req.param("code"), g -> isBook(g) != course);
+            return Backend.map("title", good.get("title"), "type", course ? 1 : 2, "img", good.get("img"),
+                    "class_detail", activated(good, codes.get(req.param("code").trim())));
+        }
+    }
+
+    /** An activated course or book (class_id or book_id) again as VEActivationSuccessBean. */
+    private Object activatedInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String id = req.param("class_id") != null ? req.param("class_id") : req.param("book_id");
+        synchronized (this) {
+            for (Map<String, Object> code : codes.values()) {
+                Map<String, Object> good = goodsByCode(Api.str(code.get("goods_code")));
+                if (uid(user).equals(code.get("used_by")) && (String.valueOf(id).equals(good.get("course_id")) || String.valueOf(id).equals(good.get("book_id")))) {
+                    return Backend.map("title", good.get("title"), "type", isBook(good) ? 2 : 1, "img", good.get("img"),
+                            "class_detail", activated(good, code));
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "尚未激活");
+    }
+
+    /** A school's course code: the code must unlock that course. */
+    private Object activateSchoolCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        synchronized (this) {
+            useCode(user, req.param("code"), g -> courseId != null && courseId.equals(g.get("course_id")));
+        }
+        return null;
+    }
+
+    /** A code unlocks its good once (for product_code, only that good); the stand-in knows only the codes a test added. */
     private Object activate(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        String text = req.param("code");
-        if (text == null) {
+        String product = req.param("product_code");
+        if (req.param("code") == null) {
             throw new ApiException(Api.FAIL, "请输入激活码");
         }
         synchronized (this) {
-            Map<String, Object> code = codes.get(text.trim());
-            if (code == null) {
-                throw new ApiException(Api.FAIL, "激活码无效，请核对后重新输入");
-            }
-            if (code.get("used_by") != null) {
-                throw new ApiException(Api.FAIL, "该激活码已被使用");
-            }
-            Map<String, Object> good = goodsByCode(Api.str(code.get("goods_code")));
-            if (req.param("product_code") != null && !req.param("product_code").equals(good.get("code"))) {
-                throw new ApiException(Api.FAIL, "该激活码不适用于此商品");
-            }
-            code.put("used_by", uid(user));
-            own(user, good);
+            Map<String, Object> good = useCode(user, req.param("code"), g -> product == null || product.equals(g.get("code")));
             return Backend.map("title", good.get("title"), "code", good.get("code"));
         }
     }
@@ -1446,17 +1520,8 @@ final class ShopApi {
     /** A book's code (BookActivationResultBean): the book and what it unlocks, once. */
     private Object activateBook(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        String text = req.param("code");
         synchronized (this) {
-            Map<String, Object> code = text == null ? null : codes.get(text.trim());
-            Map<String, Object> good = code == null ? null : goodsByCode(Api.str(code.get("goods_code")));
-            if (good == null || !isBook(good)) {
-                throw new ApiException(Api.FAIL, "激活码无效，请核对后重新输入");
-            }
-            if (code.get("used_by") != null) {
-                throw new ApiException(Api.FAIL, "该激活码已被使用");
-            }
-            code.put("used_by", uid(user));
+            Map<String, Object> good = useCode(user, req.param("code"), ShopApi::isBook);
             return Backend.map("booktitle", good.get("title"), "para1_id", 1, "list", List.of(
                     Backend.map("title", "配套资料", "logo", "/static/book.png", "type", "3"),
                     Backend.map("title", "图书答疑", "logo", "/static/book.png", "type", "4")));

@@ -89,7 +89,7 @@ public class ShopJobsTest extends JobsTest {
         assertFalse(shown.contains("中级会计·财务管理真题解析"));
     }
 
-    /** Row 26: 商城活动 → the course shop lists goods by its tabs and opens their detail. */
+    /** Row 26: 商城活动 → the course shop lists goods by its tabs; each tab's goods open their detail. */
     @Test
     public void courseShopListsByTab() {
         Activity main = shell();
@@ -100,12 +100,18 @@ public class ShopJobsTest extends JobsTest {
         frames(shop);
         shows(shop, "课程", "图书", "一级建造师·项目管理冲刺班", "¥ 109.00");
         assertFalse(texts(shop).contains("建设工程经济（教材）"));
+        assertTrue(click(shop.getWindow().getDecorView(), "一级建造师·项目管理冲刺班"));
+        shows(next(shop), "一级建造师·项目管理冲刺班", "¥109.00");
+
         assertTrue(click(shop.getWindow().getDecorView(), "图书"));
         frames(shop);
         shows(shop, "建设工程经济（教材）");
         assertTrue(click(shop.getWindow().getDecorView(), "建设工程经济（教材）"));
         Activity detail = next(shop);
-        shows(detail, "建设工程经济（教材）", "¥45.00");
+        shows(detail, "建设工程经济（教材）", "45.00", "¥58.00");
+        detail.findViewById(R.id.tvAddCart).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("添加成功"));
     }
 
     /** Row 26: the book store's search (Home → 图书 → 图书分类) finds by keyword and says when nothing matches. */
