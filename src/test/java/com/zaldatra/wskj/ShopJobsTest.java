@@ -23,6 +23,7 @@ import com.zaldatra.wskj.function.revisiontwo.activity.CoursesGoodsCommodityDeta
 import com.zaldatra.wskj.function.revisiontwo.activity.GoodsCommonTabActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.ShoppingMallPrimaryClassificationActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,7 +260,8 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         frames(main);
         assertTrue(click(main.getWindow().getDecorView(), "共15讲，26小时"));
-        assertTrue(shadowOf(main).getNextStartedActivity() != null);
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(VECoursePlayActivity.class.getName(), player.getComponent().getClassName());
     }
 
     /** Row 29: a paid order's return request (goods, logistics, reason, text) shows on the order. */
