@@ -229,7 +229,9 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(orders instanceof BQMyOrderListActivity);
         String code = orderCode(orders);
         assertEquals(List.of(code + ":1:98.00"), backend.Backend.shopOrders("10001"));
-        shows(orders, "待支付", "¥ 98.00", "(含运费¥8.00)");
+        assertTrue(click(orders.getWindow().getDecorView(), "待支付"));
+        frames(orders);
+        shows(orders, "订单号:" + code, "待支付", "¥ 98.00", "(含运费¥8.00)");
 
         int failures = Collections.frequency(shownTexts(), "支付失败");
         assertTrue(click(orders.getWindow().getDecorView(), "去支付"));
