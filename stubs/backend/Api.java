@@ -47,6 +47,8 @@ public class Api {
     final List<Map<String, Object>> questionBanks;
     private final Map<String, Object> settings;
     final Map<String, Object> home;
+    /** A newer android version a test released (UpdateInfoBean form), or null. */
+    Map<String, Object> androidRelease;
     /** Events posted to /view, in arrival order. */
     private final List<Object> viewEvents = new ArrayList<>();
     /** session id -> user id */
@@ -121,6 +123,10 @@ public class Api {
 
     Endpoint endpoint(String path) {
         return routes.get(path);
+    }
+
+    synchronized List<Object> viewEvents() {
+        return new ArrayList<>(viewEvents);
     }
 
     synchronized String lastSmsCode(String mobile) {
@@ -207,6 +213,12 @@ public class Api {
             throw new ApiException(FAIL, "登录已失效，请重新登录", true);
         }
         return userById(userId);
+    }
+
+    /** The user whose session the request's sessionid header names, or null. */
+    synchronized Map<String, Object> userOfSession(Req req) {
+        String userId = req.sessionId == null ? null : sessions.get(req.sessionId);
+        return userId == null ? null : userById(userId);
     }
 
     Map<String, Object> requireUser(Req req) throws ApiException {
@@ -464,6 +476,11 @@ public class Api {
     private Object appVersion(Req req) throws ApiException {
         String platform = req.param("platform");
         Object version = ((Map<String, Object>) read("app_version.json")).get(platform == null ? "android" : platform);
+        synchronized (this) {
+            if (androidRelease != null && (platform == null || "android".equals(platform))) {
+                version = androidRelease;
+            }
+        }
         if (version == null) {
             throw new ApiException(FAIL, "不支持的平台");
         }

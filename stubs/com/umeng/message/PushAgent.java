@@ -1,6 +1,7 @@
 // Stand-in for the Umeng push SDK's com.umeng.message.PushAgent (the push SDK in the form the app
 // calls is not served). Push is not available here: registration and alias calls report failure,
-// and no message ever arrives.
+// and no message arrives by itself; a notification the user taps reaches the click handler the app
+// set (getNotificationClickHandler().handleMessage, as the SDK's notification does).
 package com.umeng.message;
 
 import android.content.Context;
@@ -44,7 +45,14 @@ public class PushAgent {
     public void setMessageHandler(UmengMessageHandler handler) {
     }
 
+    private UmengNotificationClickHandler mClickHandler;
+
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        mClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return mClickHandler;
     }
 
     public TagManager getTagManager() {

@@ -100,6 +100,9 @@ public abstract class JobsTest {
         Activity login = loginScreen(main);
         loginWithPassword(login, phone, password);
         assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        // what the system's destroying the finished login screen does (Robolectric leaves it), so
+        // that 首页 finds the main shell on top instead of closing it
+        com.zaldatra.wskj.util.ActivityCollector.removeActivity(login);
         assertTrue(click(main.getWindow().getDecorView(), "首页"));
         run(Duration.ofSeconds(1));
         return main;

@@ -343,7 +343,7 @@ public class OnlineConsultationActivity extends BaseActivity {
                     } else if (bean.type == 3) {
                         //老师详情
                         String [] keys = new String[]{"kind_id", "teacher_id"};
-                        Serializable[] values = new Serializable[]{DataConversionUtil.parseInteger(bean.kind_id), bean.params};
+                        Serializable[] values = new Serializable[]{DataConversionUtil.parseInteger(bean.kind_id), DataConversionUtil.parseInteger(bean.params)};
                         BQActivitySkipUtil.skip(context, keys, values, BQTeacherDetailActivity.class);
                     } else if (bean.type == 4) {
                         //课程题库首页面

@@ -508,7 +508,13 @@ public class ConfigUtil {
     public static void skipMainActivity(Context context, PageIdEnum pageIdEnumOwn, String[] strings, Serializable[] serializables) {
         // PlatformActivity is finished before the homepage is started.
         ActivityCollector.finish(PlatformActivity.class);
-        HomepageRevisionTwoActivity.skipToCurrent(context);
+        // The notice's extras go on with FORM_NOTICE_OPEN, so the homepage opens the notice's screen.
+        android.content.Intent intent = new android.content.Intent(context, HomepageRevisionTwoActivity.class);
+        intent.putExtra(UmenPushManager.FORM_NOTICE_OPEN, true);
+        for (int i = 0; i < strings.length; i++) {
+            intent.putExtra(strings[i], serializables[i]);
+        }
+        context.startActivity(intent);
     }
 
     /**
