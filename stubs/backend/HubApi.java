@@ -60,6 +60,9 @@ final class HubApi {
         api.route("/api/v1/learningTools", this::learningTools);
         api.route("/task", this::taskBooks);
         api.route("/delTaskBook", this::deleteTaskBook);
+        // 考证题库：我的题库的模块、组卷规则
+        api.route("/getUserStydyTopicTab1V1", this::bankModules);
+        api.route("/getTopicSetInfos", this::paperRules);
         // 职教
         api.route("/getNewAppIndex", this::veHome);
         api.route("/getAppLearningIndex", this::veCourses);
@@ -267,6 +270,44 @@ final class HubApi {
             }
         }
         return null;
+    }
+
+    /* ---------------- 考证题库 ---------------- */
+
+    /** The bank (course_id) the user owns, with its rules and modules, or a refusal. */
+    private Map<String, Object> ownedBank(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> bank = (Map<String, Object>) ((Map<String, Object>) api.read("hub/paper_rules.json")).get(req.param("course_id"));
+        List<Object> owned = (List<Object>) user.get("question_banks");
+        if (bank == null || owned == null || !owned.contains(req.param("course_id"))) {
+            throw new ApiException(Api.FAIL, "您尚未开通该题库");
+        }
+        return bank;
+    }
+
+    /** The modules of the user's question bank (ExamBankBean). */
+    private Object bankModules(Req req) throws ApiException {
+        return Backend.map("models", ownedBank(req).get("models"));
+    }
+
+    /**
+     * With a course: its paper rules (BQHistoryExamTotalBean.rule_sub; isfree 1 as the user owns the
+     * bank); without one: the kind's banks the user owns (ExamBaseBean.courses).
+     */
+    private Object paperRules(Req req) throws ApiException {
+        if (req.param("course_id") == null) {
+            Map<String, Object> user = api.requireUser(req);
+            List<Object> owned = (List<Object>) user.get("question_banks");
+            List<Object> courses = new ArrayList<>();
+            for (Map<String, Object> bank : api.questionBanks) {
+                if (bank.get("kind_id").equals(req.param("kind_id")) && owned != null && owned.contains(bank.get("course_id"))) {
+                    courses.add(Backend.map("course_id", bank.get("course_id"), "course", bank.get("course")));
+                }
+            }
+            return Backend.map("courses", courses);
+        }
+        Map<String, Object> bank = ownedBank(req);
+        return Backend.map("isfree", 1, "rule_sub", bank.get("rules"), "list", new ArrayList<>());
     }
 
     /* ---------------- 职教 ---------------- */

@@ -48,6 +48,13 @@ import com.zaldatra.wskj.platform.activity.ShareOpenActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 import com.zaldatra.wskj.activity.ExchangeActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.textual.activity.GeneratingPaperActivity;
+import com.zaldatra.wskj.textual.activity.MyCollectAtivity;
+import com.zaldatra.wskj.textual.activity.MyNotesActivity;
+import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import com.zaldatra.wskj.activity.ExerciseActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.function.operation.activity.OperationOneActivity;
@@ -675,6 +682,83 @@ public class HubJobsTest extends JobsTest {
         }
     }
 
+    /* ---------------- row 43: certificate track ---------------- */
+
+    @Test
+    public void aPaperIsGeneratedFromTheUsersBankByTheStandInAndOpensForAnswering() {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(main.getWindow().getDecorView(), "题库"));
+        settle(main);
+        tap(main, "一级建造师·建设工程经济题库");
+        Activity bank = next(main);
+        assertTrue(bank instanceof LearningQuestionBankDetailActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(has(bank, "考点练习"));
+        tap(bank, "组卷模考");
+        Activity paper = next(bank);
+        assertTrue(paper instanceof GeneratingPaperActivity);
+        run(Duration.ofSeconds(1));
+        // the rule the stand-in holds for this bank: 2 single-choice and 1 true/false question
+        assertTrue(has(paper, "单选："));
+        assertTrue(has(paper, "判断："));
+        tap(paper, "开始");
+        run(Duration.ofSeconds(2));
+        List<List<Object>> built = backend.Backend.generatedPapers();
+        assertEquals(1, built.size());
+        assertEquals(3, built.get(0).size());
+        assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(built.get(0).subList(0, 2)));
+        assertTrue(Arrays.asList(30104L, 30105L).contains(built.get(0).get(2)));
+        assertEquals(BQTestPointExamActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+        // the bank's notes and collections open from the same page
+        tapDrag(bank.findViewById(R.id.dragNote));
+        assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        bank.findViewById(R.id.rlTop).findViewById(R.id.ivCollect).performClick();
+        assertEquals(MyCollectAtivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tap on a drag button: press and release in place. */
+    private static void tapDrag(View drag) {
+        long now = android.os.SystemClock.uptimeMillis();
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        drag.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /* ---------------- row 50: the school token's refresh ---------------- */
+
+    @Test
+    public void theSchoolTokenIsRefreshedByItsWorkerBeforeItExpires() throws Exception {
+        loggedIn(STUDENT, STUDENT_PWD);
+        run(Duration.ofSeconds(1));
+        // logging in got a school token, and its refresh waits for the token's time
+        assertEquals(1, backend.Backend.schoolTokensIssued());
+        String first = SchoolInfoTotalBean.getInstance().selfAuthorization;
+        assertTrue(first.startsWith("Bearer"));
+        WorkInfo due = onlyEnqueued();
+        // the time is up: the system runs the work
+        androidx.work.impl.WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(due.getId().toString());
+        for (int i = 0; i < 50 && backend.Backend.schoolTokensIssued() < 2; i++) {
+            run(Duration.ofMillis(100));
+        }
+        run(Duration.ofMillis(500));
+        assertEquals(2, backend.Backend.schoolTokensIssued());
+        assertFalse(first.equals(SchoolInfoTotalBean.getInstance().selfAuthorization));
+        // and the next refresh is waiting for the new token's time
+        assertFalse(due.getId().equals(onlyEnqueued().getId()));
+    }
+
+    private static WorkInfo onlyEnqueued() throws Exception {
+        List<WorkInfo> enqueued = new ArrayList<>();
+        for (WorkInfo info : WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("WORKER_SCHOOL_INFO").get()) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) {
+                enqueued.add(info);
+            }
+        }
+        assertEquals(1, enqueued.size());
+        return enqueued.get(0);
+    }
+
     /* ---------------- helpers ---------------- */
 
     /** Main shell, Mine tab, 在线客服: the service page it opens. */
@@ -932,28 +1016,5 @@ public class HubJobsTest extends JobsTest {
             }
         }
         return null;
-    }
-
-    static void collectAll(View v, List<TextView> out) {
-        if (v instanceof TextView) out.add((TextView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectAll(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static void dump(String label, Activity activity) {
-        StringBuilder sb = new StringBuilder("SCREEN " + label + " " + activity.getClass().getSimpleName() + ":");
-        all(activity.getWindow().getDecorView(), sb);
-        System.out.println(sb);
-    }
-
-    static void all(View v, StringBuilder sb) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            android.graphics.Rect r = new android.graphics.Rect();
-            sb.append(" | ").append(((TextView) v).getText()).append(v.isShown() ? "" : "(hidden)").append(v.getGlobalVisibleRect(r) ? "" : "(off)");
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 }
