@@ -560,14 +560,16 @@ public class HubJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         assertTrue(has(contact, "广州南方书城"));
         assertFalse(has(contact, "北京启航图书"));
+        tapTab(contact, "联系我们");
+        assertTrue(has(contact, "400-000-1234"));
+        assertTrue(has(contact, "qq@learnhub.example"));
     }
 
     @Test
     public void aTextbookFeedbackIsSentAndListedAndAnIncompleteOneIsRefused() {
         Activity main = loggedIn(STUDENT, STUDENT_PWD);
         Activity contact = contactUs(main);
-        assertTrue(click(contact.getWindow().getDecorView(), "教材反馈"));
-        settle(contact);
+        tapTab(contact, "教材反馈");
         View explain = visibleView(contact.getWindow().getDecorView(), R.id.llExplain);
         explain.performClick();
         Intent form = shadowOf(contact).getNextStartedActivityForResult().intent;
@@ -782,6 +784,18 @@ public class HubJobsTest extends JobsTest {
         return start(view);
     }
 
+    /** Taps the tab with this title in the screen's tab strip and lets the page come. */
+    static void tapTab(Activity activity, String title) {
+        View strip = find(activity.getWindow().getDecorView(), com.flyco.tablayout.SlidingTabLayout.class);
+        View tab = shownText(strip, title);
+        assertNotNull(title, tab);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(activity);
+    }
+
     /** Ends the page scroll a tab tap started: what drawing the next frames does (none are drawn here). */
     static void settle(Activity activity) {
         run(Duration.ofMillis(300));
@@ -865,18 +879,6 @@ public class HubJobsTest extends JobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Whether a person sees this text on the screen. */
-    static boolean shows(Activity activity, String text) {
-        List<TextView> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        for (TextView view : texts) {
-            if (text.contentEquals(view.getText())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** Whether the screen holds this text where a person finds it, scrolling if need be. */
