@@ -63,6 +63,7 @@ final class HubApi {
         // 考证题库：我的题库的模块、组卷规则
         api.route("/getUserStydyTopicTab1V1", this::bankModules);
         api.route("/getTopicSetInfos", this::paperRules);
+        api.route("/getChapterKmTab1V1", this::testPoints);
         // 职教
         api.route("/getNewAppIndex", this::veHome);
         api.route("/getAppLearningIndex", this::veCourses);
@@ -274,7 +275,7 @@ final class HubApi {
 
     /* ---------------- 考证题库 ---------------- */
 
-    /** The bank (course_id) the user owns, with its rules and modules, or a refusal. */
+    /** The bank (course_id) the user owns, with its modules, paper rules and chapters, or a refusal. */
     private Map<String, Object> ownedBank(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Map<String, Object> bank = (Map<String, Object>) ((Map<String, Object>) api.read("hub/paper_rules.json")).get(req.param("course_id"));
@@ -308,6 +309,15 @@ final class HubApi {
         }
         Map<String, Object> bank = ownedBank(req);
         return Backend.map("isfree", 1, "rule_sub", bank.get("rules"), "list", new ArrayList<>());
+    }
+
+    /** With a course: its chapters and their test points (VETestPointTotalBean); without one: the banks (ExamBaseBean). */
+    private Object testPoints(Req req) throws ApiException {
+        if (req.param("course_id") == null) {
+            return paperRules(req);
+        }
+        Map<String, Object> bank = ownedBank(req);
+        return Backend.map("kind_id", req.param("kind_id"), "course_id", req.param("course_id"), "list", bank.get("chapters"));
     }
 
     /* ---------------- 职教 ---------------- */

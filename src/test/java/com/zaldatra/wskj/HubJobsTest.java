@@ -52,6 +52,7 @@ import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.textual.activity.GeneratingPaperActivity;
 import com.zaldatra.wskj.textual.activity.MyCollectAtivity;
 import com.zaldatra.wskj.textual.activity.MyNotesActivity;
+import com.zaldatra.wskj.textual.activity.TestSitePracticeActivity;
 import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -713,6 +714,12 @@ public class HubJobsTest extends JobsTest {
         assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(built.get(0).subList(0, 2)));
         assertTrue(Arrays.asList(30104L, 30105L).contains(built.get(0).get(2)));
         assertEquals(BQTestPointExamActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+        // its test-point practice lists the bank's chapters
+        tap(bank, "考点练习");
+        Activity points = next(bank);
+        assertTrue(points instanceof TestSitePracticeActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(has(points, "第二章 经济效果评价"));
         // the bank's notes and collections open from the same page
         tapDrag(bank.findViewById(R.id.dragNote));
         assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
