@@ -118,6 +118,10 @@ public class HubJobsTest extends JobsTest {
         Activity page = fromActivitiesTab(main, "备考打卡挑战");
         assertTrue(page instanceof OperationOneActivity);
         assertTrue(has(page, "每天完成一套练习即可打卡，连续7天赢取学习资料。"));
+        // the poster, the template's second item, routes by its jump type
+        androidx.recyclerview.widget.RecyclerView items = ((com.zaldatra.wskj.cloud_course.activity.CCRecyclerViewActivity) page).getRecyclerView();
+        items.getChildAt(1).performClick();
+        assertEquals(ExchangeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
