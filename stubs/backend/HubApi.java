@@ -32,6 +32,8 @@ final class HubApi {
     private int nextId = 1;
     /** user id -> codes of the free activity gifts taken */
     private final Map<String, List<String>> giftsTaken = new LinkedHashMap<>();
+    /** pagetag_id -> taps on that module or article counted by /addPageTagClick */
+    private final Map<String, Integer> moduleClicks = new LinkedHashMap<>();
     /** activity orders: order_id, user_id, code, price, status (never "paid" by itself) */
     private final List<Map<String, Object>> orders = new ArrayList<>();
 
@@ -55,6 +57,7 @@ final class HubApi {
         api.route("/giveUserActiveGift", this::takeGift);
         // 旧版首页（wskj://home）与各个中心
         api.route("/getNewAppTab1V1", req -> oldHome(req, news.get("cats")));
+        api.route("/addPageTagClick", this::countClick);
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/getBrushIndex", this::questionHome);
         api.route("/api/v1/learningTools", this::learningTools);
@@ -180,6 +183,19 @@ final class HubApi {
         int page = req.intParam("page", 1);
         Map<String, Object> paged = Api.page(list, page, Api.PER_PAGE);
         return Backend.map("cat_id", catId, "page", page, "articleList", paged.get("data"));
+    }
+
+    /** Counts a tap on a home module or article (pagetag_id). */
+    private synchronized Object countClick(Req req) throws ApiException {
+        if (req.param("pagetag_id") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        moduleClicks.merge(req.param("pagetag_id"), 1, Integer::sum);
+        return null;
+    }
+
+    synchronized int moduleClicks(String pagetagId) {
+        return moduleClicks.getOrDefault(pagetagId, 0);
     }
 
     private Map<String, Object> course(String courseId) {

@@ -283,6 +283,8 @@ public class HubJobsTest extends JobsTest {
         assertTrue(home instanceof HomePageActivity);
         run(Duration.ofSeconds(2));
         assertTrue(click(home.getWindow().getDecorView(), "云课"));
+        run(Duration.ofMillis(500));
+        assertEquals(1, backend.Backend.moduleClicks("82"));
         Activity cloud = next(home);
         assertTrue(cloud instanceof CloudMainActivity);
         run(Duration.ofSeconds(2));
