@@ -92,7 +92,6 @@ public class Api {
         routes.put("/api/v1/index", this::homePage);
         routes.put("/api/v1/vocation", this::homePage);
         routes.put("/api/v1/ebook/indexV1", this::homePage);
-        routes.put("/api/v1/shop/index", this::homePage);
         routes.put("/api/v1/more", this::more);
         routes.put("/getUserStudyCursTab1V2", this::studyCourses);
         routes.put("/kztopicCourse", this::studyQuestionBanks);
