@@ -1,14 +1,239 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 图书、电子书与资料 (rows 32–34), registered from Api with their seed data under data/book/.
+ * one area, 图书、电子书与资料 (rows 32–34), registered from Api with their seed data under data/book/:
+ * the pages of a scanned book (scan.json), the user's e-books with their notes and highlights
+ * (ebooks.json) and the books' downloadable resources (resources.json). Notes change in memory only.
  */
 package backend;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class BookApi {
 
     private final Api api;
+    private final Map<String, Object> scan;
+    private final List<Map<String, Object>> ebooks;
+    private final List<Map<String, Object>> owners;
+    final List<Map<String, Object>> notes;
+    private final List<Map<String, Object>> highlights;
+    private final List<Map<String, Object>> resources;
 
     BookApi(Api api) {
         this.api = api;
+        scan = (Map<String, Object>) api.read("book/scan.json");
+        Map<String, Object> ebookData = (Map<String, Object>) api.read("book/ebooks.json");
+        ebooks = (List<Map<String, Object>>) ebookData.get("ebooks");
+        owners = (List<Map<String, Object>>) ebookData.get("owners");
+        notes = (List<Map<String, Object>>) ebookData.get("notes");
+        highlights = (List<Map<String, Object>>) ebookData.get("highlights");
+        resources = (List<Map<String, Object>>) api.read("book/resources.json");
+
+        // 扫码图书
+        api.route("/api/v1/bookInfoV2", this::scanType);
+        api.route("/api/v1/bookInfoV3", this::scanType);
+        api.route("/api/v1/bookInfo", this::scanBook);
+        api.route("/api/v1/bookDesc", req -> new LinkedHashMap<>((Map<String, Object>) scan.get("plan")));
+        api.route("/api/v1/bookFiles", this::scanFiles);
+        // 电子书
+        api.route("/api/v1/ebook/userBooks", this::userEbooks);
+        api.route("/api/v1/ebook/userNotes", req -> marks(req, notes, "keyword", "notes"));
+        api.route("/api/v1/ebook/userHighlight", req -> marks(req, highlights, "text", null));
+        api.route("/api/v1/ebook/editUserNotes", this::editNote);
+        // 资源下载
+        api.route("/historydata", this::resourceBooks);
+        api.route("/getFilesSubs", this::resourceFiles);
+    }
+
+    /* ---------------- 扫码图书 ---------------- */
+
+    private Map<String, Object> scannedBook(Req req) throws ApiException {
+        String bookId = req.param("book_id");
+        for (Map<String, Object> book : (List<Map<String, Object>>) scan.get("books")) {
+            if (Api.str(book.get("book_id")).equals(bookId)) {
+                return book;
+            }
+        }
+        throw new ApiException(Api.FAIL, "未找到该图书的配套资源");
+    }
+
+    /** What kind of page the scanned book opens (BookScanTotalBean.tagcode). */
+    private Object scanType(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> book = scannedBook(req);
+        return Backend.map("tagcode", book.get("tagcode"), "pageTags", new ArrayList<>());
+    }
+
+    /** The book's page (BookScanTotalBean): the book, its resource groups and its service QR code. */
+    private Object scanBook(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> book = scannedBook(req);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        for (String key : new String[]{"book_id", "title", "editor", "isbn", "bcode", "img", "df_id", "wk_id"}) {
+            detail.put(key, book.get(key));
+        }
+        return Backend.map("book", detail, "qrcode", book.get("qrcode"), "tagcode", book.get("tagcode"),
+                "pageTags", book.get("pageTags"));
+    }
+
+    /** The files of one resource group (para50_id) of the book (df_id). */
+    private Object scanFiles(Req req) {
+        List<Object> files = new ArrayList<>();
+        for (Map<String, Object> book : (List<Map<String, Object>>) scan.get("books")) {
+            if (Api.str(book.get("df_id")).equals(req.param("df_id"))) {
+                for (Map<String, Object> file : (List<Map<String, Object>>) book.get("files")) {
+                    if (Api.str(file.get("para50_id")).equals(req.param("para50_id"))) {
+                        files.add(file);
+                    }
+                }
+            }
+        }
+        return files;
+    }
+
+    /* ---------------- 电子书 ---------------- */
+
+    private Map<String, Object> ebook(String eId) {
+        for (Map<String, Object> ebook : ebooks) {
+            if (Api.str(ebook.get("e_id")).equals(eId)) {
+                return ebook;
+            }
+        }
+        return null;
+    }
+
+    private int count(List<Map<String, Object>> marks, String userId, String eId) {
+        int n = 0;
+        for (Map<String, Object> mark : marks) {
+            if (userId.equals(mark.get("user_id")) && eId.equals(mark.get("e_id"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The e-books the user owns (EbookLearningTotalBean), their counts taken from the stored marks. */
+    private synchronized Object userEbooks(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String userId = Api.str(user.get("user_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> owner : owners) {
+            if (userId.equals(owner.get("user_id"))) {
+                String eId = Api.str(owner.get("e_id"));
+                Map<String, Object> item = new LinkedHashMap<>(owner);
+                Map<String, Object> ebook = ebook(eId);
+                for (String key : new String[]{"ebtitle", "img", "ebook_url"}) {
+                    item.put(key, ebook.get(key));
+                }
+                item.put("notecounts", String.valueOf(count(notes, userId, eId)));
+                item.put("highcounts", String.valueOf(count(highlights, userId, eId)));
+                list.add(item);
+            }
+        }
+        return Backend.map("books", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /**
+     * The user's notes or highlights in one e-book (EbookNoteTotalBean / EbookHightLightTotalBean),
+     * filtered by chapter, section and search text, with the book's chapters for the filter.
+     */
+    private synchronized Object marks(Req req, List<Map<String, Object>> marks, String searchParam, String searchField)
+            throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> ebook = ebook(req.param("e_id"));
+        if (ebook == null) {
+            throw new ApiException(Api.FAIL, "电子书不存在");
+        }
+        String search = req.param(searchParam);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> mark : marks) {
+            if (!user.get("user_id").equals(mark.get("user_id")) || !ebook.get("e_id").equals(mark.get("e_id"))
+                    || !matches(req.param("chapter_id"), mark.get("chapter_id"))
+                    || !matches(req.param("chaptersub_id"), mark.get("chaptersub_id"))) {
+                continue;
+            }
+            if (search != null && !Api.str(mark.get("text")).contains(search)
+                    && (searchField == null || !Api.str(mark.get(searchField)).contains(search))) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(mark);
+            item.put("chapter", chapterName(ebook, mark, "chapter"));
+            item.put("chaptersub", chapterName(ebook, mark, "chaptersub"));
+            list.add(item);
+        }
+        return Backend.map("chapters", ebook.get("chapters"),
+                "data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    private static boolean matches(String filter, Object value) {
+        return filter == null || "0".equals(filter) || filter.equals(Api.str(value));
+    }
+
+    private static String chapterName(Map<String, Object> ebook, Map<String, Object> mark, String kind) {
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) ebook.get("chapters")) {
+            if (kind.equals("chapter") && chapter.get("chapter_id").equals(mark.get("chapter_id"))) {
+                return Api.str(chapter.get("chapter"));
+            }
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (kind.equals("chaptersub") && sub.get("chaptersub_id").equals(mark.get("chaptersub_id"))) {
+                    return Api.str(sub.get("chaptersub"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Changes the text of one of the user's notes (NoteEditResultBean). */
+    private synchronized Object editNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String text = req.param("notes");
+        if (text == null || text.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "笔记不能为空");
+        }
+        for (Map<String, Object> note : notes) {
+            if (Api.str(note.get("note_id")).equals(req.param("note_id")) && user.get("user_id").equals(note.get("user_id"))) {
+                note.put("notes", text);
+                note.put("updatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                return Backend.map("note", note);
+            }
+        }
+        throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    /* ---------------- 资源下载 ---------------- */
+
+    /** The books with resources (BookResourceTotalBean), searched by title, ISBN or editor. */
+    private Object resourceBooks(Req req) throws ApiException {
+        api.sessionUser(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> book : resources) {
+            String text = Api.str(book.get("b_title")) + book.get("isbn") + book.get("editor");
+            if (keyword == null || text.contains(keyword)) {
+                Map<String, Object> item = new LinkedHashMap<>(book);
+                item.remove("files");
+                list.add(item);
+            }
+        }
+        return Backend.map("keyword", keyword, "data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /** The downloadable files of one book (BookResourceFileTotalBean). */
+    private Object resourceFiles(Req req) throws ApiException {
+        api.sessionUser(req);
+        for (Map<String, Object> book : resources) {
+            if (Api.str(book.get("book_id")).equals(req.param("book_id"))) {
+                return Backend.map("data", book.get("files"));
+            }
+        }
+        throw new ApiException(Api.FAIL, "图书不存在");
     }
 }

@@ -1,14 +1,968 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 图书作业 (rows 35, 36), registered from Api with their seed data under data/homework/.
+ * one area, 图书作业 (rows 35, 36), registered from Api with their seed data under data/homework/:
+ * a teacher's homework books (books.json), the questions (topics.json), and the works, classes,
+ * class assignments and submissions (classes.json). Submissions are graded here from the stored
+ * answers; all changes stay in memory.
  */
 package backend;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class HomeworkApi {
 
     private final Api api;
+    private final List<Map<String, Object>> books;
+    private final List<Map<String, Object>> taskBooks;
+    private final List<Map<String, Object>> exerciseBooks;
+    private final List<Object> tabs;
+    private final List<Map<String, Object>> topics;
+    final List<Map<String, Object>> works;
+    final List<Map<String, Object>> classes;
+    final List<Map<String, Object>> assignments;
+    final List<Map<String, Object>> submissions;
+    private int nextId = 20001;
 
     HomeworkApi(Api api) {
         this.api = api;
+        Map<String, Object> bookData = (Map<String, Object>) api.read("homework/books.json");
+        books = (List<Map<String, Object>>) bookData.get("books");
+        taskBooks = (List<Map<String, Object>>) bookData.get("task_books");
+        exerciseBooks = (List<Map<String, Object>>) bookData.get("exercise_books");
+        tabs = (List<Object>) bookData.get("tabs");
+        topics = (List<Map<String, Object>>) api.read("homework/topics.json");
+        Map<String, Object> classData = (Map<String, Object>) api.read("homework/classes.json");
+        works = (List<Map<String, Object>>) classData.get("works");
+        classes = (List<Map<String, Object>>) classData.get("classes");
+        assignments = (List<Map<String, Object>>) classData.get("assignments");
+        submissions = (List<Map<String, Object>>) classData.get("submissions");
+
+        // 教师：作业图书、作业、班级、布置与成绩
+        api.route("/task", this::taskIndex);
+        api.route("/createTaskBook", this::createTaskBook);
+        api.route("/delTaskBook", this::deleteTaskBook);
+        api.route("/getBookTaskTab1V1", this::workList);
+        api.route("/getTaskBookChapter", req -> Backend.map("chapters", book(req.param("book_id")).get("chapters")));
+        api.route("/createTaskTab1V2", this::createWork);
+        api.route("/editTaskTab1V2", this::editWork);
+        api.route("/delTaskTab1V2", this::deleteWork);
+        api.route("/getTaskDetail", this::workPaper);
+        api.route("/classList", this::classList);
+        api.route("/createClass", this::createClass);
+        api.route("/updateClass", this::updateClass);
+        api.route("/deleteClass", this::deleteClass);
+        api.route("/classHw", this::classWorks);
+        api.route("/assignClassHw", this::assign);
+        api.route("/editClassHw", this::editAssignment);
+        api.route("/delClassHw", this::deleteAssignment);
+        api.route("/classUser", this::classStudents);
+        api.route("/updateClassUser", this::updateStudent);
+        api.route("/classHwDetail", this::workSubmissions);
+        // 学生：加入班级、作业、答题与批改
+        api.route("/checkBindClass", this::checkBind);
+        api.route("/bindClass", this::bindClass);
+        api.route("/userTaskBook", this::studentBooks);
+        api.route("/userTask", this::studentWorks);
+        api.route("/getTaskTopic", this::workPaper);
+        api.route("/subTaskTopic", this::submit);
+        api.route("/getTaskTopicRes", this::result);
+        // 教材习题
+        api.route("/getUserStudyBooksTab1V1", this::exerciseBookList);
+        api.route("/delUserStudyBooksTab1V1", this::deleteExerciseBook);
+        api.route("/getBookChapterTab1V1", this::exerciseChapters);
+        api.route("/getExercisesTopicTab1V2", this::exercisePaper);
+        api.route("/subExercisesAnswerTab1V2", this::submitExercise);
+    }
+
+    private synchronized String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {
+        for (Map<String, Object> item : list) {
+            if (value != null && value.equals(Api.str(item.get(key)))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> book(String bookId) throws ApiException {
+        Map<String, Object> book = find(books, "book_id", bookId);
+        if (book == null) {
+            throw new ApiException(Api.FAIL, "图书不存在");
+        }
+        return book;
+    }
+
+    private static String userId(Map<String, Object> user) {
+        return Api.str(user.get("user_id"));
+    }
+
+    /* ---------------- 教师 ---------------- */
+
+    /** A homework book of this teacher, by hw_id. */
+    private Map<String, Object> taskBook(Map<String, Object> teacher, String hwId) throws ApiException {
+        Map<String, Object> taskBook = find(taskBooks, "hw_id", hwId);
+        if (taskBook == null || !userId(teacher).equals(taskBook.get("teacher_id"))) {
+            throw new ApiException(Api.FAIL, "作业图书不存在");
+        }
+        return taskBook;
+    }
+
+    private Map<String, Object> requireTeacher(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String identity = Api.str(user.get("Identity"));
+        if (!"1".equals(identity) && !"2".equals(identity)) {
+            throw new ApiException(Api.FAIL, "您不是教师无法使用此功能");
+        }
+        return user;
+    }
+
+    /** ChooseBookBean: the book's fields and the teacher's hw_id. */
+    private Map<String, Object> chooseBook(Map<String, Object> taskBook) throws ApiException {
+        Map<String, Object> item = new LinkedHashMap<>(book(Api.str(taskBook.get("book_id"))));
+        item.remove("chapters");
+        item.put("hw_id", taskBook.get("hw_id"));
+        return item;
+    }
+
+    /**
+     * The homework home (BookWorkIndexBean): the teacher's books (searched by keyword), the book
+     * chosen by book_id/hw_id (or the first) and the four hub tabs.
+     */
+    private synchronized Object taskIndex(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        Map<String, Object> chosen = null;
+        for (Map<String, Object> taskBook : taskBooks) {
+            if (!userId(teacher).equals(taskBook.get("teacher_id"))) {
+                continue;
+            }
+            Map<String, Object> item = chooseBook(taskBook);
+            if (keyword != null && !Api.str(item.get("title")).contains(keyword)) {
+                continue;
+            }
+            list.add(item);
+            if (chosen == null || Api.str(taskBook.get("hw_id")).equals(req.param("hw_id"))) {
+                chosen = item;
+            }
+        }
+        return Backend.map("book", chosen, "books", list, "tabs", tabs, "help_url", "", "customer_url", "");
+    }
+
+    private synchronized Object createTaskBook(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        book(req.param("book_id"));
+        for (Map<String, Object> taskBook : taskBooks) {
+            if (userId(teacher).equals(taskBook.get("teacher_id")) && req.param("book_id").equals(taskBook.get("book_id"))) {
+                return Backend.map("hw_id", taskBook.get("hw_id"));
+            }
+        }
+        String hwId = newId();
+        taskBooks.add(Backend.map("hw_id", hwId, "book_id", req.param("book_id"), "teacher_id", userId(teacher)));
+        return Backend.map("hw_id", hwId);
+    }
+
+    private synchronized Object deleteTaskBook(Req req) throws ApiException {
+        taskBooks.remove(taskBook(requireTeacher(req), req.param("hw_id")));
+        return null;
+    }
+
+    private List<Map<String, Object>> worksOf(String hwId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> work : works) {
+            if (Api.str(work.get("hw_id")).equals(hwId)) {
+                list.add(work);
+            }
+        }
+        return list;
+    }
+
+    /** BookWorkTotalBean.WorkBean of a work. */
+    private Map<String, Object> workItem(Map<String, Object> work, Map<String, Object> taskBook) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String key : new String[]{"hwsub_id", "hw_id", "title", "chapter_id", "chaptersub_id", "createtime"}) {
+            item.put(key, work.get(key));
+        }
+        item.put("book_id", taskBook.get("book_id"));
+        item.put("topiccounts", ((List<Object>) work.get("tids")).size());
+        return item;
+    }
+
+    /** The works of a homework book (BookWorkTotalBean: list, count, page). */
+    private synchronized Object workList(Req req) throws ApiException {
+        Map<String, Object> taskBook = taskBook(requireTeacher(req), req.param("hw_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> work : worksOf(Api.str(taskBook.get("hw_id")))) {
+            list.add(workItem(work, taskBook));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> pageItems = list.subList(Math.min(list.size(), (page - 1) * Api.PER_PAGE),
+                Math.min(list.size(), page * Api.PER_PAGE));
+        return Backend.map("list", new ArrayList<>(pageItems), "count", list.size(), "page", page);
+    }
+
+    /** A new work from the chosen questions (tids) of one section of the book. */
+    private synchronized Object createWork(Req req) throws ApiException {
+        Map<String, Object> taskBook = taskBook(requireTeacher(req), req.param("hw_id"));
+        String title = req.param("title");
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入作业名称");
+        }
+        List<Object> tids = new ArrayList<>();
+        if (req.param("tids") != null) {
+            for (String tid : req.param("tids").split(",")) {
+                if (find(topics, "topic_id", tid.trim()) != null) {
+                    tids.add(Long.parseLong(tid.trim()));
+                }
+            }
+        } else {
+            for (Map<String, Object> topic : topics) {
+                if (Api.str(topic.get("chaptersub_id")).equals(req.param("chaptersub_id"))) {
+                    tids.add(topic.get("topic_id"));
+                }
+            }
+        }
+        if (tids.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择试题");
+        }
+        Map<String, Object> work = Backend.map("hwsub_id", newId(), "hw_id", taskBook.get("hw_id"), "title", title.trim(),
+                "chaptersub_id", req.param("chaptersub_id"), "tids", tids, "createtime", now());
+        works.add(work);
+        return workItem(work, taskBook);
+    }
+
+    private Map<String, Object> ownWork(Map<String, Object> teacher, String hwsubId) throws ApiException {
+        Map<String, Object> work = find(works, "hwsub_id", hwsubId);
+        if (work == null) {
+            throw new ApiException(Api.FAIL, "作业不存在");
+        }
+        taskBook(teacher, Api.str(work.get("hw_id")));
+        return work;
+    }
+
+    private synchronized Object editWork(Req req) throws ApiException {
+        Map<String, Object> work = ownWork(requireTeacher(req), req.param("hwsub_id"));
+        String title = req.param("title");
+        if (title == null || title.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入作业名称");
+        }
+        work.put("title", title.trim());
+        return null;
+    }
+
+    /** Deletes a work with its class assignments and the students' submissions. */
+    private synchronized Object deleteWork(Req req) throws ApiException {
+        Map<String, Object> work = ownWork(requireTeacher(req), req.param("hwsub_id"));
+        works.remove(work);
+        assignments.removeIf(a -> work.get("hwsub_id").equals(a.get("hwsub_id")));
+        submissions.removeIf(s -> work.get("hwsub_id").equals(s.get("hwsub_id")));
+        return null;
+    }
+
+    private Map<String, Object> ownClass(Map<String, Object> teacher, String classId) throws ApiException {
+        Map<String, Object> clazz = find(classes, "id", classId);
+        if (clazz == null) {
+            throw new ApiException(Api.FAIL, "班级不存在");
+        }
+        taskBook(teacher, Api.str(clazz.get("hw_id")));
+        return clazz;
+    }
+
+    private List<Map<String, Object>> students(Map<String, Object> clazz) {
+        return (List<Map<String, Object>>) clazz.get("students");
+    }
+
+    private List<Map<String, Object>> assignmentsOf(String classId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> assignment : assignments) {
+            if (Api.str(assignment.get("class_id")).equals(classId)) {
+                list.add(assignment);
+            }
+        }
+        return list;
+    }
+
+    /** The teacher's classes of a homework book (ClassTotalBean), with students and assigned works counted. */
+    private synchronized Object classList(Req req) throws ApiException {
+        Map<String, Object> taskBook = taskBook(requireTeacher(req), req.param("hw_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> clazz : classes) {
+            if (clazz.get("hw_id").equals(taskBook.get("hw_id"))) {
+                Map<String, Object> item = new LinkedHashMap<>(clazz);
+                item.remove("students");
+                item.put("usercounts", students(clazz).size());
+                item.put("subcounts", assignmentsOf(Api.str(clazz.get("id"))).size());
+                item.put("qrcode", "/static/book.png");
+                list.add(item);
+            }
+        }
+        return Backend.map("list", list);
+    }
+
+    private String className(Req req) throws ApiException {
+        String name = req.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入班级名称");
+        }
+        return name.trim();
+    }
+
+    private void checkNewName(String hwId, String name, Object except) throws ApiException {
+        for (Map<String, Object> clazz : classes) {
+            if (clazz != except && clazz.get("hw_id").equals(hwId) && name.equals(clazz.get("name"))) {
+                throw new ApiException(Api.FAIL, "班级名称已存在");
+            }
+        }
+    }
+
+    private synchronized Object createClass(Req req) throws ApiException {
+        Map<String, Object> taskBook = taskBook(requireTeacher(req), req.param("hw_id"));
+        String name = className(req);
+        checkNewName(Api.str(taskBook.get("hw_id")), name, null);
+        Map<String, Object> clazz = Backend.map("id", newId(), "hw_id", taskBook.get("hw_id"), "name", name,
+                "createtime", now(), "students", new ArrayList<>());
+        classes.add(clazz);
+        return Backend.map("class_id", clazz.get("id"));
+    }
+
+    private synchronized Object updateClass(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        String name = className(req);
+        checkNewName(Api.str(clazz.get("hw_id")), name, clazz);
+        clazz.put("name", name);
+        return null;
+    }
+
+    private synchronized Object deleteClass(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        classes.remove(clazz);
+        assignments.removeIf(a -> clazz.get("id").equals(a.get("class_id")));
+        return null;
+    }
+
+    /** The submission of a student for a work, or null. */
+    private Map<String, Object> submission(Object hwsubId, Object userId) {
+        for (Map<String, Object> s : submissions) {
+            if (Api.str(s.get("hwsub_id")).equals(Api.str(hwsubId)) && Api.str(s.get("user_id")).equals(Api.str(userId))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static boolean expired(Map<String, Object> assignment) {
+        return Api.str(assignment.get("endtime")).compareTo(now()) < 0;
+    }
+
+    /**
+     * The works of a class (BookWorkTotalBean.data): assign=0 lists all the book's works marked
+     * assigned or not, assign=1 the assigned ones with their window and how many handed in.
+     */
+    private synchronized Object classWorks(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        Map<String, Object> taskBook = find(taskBooks, "hw_id", Api.str(clazz.get("hw_id")));
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> work : worksOf(Api.str(clazz.get("hw_id")))) {
+            if (keyword != null && !Api.str(work.get("title")).contains(keyword)) {
+                continue;
+            }
+            Map<String, Object> assignment = null;
+            for (Map<String, Object> a : assignmentsOf(Api.str(clazz.get("id")))) {
+                if (a.get("hwsub_id").equals(work.get("hwsub_id"))) {
+                    assignment = a;
+                }
+            }
+            Map<String, Object> item = workItem(work, taskBook);
+            if (req.intParam("assign", 0) == 0) {
+                item.put("assigned", assignment != null);
+                list.add(item);
+            } else if (assignment != null) {
+                int done = 0;
+                for (Map<String, Object> student : students(clazz)) {
+                    if (submission(work.get("hwsub_id"), student.get("user_id")) != null) {
+                        done++;
+                    }
+                }
+                item.put("id", assignment.get("id"));
+                item.put("starttime", assignment.get("starttime"));
+                item.put("endtime", assignment.get("endtime"));
+                item.put("is_expired", expired(assignment));
+                item.put("tips", Api.str(assignment.get("starttime")).substring(0, 10) + " 至 "
+                        + Api.str(assignment.get("endtime")).substring(0, 10));
+                item.put("docounts", done);
+                item.put("undocounts", students(clazz).size() - done);
+                list.add(item);
+            }
+        }
+        return Backend.map("data", list, "total", list.size());
+    }
+
+    /** The window of a class assignment: two dates, the start not after the end. */
+    private static String[] window(Req req) throws ApiException {
+        String start = req.param("starttime");
+        String end = req.param("endtime");
+        if (start == null || end == null) {
+            throw new ApiException(Api.FAIL, "请选择起止时间");
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            if (format.parse(start).after(format.parse(end))) {
+                throw new ApiException(Api.FAIL, "结束时间必须大于开始时间");
+            }
+        } catch (ParseException e) {
+            throw new ApiException(Api.FAIL, "时间格式错误");
+        }
+        return new String[]{start.substring(0, 10) + " 00:00:00", end.substring(0, 10) + " 23:59:59"};
+    }
+
+    /** Assigns one or more works (hwsub_id, comma separated) to a class with a time window. */
+    private synchronized Object assign(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> clazz = ownClass(teacher, req.param("class_id"));
+        String[] window = window(req);
+        if (req.param("hwsub_id") == null) {
+            throw new ApiException(Api.FAIL, "请选择作业");
+        }
+        for (String hwsubId : req.param("hwsub_id").split(",")) {
+            Map<String, Object> work = ownWork(teacher, hwsubId.trim());
+            assignments.removeIf(a -> a.get("class_id").equals(clazz.get("id")) && a.get("hwsub_id").equals(work.get("hwsub_id")));
+            assignments.add(Backend.map("id", newId(), "class_id", clazz.get("id"), "hwsub_id", work.get("hwsub_id"),
+                    "starttime", window[0], "endtime", window[1]));
+        }
+        return null;
+    }
+
+    private synchronized Object editAssignment(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        String[] window = window(req);
+        Map<String, Object> assignment = find(assignmentsOf(Api.str(clazz.get("id"))), "id", req.param("id"));
+        if (assignment == null) {
+            throw new ApiException(Api.FAIL, "该作业未布置");
+        }
+        assignment.put("starttime", window[0]);
+        assignment.put("endtime", window[1]);
+        return null;
+    }
+
+    private synchronized Object deleteAssignment(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        assignments.removeIf(a -> a.get("class_id").equals(clazz.get("id")) && Api.str(a.get("hwsub_id")).equals(req.param("hwsub_id")));
+        return null;
+    }
+
+    /** Score in points and right answers of a submission, graded from the stored answers. */
+    private Map<String, Object> grade(Map<String, Object> work, Map<String, Object> answers) {
+        int right = 0;
+        int score = 0;
+        int total = 0;
+        for (Object tid : (List<Object>) work.get("tids")) {
+            Map<String, Object> topic = find(topics, "topic_id", Api.str(tid));
+            int points = ((Number) topic.get("score")).intValue();
+            total += points;
+            if (topic.get("answer").equals(answers.get(Api.str(tid)))) {
+                right++;
+                score += points;
+            }
+        }
+        return Backend.map("right", right, "score", score, "total", total);
+    }
+
+    /** "done/assigned" of a student in a class, or the student's average score with withScore=1. */
+    private String complete(Map<String, Object> clazz, Object userId) {
+        int done = 0;
+        int points = 0;
+        List<Map<String, Object>> list = assignmentsOf(Api.str(clazz.get("id")));
+        for (Map<String, Object> assignment : list) {
+            Map<String, Object> s = submission(assignment.get("hwsub_id"), userId);
+            if (s != null) {
+                done++;
+                points += (Integer) grade(find(works, "hwsub_id", Api.str(assignment.get("hwsub_id"))),
+                        (Map<String, Object>) s.get("answers")).get("score");
+            }
+        }
+        return done + "/" + list.size() + (done > 0 ? "，平均" + points / done + "分" : "");
+    }
+
+    /** The roster of a class with each student's completion (StatisticsResultTotalBean). */
+    private synchronized Object classStudents(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        String keyword = req.param("keywords");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : students(clazz)) {
+            if (keyword != null && !Api.str(student.get("name")).contains(keyword)
+                    && !Api.str(student.get("studentcode")).contains(keyword)) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(student);
+            item.put("student_id", student.get("user_id"));
+            item.put("hw_id", clazz.get("hw_id"));
+            item.put("taskcount", String.valueOf(assignmentsOf(Api.str(clazz.get("id"))).size()));
+            item.put("complete", complete(clazz, student.get("user_id")));
+            list.add(item);
+        }
+        int limit = Math.max(1, req.intParam("limit", 20));
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), limit);
+        page.put("count", list.size());
+        return page;
+    }
+
+    private synchronized Object updateStudent(Req req) throws ApiException {
+        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+        Map<String, Object> student = find(students(clazz), "id", req.param("id"));
+        if (student == null) {
+            throw new ApiException(Api.FAIL, "学生不存在");
+        }
+        if (req.param("name") == null || req.param("studentcode") == null) {
+            throw new ApiException(Api.FAIL, "请输入姓名和学号");
+        }
+        student.put("name", req.param("name"));
+        student.put("studentcode", req.param("studentcode"));
+        return null;
+    }
+
+    /**
+     * Who handed in one work of a class (StatisticsResultTotalBean): analyze counts all, handed in
+     * and not; data lists the students of the filter (0 all, 1 handed in, 2 not) with their score.
+     */
+    private synchronized Object workSubmissions(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> clazz = ownClass(teacher, req.param("class_id"));
+        Map<String, Object> work = ownWork(teacher, req.param("hwsub_id"));
+        int filter = req.intParam("filter", 0);
+        String keyword = req.param("keyword");
+        int finished = 0;
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : students(clazz)) {
+            Map<String, Object> s = submission(work.get("hwsub_id"), student.get("user_id"));
+            if (s != null) {
+                finished++;
+            }
+            if ((filter == 1 && s == null) || (filter == 2 && s != null)
+                    || (keyword != null && !Api.str(student.get("name")).contains(keyword))) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(student);
+            item.put("student_id", student.get("user_id"));
+            if (s != null) {
+                Map<String, Object> g = grade(work, (Map<String, Object>) s.get("answers"));
+                item.put("complete", g.get("score") + "分");
+            } else {
+                item.put("complete", "未交");
+            }
+            list.add(item);
+        }
+        int total = students(clazz).size();
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), 20);
+        page.put("analyze", Backend.map("total", total, "finished", finished, "unFinished", total - finished));
+        page.put("hwsub_id", work.get("hwsub_id"));
+        return page;
+    }
+
+    /* ---------------- 学生 ---------------- */
+
+    /** The classes the user is a student of. */
+    private List<Map<String, Object>> classesOf(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> clazz : classes) {
+            if (find(students(clazz), "user_id", userId) != null) {
+                list.add(clazz);
+            }
+        }
+        return list;
+    }
+
+    private synchronized Object checkBind(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> clazz = find(classes, "id", req.param("class_id"));
+        if (clazz == null) {
+            throw new ApiException(Api.FAIL, "班级不存在");
+        }
+        return Backend.map("counts", find(students(clazz), "user_id", userId(user)) == null ? 0 : 1);
+    }
+
+    /** The user joins a class under a name and student number. */
+    private synchronized Object bindClass(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> clazz = find(classes, "id", req.param("class_id"));
+        if (clazz == null) {
+            throw new ApiException(Api.FAIL, "班级不存在");
+        }
+        if (req.param("name") == null || req.param("studentcode") == null) {
+            throw new ApiException(Api.FAIL, "请输入姓名和学号");
+        }
+        if (find(students(clazz), "user_id", userId(user)) != null) {
+            throw new ApiException(Api.FAIL, "您已在该班级中");
+        }
+        students(clazz).add(Backend.map("id", newId(), "user_id", userId(user), "name", req.param("name"),
+                "studentcode", req.param("studentcode")));
+        return null;
+    }
+
+    /** Assignments of the student's classes that have started, one per work. */
+    private List<Map<String, Object>> openAssignments(String userId, String hwId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> clazz : classesOf(userId)) {
+            if (hwId != null && !hwId.equals(clazz.get("hw_id"))) {
+                continue;
+            }
+            for (Map<String, Object> assignment : assignmentsOf(Api.str(clazz.get("id")))) {
+                if (Api.str(assignment.get("starttime")).compareTo(now()) <= 0) {
+                    list.add(assignment);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The books with homework for the student (StudentBookTotalBean). */
+    private synchronized Object studentBooks(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        int notDone = 0;
+        for (Map<String, Object> taskBook : taskBooks) {
+            List<Map<String, Object>> open = openAssignments(userId(user), Api.str(taskBook.get("hw_id")));
+            if (open.isEmpty() || req.intParam("tab_id", 1) == 2) {
+                continue;
+            }
+            int done = 0;
+            for (Map<String, Object> assignment : open) {
+                if (submission(assignment.get("hwsub_id"), userId(user)) != null) {
+                    done++;
+                }
+            }
+            notDone += open.size() - done;
+            Map<String, Object> book = book(Api.str(taskBook.get("book_id")));
+            if (req.param("keyword") != null && !Api.str(book.get("title")).contains(req.param("keyword"))) {
+                continue;
+            }
+            list.add(Backend.map("book_id", book.get("book_id"), "hw_id", taskBook.get("hw_id"), "title", book.get("title"),
+                    "all_done", done == open.size() ? "1" : "0"));
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        page.put("user_notdone_tasknum", notDone);
+        return page;
+    }
+
+    /**
+     * A student's works (StudentDetailBean): the student's own (isdone 1 handed in, 2 not) or,
+     * for the teacher, those of the student uid in class class_id.
+     */
+    private synchronized Object studentWorks(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String studentId = req.param("uid") == null ? userId(user) : req.param("uid");
+        List<Map<String, Object>> open;
+        Map<String, Object> info = null;
+        if (req.param("class_id") != null) {
+            Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+            open = assignmentsOf(Api.str(clazz.get("id")));
+            Map<String, Object> student = find(students(clazz), "user_id", studentId);
+            if (student == null) {
+                throw new ApiException(Api.FAIL, "学生不存在");
+            }
+            info = new LinkedHashMap<>(student);
+            info.put("complete", complete(clazz, studentId));
+        } else {
+            if (!studentId.equals(userId(user))) {
+                throw new ApiException(Api.FAIL, "无权查看");
+            }
+            open = openAssignments(studentId, req.param("hw_id"));
+        }
+        int isdone = req.intParam("isdone", 0);
+        List<Object> list = new ArrayList<>();
+        int done = 0;
+        for (Map<String, Object> assignment : open) {
+            Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
+            Map<String, Object> s = submission(work.get("hwsub_id"), studentId);
+            if (s != null) {
+                done++;
+            }
+            if ((isdone == 1 && s == null) || (isdone == 2 && s != null)) {
+                continue;
+            }
+            Map<String, Object> item = workItem(work, find(taskBooks, "hw_id", Api.str(work.get("hw_id"))));
+            item.put("student_id", studentId);
+            item.put("starttime", assignment.get("starttime"));
+            item.put("endtime", assignment.get("endtime"));
+            item.put("is_expired", expired(assignment));
+            item.put("isdone", s != null ? 1 : 0);
+            item.put("tips", "截止时间：" + Api.str(assignment.get("endtime")).substring(0, 10));
+            if (s != null) {
+                Map<String, Object> g = grade(work, (Map<String, Object>) s.get("answers"));
+                item.put("complete", g.get("score") + "/" + g.get("total") + "分");
+            }
+            list.add(item);
+        }
+        if (info != null) {
+            info.put("submits", String.valueOf(done));
+        }
+        return Backend.map("info", info, "data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /**
+     * One question in the form of BQQuestionTypeBean.BQQuestionBean, with the student's answer
+     * when given: a plain question keeps its stem in its one sub-question (subinfo); a stem on the
+     * question itself (info) would make it a material question.
+     */
+    private static Map<String, Object> question(Map<String, Object> topic, String userAnswer, boolean report) {
+        Object tid = topic.get("topic_id");
+        List<Object> options = new ArrayList<>();
+        List<Object> texts = (List<Object>) topic.get("options");
+        for (int i = 0; i < texts.size(); i++) {
+            String id = String.valueOf((char) ('A' + i));
+            options.add(Backend.map("topic_id", tid, "sub_id", tid, "answer_id", id, "ask", texts.get(i),
+                    "answer", id.equals(topic.get("answer")) ? "1" : "0", "sortid", i + 1));
+        }
+        Map<String, Object> sub = Backend.map("sub_id", tid, "topic_id", tid, "type_id", topic.get("type_id"),
+                "typenm", topic.get("typenm"), "isauto", 1, "score_all", String.valueOf(topic.get("score")),
+                "subinfo", topic.get("info"), "topic_answer", options, "subanalysis", topic.get("analysis"));
+        Map<String, Object> q = Backend.map("id", tid, "topic_id", tid, "type_id", topic.get("type_id"),
+                "typenm", topic.get("typenm"), "isauto", 1,
+                "topic_score", String.valueOf(topic.get("score")), "para19", topic.get("analysis"),
+                "topic_sub", Arrays.asList(sub));
+        if (report) {
+            boolean ok = topic.get("answer").equals(userAnswer);
+            int okValue = ok ? 1 : 0;
+            sub.put("user_answer", userAnswer == null ? new ArrayList<>() : Arrays.asList(userAnswer));
+            sub.put("isok", okValue);
+            sub.put("isdone", userAnswer == null ? 0 : 1);
+            sub.put("score", ok ? String.valueOf(topic.get("score")) : "0");
+            q.put("isok", okValue);
+            q.put("isdone", userAnswer == null ? 0 : 1);
+            q.put("status", userAnswer == null ? 2 : 1);
+        }
+        return q;
+    }
+
+    /** Questions grouped by type (BQQuestionTotalBean.topic_list). */
+    private Map<String, Object> paper(List<Object> tids, Map<String, Object> answers, boolean report) {
+        Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Object tid : tids) {
+            Map<String, Object> topic = find(topics, "topic_id", Api.str(tid));
+            Map<String, Object> group = groups.get(topic.get("type_id"));
+            if (group == null) {
+                group = Backend.map("type_id", topic.get("type_id"), "typenm", topic.get("typenm"),
+                        "type_name", topic.get("typenm"), "psub_id", String.valueOf(topic.get("type_id")),
+                        "score", topic.get("score"), "list", new ArrayList<>());
+                groups.put(topic.get("type_id"), group);
+            }
+            ((List<Object>) group.get("list")).add(question(topic, answers == null ? null : (String) answers.get(Api.str(tid)), report));
+        }
+        return Backend.map("topic_list", new ArrayList<>(groups.values()), "total_count", tids.size());
+    }
+
+    /** The questions of a work for a student to answer, or for the teacher to look at. */
+    private synchronized Object workPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = find(works, "hwsub_id", req.param("hwsub_id"));
+        if (work == null) {
+            throw new ApiException(Api.FAIL, "作业不存在");
+        }
+        boolean teacher = find(taskBooks, "hw_id", Api.str(work.get("hw_id"))).get("teacher_id").equals(userId(user));
+        if (!teacher) {
+            boolean assigned = false;
+            for (Map<String, Object> a : openAssignments(userId(user), Api.str(work.get("hw_id")))) {
+                assigned |= a.get("hwsub_id").equals(work.get("hwsub_id"));
+            }
+            if (!assigned) {
+                throw new ApiException(Api.FAIL, "该作业未布置给您的班级");
+            }
+        }
+        return paper((List<Object>) work.get("tids"), null, false);
+    }
+
+    /**
+     * Reads the answer_list the app sends ({type: {"topic_type": {"sub_type": {user_answer}}}})
+     * into topic id -> chosen option.
+     */
+    private static Map<String, Object> answers(Req req) throws ApiException {
+        Map<String, Object> answers = new LinkedHashMap<>();
+        Object parsed;
+        try {
+            parsed = Json.parse(req.param("answer_list") == null ? "{}" : req.param("answer_list"));
+        } catch (IllegalArgumentException e) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        for (Object byType : ((Map<String, Object>) parsed).values()) {
+            for (Map.Entry<String, Object> topic : ((Map<String, Object>) byType).entrySet()) {
+                String tid = topic.getKey().split("_")[0];
+                for (Object sub : ((Map<String, Object>) topic.getValue()).values()) {
+                    Object answer = ((Map<String, Object>) sub).get("user_answer");
+                    if (answer != null && !Api.str(answer).isEmpty()) {
+                        answers.put(tid, Api.str(answer));
+                    }
+                }
+            }
+        }
+        return answers;
+    }
+
+    /** The graded paper (the report's BQQuestionTotalBean) of a stored submission. */
+    private Map<String, Object> report(Map<String, Object> work, Map<String, Object> s) {
+        List<Object> tids = (List<Object>) work.get("tids");
+        Map<String, Object> answers = (Map<String, Object>) s.get("answers");
+        Map<String, Object> g = grade(work, answers);
+        Map<String, Object> out = paper(tids, answers, true);
+        int right = (Integer) g.get("right");
+        out.put("right_count", right);
+        out.put("total_score", String.valueOf(g.get("total")));
+        out.put("right_score", String.valueOf(g.get("score")));
+        out.put("accuracy", String.valueOf(right * 100 / tids.size()));
+        out.put("total_time", ((Number) s.get("total_time")).intValue());
+        out.put("isauto", 1);
+        return out;
+    }
+
+    /** A student hands in a work: graded from the stored answers, kept, and the report returned. */
+    private synchronized Object submit(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = find(works, "hwsub_id", req.param("hwsub_id"));
+        if (work == null) {
+            throw new ApiException(Api.FAIL, "作业不存在");
+        }
+        Map<String, Object> assignment = null;
+        for (Map<String, Object> a : openAssignments(userId(user), Api.str(work.get("hw_id")))) {
+            if (a.get("hwsub_id").equals(work.get("hwsub_id"))) {
+                assignment = a;
+            }
+        }
+        if (assignment == null) {
+            throw new ApiException(Api.FAIL, "该作业未布置给您的班级");
+        }
+        if (expired(assignment)) {
+            throw new ApiException(Api.FAIL, "作业已截止，无法提交");
+        }
+        if (submission(work.get("hwsub_id"), userId(user)) != null) {
+            throw new ApiException(Api.FAIL, "作业已提交");
+        }
+        Map<String, Object> s = Backend.map("hwsub_id", work.get("hwsub_id"), "user_id", userId(user),
+                "answers", answers(req), "total_time", (long) req.intParam("total_time", 0), "createtime", now());
+        submissions.add(s);
+        return report(work, s);
+    }
+
+    /** A handed-in work's report, for the student or the class teacher (student_id). */
+    private synchronized Object result(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String studentId = req.param("student_id") == null ? userId(user) : req.param("student_id");
+        Map<String, Object> work = find(works, "hwsub_id", req.param("hwsub_id"));
+        Map<String, Object> s = work == null ? null : submission(work.get("hwsub_id"), studentId);
+        if (s == null) {
+            throw new ApiException(Api.FAIL, "该学生尚未提交作业");
+        }
+        if (!studentId.equals(userId(user))) {
+            taskBook(requireTeacher(req), Api.str(work.get("hw_id")));
+        }
+        return report(work, s);
+    }
+
+    /* ---------------- 教材习题 ---------------- */
+
+    /** The user's exercise books (BooksListBean: list, page). */
+    private synchronized Object exerciseBookList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> entry : exerciseBooks) {
+            if (userId(user).equals(entry.get("user_id"))) {
+                Map<String, Object> book = book(Api.str(entry.get("book_id")));
+                if (req.param("keyword") == null || Api.str(book.get("title")).contains(req.param("keyword"))) {
+                    list.add(Backend.map("book_id", book.get("book_id"), "title", book.get("title"),
+                            "img", ((Map<String, Object>) book.get("images")).get("img")));
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", page == 1 ? list : new ArrayList<>());
+    }
+
+    private synchronized Object deleteExerciseBook(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (!exerciseBooks.removeIf(e -> userId(user).equals(e.get("user_id")) && Api.str(e.get("book_id")).equals(req.param("book_id")))) {
+            throw new ApiException(Api.FAIL, "该教材不在学习列表中");
+        }
+        return null;
+    }
+
+    /** A book's exercises by chapter (BookDetailBean: detail and after_chapter_arr). */
+    private Object exerciseChapters(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> book = book(req.param("book_id"));
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                Map<String, Object> item = new LinkedHashMap<>(sub);
+                item.put("title", sub.get("chaptersub"));
+                item.put("book_id", book.get("book_id"));
+                item.put("topiccounts", sectionTopics(Api.str(sub.get("chaptersub_id"))).size());
+                subs.add(item);
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "title", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        return Backend.map("book_id", book.get("book_id"),
+                "detail", Backend.map("book_id", book.get("book_id"), "title", book.get("title")),
+                "after_chapter_arr", chapters);
+    }
+
+    private List<Object> sectionTopics(String chaptersubId) {
+        List<Object> tids = new ArrayList<>();
+        for (Map<String, Object> topic : topics) {
+            if (Api.str(topic.get("chaptersub_id")).equals(chaptersubId)) {
+                tids.add(topic.get("topic_id"));
+            }
+        }
+        return tids;
+    }
+
+    /** The exercises of a section (or of a whole chapter) of the book. */
+    private Object exercisePaper(Req req) throws ApiException {
+        api.requireUser(req);
+        return paper(exercises(req), null, false);
+    }
+
+    private List<Object> exercises(Req req) throws ApiException {
+        Map<String, Object> book = book(req.param("book_id"));
+        List<Object> tids = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                boolean wanted = req.param("chaptersub_id") != null ? req.param("chaptersub_id").equals(sub.get("chaptersub_id"))
+                        : Api.str(chapter.get("chapter_id")).equals(req.param("chapter_id"));
+                if (wanted) {
+                    tids.addAll(sectionTopics(Api.str(sub.get("chaptersub_id"))));
+                }
+            }
+        }
+        return tids;
+    }
+
+    /** Grades a textbook exercise (the section the app names) from the stored answers; nothing is kept. */
+    private Object submitExercise(Req req) throws ApiException {
+        api.requireUser(req);
+        Map<String, Object> answers = answers(req);
+        List<Object> tids = exercises(req);
+        if (tids.isEmpty()) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        Map<String, Object> work = Backend.map("tids", tids);
+        return report(work, Backend.map("answers", answers, "total_time", (long) req.intParam("total_time", 0)));
     }
 }

@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
 
@@ -65,6 +66,7 @@ public abstract class JobsTest {
     /** The main shell as the launcher leaves it once the privacy terms were agreed. */
     static Activity mainShell() {
         ConfigUtil.setAgreePrivacyPolicy(true);
+        WSKJApplication.initializeThird();
         Activity main = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup().get();
         run(Duration.ofSeconds(1));
         return main;
@@ -99,6 +101,8 @@ public abstract class JobsTest {
         Activity main = mainShell();
         Activity login = loginScreen(main);
         loginWithPassword(login, phone, password);
+        // the finished login screen leaves the app's stack as its onDestroy would (Robolectric destroys none)
+        ActivityCollector.removeActivity(login);
         assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
         assertTrue(click(main.getWindow().getDecorView(), "首页"));
         run(Duration.ofSeconds(1));
