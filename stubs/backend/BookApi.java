@@ -26,6 +26,7 @@ final class BookApi {
     final List<Map<String, Object>> notes;
     private final List<Map<String, Object>> highlights;
     private final List<Map<String, Object>> resources;
+    private final Map<String, Object> promote;
 
     BookApi(Api api) {
         this.api = api;
@@ -36,6 +37,7 @@ final class BookApi {
         notes = (List<Map<String, Object>>) ebookData.get("notes");
         highlights = (List<Map<String, Object>>) ebookData.get("highlights");
         resources = (List<Map<String, Object>>) api.read("book/resources.json");
+        promote = (Map<String, Object>) api.read("book/promote.json");
 
         // 扫码图书
         api.route("/api/v1/bookInfoV2", this::scanType);
@@ -51,6 +53,8 @@ final class BookApi {
         // 资源下载
         api.route("/historydata", this::resourceBooks);
         api.route("/getFilesSubs", this::resourceFiles);
+        api.route("/api/v1/bkPromote/promoteBook", req -> promotion(req, "books"));
+        api.route("/api/v1/bkPromote/promoteSeriesBook", req -> promotion(req, "series"));
     }
 
     /* ---------------- 扫码图书 ---------------- */
@@ -235,5 +239,19 @@ final class BookApi {
             }
         }
         throw new ApiException(Api.FAIL, "图书不存在");
+    }
+
+    /** Promotion material of single books or of series (FileListBean), searched by title, ISBN or editor. */
+    private Object promotion(Req req, String kind) throws ApiException {
+        api.requireUser(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> file : (List<Map<String, Object>>) promote.get(kind)) {
+            String text = Api.str(file.get("b_title")) + file.get("isbn") + file.get("editor");
+            if (keyword == null || text.contains(keyword)) {
+                list.add(file);
+            }
+        }
+        return Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
     }
 }

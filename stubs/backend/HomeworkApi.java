@@ -478,7 +478,7 @@ final class HomeworkApi {
             Map<String, Object> topic = find(topics, "topic_id", Api.str(tid));
             int points = ((Number) topic.get("score")).intValue();
             total += points;
-            if (topic.get("answer").equals(answers.get(Api.str(tid)))) {
+            if (right(topic, (Map<String, Object>) answers.get(Api.str(tid)))) {
                 right++;
                 score += points;
             }
@@ -525,18 +525,26 @@ final class HomeworkApi {
         return page;
     }
 
+    /** Changes a student's name and number, and moves the student when class_id names another of the book's classes. */
     private synchronized Object updateStudent(Req req) throws ApiException {
-        Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
-        Map<String, Object> student = find(students(clazz), "id", req.param("id"));
-        if (student == null) {
-            throw new ApiException(Api.FAIL, "学生不存在");
-        }
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> target = ownClass(teacher, req.param("class_id"));
         if (req.param("name") == null || req.param("studentcode") == null) {
             throw new ApiException(Api.FAIL, "请输入姓名和学号");
         }
-        student.put("name", req.param("name"));
-        student.put("studentcode", req.param("studentcode"));
-        return null;
+        for (Map<String, Object> clazz : classes) {
+            Map<String, Object> student = find(students(clazz), "id", req.param("id"));
+            if (student != null && clazz.get("hw_id").equals(target.get("hw_id"))) {
+                student.put("name", req.param("name"));
+                student.put("studentcode", req.param("studentcode"));
+                if (clazz != target) {
+                    students(clazz).remove(student);
+                    students(target).add(student);
+                }
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "学生不存在");
     }
 
     /**
@@ -718,38 +726,40 @@ final class HomeworkApi {
     }
 
     /**
-     * One question in the form of BQQuestionTypeBean.BQQuestionBean, with the student's answer
-     * when given: a plain question keeps its stem in its one sub-question (subinfo); a stem on the
-     * question itself (info) would make it a material question.
+     * One question in the form of BQQuestionTypeBean.BQQuestionBean: a short answer whose one
+     * sub-question holds the stem (subinfo) and the key (topic_answer); in a report also the
+     * student's answer (brief_answer) and whether it was right.
      */
-    private static Map<String, Object> question(Map<String, Object> topic, String userAnswer, boolean report) {
+    private static Map<String, Object> question(Map<String, Object> topic, Map<String, Object> userAnswer, boolean report) {
         Object tid = topic.get("topic_id");
-        List<Object> options = new ArrayList<>();
-        List<Object> texts = (List<Object>) topic.get("options");
-        for (int i = 0; i < texts.size(); i++) {
-            String id = String.valueOf((char) ('A' + i));
-            options.add(Backend.map("topic_id", tid, "sub_id", tid, "answer_id", id, "ask", texts.get(i),
-                    "answer", id.equals(topic.get("answer")) ? "1" : "0", "sortid", i + 1));
-        }
+        List<Object> key = Arrays.asList(Backend.map("topic_id", tid, "sub_id", tid, "answer_id", "1",
+                "answer", topic.get("answer"), "sortid", 1));
         Map<String, Object> sub = Backend.map("sub_id", tid, "topic_id", tid, "type_id", topic.get("type_id"),
                 "typenm", topic.get("typenm"), "isauto", 1, "score_all", String.valueOf(topic.get("score")),
-                "subinfo", topic.get("info"), "topic_answer", options, "subanalysis", topic.get("analysis"));
+                "subinfo", topic.get("info"), "topic_answer", key, "subanalysis", topic.get("analysis"));
         Map<String, Object> q = Backend.map("id", tid, "topic_id", tid, "type_id", topic.get("type_id"),
                 "typenm", topic.get("typenm"), "isauto", 1,
                 "topic_score", String.valueOf(topic.get("score")), "para19", topic.get("analysis"),
                 "topic_sub", Arrays.asList(sub));
         if (report) {
-            boolean ok = topic.get("answer").equals(userAnswer);
-            int okValue = ok ? 1 : 0;
-            sub.put("user_answer", userAnswer == null ? new ArrayList<>() : Arrays.asList(userAnswer));
+            int okValue = right(topic, userAnswer) ? 1 : 0;
+            sub.put("brief_answer", userAnswer == null ? new LinkedHashMap<>() : userAnswer);
             sub.put("isok", okValue);
             sub.put("isdone", userAnswer == null ? 0 : 1);
-            sub.put("score", ok ? String.valueOf(topic.get("score")) : "0");
+            sub.put("score", okValue == 1 ? String.valueOf(topic.get("score")) : "0");
+            sub.put("handscore", sub.get("score"));
+            sub.put("user_status", okValue == 1 ? 1 : userAnswer == null ? -1 : 2);
             q.put("isok", okValue);
             q.put("isdone", userAnswer == null ? 0 : 1);
             q.put("status", userAnswer == null ? 2 : 1);
         }
         return q;
+    }
+
+    /** Whether the student's answer holds the key. */
+    private static boolean right(Map<String, Object> topic, Map<String, Object> userAnswer) {
+        Object given = userAnswer == null ? null : userAnswer.get("1");
+        return given != null && Api.str(given).contains(Api.str(topic.get("answer")));
     }
 
     /** Questions grouped by type (BQQuestionTotalBean.topic_list). */
@@ -764,7 +774,8 @@ final class HomeworkApi {
                         "score", topic.get("score"), "list", new ArrayList<>());
                 groups.put(topic.get("type_id"), group);
             }
-            ((List<Object>) group.get("list")).add(question(topic, answers == null ? null : (String) answers.get(Api.str(tid)), report));
+            ((List<Object>) group.get("list")).add(question(topic,
+                    answers == null ? null : (Map<String, Object>) answers.get(Api.str(tid)), report));
         }
         return Backend.map("topic_list", new ArrayList<>(groups.values()), "total_count", tids.size());
     }
@@ -790,8 +801,8 @@ final class HomeworkApi {
     }
 
     /**
-     * Reads the answer_list the app sends ({type: {"topic_type": {"sub_type": {user_answer}}}})
-     * into topic id -> chosen option.
+     * Reads the answer_list the app sends ({type: {"topic_type": {"sub_type": {user_answer}}}},
+     * a short answer's user_answer being a JSON object of answer id -> text) into topic id -> that object.
      */
     private static Map<String, Object> answers(Req req) throws ApiException {
         Map<String, Object> answers = new LinkedHashMap<>();
@@ -807,7 +818,16 @@ final class HomeworkApi {
                 for (Object sub : ((Map<String, Object>) topic.getValue()).values()) {
                     Object answer = ((Map<String, Object>) sub).get("user_answer");
                     if (answer != null && !Api.str(answer).isEmpty()) {
-                        answers.put(tid, Api.str(answer));
+                        Object blanks;
+                        try {
+                            blanks = Json.parse(Api.str(answer));
+                        } catch (IllegalArgumentException e) {
+                            blanks = null;
+                        }
+                        if (!(blanks instanceof Map)) {
+                            throw new ApiException(Api.FAIL, "参数错误");
+                        }
+                        answers.put(tid, blanks);
                     }
                 }
             }
@@ -939,17 +959,24 @@ final class HomeworkApi {
         return paper(exercises(req), null, false);
     }
 
+    /** The questions of the paper (paper_id) a section holds, or of a whole chapter (chapter_id). */
     private List<Object> exercises(Req req) throws ApiException {
         Map<String, Object> book = book(req.param("book_id"));
+        String paperId = req.param("paper_id");
         List<Object> tids = new ArrayList<>();
+        boolean found = false;
         for (Map<String, Object> chapter : (List<Map<String, Object>>) book.get("chapters")) {
             for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
-                boolean wanted = req.param("chaptersub_id") != null ? req.param("chaptersub_id").equals(sub.get("chaptersub_id"))
+                boolean wanted = paperId != null ? paperId.equals(sub.get("paper_id"))
                         : Api.str(chapter.get("chapter_id")).equals(req.param("chapter_id"));
                 if (wanted) {
+                    found = true;
                     tids.addAll(sectionTopics(Api.str(sub.get("chaptersub_id"))));
                 }
             }
+        }
+        if (!found) {
+            throw new ApiException(Api.FAIL, "试卷不存在");
         }
         return tids;
     }

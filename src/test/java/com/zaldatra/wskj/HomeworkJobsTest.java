@@ -1,33 +1,48 @@
 package com.zaldatra.wskj;
 
-import static com.zaldatra.wskj.BookJobsTest.dump;
+import static com.zaldatra.wskj.BookJobsTest.back;
 import static com.zaldatra.wskj.BookJobsTest.next;
+import static com.zaldatra.wskj.BookJobsTest.reveal;
 import static com.zaldatra.wskj.BookJobsTest.settle;
 import static com.zaldatra.wskj.BookJobsTest.tap;
 import static com.zaldatra.wskj.BookJobsTest.texts;
 import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Book homework: the teacher's hub (row 35) and the student's homework and textbook exercises (row 36).
+ * Book homework: the teacher's hub (row 35) and the student's homework and textbook exercises
+ * (row 36). 王老师 (13800000002) teaches 测量2301班, whose students are 赵同学 (13800000003) and
+ * 钱同学, who handed in the first work already.
  */
 @Config(qualifiers = "w360dp-h1000dp")
 public class HomeworkJobsTest extends JobsTest {
+
+    /** Each test starts from the seed data: the works, classes and grades another test changed are back. */
+    @Before
+    public void freshSeedData() throws Exception {
+        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+    }
 
     @After
     public void closeScreens() {
@@ -36,78 +51,236 @@ public class HomeworkJobsTest extends JobsTest {
 
     @Test
     public void aTeacherCreatesAClassAndAssignsAWorkToIt() {
-        Activity main = loggedIn("13800000002", "teach456");
-        assertTrue(tap(main, "我的教材"));
-        Activity books = start(next(main));
-        run(Duration.ofSeconds(2));
-        dump("books", texts(books));
-        assertTrue(tap(books, "建筑工程测量（第3版）"));
-        Activity index = start(next(books));
-        run(Duration.ofSeconds(2));
-        dump("index", texts(index));
-        assertTrue(tap(index, "班级管理"));
-        Activity hub = start(next(index));
-        settle(hub);
-        dump("hub", texts(hub));
+        Activity hub = hub(myTextbooks(), "班级管理");
+        assertTrue(texts(hub).containsAll(Arrays.asList("测量2301班", "人数：2")));
         assertTrue(tap(hub, "创建班级"));
         Intent create = next(hub);
         Activity form = start(create);
-        run(Duration.ofMillis(500));
-        dump("form", texts(form));
         ((EditText) form.findViewById(R.id.etItem)).setText("测量2302班");
         assertTrue(tap(form, "确定"));
-        run(Duration.ofSeconds(2));
-        dump("created", shownTexts());
-        org.robolectric.Shadows.shadowOf(hub).receiveResult(create, Activity.RESULT_OK, null);
-        run(Duration.ofSeconds(2));
-        dump("hub2", texts(hub));
+        run(Duration.ofSeconds(1));
+        shadowOf(hub).receiveResult(create, Activity.RESULT_OK, null);
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(hub).containsAll(Arrays.asList("测量2302班", "人数：0")));
+
         assertTrue(click(hub.getWindow().getDecorView(), "布置作业"));
         settle(hub);
-        dump("assign tab", texts(hub));
         assertTrue(tap(hub, "测量2301班"));
         Activity classWorks = start(next(hub));
-        run(Duration.ofSeconds(2));
-        dump("class works", texts(classWorks));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(classWorks).contains("第1章 测量基础作业"));
+        assertFalse(texts(classWorks).contains("第2章 水准测量作业"));
         assertTrue(tap(classWorks, "立即布置"));
-        Activity choose = start(next(classWorks));
-        run(Duration.ofSeconds(2));
-        dump("choose", texts(choose));
+        Intent chooseIntent = next(classWorks);
+        Activity choose = start(chooseIntent);
+        run(Duration.ofSeconds(1));
         assertTrue(tap(choose, "第2章 水准测量作业"));
         assertTrue(tap(choose, "确定"));
         Activity time = start(next(choose));
-        run(Duration.ofMillis(500));
-        dump("time", texts(time));
-        assertTrue(tap(time, "请选择开始时间"));
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertTrue(tap(time, "请选择结束时间"));
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        dump("time2", texts(time));
+        pickToday(time, "请选择开始时间");
+        pickToday(time, "请选择结束时间");
         assertTrue(tap(time, "确定"));
         run(Duration.ofSeconds(2));
-        dump("assigned", shownTexts());
+        assertTrue(shownTexts().contains("布置成功"));
+        // the class's works now hold the assigned one, with its window
+        shadowOf(classWorks).receiveResult(chooseIntent, Activity.RESULT_OK, null);
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(classWorks).contains("第2章 水准测量作业"));
     }
 
     @Test
-    public void aStudentAnswersTheAssignedWorkAndItIsGraded() {
+    public void aTeacherEditsAStudentOfTheClassRoster() {
+        Activity hub = hub(myTextbooks(), "班级管理");
+        assertTrue(tap(hub, "测量2301班"));
+        Activity roster = start(next(hub));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(roster).containsAll(Arrays.asList("赵同学", "钱同学", "230102")));
+        assertTrue(tap(roster, "钱同学"));
+        Activity edit = start(next(roster));
+        EditText name = (EditText) BookJobsTest.field(edit, "钱同学");
+        name.setText("钱小明");
+        assertTrue(tap(edit, "确定"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("修改成功"));
+        assertTrue(tap(hub, "测量2301班"));
+        Activity again = start(next(hub));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(again).contains("钱小明"));
+    }
+
+    @Test
+    public void theGradeBookShowsWhoHandedInAndTheirScores() {
+        Activity main = loggedIn("13800000002", "teach456");
+        Activity grades = gradeBook(main);
+        // 钱同学 handed in the one assigned work: 5 of its 10 points
+        assertTrue(texts(grades).containsAll(Arrays.asList("赵同学", "0/1", "钱同学", "1/1，平均5分")));
+        assertTrue(click(grades.getWindow().getDecorView(), "作业"));
+        settle(grades);
+        assertTrue(tap(grades, "第1章 测量基础作业"));
+        Activity work = start(next(grades));
+        settle(work);
+        assertTrue(texts(work).containsAll(Arrays.asList("全部（2）", "已交（1）", "未交（1）", "钱同学", "5分", "赵同学", "未交")));
+    }
+
+    @Test
+    public void theClassAndAssignFormsRefuseWhatTheirChecksFind() {
+        Activity hub = hub(myTextbooks(), "班级管理");
+        assertTrue(tap(hub, "创建班级"));
+        Activity form = start(next(hub));
+        assertTrue(tap(form, "确定"));
+        assertTrue(shownTexts().contains("请输入班级名称"));
+        ((EditText) form.findViewById(R.id.etItem)).setText("测量2301班");
+        assertTrue(tap(form, "确定"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("班级名称已存在"));
+
+        assertTrue(click(hub.getWindow().getDecorView(), "布置作业"));
+        settle(hub);
+        assertTrue(tap(hub, "测量2301班"));
+        Activity classWorks = start(next(hub));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(classWorks, "立即布置"));
+        Activity choose = start(next(classWorks));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(choose, "确定"));
+        assertTrue(shownTexts().contains("请选择作业"));
+        assertTrue(tap(choose, "第2章 水准测量作业"));
+        assertTrue(tap(choose, "确定"));
+        Activity time = start(next(choose));
+        assertTrue(tap(time, "确定"));
+        assertTrue(shownTexts().contains("请选择开始时间"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void aStudentAnswersTheAssignedWorkAndTheTeacherSeesTheGrade() {
         Activity main = loggedIn("13800000003", "study789");
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         run(Duration.ofSeconds(1));
         assertTrue(click(main.getWindow().getDecorView(), "作业"));
         settle(main);
-        dump("learning work", texts(main));
         assertTrue(tap(main, "建筑工程测量（第3版）"));
         Activity list = start(next(main));
         settle(list);
-        dump("work list", texts(list));
+        assertTrue(texts(list).containsAll(Arrays.asList("第1章 测量基础作业", "截止时间：2099-12-31")));
         assertTrue(tap(list, "第1章 测量基础作业"));
-        run(Duration.ofSeconds(2));
+        run(Duration.ofSeconds(1));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDo).performClick();
         run(Duration.ofMillis(300));
-        Activity exam = start(next(list));
+        Intent examIntent = next(list);
+        Activity exam = start(examIntent);
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        run(Duration.ofSeconds(1));
+        // the first of its two questions answered, the second left empty
+        EditText answer = reveal(exam, R.id.etAnswer);
+        answer.setText("确定地面点的位置");
+        assertTrue(tap(exam, "提交"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("您还有题目尚未做完"));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         run(Duration.ofSeconds(2));
-        dump("exam", texts(exam));
-        BookJobsTest.tree(exam.getWindow().getDecorView(), "");
+        Activity report = start(next(exam));
+        assertTrue(report instanceof BQExerciseReportActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(report).containsAll(Arrays.asList("正确(1)", "未做(1)", "错误(0)")));
+        // back on the list the work has moved to 已做, with the grade the server gave
+        shadowOf(list).receiveResult(examIntent, Activity.RESULT_OK, null);
+        settle(list);
+        assertTrue(texts(list).containsAll(Arrays.asList("第1章 测量基础作业", "5/10分")));
+
+        // the teacher logs in on this phone: the grade book shows 赵同学's work
+        back(report, exam, list);
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(main, "设置"));
+        Activity settings = start(next(main));
+        settings.findViewById(R.id.tvLoginOut).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        back(settings);
+        Activity login = loginScreen(main);
+        loginWithPassword(login, "13800000002", "teach456");
+        back(login);
+        assertTrue(texts(gradeBook(main)).containsAll(Arrays.asList("赵同学", "1/1，平均5分")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void textbookExercisesListByChapterAndOpen() {
+        Activity chapters = exercises();
+        assertTrue(texts(chapters).containsAll(Arrays.asList("第1章 测量基础", "1.1 测量的任务", "第2章 水准测量")));
+        assertTrue(tap(chapters, "1.1 测量的任务"));
+        run(Duration.ofSeconds(1));
+        Activity exam = start(next(chapters));
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(exam).containsAll(Arrays.asList("1", "/2")));
+    }
+
+    @Test
+    public void aSectionWithoutExercisesSaysTheyAreComing() {
+        Activity chapters = exercises();
+        assertTrue(tap(chapters, "第2章 水准测量"));
+        run(Duration.ofMillis(300));
+        assertTrue(tap(chapters, "2.2 水准测量误差"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("试题即将上传，敬请期待"));
+        assertTrue(next(chapters) == null);
+    }
+
+    /** 赵同学: Learning tab, 教材习题, the book. */
+    private static Activity exercises() {
+        Activity main = loggedIn("13800000003", "study789");
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(main.getWindow().getDecorView(), "教材习题"));
+        settle(main);
+        assertTrue(tap(main, "建筑工程测量（第3版）"));
+        Activity chapters = start(next(main));
+        settle(chapters);
+        return chapters;
+    }
+
+    /** 王老师: Home tab, 我的教材, the homework book. */
+    private static Activity myTextbooks() {
+        Activity main = loggedIn("13800000002", "teach456");
+        assertTrue(tap(main, "我的教材"));
+        Activity books = start(next(main));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(books, "建筑工程测量（第3版）"));
+        Activity index = start(next(books));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(index).containsAll(Arrays.asList("书名：建筑工程测量（第3版）", "作业管理", "班级管理", "布置作业", "成绩管理")));
+        return index;
+    }
+
+    /** A tab of the homework hub, opened from the homework home. */
+    private static Activity hub(Activity index, String tab) {
+        assertTrue(tap(index, tab));
+        Activity hub = start(next(index));
+        settle(hub);
+        return hub;
+    }
+
+    /** Mine tab, 布置作业, 成绩管理, the class. */
+    private static Activity gradeBook(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(main, "布置作业"));
+        Activity index = start(next(main));
+        run(Duration.ofSeconds(1));
+        Activity hub = hub(index, "成绩管理");
+        assertTrue(texts(hub).containsAll(Arrays.asList("测量2301班", "作业：1")));
+        assertTrue(tap(hub, "测量2301班"));
+        Activity grades = start(next(hub));
+        settle(grades);
+        return grades;
+    }
+
+    /** Opens the date row's picker and confirms the day it offers (today). */
+    private static void pickToday(Activity form, String row) {
+        assertTrue(tap(form, row));
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -63,11 +64,15 @@ public abstract class JobsTest {
         }
     }
 
+    /** The last main shell's lifecycle, to bring it back to the front when the screens above it close. */
+    static ActivityController<HomepageRevisionTwoActivity> mainShellController;
+
     /** The main shell as the launcher leaves it once the privacy terms were agreed. */
     static Activity mainShell() {
         ConfigUtil.setAgreePrivacyPolicy(true);
         WSKJApplication.initializeThird();
-        Activity main = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup().get();
+        mainShellController = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup();
+        Activity main = mainShellController.get();
         run(Duration.ofSeconds(1));
         return main;
     }

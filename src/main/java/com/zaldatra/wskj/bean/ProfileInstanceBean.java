@@ -110,13 +110,15 @@ public class ProfileInstanceBean {
 
     /**
      * Runs at the top of most public methods. If storage permission was missing when the singleton
-     * was built and has since been granted, this replaces the static instance with a new one that
-     * reloads the saved list. Listeners are static, so they stay registered across the
-     * replacement.
+     * was built and has since been granted, this loads the saved list into it. Adapters keep the
+     * instance they got, so it is filled in place: a replacement left them on an instance that
+     * never loaded and built yet another one, re-enqueueing every saved download, on each call.
      */
     public void updateDataAll() {
         if (hasPermissionStorage() && !mHasInit) {
-            mProfileInstanceBean = new ProfileInstanceBean();
+            mHasInit = true;
+            new File(ProfileDownloadUtil.PARENT_PATH).mkdirs();
+            initDownload();
         }
     }
 

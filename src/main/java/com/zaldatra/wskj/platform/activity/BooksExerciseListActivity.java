@@ -193,7 +193,7 @@ public class BooksExerciseListActivity extends CCTabLayoutActivity implements Bo
         getPaper(mBookId, bean.chapter_id, null, null, bean.chapter, bean.paper_id);
     }
 
-    private void getPaper(String book_id, String chapter_id, String chaptersub_id, String km_id, String paper_id,String paperName) {
+    private void getPaper(String book_id, String chapter_id, String chaptersub_id, String km_id, String paperName, String paper_id) {
         // Without login no request is sent.
         if (!HomeLoginUtils.isLogin(BooksExerciseListActivity.this)) {
             return;
