@@ -8,6 +8,7 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,6 +51,9 @@ final class BookApi {
         api.route("/api/v1/ebook/userNotes", req -> marks(req, notes, "keyword", "notes"));
         api.route("/api/v1/ebook/userHighlight", req -> marks(req, highlights, "text", null));
         api.route("/api/v1/ebook/editUserNotes", this::editNote);
+        api.route("/api/v1/ebook/info", this::ebookDetail);
+        // the 数字教材 home page: the home tags Api serves, with the e-book catalogue paged below them
+        api.route("/api/v1/ebook/indexV1", this::ebookHome);
         // 资源下载
         api.route("/historydata", this::resourceBooks);
         api.route("/getFilesSubs", this::resourceFiles);
@@ -210,6 +214,46 @@ final class BookApi {
             }
         }
         throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    /** An e-book as the catalogue lists it (EbookBean). */
+    private static Map<String, Object> ebookItem(Map<String, Object> ebook) {
+        Map<String, Object> item = new LinkedHashMap<>(ebook);
+        item.remove("chapters");
+        item.remove("info");
+        item.put("bigimg", ebook.get("img"));
+        item.put("goods_id", ebook.get("e_id"));
+        item.put("content_id", "21");
+        return item;
+    }
+
+    private synchronized Object ebookHome(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> page = new LinkedHashMap<>((Map<String, Object>) api.home.get(req.path));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> ebook : ebooks) {
+            list.add(ebookItem(ebook));
+        }
+        page.put("ebooks", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+        return page;
+    }
+
+    /** An e-book's page (EbookDetailTotalBean): active when the user owns it, with its chapters. */
+    private synchronized Object ebookDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> ebook = ebook(req.param("e_id"));
+        if (ebook == null) {
+            throw new ApiException(Api.FAIL, "电子书不存在");
+        }
+        boolean owned = false;
+        for (Map<String, Object> owner : owners) {
+            owned |= user != null && owner.get("user_id").equals(user.get("user_id")) && owner.get("e_id").equals(ebook.get("e_id"));
+        }
+        Map<String, Object> detail = ebookItem(ebook);
+        detail.put("info", ebook.get("info"));
+        detail.put("descimgs", Arrays.asList(ebook.get("img")));
+        detail.put("is_active", owned ? "1" : "0");
+        return Backend.map("detail", detail, "chapters", ebook.get("chapters"));
     }
 
     /* ---------------- 资源下载 ---------------- */

@@ -58,6 +58,10 @@ final class HomeworkApi {
         api.route("/editTaskTab1V2", this::editWork);
         api.route("/delTaskTab1V2", this::deleteWork);
         api.route("/getTaskDetail", this::workPaper);
+        api.route("/getChapterTopicTab1V1", req -> {
+            requireTeacher(req);
+            return paper(exercises(req), null, false);
+        });
         api.route("/classList", this::classList);
         api.route("/createClass", this::createClass);
         api.route("/updateClass", this::updateClass);
@@ -300,7 +304,7 @@ final class HomeworkApi {
         return list;
     }
 
-    /** The teacher's classes of a homework book (ClassTotalBean), with students and assigned works counted. */
+    /** The teacher's classes of a homework book (ClassTotalBean), with students and assigned works (of tab_id's kind) counted. */
     private synchronized Object classList(Req req) throws ApiException {
         Map<String, Object> taskBook = taskBook(requireTeacher(req), req.param("hw_id"));
         List<Object> list = new ArrayList<>();
@@ -309,7 +313,8 @@ final class HomeworkApi {
                 Map<String, Object> item = new LinkedHashMap<>(clazz);
                 item.remove("students");
                 item.put("usercounts", students(clazz).size());
-                item.put("subcounts", assignmentsOf(Api.str(clazz.get("id"))).size());
+                // tab_id 2 asks for evaluation tasks, which this seed has none of; the works are papers
+                item.put("subcounts", req.intParam("tab_id", 0) == 2 ? 0 : assignmentsOf(Api.str(clazz.get("id"))).size());
                 item.put("qrcode", "/static/book.png");
                 list.add(item);
             }

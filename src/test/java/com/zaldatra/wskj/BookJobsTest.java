@@ -137,6 +137,28 @@ public class BookJobsTest extends JobsTest {
     }
 
     @Test
+    public void theEbookCatalogueOpensABooksPageAndAnOwnedBookReads() {
+        Activity main = loggedIn("13800000001", "learn123");
+        assertTrue(click(main.getWindow().getDecorView(), "数字教材"));
+        settle(main);
+        assertTrue(tap(main, "高等数学（数字教材）"));
+        Activity other = start(next(main));
+        run(Duration.ofSeconds(1));
+        // not owned: offered for sale (billing answers unpaid), not for reading
+        assertTrue(texts(other).containsAll(Arrays.asList("购物车", "购买", "¥49.00")));
+        assertFalse(texts(other).contains("进入学习"));
+        assertTrue(tap(main, "建筑工程测量（数字教材）"));
+        Activity page = start(next(main));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(page).contains("进入学习"));
+        assertTrue(tap(page, "进入学习"));
+        Activity reader = start(next(page));
+        assertTrue(reader instanceof ActionUrlActivity);
+        run(Duration.ofMillis(500));
+        assertTrue(find(reader.getWindow().getDecorView(), WebView.class).getUrl().contains("/static/book/ebook601.html?e_id=601"));
+    }
+
+    @Test
     public void anEmptiedNoteIsRefusedAndKeepsItsText() {
         Activity main = myEbooks();
         View row = row(main, "建筑工程测量（数字教材）");

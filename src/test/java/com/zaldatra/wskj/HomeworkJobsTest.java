@@ -21,8 +21,10 @@ import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,35 @@ public class HomeworkJobsTest extends JobsTest {
         shadowOf(classWorks).receiveResult(chooseIntent, Activity.RESULT_OK, null);
         run(Duration.ofSeconds(1));
         assertTrue(texts(classWorks).contains("第2章 水准测量作业"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void aTeacherCreatesAWorkFromTheQuestionsOfASection() {
+        Activity hub = hub(myTextbooks(), "作业管理");
+        assertTrue(texts(hub).containsAll(Arrays.asList("第1章 测量基础作业", "第2章 水准测量作业")));
+        assertTrue(tap(hub, "创建作业"));
+        Intent chaptersIntent = next(hub);
+        Activity chapters = start(chaptersIntent);
+        settle(chapters);
+        assertTrue(tap(chapters, "1.2 地面点位的确定"));
+        run(Duration.ofSeconds(1));
+        // the section's questions, to pick from: all of them, then 发布
+        Activity select = start(next(chapters));
+        run(Duration.ofSeconds(1));
+        select.findViewById(R.id.tvSelectAll).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(texts(select).contains("已选1题"));
+        select.findViewById(R.id.llPublish).performClick();
+        Activity form = start(next(select));
+        String title = "作业" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(texts(form).contains(title));
+        assertTrue(tap(form, "确定"));
+        run(Duration.ofSeconds(1));
+        assertTrue(next(form).getComponent().getClassName().endsWith("AssignWorkSuccessActivity"));
+        shadowOf(hub).receiveResult(chaptersIntent, Activity.RESULT_OK, null);
+        settle(hub);
+        assertTrue(texts(hub).contains(title));
     }
 
     @Test
