@@ -24,7 +24,6 @@ final class HubApi {
     private final List<Map<String, Object>> dealers;
     private final Map<String, Object> services;
     private final Map<String, Object> ve;
-    private final Map<String, Object> taskBooks;
     /** article code -> user ids who like it */
     private final Map<String, List<String>> articleLikes = new LinkedHashMap<>();
     /** teacher service applications, newest last */
@@ -48,7 +47,6 @@ final class HubApi {
         dealers = (List<Map<String, Object>>) api.read("hub/dealers.json");
         services = (Map<String, Object>) api.read("hub/teacher_services.json");
         ve = (Map<String, Object>) api.read("hub/ve.json");
-        taskBooks = (Map<String, Object>) api.read("hub/task_books.json");
         // 活动
         api.route("/api/v1/shop/activeDetailV2", this::activityDetail);
         api.route("/api/v1/getIndexInfo", this::templatePage);
@@ -61,8 +59,6 @@ final class HubApi {
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/getBrushIndex", this::questionHome);
         api.route("/api/v1/learningTools", this::learningTools);
-        api.route("/task", this::taskBooks);
-        api.route("/delTaskBook", this::deleteTaskBook);
         // 考证题库：我的题库的模块、组卷规则
         api.route("/getUserStydyTopicTab1V1", this::bankModules);
         api.route("/getTopicSetInfos", this::paperRules);
@@ -260,33 +256,6 @@ final class HubApi {
             }
         }
         return Backend.map("pageTags", groups);
-    }
-
-    /** A teacher's task books (BookWorkIndexBean.books), filtered by keyword. */
-    private Object taskBooks(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        String keyword = req.param("keyword");
-        List<Object> books = new ArrayList<>();
-        synchronized (this) {
-            List<Object> own = (List<Object>) taskBooks.get(Api.str(user.get("user_id")));
-            for (Object book : own == null ? new ArrayList<>() : own) {
-                if (keyword == null || Api.str(((Map<String, Object>) book).get("title")).contains(keyword)) {
-                    books.add(book);
-                }
-            }
-        }
-        return Backend.map("books", books);
-    }
-
-    private Object deleteTaskBook(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        synchronized (this) {
-            List<Object> own = (List<Object>) taskBooks.get(Api.str(user.get("user_id")));
-            if (own == null || !own.removeIf(book -> Api.str(((Map<String, Object>) book).get("hw_id")).equals(req.param("hw_id")))) {
-                throw new ApiException(Api.FAIL, "该教辅不存在");
-            }
-        }
-        return null;
     }
 
     /* ---------------- 考证题库 ---------------- */

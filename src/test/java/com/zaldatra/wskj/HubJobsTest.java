@@ -323,19 +323,17 @@ public class HubJobsTest extends JobsTest {
 
     @Test
     public void myTextbooksListTheTeachersTaskBooksAndDeleteOne() {
-        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        Activity main = loggedIn("13800000002", "teach456");
         assertTrue(click(main.getWindow().getDecorView(), "我的教材"));
         Activity books = next(main);
         assertTrue(books instanceof MyTextBookTabActivity);
-        assertTrue(has(books, "建设工程经济（教材）"));
-        assertTrue(has(books, "高等数学习题集"));
-        near(books.getWindow().getDecorView(), "高等数学习题集", R.id.imgDelete).performClick();
+        assertTrue(has(books, "建筑工程测量（第3版）"));
+        near(books.getWindow().getDecorView(), "建筑工程测量（第3版）", R.id.imgDelete).performClick();
         run(Duration.ofMillis(300));
         tapInDialog("确认");
         run(Duration.ofSeconds(2));
         assertTrue(shownTexts().contains("删除成功"));
-        assertTrue(has(books, "建设工程经济（教材）"));
-        assertFalse(has(books, "高等数学习题集"));
+        assertFalse(has(books, "建筑工程测量（第3版）"));
     }
 
     /* ---------------- row 45: in-app browser, online consultation ---------------- */

@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -73,10 +75,15 @@ public abstract class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The last main shell's lifecycle, to bring it back to the front when the screens above it close. */
+    static ActivityController<HomepageRevisionTwoActivity> mainShellController;
+
     /** The main shell as the launcher leaves it once the privacy terms were agreed. */
     static Activity mainShell() {
         ConfigUtil.setAgreePrivacyPolicy(true);
-        Activity main = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup().get();
+        WSKJApplication.initializeThird();
+        mainShellController = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup();
+        Activity main = mainShellController.get();
         run(Duration.ofSeconds(1));
         return main;
     }
@@ -110,10 +117,9 @@ public abstract class JobsTest {
         Activity main = mainShell();
         Activity login = loginScreen(main);
         loginWithPassword(login, phone, password);
+        // the finished login screen leaves the app's stack as its onDestroy would (Robolectric destroys none)
+        ActivityCollector.removeActivity(login);
         assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
-        // what the system's destroying the finished login screen does (Robolectric leaves it), so
-        // that 首页 finds the main shell on top instead of closing it
-        com.zaldatra.wskj.util.ActivityCollector.removeActivity(login);
         assertTrue(click(main.getWindow().getDecorView(), "首页"));
         run(Duration.ofSeconds(1));
         return main;
