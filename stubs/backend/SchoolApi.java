@@ -1,14 +1,477 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 云校、学校课程与签到 (rows 37–41), registered from Api with their seed data under data/school/.
+ * A school issues its accounts (students, teachers, admins by partnercode and name); an app user binds
+ * to a school with one of them. The old cloud-school endpoints name the user by user_id (session
+ * checked), the merged-school ("/school/...") ones by the bound account's partnercode.
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class SchoolApi {
 
+    private static final int STUDENT = 1;
+    private static final int TEACHER = 2;
+    private static final int ADMIN = 3;
+
     private final Api api;
+    final List<Map<String, Object>> schools;
+    /** user_id, partner_id, role (1 student, 2 teacher, 3 admin), partnercode; the newest last. */
+    final List<Map<String, Object>> bindings;
+    final List<Map<String, Object>> notices;
+    private final List<Map<String, Object>> cats;
+    final List<Map<String, Object>> courses;
+    /** user_id, course_id of each sign-up to a school course. */
+    final List<Map<String, Object>> signups;
+    /** user_id + "/" + file_id -> seconds studied (the most reported), and the checkpoints recorded. */
+    final Map<String, Long> studyTime = new LinkedHashMap<>();
+    final List<String> points = new ArrayList<>();
+    /** user_id + "/" + course_id -> the file last studied. */
+    private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
     SchoolApi(Api api) {
         this.api = api;
+        Map<String, Object> seed = (Map<String, Object>) api.read("school/schools.json");
+        schools = (List<Map<String, Object>>) seed.get("schools");
+        bindings = (List<Map<String, Object>>) seed.get("bindings");
+        notices = (List<Map<String, Object>>) seed.get("notices");
+        Map<String, Object> catalogue = (Map<String, Object>) api.read("school/courses.json");
+        cats = (List<Map<String, Object>>) catalogue.get("cats");
+        courses = (List<Map<String, Object>>) catalogue.get("courses");
+        signups = (List<Map<String, Object>>) catalogue.get("signups");
+
+        // 学校：查找、绑定、解绑
+        api.route("/getSchoolIndexTab1V1", this::schoolIndex);
+        api.route("/getSchoolIndex", this::schoolIndex);
+        api.route("/checkUserBindSchoolTab1V1", this::checkBind);
+        api.route("/newBindSchoolUserTab1V1", this::bindOld);
+        api.route("/getUserBindSchoolTab1V1", this::boundSchoolsOld);
+        api.route("/unUserBindSchoolTab1V1", this::unbindOld);
+        api.route("/getSchoolUserInfoTab1V1", this::schoolUserOld);
+        api.route("/getSchoolNoticeTab1V1", this::notices);
+        // 学校课程：目录、推荐、报名、我的课程、播放与学习情况
+        api.route("/getSchoolCourseTab1V1", this::schoolCourses);
+        api.route("/getSchoolCourseCatTab1V1", req -> Backend.map("partner_id", req.param("partner_id"), "cats", cats));
+        api.route("/getSchoolUserCourseTab1V1", this::myCourses);
+        api.route("/getSchoolCursTab1V1", this::recommendOrTree);
+        api.route("/getSchoolCurDetailTab1V1", this::courseDetail);
+        api.route("/userSchoolSignupCurTab1V1", this::signUp);
+        api.route("/getUserCourseActiveState", this::activeState);
+        api.route("/delUserSchoolCursTab1V1", this::dropCourse);
+        api.route("/getNewCurInfoTab1V2", this::courseInfo);
+        api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
+        api.route("/recordCurPointsTab1V1", this::recordPoint);
+    }
+
+    /* ---------------- 学校与账号 ---------------- */
+
+    Map<String, Object> school(String partnerId) throws ApiException {
+        for (Map<String, Object> school : schools) {
+            if (school.get("partner_id").equals(partnerId)) {
+                return school;
+            }
+        }
+        throw new ApiException(Api.FAIL, "学校不存在");
+    }
+
+    synchronized Map<String, Object> binding(String userId, String partnerId) {
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("user_id").equals(userId) && binding.get("partner_id").equals(partnerId)) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    /** The school account issued under this role whose number and name both match, or null. */
+    static Map<String, Object> account(Map<String, Object> school, int role, String partnercode, String name) {
+        String group = role == STUDENT ? "students" : role == TEACHER ? "teachers" : "admins";
+        for (Map<String, Object> account : (List<Map<String, Object>>) school.get(group)) {
+            if (account.get("partnercode").equals(partnercode) && account.get("name").equals(name)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Binds the user to the school with an account the school issued to this role. */
+    synchronized Map<String, Object> bind(String userId, String partnerId, int role, String partnercode, String name)
+            throws ApiException {
+        Map<String, Object> school = school(partnerId);
+        if (Api.str(partnercode) == null || Api.str(name) == null) {
+            throw new ApiException(Api.FAIL, "请输入账号和姓名");
+        }
+        if (((Number) school.get("is_exp")).intValue() == 1) {
+            throw new ApiException(Api.FAIL, "无法进入，请联系管理员！");
+        }
+        if (account(school, role, partnercode, name) == null) {
+            throw new ApiException(Api.FAIL, "账号或姓名错误，请核对学校发放的账号");
+        }
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("partner_id").equals(partnerId) && binding.get("partnercode").equals(partnercode)
+                    && !binding.get("user_id").equals(userId)) {
+                throw new ApiException(Api.FAIL, "该账号已被其他用户绑定");
+            }
+        }
+        bindings.remove(binding(userId, partnerId));
+        Map<String, Object> binding = Backend.map("user_id", userId, "partner_id", partnerId, "role", role,
+                "partnercode", partnercode);
+        bindings.add(binding);
+        return binding;
+    }
+
+    /** A school as the lists show it (CSSChoolTotalBean.SchoolBean), is_bind for this user. */
+    Map<String, Object> schoolItem(Map<String, Object> school, String userId) {
+        String partnerId = (String) school.get("partner_id");
+        return Backend.map("id", partnerId, "partner_id", partnerId, "partner", school.get("partner"),
+                "icon", school.get("icon"), "img", school.get("icon"), "is_exp", school.get("is_exp"),
+                "is_bind", userId != null && binding(userId, partnerId) != null ? 1 : 0);
+    }
+
+    /** Schools whose name holds the keyword, page by page (limit a page), is_bind for the user. */
+    private Object schoolIndex(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String keyword = req.param("keyword");
+        List<Object> matches = new ArrayList<>();
+        for (Map<String, Object> school : schools) {
+            if (keyword == null || ((String) school.get("partner")).contains(keyword)) {
+                matches.add(schoolItem(school, user == null ? null : (String) user.get("user_id")));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        Map<String, Object> pageData = Api.page(matches, page, Math.max(1, req.intParam("limit", 20)));
+        return Backend.map("page", page, "list", pageData.get("data"), "advs", new ArrayList<>());
+    }
+
+    private Object checkBind(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        school(req.param("partner_id"));
+        return Backend.map("is_bind", binding((String) user.get("user_id"), req.param("partner_id")) != null ? 1 : 0);
+    }
+
+    /** Old cloud-school binding: student_number and student_name of the chosen role; the user back. */
+    private Object bindOld(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String partnerId = req.param("partner_id");
+        bind((String) user.get("user_id"), partnerId, req.intParam("role", STUDENT), req.param("student_number"),
+                req.param("student_name"));
+        Map<String, Object> view = Api.userView(user, req.sessionId);
+        view.put("userschool", schoolItem(school(partnerId), (String) user.get("user_id")));
+        return view;
+    }
+
+    private synchronized Object boundSchoolsOld(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("user_id").equals(user.get("user_id"))) {
+                list.add(schoolItem(school((String) binding.get("partner_id")), (String) user.get("user_id")));
+            }
+        }
+        return Backend.map("page", 1, "list", list);
+    }
+
+    private synchronized Object unbindOld(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> binding = binding((String) user.get("user_id"), req.param("partner_id"));
+        if (binding == null) {
+            throw new ApiException(Api.FAIL, "未绑定该学校");
+        }
+        bindings.remove(binding);
+        return null;
+    }
+
+    /** The user's place in the school: ksqx_id 1 student, 2 teacher, 3 admin (0 when not bound). */
+    private Object schoolUserOld(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> binding = binding((String) user.get("user_id"), req.param("partner_id"));
+        return Backend.map("school_users", Backend.map("ksqx_id", binding == null ? 0 : binding.get("role")));
+    }
+
+    /** The school's notices, limit a page, filtered by keyword. */
+    private Object notices(Req req) throws ApiException {
+        api.requireUser(req);
+        String partnerId = req.param("partner_id");
+        String keyword = req.param("keyword");
+        List<Object> matches = new ArrayList<>();
+        for (Map<String, Object> notice : notices) {
+            if (notice.get("partner_id").equals(partnerId)
+                    && (keyword == null || ((String) notice.get("title")).contains(keyword))) {
+                matches.add(notice);
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(matches, page, Math.max(1, req.intParam("limit", 20))).get("data"));
+    }
+
+    /* ---------------- 学校课程 ---------------- */
+
+    Map<String, Object> course(String courseId) throws ApiException {
+        for (Map<String, Object> course : courses) {
+            if (course.get("course_id").equals(courseId)) {
+                return course;
+            }
+        }
+        throw new ApiException(Api.FAIL, "课程已下架!");
+    }
+
+    synchronized boolean signedUp(String userId, String courseId) {
+        for (Map<String, Object> signup : signups) {
+            if (signup.get("user_id").equals(userId) && signup.get("course_id").equals(courseId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized int signupCount(String courseId) {
+        int count = 0;
+        for (Map<String, Object> signup : signups) {
+            count += signup.get("course_id").equals(courseId) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A school course as the lists show it (SchoolCourseListBean.CourseBean and commodity CourseBean). */
+    Map<String, Object> courseItem(Map<String, Object> course, String userId) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String key : new String[]{"course_id", "course", "code", "info", "img", "bigimg", "teachers", "startdate",
+                "enddate", "fullcounts", "now_price"}) {
+            item.put(key, course.get(key));
+        }
+        String courseId = (String) course.get("course_id");
+        item.put("title", course.get("course"));
+        item.put("content_id", 0);
+        item.put("kctype_id", course.get("cat_id"));
+        item.put("kctypesub_id", course.get("sub_cat_id"));
+        item.put("usercounts", String.valueOf(signupCount(courseId)));
+        item.put("is_signup", userId != null && signedUp(userId, courseId) ? 1 : 0);
+        return item;
+    }
+
+    /** The school's courses by keyword and category, limit a page; also as CSExerciseCourseTotalBean.courses. */
+    private Object schoolCourses(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String userId = user == null ? null : (String) user.get("user_id");
+        String partnerId = req.param("partner_id");
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        List<Object> exercise = new ArrayList<>();
+        for (Map<String, Object> course : courses) {
+            if (course.get("partner_id").equals(partnerId)
+                    && (keyword == null || ((String) course.get("course")).contains(keyword))
+                    && (req.param("cat_id") == null || req.param("cat_id").equals(course.get("cat_id")))
+                    && (req.param("sub_cat_id") == null || req.param("sub_cat_id").equals(course.get("sub_cat_id")))) {
+                list.add(courseItem(course, userId));
+                exercise.add(Backend.map("course_id", course.get("course_id"), "course", course.get("course"),
+                        "partner_id", partnerId, "is_jurisdiction", userId != null && signedUp(userId, (String) course.get("course_id")) ? 1 : 0));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(list, page, Math.max(1, req.intParam("limit", 20))).get("data"),
+                "partner_id", partnerId, "courses", exercise);
+    }
+
+    private Object myCourses(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> course : courses) {
+            if (course.get("partner_id").equals(req.param("partner_id")) && signedUp((String) user.get("user_id"), (String) course.get("course_id"))) {
+                list.add(courseItem(course, (String) user.get("user_id")));
+            }
+        }
+        return Backend.map("page", 1, "list", list);
+    }
+
+    /**
+     * With a page: the courses the school recommends (CourseListBean). Without: the school's courses by
+     * category (SchoolCourseTotalBean), to choose one for a sign-in.
+     */
+    private Object recommendOrTree(Req req) throws ApiException {
+        String partnerId = req.param("partner_id");
+        if (req.param("page") != null) {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> course : courses) {
+                if (course.get("partner_id").equals(partnerId) && ((Number) course.get("recommend")).intValue() == 1) {
+                    list.add(courseItem(course, null));
+                }
+            }
+            int page = Math.max(1, req.intParam("page", 1));
+            return Backend.map("page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+        }
+        api.requireUser(req);
+        List<Object> tree = new ArrayList<>();
+        for (Map<String, Object> cat : cats) {
+            List<Object> subCats = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) cat.get("childs")) {
+                List<Object> curs = new ArrayList<>();
+                for (Map<String, Object> course : courses) {
+                    if (course.get("partner_id").equals(partnerId) && course.get("sub_cat_id").equals(sub.get("sub_cat_id"))) {
+                        curs.add(Backend.map("course_id", course.get("course_id"), "course", course.get("course")));
+                    }
+                }
+                if (!curs.isEmpty()) {
+                    subCats.add(Backend.map("sub_cat_id", sub.get("sub_cat_id"), "sub_cat_name", sub.get("sub_cat_name"), "curs", curs));
+                }
+            }
+            if (!subCats.isEmpty()) {
+                tree.add(Backend.map("cat_id", cat.get("cat_id"), "cat_name", cat.get("cat_name"), "curs", new ArrayList<>(),
+                        "sub_cats", subCats));
+            }
+        }
+        return Backend.map("list", tree);
+    }
+
+    /** SchoolCourseDetailBean: course_plan_detail.type 1 signed up, 0 open for sign-up, 3 full. */
+    private Object courseDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        String userId = user == null ? null : (String) user.get("user_id");
+        Map<String, Object> course = course(req.param("course_id"));
+        Map<String, Object> detail = courseItem(course, userId);
+        detail.put("course_info", course.get("info"));
+        detail.put("detail_imgs", new ArrayList<>());
+        boolean signed = userId != null && signedUp(userId, (String) course.get("course_id"));
+        boolean full = signupCount((String) course.get("course_id")) >= Integer.parseInt((String) course.get("fullcounts"));
+        Map<String, Object> plan = Backend.map("plan_id", course.get("plan_id"), "course_id", course.get("course_id"),
+                "course", course.get("course"), "type", signed ? 1 : full ? 3 : 0, "is_signup", signed ? 1 : 0,
+                "startdate", course.get("startdate"), "enddate", course.get("enddate"),
+                "usercounts", detail.get("usercounts"), "fullcounts", course.get("fullcounts"));
+        return Backend.map("course_id", course.get("course_id"), "detail", detail, "course_plan_detail", plan,
+                "chapters", chapters(course, userId), "teachers", new ArrayList<>(), "msgs", new ArrayList<>(),
+                "books", new ArrayList<>());
+    }
+
+    /** The course's chapters (CourseChapterProbationBean), each file with the user's study time. */
+    synchronized List<Object> chapters(Map<String, Object> course, String userId) {
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> files = new ArrayList<>();
+                for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                    Map<String, Object> point = new LinkedHashMap<>(file);
+                    point.put("course_id", course.get("course_id"));
+                    point.put("chapter_id", chapter.get("chapter_id"));
+                    point.put("chapter", chapter.get("chapter"));
+                    point.put("chaptersub_id", sub.get("chaptersub_id"));
+                    point.put("chaptersub", sub.get("chaptersub"));
+                    point.put("attr7_id", 9);
+                    Long studied = studyTime.get(userId + "/" + file.get("file_id"));
+                    point.put("studytime", String.valueOf(studied == null ? 0 : studied));
+                    List<Object> timeArr = new ArrayList<>();
+                    for (Map<String, Object> time : (List<Map<String, Object>>) file.get("time_arr")) {
+                        Map<String, Object> mark = new LinkedHashMap<>(time);
+                        mark.put("is_points", points.contains(userId + "/" + file.get("file_id") + "/" + time.get("points")) ? 1 : 0);
+                        timeArr.add(mark);
+                    }
+                    point.put("time_arr", timeArr);
+                    files.add(point);
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "files", files, "kms", new ArrayList<>()));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "chaptersubs", subs));
+        }
+        return chapters;
+    }
+
+    private synchronized Object signUp(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        String userId = (String) user.get("user_id");
+        if (binding(userId, (String) course.get("partner_id")) == null) {
+            throw new ApiException(Api.FAIL, "请先绑定学校");
+        }
+        if (signedUp(userId, (String) course.get("course_id"))) {
+            throw new ApiException(-8, "您已报名该课程");
+        }
+        if (signupCount((String) course.get("course_id")) >= Integer.parseInt((String) course.get("fullcounts"))) {
+            throw new ApiException(-8, "报名人数已满");
+        }
+        signups.add(Backend.map("user_id", userId, "course_id", course.get("course_id")));
+        return null;
+    }
+
+    /** No school course here binds a book, so there is nothing to activate (CourseBookActiveBean). */
+    private Object activeState(Req req) throws ApiException {
+        api.requireUser(req);
+        course(req.param("course_id"));
+        return Backend.map("book_id", "", "is_active", 1, "tips", "");
+    }
+
+    private synchronized Object dropCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        if (!signups.removeIf(s -> s.get("user_id").equals(user.get("user_id")) && s.get("course_id").equals(courseId))) {
+            throw new ApiException(Api.FAIL, "未报名该课程");
+        }
+        return null;
+    }
+
+    /**
+     * CourseDetailTotalBean for the player and the study condition: chapters with the user's study
+     * time, the last file studied, and percentage (share of the lessons' length studied) and score.
+     */
+    private Object courseInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String userId = (String) user.get("user_id");
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!signedUp(userId, (String) course.get("course_id"))) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        long total = 0;
+        long studied = 0;
+        synchronized (this) {
+            for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                    for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                        long length = ((Number) file.get("lengths")).longValue();
+                        Long time = studyTime.get(userId + "/" + file.get("file_id"));
+                        total += length;
+                        studied += Math.min(length, time == null ? 0 : time);
+                    }
+                }
+            }
+        }
+        double percentage = total == 0 ? 0 : Math.round(studied * 1000.0 / total) / 10.0;
+        return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
+                "score", String.valueOf(Math.round(percentage)), "percentage", percentage,
+                "detail", Backend.map("course", course.get("course"), "bigimg", course.get("bigimg"), "mc_id", course.get("course_id")),
+                "labels", Collections.singletonList(Backend.map("cat_id", "1", "cat_name", "课时")),
+                "list", chapters(course, userId), "user_last_chapter", lastStudied.get(userId + "/" + course.get("course_id")));
+    }
+
+    /** Study time of a lesson (seconds): the longest reported stays. */
+    private Object recordStudy(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String userId = (String) user.get("user_id");
+        course(req.param("course_id"));
+        long time = Long.parseLong(req.param("studytime") == null ? "0" : req.param("studytime"));
+        synchronized (this) {
+            studyTime.merge(userId + "/" + req.param("file_id"), time, Math::max);
+            lastStudied.put(userId + "/" + req.param("course_id"), Backend.map("chapter_id", req.param("chapter_id"),
+                    "chaptersub_id", req.param("chaptersub_id"), "file_id", req.param("file_id")));
+        }
+        return null;
+    }
+
+    private synchronized Object recordPoint(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        course(req.param("course_id"));
+        String key = user.get("user_id") + "/" + req.param("file_id") + "/" + req.param("points");
+        if (!points.contains(key)) {
+            points.add(key);
+        }
+        return null;
     }
 }

@@ -36,10 +36,7 @@ public class SchoolHomePageActivity extends CCRecyclerViewActivity {
         mAdapter = new SchoolHomePageAdapter(this, null);
         getRecyclerView().setAdapter(mAdapter);
 
-        // The first render shows only section 1, with no notice data.
-        List<Integer> listType = new ArrayList<Integer>();
-        listType.add(1);
-        getSchoolUserInfo(listType, null);
+        getData();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class StudyRequest {
         params.put("course_id", id);
         // Unlike deleteCloudCourse, partner_id scopes the removal to the current school.
         params.put("partner_id", CloudSchoolConfig.getSchoolId());
-        HttpServiceUtil.getDataReturnResult(params, "https://app.edu-platform.example", "delUserSchoolCursTab1V1",
+        HttpServiceUtil.getDataReturnResult(params, "https://app.edu-platform.example", "/delUserSchoolCursTab1V1",
                 listener);
     }
 

@@ -1,0 +1,187 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.collect;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
+import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
+import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
+import com.zaldatra.wskj.util.ActivityCollector;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 云校、学校课程与签到 (rows 37–41): schools found and bound from the Home tab, the school home,
+ * its courses, exams and sign-ins, each against the backend stand-in.
+ */
+@Config(qualifiers = "w480dp-h6000dp")
+public class SchoolJobsTest extends JobsTest {
+
+    /** Each test begins from the seed data. */
+    @Before
+    public void freshBackend() throws Exception {
+        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+        // the app's static state outlives a test under Robolectric: begin with none
+        while (ActivityCollector.GetTopActivity() != null) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
+        }
+        SchoolInfoTotalBean.setSchoolInfoTotalBean(null);
+    }
+
+    /** The main shell on its Home tab with this user logged in through the login screen. */
+    private static Activity loggedInAs(String phone, String password) {
+        Activity main = mainShell();
+        loginWithPassword(loginScreen(main), phone, password);
+        settle();
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** What the host does with finished screens: destroys them, so they leave the app's stack. */
+    private static void settle() {
+        while (ActivityCollector.GetTopActivity() != null && ActivityCollector.GetTopActivity().isFinishing()) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
+        }
+    }
+
+    /** The screen the given one started last, opened as the host opens it. */
+    private static Activity next(Activity from) {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
+        Activity opened = start(intent);
+        run(Duration.ofSeconds(1));
+        return opened;
+    }
+
+    /**
+     * Row 41: the school home of a bound student lists the school's newest notices and its entries;
+     * the notice list opens a notice; the catalogue, the recommendations and my courses list the
+     * stand-in's courses of that school.
+     */
+    @Test
+    public void schoolHomeNoticesCatalogueRecommendationsAndMyCourses() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        assertTrue(home instanceof SchoolHomePageActivity);
+        List<String> texts = texts(home);
+        assertTrue(texts.containsAll(List.of("知行实验中学", "期中考试安排通知", "校园网络课程上线", "运动会报名", "去看课")));
+        assertFalse(texts.contains("图书馆开放时间调整"));
+
+        home.findViewById(R.id.tvMore).performClick();
+        Activity notices = next(home);
+        assertEquals(List.of("期中考试安排通知", "校园网络课程上线", "运动会报名", "图书馆开放时间调整"),
+                texts(notices).subList(1, 5));
+        assertTrue(click(notices.getWindow().getDecorView(), "运动会报名"));
+        Activity notice = next(notices);
+        assertTrue(notice instanceof ActionUrlActivity);
+        assertTrue(notice.getIntent().getStringExtra("url").endsWith("/static/notice.html?id=503"));
+
+        assertTrue(click(home.getWindow().getDecorView(), "去看课"));
+        assertEquals(List.of("校本课程", "高一数学·函数专题", "0人在学", "高一物理·力学基础", "1人在学", "英语阅读训练营", "0人在学"),
+                texts(next(home)));
+        swipeEntry(home);
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去看看"));
+        assertTrue(texts(next(home)).containsAll(List.of("推荐课程", "英语阅读训练营")));
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去学习"));
+        Activity mine = next(home);
+        assertEquals(List.of("我的课程", "高一物理·力学基础", "学习"), texts(mine).subList(0, 3));
+        mine.findViewById(R.id.tv_delete).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("删除成功"));
+        assertFalse(texts(mine).contains("高一物理·力学基础"));
+    }
+
+    /** The user swipes the school home's entry pager on to the next entry. */
+    private static void swipeEntry(Activity home) {
+        List<TextView> views = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), views);
+        ViewPager pager = null;
+        for (TextView view : views) {
+            if (view.getId() == R.id.tvEnter) {
+                pager = ((View) view.getParent()).findViewById(R.id.viewPager);
+            }
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        run(Duration.ofMillis(200));
+    }
+
+    /** 我的学校, the old school entrance, and the named school of its list: the screen that opens. */
+    private static Activity openOldSchool(Activity main, String school) {
+        Activity enter = oldSchoolEntrance(main);
+        assertTrue(click(enter.getWindow().getDecorView(), school));
+        run(Duration.ofSeconds(1));
+        return next(enter);
+    }
+
+    static List<String> texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<String> out = new ArrayList<>();
+        for (TextView view : views) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    /** Home tab, 我的学校, and the old school entrance of the dialog that asks. */
+    private static Activity oldSchoolEntrance(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的学校"));
+        run(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.llOldSchool).performClick();
+        Activity enter = next(main);
+        assertTrue(enter instanceof HomeSchoolEnterActivity);
+        return enter;
+    }
+
+    static void tree(View v, String indent) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println("TREE " + indent + v.getClass().getSimpleName() + " #" + id + " " + v.getWidth() + "x" + v.getHeight()
+                + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                tree(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static void dump(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        StringBuilder sb = new StringBuilder("SCREEN " + activity.getClass().getSimpleName() + ":");
+        for (TextView view : views) {
+            sb.append(" [").append(view.getText()).append("]");
+        }
+        System.out.println(sb);
+        System.out.println("DIALOGS " + shownTexts());
+    }
+}
