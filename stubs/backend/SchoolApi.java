@@ -32,9 +32,8 @@ final class SchoolApi {
     final List<Map<String, Object>> courses;
     /** user_id, course_id of each sign-up to a school course. */
     final List<Map<String, Object>> signups;
-    /** user_id + "/" + file_id -> seconds studied (the most reported), and the checkpoints recorded. */
+    /** user_id + "/" + file_id -> seconds studied (the most reported). */
     final Map<String, Long> studyTime = new LinkedHashMap<>();
-    final List<String> points = new ArrayList<>();
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -69,7 +68,6 @@ final class SchoolApi {
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
         api.route("/getNewCurInfoTab1V2", this::courseInfo);
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
-        api.route("/recordCurPointsTab1V1", this::recordPoint);
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -367,13 +365,8 @@ final class SchoolApi {
                     point.put("attr7_id", 9);
                     Long studied = studyTime.get(userId + "/" + file.get("file_id"));
                     point.put("studytime", String.valueOf(studied == null ? 0 : studied));
-                    List<Object> timeArr = new ArrayList<>();
-                    for (Map<String, Object> time : (List<Map<String, Object>>) file.get("time_arr")) {
-                        Map<String, Object> mark = new LinkedHashMap<>(time);
-                        mark.put("is_points", points.contains(userId + "/" + file.get("file_id") + "/" + time.get("points")) ? 1 : 0);
-                        timeArr.add(mark);
-                    }
-                    point.put("time_arr", timeArr);
+                    point.put("studytime_hours", minutes(studied == null ? 0 : studied));
+                    point.put("hours", minutes(((Number) file.get("lengths")).longValue()));
                     files.add(point);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
@@ -383,6 +376,10 @@ final class SchoolApi {
                     "chaptersubs", subs));
         }
         return chapters;
+    }
+
+    static String minutes(long seconds) {
+        return String.format("%02d:%02d", seconds / 60, seconds % 60);
     }
 
     private synchronized Object signUp(Req req) throws ApiException {
@@ -461,16 +458,6 @@ final class SchoolApi {
             studyTime.merge(userId + "/" + req.param("file_id"), time, Math::max);
             lastStudied.put(userId + "/" + req.param("course_id"), Backend.map("chapter_id", req.param("chapter_id"),
                     "chaptersub_id", req.param("chaptersub_id"), "file_id", req.param("file_id")));
-        }
-        return null;
-    }
-
-    private synchronized Object recordPoint(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        course(req.param("course_id"));
-        String key = user.get("user_id") + "/" + req.param("file_id") + "/" + req.param("points");
-        if (!points.contains(key)) {
-            points.add(key);
         }
         return null;
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
 import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
@@ -25,10 +26,14 @@ import com.zaldatra.wskj.util.ActivityCollector;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +53,7 @@ public class SchoolJobsTest extends JobsTest {
             ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
         }
         SchoolInfoTotalBean.setSchoolInfoTotalBean(null);
+        controllers.clear();
     }
 
     /** The main shell on its Home tab with this user logged in through the login screen. */
@@ -67,14 +73,37 @@ public class SchoolJobsTest extends JobsTest {
         }
     }
 
-    /** The screen the given one started last, opened as the host opens it. */
+    /** The screens opened by next(), with their lifecycle as the host drives it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The screen the given one started last, opened as the host opens it: the one below pauses. */
     private static Activity next(Activity from) {
         settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
-        Activity opened = start(intent);
+        if (controllers.containsKey(from)) {
+            controllers.get(from).pause();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        controllers.put(controller.get(), controller);
         run(Duration.ofSeconds(1));
-        return opened;
+        return controller.get();
+    }
+
+    /** The user leaves the screen (back): the host destroys it and the one below resumes. */
+    private static void back(Activity screen, Activity below) {
+        screen.finish();
+        controllers.remove(screen).pause().stop().destroy();
+        if (controllers.containsKey(below)) {
+            controllers.get(below).resume();
+        }
+        run(Duration.ofSeconds(1));
     }
 
     /**
@@ -117,6 +146,49 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofSeconds(2));
         assertTrue(shownTexts().contains("删除成功"));
         assertFalse(texts(mine).contains("高一物理·力学基础"));
+    }
+
+    /**
+     * Row 38: a student signs up to a free school course, plays its first lesson on the player
+     * stand-in; the study time is saved and the study condition shows the share the stand-in computes.
+     */
+    @Test
+    public void schoolCoursePlaysAndStudyConditionShowsProgress() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        assertTrue(click(home.getWindow().getDecorView(), "去看课"));
+        Activity catalogue = next(home);
+        assertTrue(click(catalogue.getWindow().getDecorView(), "高一数学·函数专题"));
+        Activity detail = next(catalogue);
+        tab(detail, "目录");
+        // not signed up yet: the lesson does not open
+        assertTrue(click(detail.getWindow().getDecorView(), "函数的定义"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("您尚未报名，报名后即可观看!"));
+        assertTrue(click(detail.getWindow().getDecorView(), "免费报名"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("报名成功"));
+        assertTrue(texts(detail).contains("进入学习"));
+
+        assertTrue(click(detail.getWindow().getDecorView(), "函数的定义"));
+        run(Duration.ofSeconds(1));
+        Activity player = next(detail);
+        assertTrue(player instanceof CoursePlayActivity);
+        run(Duration.ofSeconds(30));
+        assertTrue(texts(player).contains("00:31"));
+        assertTrue(click(player.getWindow().getDecorView(), "本课学习情况"));
+        Activity condition = next(player);
+        List<String> shown = texts(condition);
+        assertEquals("3", shown.get(1));
+        assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+    }
+
+    /** Taps a tab of a tab strip; a pager scrolls on frames, so one is drawn. */
+    private static void tab(Activity screen, String title) {
+        assertTrue(click(screen.getWindow().getDecorView(), title));
+        run(Duration.ofMillis(500));
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas());
+        run(Duration.ofSeconds(1));
     }
 
     /** The user swipes the school home's entry pager on to the next entry. */
