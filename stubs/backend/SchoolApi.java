@@ -34,6 +34,10 @@ final class SchoolApi {
     final List<Map<String, Object>> signups;
     /** user_id + "/" + file_id -> seconds studied (the most reported). */
     final Map<String, Long> studyTime = new LinkedHashMap<>();
+    private final Map<String, Object> papers;
+    final List<Map<String, Object>> exams;
+    /** user_id + "/" + exam_id -> status (2 sitting, 3 submitted), answers, score. */
+    final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -47,6 +51,8 @@ final class SchoolApi {
         cats = (List<Map<String, Object>>) catalogue.get("cats");
         courses = (List<Map<String, Object>>) catalogue.get("courses");
         signups = (List<Map<String, Object>>) catalogue.get("signups");
+        papers = (Map<String, Object>) api.read("school/papers.json");
+        exams = (List<Map<String, Object>>) api.read("school/exams.json");
 
         // 学校：查找、绑定、解绑
         api.route("/getSchoolIndexTab1V1", this::schoolIndex);
@@ -68,6 +74,14 @@ final class SchoolApi {
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
         api.route("/getNewCurInfoTab1V2", this::courseInfo);
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
+        // 在线考试：列表、试卷、作答、交卷评分、成绩
+        api.route("/getUserExamPaperTab1V1", req -> examList(req, false));
+        api.route("/getAchievementListTab1V1", req -> examList(req, true));
+        api.route("/getExamPaperTopicTab1V1", this::examPaper);
+        api.route("/recordTopicAnswerTab1V1", this::saveAnswers);
+        api.route("/recordStopcountsTab1V1", this::sitting);
+        api.route("/recordUserCutCountsTab1V1", this::sitting);
+        api.route("/submitTtPaperTab1V1", this::submitExam);
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -459,6 +473,162 @@ final class SchoolApi {
             lastStudied.put(userId + "/" + req.param("course_id"), Backend.map("chapter_id", req.param("chapter_id"),
                     "chaptersub_id", req.param("chaptersub_id"), "file_id", req.param("file_id")));
         }
+        return null;
+    }
+
+    /* ---------------- 在线考试 ---------------- */
+
+    Map<String, Object> exam(String examId) throws ApiException {
+        for (Map<String, Object> exam : exams) {
+            if (exam.get("exam_id").equals(examId)) {
+                return exam;
+            }
+        }
+        throw new ApiException(Api.FAIL, "考试不存在");
+    }
+
+    /**
+     * The school's exams (CSExamListTotalBean) with the user's state: 0 to sit, 2 sitting, 3 handed in
+     * with the score; the achievements are the handed-in ones.
+     */
+    private synchronized Object examList(Req req, boolean handedIn) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String userId = (String) user.get("user_id");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> exam : exams) {
+            Map<String, Object> attempt = attempts.get(userId + "/" + exam.get("exam_id"));
+            int status = attempt == null ? 0 : ((Number) attempt.get("status")).intValue();
+            if (!exam.get("partner_id").equals(req.param("partner_id")) || (handedIn && status != 3)) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(exam);
+            item.put("course", course((String) exam.get("course_id")).get("course"));
+            item.put("is_signup", signedUp(userId, (String) exam.get("course_id")) ? 1 : 0);
+            item.put("is_status", status);
+            item.put("status_str", status == 0 ? "开始考试" : status == 2 ? "继续考试" : "已交卷");
+            item.put("examscore", "100");
+            if (status == 3) {
+                item.put("score", attempt.get("score"));
+            }
+            list.add(item);
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** A paper's questions without their answers, as BQQuestionTotalBean.topic_list. */
+    List<Object> questions(String paperId, Map<String, Object> answers) throws ApiException {
+        Map<String, Object> paper = (Map<String, Object>) papers.get(paperId);
+        if (paper == null) {
+            throw new ApiException(Api.FAIL, "试卷不存在");
+        }
+        List<Object> types = new ArrayList<>();
+        for (Map<String, Object> type : (List<Map<String, Object>>) paper.get("topic_list")) {
+            Map<String, Object> typeCopy = new LinkedHashMap<>(type);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> topic : (List<Map<String, Object>>) type.get("list")) {
+                Map<String, Object> topicCopy = new LinkedHashMap<>(topic);
+                List<Object> subs = new ArrayList<>();
+                for (Map<String, Object> sub : (List<Map<String, Object>>) topic.get("topic_sub")) {
+                    Map<String, Object> subCopy = new LinkedHashMap<>(sub);
+                    subCopy.remove("answer");
+                    Object chosen = answers == null ? null : answers.get(String.valueOf(sub.get("sub_id")));
+                    if (chosen != null) {
+                        subCopy.put("user_answer", List.of(((String) chosen).split(",")));
+                    }
+                    subs.add(subCopy);
+                }
+                topicCopy.put("topic_sub", subs);
+                list.add(topicCopy);
+            }
+            typeCopy.put("list", list);
+            types.add(typeCopy);
+        }
+        return types;
+    }
+
+    /** sub_id -> chosen options, read from the app's answer_list (type -> topic -> sub -> user_answer). */
+    static Map<String, Object> answers(String answerList) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (answerList == null) {
+            return out;
+        }
+        for (Object topics : ((Map<String, Object>) Json.parse(answerList)).values()) {
+            for (Object subs : ((Map<String, Object>) topics).values()) {
+                for (Map.Entry<String, Object> sub : ((Map<String, Object>) subs).entrySet()) {
+                    Object answer = ((Map<String, Object>) sub.getValue()).get("user_answer");
+                    if (answer != null) {
+                        out.put(sub.getKey().split("_")[0], answer);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The score of the answers: each sub whose options match its answer scores its score_all. */
+    int grade(String paperId, Map<String, Object> answers) {
+        int score = 0;
+        Map<String, Object> paper = (Map<String, Object>) papers.get(paperId);
+        for (Map<String, Object> type : (List<Map<String, Object>>) paper.get("topic_list")) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) type.get("list")) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) topic.get("topic_sub")) {
+                    if (sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id"))))) {
+                        score += Integer.parseInt((String) sub.get("score_all"));
+                    }
+                }
+            }
+        }
+        return score;
+    }
+
+    private synchronized Object examPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> exam = exam(req.param("exam_id"));
+        String key = user.get("user_id") + "/" + exam.get("exam_id");
+        Map<String, Object> attempt = attempts.get(key);
+        if (attempt != null && ((Number) attempt.get("status")).intValue() == 3) {
+            throw new ApiException(-1, "您已参加过本考试，交卷后不可重新考试");
+        }
+        if (attempt == null) {
+            attempt = Backend.map("status", 2, "answers", new LinkedHashMap<>(), "start", System.currentTimeMillis());
+            attempts.put(key, attempt);
+        }
+        long left = ((Number) exam.get("examlong")).longValue() * 60
+                - (System.currentTimeMillis() - ((Number) attempt.get("start")).longValue()) / 1000;
+        return Backend.map("topic_list", questions((String) exam.get("paper_id"), (Map<String, Object>) attempt.get("answers")),
+                "examlong_time", Math.max(0, left), "paper_examlong", exam.get("examlong"), "cutmaxcounts", exam.get("cutmaxcounts"));
+    }
+
+    private synchronized Map<String, Object> sittingAttempt(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> attempt = attempts.get(user.get("user_id") + "/" + exam(req.param("exam_id")).get("exam_id"));
+        if (attempt == null || ((Number) attempt.get("status")).intValue() != 2) {
+            throw new ApiException(Api.FAIL, "您已参加过本考试，交卷后不可重新考试");
+        }
+        return attempt;
+    }
+
+    private synchronized Object saveAnswers(Req req) throws ApiException {
+        ((Map<String, Object>) sittingAttempt(req).get("answers")).putAll(answers(req.param("answer_list")));
+        return null;
+    }
+
+    private Object sitting(Req req) throws ApiException {
+        sittingAttempt(req);
+        return null;
+    }
+
+    /** Hands the paper in: graded from the answers sent, once (is_init only marks the sitting begun). */
+    private synchronized Object submitExam(Req req) throws ApiException {
+        Map<String, Object> attempt = sittingAttempt(req);
+        if ("1".equals(req.param("is_init"))) {
+            return null;
+        }
+        Map<String, Object> answers = (Map<String, Object>) attempt.get("answers");
+        answers.putAll(answers(req.param("answer_list")));
+        attempt.put("score", String.valueOf(grade((String) exam(req.param("exam_id")).get("paper_id"), answers)));
+        attempt.put("status", 3);
         return null;
     }
 }

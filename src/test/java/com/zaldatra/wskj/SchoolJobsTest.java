@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
 import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,9 +98,15 @@ public class SchoolJobsTest extends JobsTest {
         return controller.get();
     }
 
-    /** The user leaves the screen (back): the host destroys it and the one below resumes. */
-    private static void back(Activity screen, Activity below) {
-        screen.finish();
+    /**
+     * The screen has finished (or the user left it with back): the host hands its result to the
+     * one below, destroys it, and the one below resumes.
+     */
+    private static void finished(Activity screen, Activity below) {
+        if (!screen.isFinishing()) {
+            screen.finish();
+        }
+        shadowOf(below).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controllers.remove(screen).pause().stop().destroy();
         if (controllers.containsKey(below)) {
             controllers.get(below).resume();
@@ -181,6 +189,75 @@ public class SchoolJobsTest extends JobsTest {
         List<String> shown = texts(condition);
         assertEquals("3", shown.get(1));
         assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+    }
+
+    /**
+     * Row 37, online exams: a student sits a school exam from the exam centre, answers on the exam
+     * screen and hands in; the stand-in grades the answers, the list and the score query show it,
+     * and sitting it again is refused.
+     */
+    @Test
+    public void onlineExamIsSatGradedAndListedInTheScores() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去考试"));
+        Activity centre = next(home);
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "开始考试")));
+        assertTrue(click(centre.getWindow().getDecorView(), "物理第一次月考"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(centre);
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        choose(exam, 0, "A");
+        choose(exam, 1, "A");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(4));
+        assertTrue(shownTexts().contains("交卷成功"));
+        assertTrue(exam.isFinishing());
+        finished(exam, centre);
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "已交卷")));
+        assertTrue(click(centre.getWindow().getDecorView(), "物理第一次月考"));
+        run(Duration.ofMillis(500));
+        assertTrue(shownTexts().contains("您已参加过本考试，交卷后不可重新考试"));
+        tab(centre, "成绩查询");
+        // one of the two answers is right: half of the paper's 100 points
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "得分：50")));
+    }
+
+    /**
+     * What the question page's script does when the user taps an option: it hands the chosen
+     * option to the page's bridge (the page itself is drawn by the WebView, which runs no script here).
+     */
+    private static void choose(Activity exam, int question, String option) {
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (Integer.valueOf(question).equals(page.getTag())) {
+                List<android.webkit.WebView> webViews = new ArrayList<>();
+                findWebViews(page, webViews);
+                for (android.webkit.WebView webView : webViews) {
+                    Object bridge = shadowOf(webView).getJavascriptInterface("android");
+                    if (bridge != null) {
+                        ((WJKJQuestionJsInterface) bridge).questionOption("{\"self_arr\":[\"" + option + "\"]}");
+                        run(Duration.ofMillis(100));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no question " + question);
+    }
+
+    private static void findWebViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findWebViews(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Taps a tab of a tab strip; a pager scrolls on frames, so one is drawn. */
