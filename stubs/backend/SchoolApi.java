@@ -62,6 +62,7 @@ final class SchoolApi {
         api.route("/getUserBindSchoolTab1V1", this::boundSchoolsOld);
         api.route("/unUserBindSchoolTab1V1", this::unbindOld);
         api.route("/getSchoolUserInfoTab1V1", this::schoolUserOld);
+        api.route("/upUserLoginSchooltime", this::schoolLoginTime);
         api.route("/getSchoolNoticeTab1V1", this::notices);
         // 学校课程：目录、推荐、报名、我的课程、播放与学习情况
         api.route("/getSchoolCourseTab1V1", this::schoolCourses);
@@ -200,6 +201,18 @@ final class SchoolApi {
         }
         bindings.remove(binding);
         return null;
+    }
+
+    /** The hub was entered: the binding keeps the time. */
+    private synchronized Object schoolLoginTime(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> binding = binding((String) user.get("user_id"), req.param("partner_id"));
+        if (binding == null) {
+            throw new ApiException(Api.FAIL, "未绑定该学校");
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        binding.put("logintime", now);
+        return Backend.map("logintime", now);
     }
 
     /** The user's place in the school: ksqx_id 1 student, 2 teacher, 3 admin (0 when not bound). */

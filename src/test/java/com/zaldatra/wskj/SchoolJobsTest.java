@@ -19,11 +19,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.cloud_school.activity.CSSchoolLoginActivity;
+import com.zaldatra.wskj.cloud_school.activity.CloudSchoolMainActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
 import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
+import com.zaldatra.wskj.studygarden.activity.SGChoosePointActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
 import java.time.Duration;
@@ -35,6 +39,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +88,7 @@ public class SchoolJobsTest extends JobsTest {
         settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
-        if (controllers.containsKey(from)) {
+        if (controllers.get(from) != null) {
             controllers.get(from).pause();
         }
         ActivityController<? extends Activity> controller;
@@ -108,7 +113,7 @@ public class SchoolJobsTest extends JobsTest {
         }
         shadowOf(below).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         controllers.remove(screen).pause().stop().destroy();
-        if (controllers.containsKey(below)) {
+        if (controllers.get(below) != null) {
             controllers.get(below).resume();
         }
         run(Duration.ofSeconds(1));
@@ -189,6 +194,78 @@ public class SchoolJobsTest extends JobsTest {
         List<String> shown = texts(condition);
         assertEquals("3", shown.get(1));
         assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+    }
+
+    /**
+     * Row 37, finding and binding: a student with no school searches the school entrance for her
+     * school and binds to it with the account the school issued; a wrong name is refused, the
+     * right one opens the school's home.
+     */
+    @Test
+    public void findsASchoolAndBindsWithTheAccountTheSchoolIssued() {
+        Activity main = loggedInAs("13800000003", "study789");
+        Activity enter = oldSchoolEntrance(main);
+        enter.findViewById(R.id.imgRightTwo).performClick();
+        Activity search = next(enter);
+        ((TextView) search.findViewById(R.id.etSearch)).setText("明德");
+        search.findViewById(R.id.imgSearch).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals(List.of("明德", "明德职业学院"), texts(search));
+        assertTrue(click(search.getWindow().getDecorView(), "明德职业学院"));
+        Activity bind = next(search);
+        assertTrue(bind instanceof CSSchoolLoginActivity);
+        ((TextView) bind.findViewById(R.id.etPhone)).setText("M2024101");
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵某某");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("账号或姓名错误，请核对学校发放的账号"));
+        assertFalse(bind.isFinishing());
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵同学");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(bind.isFinishing());
+        Activity home = next(bind);
+        assertTrue(home instanceof SchoolHomePageActivity);
+        assertTrue(texts(home).containsAll(List.of("明德职业学院", "实训周安排", "去看课")));
+    }
+
+    /**
+     * Row 37, the cloud school hub: from the Mine tab of a study shell (its 我的学校), the bound school
+     * opens in the hub, whose home leads to practice and exams; practice lists the school's courses;
+     * the school is then unbound and the list says there is none.
+     */
+    @Test
+    public void cloudSchoolHubPracticeAndUnbind() {
+        loggedInAs("13800000001", "learn123");
+        Activity shell = start(new Intent(RuntimeEnvironment.getApplication(), VocationalEducationMainActivity.class));
+        controllers.put(shell, null);
+        run(Duration.ofSeconds(1));
+        shell.findViewById(R.id.rlMine).performClick();
+        run(Duration.ofSeconds(1));
+        shell.findViewById(R.id.rlMySchool).performClick();
+        Activity schools = next(shell);
+        assertEquals(List.of("我的学校", "知行实验中学"), texts(schools).subList(0, 2));
+        schools.findViewById(R.id.tvStudy).performClick();
+        Activity hub = next(schools);
+        assertTrue(hub instanceof CloudSchoolMainActivity);
+        assertTrue(click(hub.getWindow().getDecorView(), "去练习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(hub).containsAll(List.of("高一数学·函数专题", "高一物理·力学基础", "英语阅读训练营")));
+        // the course the student signed up to opens its point practice
+        assertTrue(click(hub.getWindow().getDecorView(), "高一物理·力学基础"));
+        run(Duration.ofSeconds(1));
+        Activity practice = next(hub);
+        assertTrue(practice instanceof SGChoosePointActivity);
+        assertTrue(texts(practice).contains("高一物理·力学基础"));
+        finished(practice, hub);
+        finished(hub, schools);
+
+        schools.findViewById(R.id.tvUnbind).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("解绑成功"));
+        assertTrue(texts(schools).contains("你尚未加入学校"));
     }
 
     /**
