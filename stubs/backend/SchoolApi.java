@@ -38,6 +38,13 @@ final class SchoolApi {
     final List<Map<String, Object>> exams;
     /** user_id + "/" + exam_id -> status (2 sitting, 3 submitted), answers, score. */
     final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
+    /** partnercode + "/" + flag + "/" + hw_id or exam_id -> answers, score, state of a merged-school paper. */
+    final Map<String, Map<String, Object>> sheets = new LinkedHashMap<>();
+    /** partnercode + "/" + course_id -> the paper assembled for practice (question keys paper/topic). */
+    private final Map<String, List<String>> practicePapers = new LinkedHashMap<>();
+    /** partnercode + "/" + course_id -> paper/topic keys answered wrong, newest last. */
+    final Map<String, List<String>> wrongBook = new LinkedHashMap<>();
+    private int tokens;
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -83,6 +90,33 @@ final class SchoolApi {
         api.route("/recordStopcountsTab1V1", this::sitting);
         api.route("/recordUserCutCountsTab1V1", this::sitting);
         api.route("/submitTtPaperTab1V1", this::submitExam);
+        // 校校合并 (/school/...): 登录信息、学校、课程、作业、考试、练习、错题、资料
+        api.route("/school/appLoginByUserId", this::schoolLogin);
+        api.route("/school/schools", this::schools);
+        api.route("/school/user/bindSchool", this::bindNew);
+        api.route("/school/user/unbindSchool", this::unbindNew);
+        api.route("/school/user/school", this::boundSchoolsNew);
+        api.route("/school/userCourse/courseIndex", this::courseIndex);
+        api.route("/school/userCourse/index", req -> courseList(req, true));
+        api.route("/school/userCourse/schoolIndex", req -> courseList(req, false));
+        api.route("/school/userCourse/userCourseVerify", this::courseVerify);
+        api.route("/school/userCourse/loginCount", this::courseVerify);
+        api.route("/school/resource/courseStart", this::courseVerify);
+        api.route("/school/resource/videoIndex", this::videoIndex);
+        api.route("/school/resource/fileIndex", this::fileIndex);
+        api.route("/school/learn/myHomeWorkList", this::homeworkList);
+        api.route("/school/learn/myExamList", this::examListNew);
+        api.route("/school/topic/userExamCheck", this::examCheck);
+        api.route("/school/topic/getPaperTopic", this::paperTopic);
+        api.route("/school/topic/examTimer", this::examTimer);
+        api.route("/school/topic/submitExam", this::submitPaper);
+        api.route("/school/topic/paperReport", this::paperReport);
+        api.route("/school/topic/assembleSimulationPaper", this::assemblePractice);
+        api.route("/school/topic/zcPaperTopic", this::practicePaper);
+        api.route("/school/topic/submitZcExam", this::submitPractice);
+        api.route("/school/topic/zcPaperReport", this::practiceReport);
+        api.route("/school/topic/appErrTopicTypeTab", this::wrongTypes);
+        api.route("/school/learn/myErrList", this::wrongList);
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -643,5 +677,524 @@ final class SchoolApi {
         attempt.put("score", String.valueOf(grade((String) exam(req.param("exam_id")).get("paper_id"), answers)));
         attempt.put("status", 3);
         return null;
+    }
+
+    /* ---------------- 校校合并：登录信息与学校 ---------------- */
+
+    /** The user's current school account: the binding made last. */
+    synchronized Map<String, Object> currentBinding(String userId) {
+        Map<String, Object> current = null;
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("user_id").equals(userId)) {
+                current = binding;
+            }
+        }
+        return current;
+    }
+
+    /** The school account a merged-school request names by partnercode. */
+    synchronized Map<String, Object> schoolUser(Req req) throws ApiException {
+        String partnercode = req.param("partnercode");
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("partnercode").equals(partnercode) && binding == currentBinding((String) binding.get("user_id"))) {
+                return binding;
+            }
+        }
+        throw new ApiException(Api.FAIL, "请先绑定学校");
+    }
+
+    /**
+     * SchoolInfoTotalBean: a fresh token each time (expires_in seconds), the user's role (ksqx_id 1
+     * student, 2 teacher, 3 admin) and, when bound, the account and its school.
+     */
+    private synchronized Object schoolLogin(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String userId = (String) user.get("user_id");
+        Map<String, Object> token = Backend.map("token_type", "Bearer", "expires_in", 7200,
+                "access_token", "sm-" + userId + "-" + (++tokens), "refresh_expires_in", 86400, "refresh_token", "rf-" + userId + "-" + tokens);
+        Map<String, Object> binding = currentBinding(userId);
+        if (binding == null) {
+            return Backend.map("token", token, "user", Backend.map("id", userId, "user_id", userId, "phone", user.get("mobile")));
+        }
+        Map<String, Object> school = school((String) binding.get("partner_id"));
+        int role = ((Number) binding.get("role")).intValue();
+        Map<String, Object> account = accountOf(binding);
+        Map<String, Object> member = Backend.map("user_id", userId, "partnercode", binding.get("partnercode"),
+                "name", account.get("name"), "class_id", account.get("class_id"), "mobile", user.get("mobile"));
+        Map<String, Object> partnerUser = Backend.map(role == STUDENT ? "student" : "teacher", member,
+                "partner", Backend.map("id", school.get("partner_id"), "partner", school.get("partner"),
+                        "address", school.get("address"), "is_exp", school.get("is_exp")));
+        return Backend.map("token", token, "partnerUser", partnerUser, "user", Backend.map("id", userId, "user_id", userId,
+                "phone", user.get("mobile"), "partner_id", school.get("partner_id"), "ksqx_id", String.valueOf(role),
+                "role", String.valueOf(role), "identity_text", role == STUDENT ? "学生" : role == TEACHER ? "教师" : "管理员"));
+    }
+
+    Map<String, Object> accountOf(Map<String, Object> binding) throws ApiException {
+        int role = ((Number) binding.get("role")).intValue();
+        String group = role == STUDENT ? "students" : role == TEACHER ? "teachers" : "admins";
+        for (Map<String, Object> account : (List<Map<String, Object>>) school((String) binding.get("partner_id")).get(group)) {
+            if (account.get("partnercode").equals(binding.get("partnercode"))) {
+                return account;
+            }
+        }
+        throw new ApiException(Api.FAIL, "账号不存在");
+    }
+
+    /** Schools by keyword (SchoolListTotalBean): list is a page, is_bind for the user. */
+    private Object schools(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String keyword = req.param("keyword");
+        List<Object> matches = new ArrayList<>();
+        for (Map<String, Object> school : schools) {
+            if (keyword == null || ((String) school.get("partner")).contains(keyword)) {
+                matches.add(schoolItem(school, (String) user.get("user_id")));
+            }
+        }
+        return Backend.map("list", Api.page(matches, req.intParam("page", 1), Math.max(1, req.intParam("limit", 30))),
+                "advs", new ArrayList<>());
+    }
+
+    /** Binds with the account (partnercode and name) the school issued to the role (1 student, 2 teacher, 3 admin). */
+    private Object bindNew(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        bind((String) user.get("user_id"), req.param("partner_id"), req.intParam("role", STUDENT),
+                req.param("partnercode"), req.param("name"));
+        return null;
+    }
+
+    private Object unbindNew(Req req) throws ApiException {
+        return unbindOld(req);
+    }
+
+    private synchronized Object boundSchoolsNew(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> binding : bindings) {
+            if (binding.get("user_id").equals(user.get("user_id"))) {
+                list.add(schoolItem(school((String) binding.get("partner_id")), (String) user.get("user_id")));
+            }
+        }
+        return Backend.map("list", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))),
+                "advs", new ArrayList<>());
+    }
+
+    /* ---------------- 校校合并：课程 ---------------- */
+
+    /** A student's courses are the ones signed up to; a teacher's are the ones taught. */
+    boolean mine(Map<String, Object> binding, Map<String, Object> course) throws ApiException {
+        if (!course.get("partner_id").equals(binding.get("partner_id"))) {
+            return false;
+        }
+        if (((Number) binding.get("role")).intValue() == STUDENT) {
+            return signedUp((String) binding.get("user_id"), (String) course.get("course_id"));
+        }
+        return ((Number) binding.get("role")).intValue() == ADMIN || course.get("teachers").equals(accountOf(binding).get("name"));
+    }
+
+    /** A course as the merged school lists it (school_merger CourseBean). */
+    Map<String, Object> mergedCourse(Map<String, Object> course) {
+        String courseId = (String) course.get("course_id");
+        return Backend.map("id", courseId, "course", course.get("course"), "code", course.get("code"),
+                "img", course.get("img"), "starttime", course.get("startdate"), "datestring",
+                course.get("startdate") + " 至 " + course.get("enddate"), "content_id", 0, "effective", 1, "status", 1,
+                "isactive", 1, "teacher_data", Backend.map("course_id", courseId, "usercounts", String.valueOf(signupCount(courseId)),
+                        "hwcounts", String.valueOf(((List<Object>) course.get("homework")).size()),
+                        "examcounts", String.valueOf(((List<Object>) course.get("exams")).size())));
+    }
+
+    /** My courses, the school's courses and the platform's recommended ones (CourseIndexBean). */
+    private Object courseIndex(Req req) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        List<Object> my = new ArrayList<>();
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> course : courses) {
+            if (course.get("partner_id").equals(binding.get("partner_id"))) {
+                all.add(mergedCourse(course));
+                if (mine(binding, course)) {
+                    my.add(mergedCourse(course));
+                }
+            }
+        }
+        List<Object> recommended = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if ("11".equals(Api.str(course.get("tag_id"))) && recommended.size() < 2) {
+                recommended.add(Backend.map("id", Api.str(course.get("course_id")), "course", course.get("title"),
+                        "img", course.get("img"), "code", course.get("code")));
+            }
+        }
+        return Backend.map("myCourse", Backend.map("title", "我的课程", "list", my),
+                "schoolCourse", Backend.map("title", "学校课程", "list", all),
+                "recommendCourse", Backend.map("title", "推荐课程", "list", recommended));
+    }
+
+    /** My courses (or the school's) by status (1 open, 2 ended) and keyword, a page (CourseListTotalBean). */
+    private Object courseList(Req req, boolean mineOnly) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        String keyword = req.param("keyword");
+        int status = req.intParam("status", 0);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> course : courses) {
+            boolean ended = ((String) course.get("enddate")).compareTo(today) < 0;
+            if (course.get("partner_id").equals(binding.get("partner_id")) && (!mineOnly || mine(binding, course))
+                    && (keyword == null || ((String) course.get("course")).contains(keyword))
+                    && (status == 0 || (status == 2) == ended)) {
+                list.add(mergedCourse(course));
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
+        page.put("count", list.size());
+        page.put("list", page.get("data"));
+        return Backend.map("data", page);
+    }
+
+    Map<String, Object> myCourse(Req req) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!mine(binding, course)) {
+            throw new ApiException(Api.FAIL, "您没有该课程的学习权限");
+        }
+        return course;
+    }
+
+    /** The student may enter the course (and the entry is counted): only a course of her own. */
+    private Object courseVerify(Req req) throws ApiException {
+        myCourse(req);
+        return null;
+    }
+
+    /** The course's lessons by chapter (CourseVideoIndexBean), each with the account's study time. */
+    private synchronized Object videoIndex(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String userId = (String) schoolUser(req).get("user_id");
+        List<Object> chapters = new ArrayList<>();
+        int videos = 0;
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                    Long studied = studyTime.get(userId + "/" + file.get("file_id"));
+                    all.add(Backend.map("id", file.get("file_id"), "title", file.get("title"), "avid", file.get("avID"),
+                            "lengths", String.valueOf(file.get("lengths")), "lengths_date", minutes(((Number) file.get("lengths")).longValue()),
+                            "studytime", String.valueOf(studied == null ? 0 : studied), "chapter_id", chapter.get("chapter_id"),
+                            "chaptersub_id", sub.get("chaptersub_id"), "course_id", course.get("course_id"),
+                            "fullchapter", chapter.get("chapter"), "fullchaptersub", sub.get("chaptersub")));
+                    videos++;
+                }
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "fullchapter", chapter.get("chapter"), "videocounts", all.size(), "video_all", all));
+        }
+        return Backend.map("can_study", true, "video_num", videos, "list", chapters);
+    }
+
+    /** The course's materials (DataListTotalBean). */
+    private Object fileIndex(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> file : (List<Map<String, Object>>) course.get("files")) {
+            Map<String, Object> item = new LinkedHashMap<>(file);
+            item.put("file_id", file.get("id"));
+            item.put("course_id", course.get("course_id"));
+            list.add(item);
+        }
+        return Backend.map("data", Backend.map("count", list.size(), "list", list));
+    }
+
+    /* ---------------- 校校合并：作业、考试 ---------------- */
+
+    /** Homework of the course with the account's state: 2 to do, 4 marked (with the score). */
+    private synchronized Object homeworkList(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        Map<String, Object> binding = schoolUser(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
+            Map<String, Object> sheet = sheets.get(binding.get("partnercode") + "/hw/" + hw.get("hw_id"));
+            boolean done = sheet != null && sheet.containsKey("score");
+            String state = done ? "4" : "2";
+            String title = req.param("hw_title");
+            if ((req.param("hw_state") == null || "-1".equals(req.param("hw_state")) || state.equals(req.param("hw_state")))
+                    && (title == null || ((String) hw.get("title")).contains(title))) {
+                Map<String, Object> item = new LinkedHashMap<>(hw);
+                item.put("hw_state", state);
+                item.put("status_desc", done ? "已批阅" : "进行中");
+                item.put("isoperation", "0");
+                item.put("getscore", done ? sheet.get("score") : null);
+                item.put("fullscore", "100");
+                list.add(item);
+            }
+        }
+        Map<String, Object> states = new LinkedHashMap<>();
+        states.put("-1", "全部");
+        states.put("2", "进行中");
+        states.put("4", "已批阅");
+        return Backend.map("hw_state", states, "data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    /** Exams of the course: the online tab lists those to sit (state 3), the result tab the handed-in ones. */
+    private synchronized Object examListNew(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        Map<String, Object> binding = schoolUser(req);
+        boolean results = req.intParam("app_tab", 1) == 2;
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> exam : (List<Map<String, Object>>) course.get("exams")) {
+            Map<String, Object> sheet = sheets.get(binding.get("partnercode") + "/tt/" + exam.get("exam_id"));
+            boolean done = sheet != null && sheet.containsKey("score");
+            if (done == results) {
+                Map<String, Object> item = new LinkedHashMap<>(exam);
+                item.put("examlong", String.valueOf(exam.get("examlong")));
+                item.put("score", "100");
+                item.put("state", done ? 5 : 3);
+                item.put("status_desc", done ? "已交卷" : "进行中");
+                item.put("isoperation", "0");
+                item.put("getscore", done ? sheet.get("score") + "分" : null);
+                item.put("ispub", done ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return Backend.map("paginate", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    Map<String, Object> paperOf(Map<String, Object> course, String flag, String id) throws ApiException {
+        for (Map<String, Object> item : (List<Map<String, Object>>) course.get("hw".equals(flag) ? "homework" : "exams")) {
+            if (item.get("hw".equals(flag) ? "hw_id" : "exam_id").equals(id)) {
+                return item;
+            }
+        }
+        throw new ApiException(Api.FAIL, "hw".equals(flag) ? "作业不存在" : "考试不存在");
+    }
+
+    /** An exam may be sat once: a handed-in one answers code -16. */
+    private synchronized Object examCheck(Req req) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        Map<String, Object> sheet = sheets.get(binding.get("partnercode") + "/tt/" + req.param("exam_id"));
+        if (sheet != null && sheet.containsKey("score")) {
+            throw new ApiException(-16, "您已交卷");
+        }
+        return null;
+    }
+
+    /** The paper of a homework (flag hw) or an exam (flag tt), without answers (TopicTotalBean). */
+    private synchronized Object paperTopic(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String flag = req.param("flag");
+        String id = "hw".equals(flag) ? req.param("hw_id") : req.param("exam_id");
+        Map<String, Object> item = paperOf(course, flag, id);
+        Map<String, Object> sheet = sheets.computeIfAbsent(schoolUser(req).get("partnercode") + "/" + flag + "/" + id,
+                k -> Backend.map("answers", new LinkedHashMap<>(), "start", System.currentTimeMillis()));
+        Map<String, Object> out = Backend.map("topic_list", questions((String) item.get("paper_id"), (Map<String, Object>) sheet.get("answers")));
+        out.put("hw".equals(flag) ? "hw" : "exam", Backend.map("id", id, "hw_id", id, "exam_id", id, "title", item.get("title"),
+                "exam", item.get("exam"), "paper_id", item.get("paper_id"), "examlong", item.get("examlong")));
+        return out;
+    }
+
+    /** The seconds left of an exam since its paper was first fetched (ExamTimeBean). */
+    private synchronized Object examTimer(Req req) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        for (Map<String, Object> course : courses) {
+            for (Map<String, Object> exam : (List<Map<String, Object>>) course.get("exams")) {
+                Map<String, Object> sheet = sheets.get(binding.get("partnercode") + "/tt/" + exam.get("exam_id"));
+                if (exam.get("exam_id").equals(req.param("exam_id")) && sheet != null) {
+                    long left = ((Number) exam.get("examlong")).longValue() * 60
+                            - (System.currentTimeMillis() - ((Number) sheet.get("start")).longValue()) / 1000;
+                    return Backend.map("timer", Math.max(0, left), "format_time", minutes(Math.max(0, left)));
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "考试不存在");
+    }
+
+    /** Saves answers (submit 0) or hands the paper in (submit 1): graded, wrong ones go to the wrong book. */
+    private synchronized Object submitPaper(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        Map<String, Object> binding = schoolUser(req);
+        String flag = req.param("flag");
+        String id = "hw".equals(flag) ? req.param("hw_id") : req.param("exam_id");
+        Map<String, Object> item = paperOf(course, flag, id);
+        Map<String, Object> sheet = sheets.computeIfAbsent(binding.get("partnercode") + "/" + flag + "/" + id,
+                k -> Backend.map("answers", new LinkedHashMap<>()));
+        if (sheet.containsKey("score")) {
+            throw new ApiException(Api.FAIL, "hw".equals(flag) ? "作业已提交" : "您已交卷");
+        }
+        Map<String, Object> answers = (Map<String, Object>) sheet.get("answers");
+        answers.putAll(answers(req.param("answer_list")));
+        if ("1".equals(req.param("submit"))) {
+            String paperId = (String) item.get("paper_id");
+            sheet.put("score", String.valueOf(grade(paperId, answers)));
+            noteWrong(binding, (String) course.get("course_id"), paperId, answers);
+        }
+        return Backend.map("uselong", "0");
+    }
+
+    /** The questions answered wrong (or not at all) go to the account's wrong book for the course. */
+    void noteWrong(Map<String, Object> binding, String courseId, String paperId, Map<String, Object> answers) {
+        List<String> book = wrongBook.computeIfAbsent(binding.get("partnercode") + "/" + courseId, k -> new ArrayList<>());
+        for (Map<String, Object> sub : subs(paperId)) {
+            String key = paperId + "/" + sub.get("topic_id");
+            if (!sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id")))) && !book.contains(key)) {
+                book.add(key);
+            }
+        }
+    }
+
+    List<Map<String, Object>> subs(String paperId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> type : (List<Map<String, Object>>) ((Map<String, Object>) papers.get(paperId)).get("topic_list")) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) type.get("list")) {
+                out.addAll((List<Map<String, Object>>) topic.get("topic_sub"));
+            }
+        }
+        return out;
+    }
+
+    /** The report of a handed-in paper: counts, score, the questions with the answers given and right. */
+    private synchronized Object paperReport(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String flag = req.param("flag");
+        String id = "hw".equals(flag) ? req.param("hw_id") : req.param("exam_id");
+        Map<String, Object> item = paperOf(course, flag, id);
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/" + flag + "/" + id);
+        if (sheet == null || !sheet.containsKey("score")) {
+            throw new ApiException(Api.FAIL, "尚未提交");
+        }
+        return report((String) item.get("paper_id"), (Map<String, Object>) sheet.get("answers"), flag, id, (String) sheet.get("score"));
+    }
+
+    Map<String, Object> report(String paperId, Map<String, Object> answers, String flag, String id, String score) throws ApiException {
+        int ok = 0;
+        int done = 0;
+        List<Map<String, Object>> subs = subs(paperId);
+        for (Map<String, Object> sub : subs) {
+            Object given = answers.get(String.valueOf(sub.get("sub_id")));
+            done += given == null ? 0 : 1;
+            ok += sub.get("answer").equals(given) ? 1 : 0;
+        }
+        Map<String, Object> counts = Backend.map("id", id, "hw_id", id, "okcounts", ok, "docounts", done,
+                "nodocounts", subs.size() - done, "errcounts", done - ok, "getscore", score);
+        Map<String, Object> out = Backend.map("topic_list", questions(paperId, answers),
+                "paper", Backend.map("id", paperId, "fullscore", "100", "getscore", score));
+        out.put("hw".equals(flag) ? "hw" : "exam", counts);
+        return out;
+    }
+
+    /* ---------------- 校校合并：练习与错题本 ---------------- */
+
+    /** A practice paper assembled from the questions of the course's homework and exam papers. */
+    private synchronized Object assemblePractice(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<String> keys = new ArrayList<>();
+        for (String group : new String[]{"homework", "exams"}) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                for (Map<String, Object> sub : subs((String) item.get("paper_id"))) {
+                    keys.add(item.get("paper_id") + "/" + sub.get("topic_id"));
+                }
+            }
+        }
+        if (keys.isEmpty()) {
+            throw new ApiException(Api.FAIL, "该课程暂无练习题");
+        }
+        practicePapers.put(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), keys);
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + course.get("course_id"));
+        return null;
+    }
+
+    /** The practice paper's questions, as one paper (TopicTotalBean with zc_paper). */
+    Map<String, Object> practiceQuestions(List<String> keys, Map<String, Object> answers) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (String key : keys) {
+            String[] parts = key.split("/");
+            for (Object type : questions(parts[0], answers)) {
+                for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) type).get("list")) {
+                    if (String.valueOf(topic.get("topic_id")).equals(parts[1])) {
+                        list.add(topic);
+                    }
+                }
+            }
+        }
+        return Backend.map("type_id", 1, "type_name", "单选题", "psub_id", "1", "list", list);
+    }
+
+    private synchronized List<String> practiceKeys(Req req) throws ApiException {
+        List<String> keys = practicePapers.get(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"));
+        if (keys == null) {
+            throw new ApiException(Api.FAIL, "请先组卷");
+        }
+        return keys;
+    }
+
+    private synchronized Object practicePaper(Req req) throws ApiException {
+        List<String> keys = practiceKeys(req);
+        return Backend.map("topic_list", List.of(practiceQuestions(keys, null)),
+                "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "paper", "模拟练习"));
+    }
+
+    /** Hands the practice in: each question right or wrong; the wrong ones go to the wrong book. */
+    private synchronized Object submitPractice(Req req) throws ApiException {
+        List<String> keys = practiceKeys(req);
+        Map<String, Object> binding = schoolUser(req);
+        String courseId = (String) myCourse(req).get("course_id");
+        Map<String, Object> answers = answers(req.param("answer_list"));
+        Map<String, Object> sheet = Backend.map("answers", answers);
+        int ok = 0;
+        for (String key : keys) {
+            String[] parts = key.split("/");
+            for (Map<String, Object> sub : subs(parts[0])) {
+                if (String.valueOf(sub.get("topic_id")).equals(parts[1])) {
+                    boolean right = sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id"))));
+                    ok += right ? 1 : 0;
+                    List<String> book = wrongBook.computeIfAbsent(binding.get("partnercode") + "/" + courseId, k -> new ArrayList<>());
+                    if (!right && !book.contains(key)) {
+                        book.add(key);
+                    }
+                }
+            }
+        }
+        sheet.put("okcounts", ok);
+        sheets.put(binding.get("partnercode") + "/zc/" + courseId, sheet);
+        return Backend.map("uselong", "0");
+    }
+
+    private synchronized Object practiceReport(Req req) throws ApiException {
+        List<String> keys = practiceKeys(req);
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id"));
+        if (sheet == null) {
+            throw new ApiException(Api.FAIL, "尚未提交");
+        }
+        Map<String, Object> answers = (Map<String, Object>) sheet.get("answers");
+        Map<String, Object> type = practiceQuestions(keys, answers);
+        for (Map<String, Object> topic : (List<Map<String, Object>>) type.get("list")) {
+            topic.put("isdone", answers.containsKey(String.valueOf(((List<Map<String, Object>>) topic.get("topic_sub")).get(0).get("sub_id"))) ? 1 : 0);
+        }
+        return Backend.map("topic_list", List.of(type),
+                "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "okcounts", sheet.get("okcounts"), "paper", "模拟练习"));
+    }
+
+    /** The question types in the account's wrong book for the course (TopicTypeBean list). */
+    private synchronized Object wrongTypes(Req req) throws ApiException {
+        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"), List.of());
+        List<Object> types = new ArrayList<>();
+        if (!book.isEmpty()) {
+            types.add(Backend.map("type_id", "1", "typenm", "单选题", "shorttypenm", "单选"));
+        }
+        return types;
+    }
+
+    /** The wrong book's questions of a type, a page (WrongTotalBean), newest first. */
+    private synchronized Object wrongList(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of());
+        List<Object> list = new ArrayList<>();
+        for (int i = book.size() - 1; i >= 0; i--) {
+            String[] parts = book.get(i).split("/");
+            for (Map<String, Object> sub : subs(parts[0])) {
+                if (String.valueOf(sub.get("topic_id")).equals(parts[1])) {
+                    list.add(Backend.map("topic_id", parts[1], "paper_id", parts[0], "type_id", "1", "typenm", "单选题",
+                            "summary", sub.get("subinfo"), "fromobj", ((Map<String, Object>) papers.get(parts[0])).get("title"),
+                            "chapter", "", "is_sign", 0));
+                }
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
+        return page;
     }
 }

@@ -15,16 +15,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.cloud_school.activity.CSSchoolLoginActivity;
 import com.zaldatra.wskj.cloud_school.activity.CloudSchoolMainActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
+import com.zaldatra.wskj.function.school_merger.activity.ExamReportActivity;
+import com.zaldatra.wskj.function.school_merger.activity.SchoolStudyAllCourseActivity;
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
-import com.zaldatra.wskj.function.school_merger.bean.SchoolInfoTotalBean;
 import com.zaldatra.wskj.studygarden.activity.SGChoosePointActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
@@ -59,7 +62,7 @@ public class SchoolJobsTest extends JobsTest {
         while (ActivityCollector.GetTopActivity() != null) {
             ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
         }
-        SchoolInfoTotalBean.setSchoolInfoTotalBean(null);
+        UserBean.logout();
         controllers.clear();
     }
 
@@ -309,6 +312,9 @@ public class SchoolJobsTest extends JobsTest {
      */
     private static void choose(Activity exam, int question, String option) {
         ViewPager pager = exam.findViewById(R.id.viewPager);
+        // the user swipes to the question
+        pager.setCurrentItem(question, false);
+        run(Duration.ofMillis(200));
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (Integer.valueOf(question).equals(page.getTag())) {
@@ -335,6 +341,125 @@ public class SchoolJobsTest extends JobsTest {
                 findWebViews(((android.view.ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Row 40, lists and hub: the Home tab's 学校 page lists the schools; the bound school opens the
+     * student's course index (my courses, the school's courses, recommendations), my course list by
+     * status, and a course's hub with its modules.
+     */
+    @Test
+    public void schoolCoursesListsAndCourseHub() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity all = openNewSchool(main, "知行实验中学");
+        assertTrue(all instanceof SchoolStudyAllCourseActivity);
+        assertTrue(texts(all).containsAll(List.of("知行实验中学", "我的课程", "高一物理·力学基础", "学校课程", "推荐课程",
+                "一级建造师·建设工程经济精讲")));
+        assertTrue(click(all.getWindow().getDecorView(), "更多"));
+        Activity schoolCourses = next(all);
+        assertTrue(texts(schoolCourses).containsAll(List.of("高一数学·函数专题", "高一物理·力学基础", "英语阅读训练营")));
+        finished(schoolCourses, all);
+        Activity hub = courseHub(all, "高一物理·力学基础");
+        assertEquals(List.of("课程内容", "签到", "视频", "考试", "作业", "练习", "错题本", "资料", "话题"), texts(hub));
+        assertTrue(click(hub.getWindow().getDecorView(), "资料"));
+        assertEquals(List.of("资料", "力学公式汇总.pdf", "1.20MB", "受力分析练习.docx", "300.00KB"), texts(next(hub)));
+    }
+
+    /**
+     * Row 40, homework and the wrong-question book: the student does a homework on the exam screen
+     * and hands it in; the stand-in marks it, the list shows the score and the report the counts;
+     * the question answered wrong is in the course's wrong-question book.
+     */
+    @Test
+    public void homeworkIsAnsweredMarkedAndItsWrongAnswerIsInTheWrongBook() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "作业"));
+        Activity homework = next(hub);
+        assertTrue(texts(homework).containsAll(List.of("力学基础作业一", "做作业", "进行中")));
+        assertTrue(click(homework.getWindow().getDecorView(), "做作业"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(homework);
+        choose(exam, 0, "C");
+        choose(exam, 1, "B");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        Activity report = next(exam);
+        assertTrue(report instanceof ExamReportActivity);
+        assertTrue(texts(report).containsAll(List.of("正确(1)", "错误(1)")));
+        finished(report, homework);
+        finished(exam, homework);
+        assertTrue(texts(homework).containsAll(List.of("力学基础作业一", "查看详情 >", "50分")));
+        finished(homework, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "错题本"));
+        List<String> wrong = texts(next(hub));
+        assertTrue(wrong.containsAll(List.of("来源：力学基础作业一", "力的国际单位是", "单选题")));
+        assertFalse(wrong.contains("下列属于矢量的是"));
+    }
+
+    /**
+     * Row 40, exams and practice: the student sits the course's exam and hands it in; the result
+     * tab shows the stand-in's score and sitting it again is refused; a simulated practice paper is
+     * assembled from the course's questions, answered and handed in, and its report shows the count.
+     */
+    @Test
+    public void courseExamIsSatAndPracticePaperIsAssembledAndMarked() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "考试"));
+        Activity exams = next(hub);
+        assertTrue(texts(exams).containsAll(List.of("力学期中测验", "分数：100   时长：45", "去考试")));
+        assertTrue(click(exams.getWindow().getDecorView(), "去考试"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(exams);
+        choose(exam, 0, "B");
+        choose(exam, 1, "C");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(4));
+        finished(exam, exams);
+        assertFalse(texts(exams).contains("去考试"));
+        tab(exams, "成绩查询");
+        assertTrue(texts(exams).containsAll(List.of("力学期中测验", "100分")));
+        finished(exams, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "练习"));
+        Activity practice = next(hub);
+        // its first entry, 模拟练习 (an icon)
+        ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        run(Duration.ofSeconds(1));
+        Activity paper = next(practice);
+        choose(paper, 0, "A");
+        choose(paper, 1, "A");
+        choose(paper, 2, "B");
+        choose(paper, 3, "C");
+        paper.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        // the paper holds the course's four questions (its homework's and its exam's); one is wrong
+        assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
+    }
+
+    /** My course of the school's course index: its hub (课程内容). */
+    private static Activity courseHub(Activity all, String course) {
+        assertTrue(click(all.getWindow().getDecorView(), course));
+        run(Duration.ofSeconds(1));
+        return next(all);
+    }
+
+    /** The Home tab's 学校 page, and the named school of its list: the screen that opens. */
+    private static Activity openNewSchool(Activity main, String school) {
+        tab(main, "学校");
+        assertTrue(click(main.getWindow().getDecorView(), school));
+        run(Duration.ofSeconds(1));
+        return next(main);
     }
 
     /** Taps a tab of a tab strip; a pager scrolls on frames, so one is drawn. */
