@@ -45,6 +45,9 @@ final class SchoolApi {
     /** partnercode + "/" + course_id -> paper/topic keys answered wrong, newest last. */
     final Map<String, List<String>> wrongBook = new LinkedHashMap<>();
     private int tokens;
+    final List<Map<String, Object>> signins;
+    /** sign_id, partnercode and time of each sign-in made. */
+    final List<Map<String, Object>> signed = new ArrayList<>();
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -60,6 +63,7 @@ final class SchoolApi {
         signups = (List<Map<String, Object>>) catalogue.get("signups");
         papers = (Map<String, Object>) api.read("school/papers.json");
         exams = (List<Map<String, Object>>) api.read("school/exams.json");
+        signins = (List<Map<String, Object>>) api.read("school/signins.json");
 
         // 学校：查找、绑定、解绑
         api.route("/getSchoolIndexTab1V1", this::schoolIndex);
@@ -117,6 +121,15 @@ final class SchoolApi {
         api.route("/school/topic/zcPaperReport", this::practiceReport);
         api.route("/school/topic/appErrTopicTypeTab", this::wrongTypes);
         api.route("/school/learn/myErrList", this::wrongList);
+        // 签到：教师的列表、范围、新增、删除、名单；学生的列表与签到（表单或扫码）
+        api.route("/school/admin/sign/index", this::teacherSignins);
+        api.route("/school/admin/issueScope", this::signinScope);
+        api.route("/school/admin/sign/save", this::saveSignin);
+        api.route("/school/admin/sign/update", this::saveSignin);
+        api.route("/school/admin/sign/delete", this::deleteSignin);
+        api.route("/school/admin/sign/list", this::signinRoster);
+        api.route("/school/learn/mySignList", this::studentSignins);
+        api.route("/school/signIn", this::signIn);
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -1196,5 +1209,232 @@ final class SchoolApi {
         }
         Map<String, Object> page = Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
         return page;
+    }
+
+    /* ---------------- 签到 ---------------- */
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    synchronized Map<String, Object> signin(String id) throws ApiException {
+        for (Map<String, Object> signin : signins) {
+            if (signin.get("id").equals(id)) {
+                return signin;
+            }
+        }
+        throw new ApiException(Api.FAIL, "签到不存在");
+    }
+
+    /** The students of the sign-in's classes (school accounts). */
+    List<Map<String, Object>> roster(Map<String, Object> signin) throws ApiException {
+        Map<String, Object> school = school((String) course((String) signin.get("course_id")).get("partner_id"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> student : (List<Map<String, Object>>) school.get("students")) {
+            if (((List<Object>) signin.get("class_ids")).contains(student.get("class_id"))) {
+                out.add(student);
+            }
+        }
+        return out;
+    }
+
+    synchronized Map<String, Object> record(String signId, String partnercode) {
+        for (Map<String, Object> record : signed) {
+            if (record.get("sign_id").equals(signId) && record.get("partnercode").equals(partnercode)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** SignInBean: signcounts students to sign, usercounts signed; status 1 not begun, 2 on, 3 ended. */
+    synchronized Map<String, Object> signinItem(Map<String, Object> signin) throws ApiException {
+        Map<String, Object> school = school((String) course((String) signin.get("course_id")).get("partner_id"));
+        List<String> classes = new ArrayList<>();
+        for (Map<String, Object> klass : (List<Map<String, Object>>) school.get("classes")) {
+            if (((List<Object>) signin.get("class_ids")).contains(klass.get("class_id"))) {
+                classes.add((String) klass.get("classname"));
+            }
+        }
+        int count = 0;
+        for (Map<String, Object> record : signed) {
+            count += record.get("sign_id").equals(signin.get("id")) ? 1 : 0;
+        }
+        Map<String, Object> item = new LinkedHashMap<>(signin);
+        String now = now();
+        String status = now.compareTo((String) signin.get("starttime")) < 0 ? "1" : now.compareTo((String) signin.get("endtime")) > 0 ? "3" : "2";
+        item.put("status", status);
+        item.put("status_text", "1".equals(status) ? "未开始" : "2".equals(status) ? "进行中" : "已过期");
+        item.put("classes", String.join("、", classes));
+        item.put("class_ids", String.join(",", (List<String>) signin.get("class_ids")));
+        item.put("signcounts", String.valueOf(roster(signin).size()));
+        item.put("usercounts", String.valueOf(count));
+        return item;
+    }
+
+    /** The course's sign-ins, newest first, by status (0 all, 2 on, 3 ended) and title. */
+    private synchronized Object teacherSignins(Req req) throws ApiException {
+        course(req.param("course_id"));
+        String status = req.param("status") == null ? "0" : req.param("status");
+        List<Object> list = new ArrayList<>();
+        for (int i = signins.size() - 1; i >= 0; i--) {
+            Map<String, Object> signin = signins.get(i);
+            Map<String, Object> item = signinItem(signin);
+            if (signin.get("course_id").equals(req.param("course_id")) && ("0".equals(status) || status.equals(item.get("status")))
+                    && (req.param("keyword") == null || ((String) signin.get("title")).contains(req.param("keyword")))) {
+                list.add(item);
+            }
+        }
+        Map<String, Object> states = new LinkedHashMap<>();
+        states.put("0", "全部");
+        states.put("2", "进行中");
+        states.put("3", "已过期");
+        return Backend.map("current_status", status, "total_counts", list.size(), "status", states,
+                "data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("pageSize", 20))));
+    }
+
+    /** The school's classes by major (SignInRangeTotalBean), the sign-in's own ones selected. */
+    private synchronized Object signinScope(Req req) throws ApiException {
+        Map<String, Object> school = school((String) course(req.param("course_id")).get("partner_id"));
+        List<Object> chosen = req.param("sign_id") == null ? List.of() : (List<Object>) signin(req.param("sign_id")).get("class_ids");
+        Map<String, Map<String, Object>> majors = new LinkedHashMap<>();
+        for (Map<String, Object> klass : (List<Map<String, Object>>) school.get("classes")) {
+            Map<String, Object> major = majors.computeIfAbsent((String) klass.get("major_id"),
+                    id -> Backend.map("id", id, "label", klass.get("major"), "children", new ArrayList<>()));
+            ((List<Object>) major.get("children")).add(Backend.map("id", klass.get("class_id"), "label", klass.get("classname"),
+                    "isselect", chosen.contains(klass.get("class_id")) ? 1 : 0));
+        }
+        return Backend.map("tree", new ArrayList<>(majors.values()));
+    }
+
+    /** A new sign-in (or changes to one): title, classes, end time, form (2 button, 3 pattern, 4 password). */
+    private synchronized Object saveSignin(Req req) throws ApiException {
+        course(req.param("course_id"));
+        String title = req.param("title");
+        String endtime = req.param("endtime");
+        Object classIds = req.param("class_ids") == null ? null : Json.parse(req.param("class_ids"));
+        if (title == null || endtime == null || !(classIds instanceof List) || ((List<Object>) classIds).isEmpty()) {
+            throw new ApiException(Api.FAIL, "请填写签到名称、班级和截止时间");
+        }
+        if (endtime.length() == 16) {
+            endtime += ":00";
+        }
+        if (endtime.compareTo(now()) <= 0) {
+            throw new ApiException(Api.FAIL, "截止时间须晚于当前时间");
+        }
+        int type = req.intParam("type", 2);
+        if (type != 2 && Api.str(req.param("password")) == null) {
+            throw new ApiException(Api.FAIL, "请设置签到密码");
+        }
+        Map<String, Object> signin = req.param("sign_id") == null ? new LinkedHashMap<>() : signin(req.param("sign_id"));
+        if (signin.isEmpty()) {
+            signin.put("id", String.valueOf(600 + signins.size() + 1));
+            signin.put("course_id", req.param("course_id"));
+            signin.put("starttime", now());
+            signins.add(signin);
+        }
+        signin.put("title", title);
+        signin.put("class_ids", classIds);
+        signin.put("type", type);
+        signin.put("password", type == 2 ? "" : req.param("password"));
+        signin.put("endtime", endtime);
+        return signinItem(signin);
+    }
+
+    private synchronized Object deleteSignin(Req req) throws ApiException {
+        Map<String, Object> signin = signin(req.param("id"));
+        signins.remove(signin);
+        signed.removeIf(record -> record.get("sign_id").equals(signin.get("id")));
+        return null;
+    }
+
+    /** The sign-in's students by status (0 all, 1 not signed, 2 signed) and name; createtime is when they signed. */
+    private synchronized Object signinRoster(Req req) throws ApiException {
+        Map<String, Object> signin = signin(req.param("sign_id"));
+        Map<String, Object> school = school((String) course((String) signin.get("course_id")).get("partner_id"));
+        int status = req.intParam("status", 0);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : roster(signin)) {
+            Map<String, Object> record = record((String) signin.get("id"), (String) student.get("partnercode"));
+            if ((status == 0 || (status == 2) == (record != null))
+                    && (req.param("name") == null || ((String) student.get("name")).contains(req.param("name")))) {
+                String classname = null;
+                for (Map<String, Object> klass : (List<Map<String, Object>>) school.get("classes")) {
+                    classname = klass.get("class_id").equals(student.get("class_id")) ? (String) klass.get("classname") : classname;
+                }
+                list.add(Backend.map("name", student.get("name"), "partnercode", student.get("partnercode"),
+                        "class_id", student.get("class_id"), "classnm", classname, "createtime", record == null ? null : record.get("time")));
+            }
+        }
+        return Backend.map("data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("pageSize", 20))));
+    }
+
+    /** The student's sign-ins of the course: status 1 on and to sign, 2 signed, 3 ended. */
+    private synchronized Object studentSignins(Req req) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        Map<String, Object> account = accountOf(binding);
+        String status = req.param("status") == null ? "0" : req.param("status");
+        List<Object> list = new ArrayList<>();
+        for (int i = signins.size() - 1; i >= 0; i--) {
+            Map<String, Object> signin = signins.get(i);
+            if (!signin.get("course_id").equals(req.param("course_id")) || !((List<Object>) signin.get("class_ids")).contains(account.get("class_id"))) {
+                continue;
+            }
+            Map<String, Object> item = signinItem(signin);
+            if (record((String) signin.get("id"), (String) binding.get("partnercode")) != null) {
+                item.put("status", "2");
+                item.put("status_text", "已签到");
+            } else if ("2".equals(item.get("status"))) {
+                item.put("status", "1");
+                item.put("status_text", "待签到");
+            }
+            item.remove("password");
+            item.put("partnercode", binding.get("partnercode"));
+            item.put("name", account.get("name"));
+            if ("0".equals(status) || status.equals(item.get("status"))) {
+                list.add(item);
+            }
+        }
+        Map<String, Object> states = new LinkedHashMap<>();
+        states.put("0", "全部");
+        states.put("1", "待签到");
+        states.put("3", "已过期");
+        return Backend.map("status", states, "data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("pageSize", 20))));
+    }
+
+    /**
+     * A student signs in, by the form (sign_id, password, partnercode) or by the scanned code (its
+     * id and password, with user_id): once, while it is on, with its password.
+     */
+    private synchronized Object signIn(Req req) throws ApiException {
+        Map<String, Object> binding;
+        if (req.param("partnercode") != null) {
+            binding = schoolUser(req);
+        } else {
+            binding = currentBinding((String) api.requireUser(req).get("user_id"));
+            if (binding == null) {
+                throw new ApiException(Api.FAIL, "请先绑定学校");
+            }
+        }
+        Map<String, Object> signin = signin(req.param("sign_id"));
+        boolean member = false;
+        for (Map<String, Object> student : roster(signin)) {
+            member |= student.get("partnercode").equals(binding.get("partnercode"));
+        }
+        if (!member) {
+            throw new ApiException(Api.FAIL, "您不在本次签到的班级中");
+        }
+        if (record((String) signin.get("id"), (String) binding.get("partnercode")) != null) {
+            throw new ApiException(Api.FAIL, "您已签到，请勿重复签到");
+        }
+        String status = (String) signinItem(signin).get("status");
+        if (!"2".equals(status)) {
+            throw new ApiException(Api.FAIL, "1".equals(status) ? "签到尚未开始" : "签到已结束");
+        }
+        if (!((String) signin.get("password")).isEmpty() && !signin.get("password").equals(req.param("password"))) {
+            throw new ApiException(Api.FAIL, "签到密码错误");
+        }
+        signed.add(Backend.map("sign_id", signin.get("id"), "partnercode", binding.get("partnercode"), "time", now()));
+        return null;
     }
 }

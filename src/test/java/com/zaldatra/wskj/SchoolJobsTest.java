@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.king.mlkit.vision.camera.CameraScan;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
@@ -445,6 +446,146 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofSeconds(2));
         // the paper holds the course's four questions (its homework's and its exam's); one is wrong
         assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
+    }
+
+    /**
+     * Row 39, the teacher's side: the course's sign-ins are listed; a new one is created for a
+     * class with an end time; it is listed and its roster holds the class's students.
+     */
+    @Test
+    public void teacherCreatesASignInForAClassAndSeesItsRoster() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "签到"));
+        Activity list = next(hub);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "2/0", "2030-06-30 18:00:00")));
+        list.findViewById(R.id.tvAdd).performClick();
+        Activity edit = next(list);
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        // 确认 with nothing filled in
+        rows.getChildAt(4).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入签到名称"));
+        ((TextView) rows.getChildAt(0).findViewById(R.id.etName)).setText("第4周物理课签到");
+        rows.getChildAt(1).performClick();
+        Activity range = next(edit);
+        assertTrue(click(range.getWindow().getDecorView(), "高一(1)班"));
+        run(Duration.ofMillis(200));
+        assertTrue(click(range.getWindow().getDecorView(), "确认"));
+        run(Duration.ofMillis(200));
+        finished(range, edit);
+        rows.getChildAt(2).findViewById(R.id.tvTime).performClick();
+        run(Duration.ofMillis(200));
+        // the end time: a year from now, on the picker's year wheel
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        findNumberPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(wheels.get(0).getValue() + 1);
+        assertTrue(click(picker.getWindow().getDecorView(), "确定"));
+        run(Duration.ofMillis(200));
+        assertTrue(texts(edit).containsAll(List.of("第4周物理课签到", "共计1个专业1个班")));
+        rows.getChildAt(4).performClick();
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("添加成功"));
+        finished(edit, list);
+        List<String> shown = texts(list);
+        assertEquals(List.of("第4周物理课签到", "2/0"), shown.subList(shown.indexOf("第4周物理课签到"), shown.indexOf("第4周物理课签到") + 2));
+        // the newest sign-in's progress (to sign / signed) opens its roster: the class's students, none signed
+        assertTrue(click(list.getWindow().getDecorView(), "2/0"));
+        assertTrue(texts(next(list)).containsAll(List.of("第4周物理课签到", "李同学", "赵同学", "高一(1)班")));
+    }
+
+    /**
+     * Row 39, the student's side: the open sign-in is signed with its password (a wrong one is
+     * refused); scanning its code again is refused, as is scanning an ended one; the teacher's
+     * roster then shows the student signed.
+     */
+    @Test
+    public void studentSignsInOnceAndTheTeachersRosterShowsIt() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity all = openNewSchool(main, "知行实验中学");
+        Activity hub = courseHub(all, "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "签到"));
+        Activity list = next(hub);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "2030-06-30 18:00:00")));
+        // the row's 签到 (the title above says 签到 too)
+        tapText(list, R.id.tvProgress, "签到");
+        Activity sign = next(list);
+        typeCode(sign, "1357");
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("签到密码错误"));
+        assertFalse(sign.isFinishing());
+        typeCode(sign, "2468");
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("签到成功"));
+        finished(sign, list);
+        assertFalse(texts(list).contains("第3周物理课签到"));
+        finished(list, hub);
+        finished(hub, all);
+        finished(all, main);
+
+        // the same sign-in's code scanned again, and an ended one's
+        assertEquals(List.of("扫码签到", "您已签到，请勿重复签到"),
+                texts(scan(main, "https://php.school.example/school/signIn?id=601&password=2468")));
+        assertEquals(List.of("扫码签到", "签到已结束"), texts(scan(main, "https://php.school.example/school/signIn?id=602")));
+
+        // the teacher's roster of those not signed in lists only her classmate now
+        UserBean.logout();
+        Activity teacher = loggedInAs("13800000002", "teach456");
+        Activity teacherHub = courseHub(openNewSchool(teacher, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(teacherHub.getWindow().getDecorView(), "签到"));
+        Activity signins = next(teacherHub);
+        assertTrue(click(signins.getWindow().getDecorView(), "2/1"));
+        List<String> roster = texts(next(signins));
+        assertTrue(roster.containsAll(List.of("第3周物理课签到", "2/1", "赵同学")));
+        assertFalse(roster.contains("李同学"));
+    }
+
+    /**
+     * The home scan icon; the camera (the scanner stand-in sees nothing) hands back the code as
+     * a scanner does: the screen the scanned code opens.
+     */
+    private static Activity scan(Activity main, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        main.findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, code));
+        run(Duration.ofMillis(300));
+        return next(main);
+    }
+
+    /** Types a four-digit sign-in code, one digit a box. */
+    private static void typeCode(Activity sign, String code) {
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
+        for (int i = 0; i < 4; i++) {
+            ((TextView) sign.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Taps the shown view with this id and text. */
+    private static void tapText(Activity screen, int id, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), views);
+        for (TextView view : views) {
+            if (view.getId() == id && text.contentEquals(view.getText())) {
+                view.performClick();
+                run(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void findNumberPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findNumberPickers(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** My course of the school's course index: its hub (课程内容). */
