@@ -31,8 +31,8 @@ import com.zaldatra.wskj.function.school_merger.activity.SchoolStudyAllCourseAct
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
 import com.zaldatra.wskj.studygarden.activity.SGChoosePointActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
-import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -652,28 +652,5 @@ public class SchoolJobsTest extends JobsTest {
         Activity enter = next(main);
         assertTrue(enter instanceof HomeSchoolEnterActivity);
         return enter;
-    }
-
-    static void tree(View v, String indent) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println("TREE " + indent + v.getClass().getSimpleName() + " #" + id + " " + v.getWidth() + "x" + v.getHeight()
-                + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                tree(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    static void dump(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        StringBuilder sb = new StringBuilder("SCREEN " + activity.getClass().getSimpleName() + ":");
-        for (TextView view : views) {
-            sb.append(" [").append(view.getText()).append("]");
-        }
-        System.out.println(sb);
-        System.out.println("DIALOGS " + shownTexts());
     }
 }
