@@ -47,7 +47,7 @@ final class SchoolApi {
     private int tokens;
     final List<Map<String, Object>> signins;
     /** sign_id, partnercode and time of each sign-in made. */
-    final List<Map<String, Object>> signed = new ArrayList<>();
+    final List<Map<String, Object>> signed;
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -63,7 +63,9 @@ final class SchoolApi {
         signups = (List<Map<String, Object>>) catalogue.get("signups");
         papers = (Map<String, Object>) api.read("school/papers.json");
         exams = (List<Map<String, Object>>) api.read("school/exams.json");
-        signins = (List<Map<String, Object>>) api.read("school/signins.json");
+        Map<String, Object> signinSeed = (Map<String, Object>) api.read("school/signins.json");
+        signins = (List<Map<String, Object>>) signinSeed.get("signins");
+        signed = (List<Map<String, Object>>) signinSeed.get("signed");
 
         // 学校：查找、绑定、解绑
         api.route("/getSchoolIndexTab1V1", this::schoolIndex);
@@ -130,6 +132,10 @@ final class SchoolApi {
         api.route("/school/admin/sign/list", this::signinRoster);
         api.route("/school/learn/mySignList", this::studentSignins);
         api.route("/school/signIn", this::signIn);
+        // 云校的签到管理：列表、二维码、签到名单
+        api.route("/getSchoolSigninTab1V1", this::schoolSignins);
+        api.route("/createSignQrcodeTab1V1", this::signinQrcode);
+        api.route("/getSchoolSignUserTab1V1", this::signedUsers);
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -1436,5 +1442,92 @@ final class SchoolApi {
         }
         signed.add(Backend.map("sign_id", signin.get("id"), "partnercode", binding.get("partnercode"), "time", now()));
         return null;
+    }
+
+    /* ---------------- 云校的签到管理 ---------------- */
+
+    /** The user must be a teacher or admin of the school named by partner_id. */
+    Map<String, Object> staff(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> binding = binding((String) user.get("user_id"), req.param("partner_id"));
+        if (binding == null || ((Number) binding.get("role")).intValue() == STUDENT) {
+            throw new ApiException(Api.FAIL, "仅教师可管理签到");
+        }
+        return binding;
+    }
+
+    /** The school's sign-ins (SigninTotalBean), newest first: is_status 0 on, 1 not begun, 2 ended. */
+    private synchronized Object schoolSignins(Req req) throws ApiException {
+        Map<String, Object> binding = staff(req);
+        List<Object> list = new ArrayList<>();
+        for (int i = signins.size() - 1; i >= 0; i--) {
+            Map<String, Object> signin = signins.get(i);
+            Map<String, Object> course = course((String) signin.get("course_id"));
+            if (course.get("partner_id").equals(binding.get("partner_id"))
+                    && (req.param("keyword") == null || ((String) signin.get("title")).contains(req.param("keyword")))) {
+                Map<String, Object> item = signinItem(signin);
+                String status = (String) item.get("status");
+                list.add(Backend.map("id", signin.get("id"), "title", signin.get("title"), "course_id", course.get("course_id"),
+                        "course", course.get("course"), "teacher", course.get("teachers"), "starttime", signin.get("starttime"),
+                        "endtime", signin.get("endtime"), "signcounts", item.get("usercounts"),
+                        "is_status", "2".equals(status) ? 0 : "1".equals(status) ? 1 : 2));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /**
+     * The sign-in's QR code (QRCodeBean): a PNG, as a data address, of the code a student scans,
+     * the sign-in's /school/signIn address with its id and password.
+     */
+    private synchronized Object signinQrcode(Req req) throws ApiException {
+        staff(req);
+        Map<String, Object> signin = signin(req.param("id"));
+        if (!"2".equals(signinItem(signin).get("status"))) {
+            throw new ApiException(Api.FAIL, "签到不在进行中");
+        }
+        String code = "http://" + req.host + "/school/signIn?id=" + signin.get("id") + "&password=" + signin.get("password");
+        return Backend.map("url", qrPng(code), "starttime", signin.get("starttime"), "endtime", signin.get("endtime"));
+    }
+
+    /** A QR code of the text as a PNG data address, drawn with zxing when it is on the class path. */
+    static String qrPng(String text) {
+        try {
+            Class<?> format = Class.forName("com.google.zxing.BarcodeFormat");
+            Object writer = Class.forName("com.google.zxing.qrcode.QRCodeWriter").getConstructor().newInstance();
+            Object matrix = writer.getClass().getMethod("encode", String.class, format, int.class, int.class)
+                    .invoke(writer, text, format.getField("QR_CODE").get(null), 240, 240);
+            java.lang.reflect.Method get = matrix.getClass().getMethod("get", int.class, int.class);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, (Boolean) get.invoke(matrix, x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new IllegalStateException("no QR encoder (zxing) on the class path", e);
+        }
+    }
+
+    /** Who signed in (SignUserTotalBean), by name; signcounts is the count. */
+    private synchronized Object signedUsers(Req req) throws ApiException {
+        staff(req);
+        Map<String, Object> signin = signin(req.param("id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : roster(signin)) {
+            Map<String, Object> record = record((String) signin.get("id"), (String) student.get("partnercode"));
+            if (record != null && (req.param("keyword") == null || ((String) student.get("name")).contains(req.param("keyword")))) {
+                list.add(Backend.map("sign_id", signin.get("id"), "name", student.get("name"), "partnercode", student.get("partnercode"),
+                        "createtime", record.get("time"), "title", signin.get("title")));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "signcounts", String.valueOf(list.size()), "sign_user_counts", String.valueOf(list.size()),
+                "no_sign_user_counts", String.valueOf(roster(signin).size() - list.size()),
+                "list", Api.page(list, page, Api.PER_PAGE).get("data"));
     }
 }

@@ -542,6 +542,37 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
+     * Row 39, the school's sign-in management: a teacher's school home has the sign-in entry; its
+     * list holds the school's sign-ins; the open one shows its QR code, the ended one has none, and
+     * its list of those signed in names the student who did.
+     */
+    @Test
+    public void teacherSeesTheSchoolSignInsTheirQrCodeAndWhoSignedIn() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity home = openOldSchool(main, "知行实验中学");
+        for (int i = 0; i < 4; i++) {
+            swipeEntry(home);
+        }
+        assertTrue(click(home.getWindow().getDecorView(), "去设置"));
+        Activity list = next(home);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "第1周物理课签到")));
+        // each row's QCode button: the ended one (listed first) has none, the open one opens its code
+        List<TextView> buttons = new ArrayList<>();
+        collect(list.getWindow().getDecorView(), buttons);
+        buttons.removeIf(view -> view.getId() != R.id.tvQCode);
+        buttons.get(0).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("签到已结束"));
+        buttons.get(1).performClick();
+        Activity qrcode = next(list);
+        // its code came back: the screen shows it for the sign-in's time
+        assertTrue(texts(qrcode).containsAll(List.of("扫码签到", "2025-09-15 08:00:00 至 2030-06-30 18:00:00")));
+        finished(qrcode, list);
+        assertTrue(click(list.getWindow().getDecorView(), "第1周物理课签到"));
+        assertTrue(texts(next(list)).containsAll(List.of("签到名单", "赵同学", "S2024002", "2025-09-01 08:05:00")));
+    }
+
+    /**
      * The home scan icon; the camera (the scanner stand-in sees nothing) hands back the code as
      * a scanner does: the screen the scanned code opens.
      */
