@@ -761,12 +761,12 @@ final class SchoolApi {
 
     /** Schools by keyword (SchoolListTotalBean): list is a page, is_bind for the user. */
     private Object schools(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> user = api.sessionUser(req);
         String keyword = req.param("keyword");
         List<Object> matches = new ArrayList<>();
         for (Map<String, Object> school : schools) {
             if (keyword == null || ((String) school.get("partner")).contains(keyword)) {
-                matches.add(schoolItem(school, (String) user.get("user_id")));
+                matches.add(schoolItem(school, user == null ? null : (String) user.get("user_id")));
             }
         }
         return Backend.map("list", Api.page(matches, req.intParam("page", 1), Math.max(1, req.intParam("limit", 30))),

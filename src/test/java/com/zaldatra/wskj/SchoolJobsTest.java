@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.king.mlkit.vision.camera.CameraScan;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.cloud_school.activity.CSSchoolLoginActivity;
@@ -198,6 +199,27 @@ public class SchoolJobsTest extends JobsTest {
         List<String> shown = texts(condition);
         assertEquals("3", shown.get(1));
         assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+    }
+
+    /**
+     * Row 37, logging in where the code asks: the Home tab's 学校 page lists the schools to anyone;
+     * a school tapped while logged out asks for the login first, after which the list knows the
+     * user's school and opens it.
+     */
+    @Test
+    public void aSchoolTappedLoggedOutAsksForTheLoginFirst() {
+        Activity main = mainShell();
+        tab(main, "学校");
+        assertTrue(click(main.getWindow().getDecorView(), "知行实验中学"));
+        Activity login = next(main);
+        assertTrue(login instanceof LoginActivity);
+        loginWithPassword(login, "13800000001", "learn123");
+        finished(login, main);
+        assertTrue(click(main.getWindow().getDecorView(), "知行实验中学"));
+        run(Duration.ofSeconds(1));
+        Activity all = next(main);
+        assertTrue(all instanceof SchoolStudyAllCourseActivity);
+        assertTrue(texts(all).containsAll(List.of("知行实验中学", "高一物理·力学基础")));
     }
 
     /**
