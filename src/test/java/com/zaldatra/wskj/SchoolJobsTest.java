@@ -202,24 +202,35 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 37, logging in where the code asks: the Home tab's 学校 page lists the schools to anyone;
-     * a school tapped while logged out asks for the login first, after which the list knows the
-     * user's school and opens it.
+     * Row 37, logging in where the code asks, and binding to a school of the Home tab: the 学校 page
+     * lists the schools to anyone; a school tapped while logged out asks for the login first; an
+     * expired school is not entered; the student binds to hers with her school account and its
+     * course index opens.
      */
     @Test
-    public void aSchoolTappedLoggedOutAsksForTheLoginFirst() {
+    public void aSchoolTappedLoggedOutAsksForTheLoginThenBindsWithTheIssuedAccount() {
         Activity main = mainShell();
         tab(main, "学校");
-        assertTrue(click(main.getWindow().getDecorView(), "知行实验中学"));
+        assertTrue(click(main.getWindow().getDecorView(), "明德职业学院"));
         Activity login = next(main);
         assertTrue(login instanceof LoginActivity);
-        loginWithPassword(login, "13800000001", "learn123");
+        loginWithPassword(login, "13800000003", "study789");
         finished(login, main);
-        assertTrue(click(main.getWindow().getDecorView(), "知行实验中学"));
+        // a school whose service has expired is not entered
+        assertTrue(click(main.getWindow().getDecorView(), "长青学校"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("无法进入，请联系管理员！"));
+        assertTrue(click(main.getWindow().getDecorView(), "明德职业学院"));
         run(Duration.ofSeconds(1));
-        Activity all = next(main);
+        Activity bind = next(main);
+        assertTrue(bind instanceof CSSchoolLoginActivity);
+        ((TextView) bind.findViewById(R.id.etPhone)).setText("M2024101");
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵同学");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(2));
+        Activity all = next(bind);
         assertTrue(all instanceof SchoolStudyAllCourseActivity);
-        assertTrue(texts(all).containsAll(List.of("知行实验中学", "高一物理·力学基础")));
+        assertTrue(texts(all).containsAll(List.of("明德职业学院", "我的课程", "学校课程")));
     }
 
     /**
