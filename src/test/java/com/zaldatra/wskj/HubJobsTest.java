@@ -742,20 +742,21 @@ public class HubJobsTest extends JobsTest {
 
     @Test
     public void theSchoolTokenIsRefreshedByItsWorkerBeforeItExpires() throws Exception {
+        int before = backend.Backend.schoolTokensIssued();
         loggedIn(STUDENT, STUDENT_PWD);
         run(Duration.ofSeconds(1));
         // logging in got a school token, and its refresh waits for the token's time
-        assertEquals(1, backend.Backend.schoolTokensIssued());
+        assertEquals(before + 1, backend.Backend.schoolTokensIssued());
         String first = SchoolInfoTotalBean.getInstance().selfAuthorization;
         assertTrue(first.startsWith("Bearer"));
         WorkInfo due = onlyEnqueued();
         // the time is up: the system runs the work
         androidx.work.impl.WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).startWork(due.getId().toString());
-        for (int i = 0; i < 50 && backend.Backend.schoolTokensIssued() < 2; i++) {
+        for (int i = 0; i < 50 && backend.Backend.schoolTokensIssued() < before + 2; i++) {
             run(Duration.ofMillis(100));
         }
         run(Duration.ofMillis(500));
-        assertEquals(2, backend.Backend.schoolTokensIssued());
+        assertEquals(before + 2, backend.Backend.schoolTokensIssued());
         assertFalse(first.equals(SchoolInfoTotalBean.getInstance().selfAuthorization));
         // and the next refresh is waiting for the new token's time
         assertFalse(due.getId().equals(onlyEnqueued().getId()));
