@@ -18,6 +18,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.ConfigUtil;
@@ -56,13 +57,21 @@ public abstract class JobsTest {
         backend.Backend.stop();
     }
 
-    /** What work-runtime's manifest provider does at app start: Robolectric installs no providers. */
+    /**
+     * Each test starts as a fresh process would: WorkManager set up as work-runtime's manifest
+     * provider does (Robolectric installs no providers), and no user or screen left in the app's
+     * statics, which Robolectric keeps from the test before.
+     */
     @Before
-    public void initWorkManager() {
+    public void freshProcess() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+        UserBean.logout();
+        while (ActivityCollector.GetTopActivity() != null) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
         }
     }
 
