@@ -9,6 +9,7 @@ package backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,6 +41,9 @@ final class QuestionApi {
     }
 
     private final Api api;
+    private final java.util.Random random = new java.util.Random();
+    /** papers built from a rule: the topic ids of each, in build order */
+    private final List<List<Object>> generatedPapers = new ArrayList<>();
     private final Map<String, Object> bank;
     private final Map<String, Record> records = new HashMap<>();
     /** Knowledge points to memorise (Daibei): kinds, courses, chapters, points. */
@@ -52,7 +56,7 @@ final class QuestionApi {
         bank = (Map<String, Object>) api.read("question/bank.json");
         daibei = (Map<String, Object>) api.read("question/daibei.json");
         api.route("/getUserStydyTopicTab1V1", this::bankModels);
-        api.route("/getChapterKmTab1V1", this::chapterPoints);
+        api.route("/getChapterKmTab1V1", req -> req.param("course_id") == null ? api.hub.testPoints(req) : chapterPoints(req));
         api.route("/getNewTopicsTab1V1", this::topics);
         api.route("/subKzTopicAnswerTab1V1", this::submit);
         // 刷题首页与各练习列表
@@ -64,10 +68,11 @@ final class QuestionApi {
         api.route("/getAppTopicList", this::topics);
         api.route("/getMockTopic", req -> papers(req, 348));
         api.route("/getBrushOldTopic", req -> papers(req, 347));
-        api.route("/getTopicSetInfos", req -> papers(req, (int) num(req.param("appset_id"))));
+        // 组卷 (350) and the kind's banks are the hub's paper rules; the other modules list papers
+        api.route("/getTopicSetInfos", req -> req.param("course_id") == null || num(req.param("appset_id")) == 350
+                ? api.hub.paperRules(req) : papers(req, (int) num(req.param("appset_id"))));
         api.route("/getMiyaTopic", this::secretPapers);
         api.route("/getTopicShop", this::shop);
-        api.route("/subOrderTab1V2", this::order);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
         // 收藏、笔记、纠错、错题与收藏列表
         api.route("/userTopicCollect", this::collect);
@@ -112,9 +117,8 @@ final class QuestionApi {
         // 学习园地考点练习：题库的章节与考点
         api.route("/getExercisesCourses", this::gardenCourses);
         api.route("/getExercisesKms", this::gardenPoints);
-        api.route("/getExercisesTopicTab1V2", this::gardenTopics);
         // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
-        api.route("/getNewAppIndex", req -> Backend.map("model_arr", bank.get("ve_models")));
+        api.route("/getNewAppIndex", this::vocationalHome);
         api.route("/getNewAppCalendarList", this::calendar);
         api.route("/getNewAppTaskList", this::dailyTasks);
         api.route("/getArticlesTab1V1", req -> Backend.map("kind_id", req.param("kind_id"), "cats", bank.get("news_cats")));
@@ -249,7 +253,21 @@ final class QuestionApi {
         if (!owns(user, req.param("course_id"))) {
             throw new ApiException(Api.FAIL, "尚未购买该题库");
         }
-        return Backend.map("models", bank.get("models"));
+        List<Object> models = new ArrayList<>((List<Object>) bank.get("models"));
+        try {
+            for (Object m : (List<Object>) ((Map<String, Object>) api.hub.bankModules(req)).get("models")) {
+                boolean listed = false;
+                for (Object mine : models) {
+                    listed |= num(((Map<String, Object>) mine).get("appset_id")) == num(((Map<String, Object>) m).get("appset_id"));
+                }
+                if (!listed) {
+                    models.add(models.size() - 1, m);
+                }
+            }
+        } catch (ApiException noRules) {
+            // the hub holds paper rules for some banks only
+        }
+        return Backend.map("models", models);
     }
 
     /** Chapters, sub-chapters and test points of a bank with the user's done counts (VETestPointTotalBean). */
@@ -314,13 +332,20 @@ final class QuestionApi {
         return new ArrayList<>(classes.values());
     }
 
-    /** The question hub's home: its practice modules for the chosen bank. */
+    /** The question hub's home: the hub's banners and news for the bank, with its practice modules. */
     private Object brushIndex(Req req) {
+        Map<String, Object> home;
+        try {
+            home = new LinkedHashMap<>((Map<String, Object>) api.hub.questionHome(req));
+        } catch (ApiException noHome) {
+            home = new LinkedHashMap<>();
+        }
         List<Object> models = new ArrayList<>();
         for (Map<String, Object> m : list("home_models")) {
             models.add(Backend.map("model_id", m.get("model_id"), "title", m.get("title"), "course_id", req.param("course_id")));
         }
-        return Backend.map("brush_exam_model", models);
+        home.put("brush_exam_model", models);
+        return home;
     }
 
     /** Chapter practice: one paper a chapter, with the user's done counts (BQChapterTotelBean). */
@@ -407,40 +432,6 @@ final class QuestionApi {
             }
         }
         return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
-    }
-
-    /** Orders placed from the bank's buy prompt; none is ever marked paid here. */
-    final List<Map<String, Object>> orders = new ArrayList<>();
-
-    /**
-     * A bank bought from its buy prompt: an unpaid order at the stand-in's own price, with the
-     * details the chosen payment SDK is handed (pay_id 1 WeChat, otherwise Alipay).
-     */
-    private Object order(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        Map<String, Object> goods = null;
-        Object shopList = req.param("shop_list") == null ? new ArrayList<>() : Json.parse(req.param("shop_list"));
-        for (Object item : (List<Object>) shopList) {
-            for (Map<String, Object> g : list("goods")) {
-                if (g.get("code").equals(((Map<String, Object>) item).get("code"))) {
-                    goods = g;
-                }
-            }
-        }
-        if (goods == null) {
-            throw new ApiException(Api.FAIL, "商品不存在");
-        }
-        String code = "TK" + System.currentTimeMillis() + orders.size();
-        synchronized (this) {
-            orders.add(Backend.map("ordercode", code, "user_id", user.get("user_id"), "goods_id", goods.get("goods_id"),
-                    "course_id", goods.get("course_id"), "amount", goods.get("now_price"), "paid", false));
-        }
-        String info = "out_trade_no=" + code + "&total_amount=" + goods.get("now_price") + "&subject=" + goods.get("title");
-        return "1".equals(req.param("pay_id"))
-                ? Backend.map("ordercode", code, "wxpaydetail", Json.write(Backend.map("app_response", Json.write(Backend.map(
-                        "appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", code, "noncestr", code,
-                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "packagestr", "Sign=WXPay", "sign", "unsigned")))))
-                : Backend.map("ordercode", code, "paydetail", info);
     }
 
     /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */
@@ -1079,7 +1070,7 @@ final class QuestionApi {
     }
 
     /** The questions of a chapter (kskm_type 1, kskm_id) or of a point (kskm_type 2, kskmsub_id). */
-    private Object gardenTopics(Req req) throws ApiException {
+    Object gardenTopics(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         List<Long> ids = new ArrayList<>();
         if ("2".equals(req.param("kskm_type"))) {
@@ -1095,6 +1086,15 @@ final class QuestionApi {
     }
 
     /* ---------------- 每日任务、考试资讯、考试提醒 ---------------- */
+
+    /** The vocational home: the hub's for the kinds it holds, else the function grid that opens these screens. */
+    private Object vocationalHome(Req req) throws ApiException {
+        try {
+            return api.hub.veHome(req);
+        } catch (ApiException notHubs) {
+            return Backend.map("model_arr", bank.get("ve_models"));
+        }
+    }
 
     /** Exam reminders booked: user_id, name, mobile, syear, area, ps_ids. */
     final List<Map<String, Object>> reminders = new ArrayList<>();
@@ -1274,6 +1274,9 @@ final class QuestionApi {
      */
     private Object topics(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
+        if (req.param("rule_id") != null) {
+            return rulePaper(req);
+        }
         Record record = recordOrNull(user);
         List<Long> ids = new ArrayList<>();
         long minutes = 0;
@@ -1314,6 +1317,63 @@ final class QuestionApi {
             }
         }
         return paperView(ids, record, minutes);
+    }
+
+    /**
+     * A paper asked for by rule_id (组卷) is built
+     * here from the bank: for each part of the rule, its count of questions of that type, drawn at
+     * random.
+     */
+    private Object rulePaper(Req req) throws ApiException {
+        String ruleId = req.param("rule_id");
+        Map<String, Object> bank = (Map<String, Object>) ((Map<String, Object>) api.read("hub/paper_rules.json")).get(req.param("course_id"));
+        if (ruleId == null || bank == null) {
+            throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
+        }
+        List<Object> questions = (List<Object>) ((Map<String, Object>) api.read("question/generated_paper_bank.json")).get(req.param("course_id"));
+        List<Object> parts = new ArrayList<>();
+        List<Object> ids = new ArrayList<>();
+        for (Object item : (List<Object>) bank.get("rules")) {
+            Map<String, Object> rule = (Map<String, Object>) item;
+            if (!ruleId.equals(rule.get("rule_id"))) {
+                continue;
+            }
+            List<Object> ofType = new ArrayList<>();
+            for (Object question : questions) {
+                if (((Map<String, Object>) question).get("type_id").equals(rule.get("type_id"))) {
+                    ofType.add(question);
+                }
+            }
+            synchronized (this) {
+                Collections.shuffle(ofType, random);
+            }
+            int counts = Integer.parseInt(Api.str(rule.get("counts")));
+            List<Object> list = new ArrayList<>();
+            for (Object question : ofType.subList(0, Math.min(counts, ofType.size()))) {
+                Map<String, Object> q = (Map<String, Object>) question;
+                Map<String, Object> topic = new LinkedHashMap<>();
+                topic.put("topic_id", q.get("topic_id"));
+                topic.put("type_id", q.get("type_id"));
+                topic.put("typenm", q.get("typenm"));
+                topic.put("info", q.get("info"));
+                topic.put("topic_sub", List.of(Backend.map("options", q.get("options"), "answer", q.get("answer"))));
+                list.add(topic);
+                ids.add(q.get("topic_id"));
+            }
+            parts.add(Backend.map("type_id", rule.get("type_id"), "typenm", rule.get("title"),
+                    "score", Double.parseDouble(Api.str(rule.get("scoresum"))) / counts, "list", list));
+        }
+        if (ids.isEmpty()) {
+            throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
+        }
+        synchronized (this) {
+            generatedPapers.add(ids);
+        }
+        return Backend.map("topic_list", parts, "total_count", ids.size());
+    }
+
+    synchronized List<List<Object>> generatedPapers() {
+        return new ArrayList<>(generatedPapers);
     }
 
     /** The stored right answer of a sub-question, compared with what the user gave. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
 
@@ -25,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,20 +57,42 @@ public abstract class JobsTest {
         backend.Backend.stop();
     }
 
-    /** What work-runtime's manifest provider does at app start: Robolectric installs no providers. */
+    /**
+     * Each test starts as a fresh process would: WorkManager set up as work-runtime's manifest
+     * provider does (Robolectric installs no providers), and no user or screen left in the app's
+     * statics, which Robolectric keeps from the test before.
+     */
     @Before
-    public void initWorkManager() {
+    public void freshProcess() {
         try {
             WorkManager.getInstance(RuntimeEnvironment.getApplication());
         } catch (IllegalStateException notYet) {
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
         }
+        UserBean.logout();
+        while (ActivityCollector.GetTopActivity() != null) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
+        }
     }
+
+    /**
+     * Runs what the last tap posted before Robolectric empties the main looper: ButterKnife takes
+     * taps again only once its posted re-enable has run, and its flag outlives the test.
+     */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last main shell's lifecycle, to bring it back to the front when the screens above it close. */
+    static ActivityController<HomepageRevisionTwoActivity> mainShellController;
 
     /** The main shell as the launcher leaves it once the privacy terms were agreed. */
     static Activity mainShell() {
         ConfigUtil.setAgreePrivacyPolicy(true);
-        Activity main = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup().get();
+        WSKJApplication.initializeThird();
+        mainShellController = Robolectric.buildActivity(HomepageRevisionTwoActivity.class).setup();
+        Activity main = mainShellController.get();
         run(Duration.ofSeconds(1));
         return main;
     }
@@ -99,6 +126,8 @@ public abstract class JobsTest {
         Activity main = mainShell();
         Activity login = loginScreen(main);
         loginWithPassword(login, phone, password);
+        // the finished login screen leaves the app's stack as its onDestroy would (Robolectric destroys none)
+        ActivityCollector.removeActivity(login);
         assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
         assertTrue(click(main.getWindow().getDecorView(), "首页"));
         run(Duration.ofSeconds(1));

@@ -29,13 +29,11 @@ import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,16 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h780dp")
 public class QuestionJobsTest extends JobsTest {
 
-    /**
-     * ButterKnife's click debounce reopens through a post on the main looper; a click that ended an
-     * earlier test in this sandbox leaves it shut, since the looper is reset between tests.
-     */
-    @Before
-    public void reopenClickDebounce() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /* ---------------- row 16: practice lists ---------------- */
 
@@ -73,7 +61,7 @@ public class QuestionJobsTest extends JobsTest {
                 {"知识点练习", "第一章 资金时间价值", "0题/6题"},
                 {"专项训练", "单选题", "共3题"},
                 {"历年真题", "历年真题", "2024年一建经济真题"},
-                {"模拟卷", "模拟试卷", "2025年一建经济模拟试卷（一）"},
+                {"模拟试卷", "模拟试卷", "2025年一建经济模拟试卷（一）"},
                 {"考前密押", "密押套卷", "一建经济考前密押卷"}};
         for (String[] list : lists) {
             assertTrue(list[0], click(decor(hub), list[0]));
@@ -109,7 +97,10 @@ public class QuestionJobsTest extends JobsTest {
             run(Duration.ofMillis(200));
         }
         assertTrue(shownTexts().contains("支付失败"));
-        assertEquals(List.of("10001 303 68.0 unpaid"), backend.Backend.questionOrders());
+        // the shop holds the order, unpaid, at the bank good's price
+        List<String> orders = backend.Backend.shopOrders("10001");
+        assertEquals(orders.toString(), 1, orders.size());
+        assertTrue(orders.toString(), orders.get(0).endsWith(":1:68.00"));    // status 1: unpaid
         assertFalse(backend.Backend.ownsQuestionBank("10001", "303"));
     }
 
@@ -304,7 +295,7 @@ public class QuestionJobsTest extends JobsTest {
         exam.finish();
 
         Activity hub = questionHub(main, "建造师");
-        assertTrue(click(decor(hub), "收藏"));
+        assertTrue(click(hubHomeScrolledTo(hub, 1), "收藏"));
         Activity collected = next(hub);
         assertTrue(click(decor(collected), "单选题"));
         run(Duration.ofMillis(500));
@@ -340,7 +331,7 @@ public class QuestionJobsTest extends JobsTest {
 
         // the question hub's notes list it
         Activity hub = questionHub(main, "建造师");
-        assertTrue(click(decor(hub), "笔记"));
+        assertTrue(click(hubHomeScrolledTo(hub, 1), "笔记"));
         Activity hubNotes = next(hub);
         assertTrue(texts(hubNotes).contains("实际利率高于名义利率"));
         hubNotes.finish();
@@ -362,6 +353,18 @@ public class QuestionJobsTest extends JobsTest {
         assertNull(backend.Backend.questionNote("10001", 1003));
     }
 
+    /** The question hub's home list, scrolled down to a row (below its banner) as a finger would. */
+    private static View hubHomeScrolledTo(Activity hub, int position) {
+        for (androidx.recyclerview.widget.RecyclerView list : find(decor(hub), androidx.recyclerview.widget.RecyclerView.class, new ArrayList<>())) {
+            if (list.getAdapter() instanceof com.zaldatra.wskj.brushquestions.adapter.BQHomeAdapter) {
+                list.scrollToPosition(position);
+                run(Duration.ofMillis(300));
+                return list;
+            }
+        }
+        throw new AssertionError("no question hub home");
+    }
+
     /** Answers a point's questions (one option each) and hands the sheet in. */
     private static void practise(Activity points, String point, String... options) {
         assertTrue(click(decor(points), point));
@@ -379,7 +382,7 @@ public class QuestionJobsTest extends JobsTest {
 
     /** The bank's 错题 list, first tab: its texts. */
     private static List<String> wrongQuestions(Activity detail) {
-        detail.findViewById(R.id.ivWrong).performClick();
+        detail.findViewById(R.id.rlTop).findViewById(R.id.ivWrong).performClick();
         Activity wrong = next(detail);
         List<String> shown = texts(wrong);
         wrong.finish();
@@ -475,8 +478,8 @@ public class QuestionJobsTest extends JobsTest {
         Activity vocational = vocationalHome();
         assertTrue(click(decor(vocational), "每日任务"));
         Activity tasks = next(vocational);
-        assertTrue(texts(tasks).containsAll(List.of("每日任务·工程财务", "去完成")));
-        assertTrue(click(decor(tasks), "每日任务·工程财务"));
+        assertTrue(texts(tasks).containsAll(List.of("每日任务·经济效果评价", "去完成")));
+        assertTrue(click(decor(tasks), "每日任务·经济效果评价"));
         Activity exam = next(tasks);
         ViewPager pager = exam.findViewById(R.id.viewPager);
         choose(page(pager, 0), "A");
@@ -613,7 +616,7 @@ public class QuestionJobsTest extends JobsTest {
         assertTrue(click(decor(subjects), "一级建造师·建设工程经济题库"));
         run(Duration.ofSeconds(1));
         Activity points = next(subjects);
-        assertTrue(texts(points).containsAll(List.of("第一章 资金时间价值", "第二章 工程财务")));
+        assertTrue(texts(points).containsAll(List.of("第一章 资金时间价值", "第二章 经济效果评价")));
         assertTrue(click(decor(points), "第一章 资金时间价值"));
         run(Duration.ofMillis(500));
         assertTrue(texts(points).toString(), texts(points).containsAll(List.of("单利与复利", "名义利率与实际利率")));

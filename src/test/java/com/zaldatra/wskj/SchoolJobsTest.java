@@ -1,0 +1,720 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.collect;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.king.mlkit.vision.camera.CameraScan;
+import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.bean.UserBean;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.cloud_school.activity.CSSchoolLoginActivity;
+import com.zaldatra.wskj.cloud_school.activity.CloudSchoolMainActivity;
+import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
+import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
+import com.zaldatra.wskj.function.school_merger.activity.ExamReportActivity;
+import com.zaldatra.wskj.function.school_merger.activity.SchoolStudyAllCourseActivity;
+import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
+import com.zaldatra.wskj.studygarden.activity.SGChoosePointActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 云校、学校课程与签到 (rows 37–41): schools found and bound from the Home tab, the school home,
+ * its courses, exams and sign-ins, each against the backend stand-in.
+ */
+@Config(qualifiers = "w480dp-h6000dp")
+public class SchoolJobsTest extends JobsTest {
+
+    /** Each test begins from the seed data. */
+    @Before
+    public void freshBackend() throws Exception {
+        System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+        // the app's static state outlives a test under Robolectric: begin with none
+        while (ActivityCollector.GetTopActivity() != null) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
+        }
+        UserBean.logout();
+        controllers.clear();
+    }
+
+    /** The main shell on its Home tab with this user logged in through the login screen. */
+    private static Activity loggedInAs(String phone, String password) {
+        Activity main = mainShell();
+        loginWithPassword(loginScreen(main), phone, password);
+        settle();
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** What the host does with finished screens: destroys them, so they leave the app's stack. */
+    private static void settle() {
+        while (ActivityCollector.GetTopActivity() != null && ActivityCollector.GetTopActivity().isFinishing()) {
+            ActivityCollector.removeActivity(ActivityCollector.GetTopActivity());
+        }
+    }
+
+    /** The screens opened by next(), with their lifecycle as the host drives it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** The screen the given one started last, opened as the host opens it: the one below pauses. */
+    private static Activity next(Activity from) {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from.getClass().getSimpleName(), intent != null);
+        if (controllers.get(from) != null) {
+            controllers.get(from).pause();
+        }
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        controllers.put(controller.get(), controller);
+        run(Duration.ofSeconds(1));
+        return controller.get();
+    }
+
+    /**
+     * The screen has finished (or the user left it with back): the host hands its result to the
+     * one below, destroys it, and the one below resumes.
+     */
+    private static void finished(Activity screen, Activity below) {
+        if (!screen.isFinishing()) {
+            screen.finish();
+        }
+        shadowOf(below).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controllers.remove(screen).pause().stop().destroy();
+        if (controllers.get(below) != null) {
+            controllers.get(below).resume();
+        }
+        run(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Row 41: the school home of a bound student lists the school's newest notices and its entries;
+     * the notice list opens a notice; the catalogue, the recommendations and my courses list the
+     * stand-in's courses of that school.
+     */
+    @Test
+    public void schoolHomeNoticesCatalogueRecommendationsAndMyCourses() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        assertTrue(home instanceof SchoolHomePageActivity);
+        List<String> texts = texts(home);
+        assertTrue(texts.containsAll(List.of("知行实验中学", "期中考试安排通知", "校园网络课程上线", "运动会报名", "去看课")));
+        assertFalse(texts.contains("图书馆开放时间调整"));
+
+        home.findViewById(R.id.tvMore).performClick();
+        Activity notices = next(home);
+        assertEquals(List.of("期中考试安排通知", "校园网络课程上线", "运动会报名", "图书馆开放时间调整"),
+                texts(notices).subList(1, 5));
+        assertTrue(click(notices.getWindow().getDecorView(), "运动会报名"));
+        Activity notice = next(notices);
+        assertTrue(notice instanceof ActionUrlActivity);
+        assertTrue(notice.getIntent().getStringExtra("url").endsWith("/static/notice.html?id=503"));
+
+        assertTrue(click(home.getWindow().getDecorView(), "去看课"));
+        assertEquals(List.of("校本课程", "高一数学·函数专题", "0人在学", "高一物理·力学基础", "1人在学", "英语阅读训练营", "0人在学"),
+                texts(next(home)));
+        swipeEntry(home);
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去看看"));
+        assertTrue(texts(next(home)).containsAll(List.of("推荐课程", "英语阅读训练营")));
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去学习"));
+        Activity mine = next(home);
+        assertEquals(List.of("我的课程", "高一物理·力学基础", "学习"), texts(mine).subList(0, 3));
+        mine.findViewById(R.id.tv_delete).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("删除成功"));
+        assertFalse(texts(mine).contains("高一物理·力学基础"));
+    }
+
+    /**
+     * Row 38: a student signs up to a free school course, plays its first lesson on the player
+     * stand-in; the study time is saved and the study condition shows the share the stand-in computes.
+     */
+    @Test
+    public void schoolCoursePlaysAndStudyConditionShowsProgress() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        assertTrue(click(home.getWindow().getDecorView(), "去看课"));
+        Activity catalogue = next(home);
+        assertTrue(click(catalogue.getWindow().getDecorView(), "高一数学·函数专题"));
+        Activity detail = next(catalogue);
+        tab(detail, "目录");
+        // not signed up yet: the lesson does not open
+        assertTrue(click(detail.getWindow().getDecorView(), "函数的定义"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("您尚未报名，报名后即可观看!"));
+        assertTrue(click(detail.getWindow().getDecorView(), "免费报名"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("报名成功"));
+        assertTrue(texts(detail).contains("进入学习"));
+
+        assertTrue(click(detail.getWindow().getDecorView(), "函数的定义"));
+        run(Duration.ofSeconds(1));
+        Activity player = next(detail);
+        assertTrue(player instanceof CoursePlayActivity);
+        run(Duration.ofSeconds(30));
+        assertTrue(texts(player).contains("00:31"));
+        assertTrue(click(player.getWindow().getDecorView(), "本课学习情况"));
+        Activity condition = next(player);
+        List<String> shown = texts(condition);
+        assertEquals("3", shown.get(1));
+        assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+    }
+
+    /**
+     * Row 37, logging in where the code asks, and binding to a school of the Home tab: the 学校 page
+     * lists the schools to anyone; a school tapped while logged out asks for the login first; an
+     * expired school is not entered; the student binds to hers with her school account and its
+     * course index opens.
+     */
+    @Test
+    public void aSchoolTappedLoggedOutAsksForTheLoginThenBindsWithTheIssuedAccount() {
+        Activity main = mainShell();
+        tab(main, "学校");
+        assertTrue(click(main.getWindow().getDecorView(), "明德职业学院"));
+        Activity login = next(main);
+        assertTrue(login instanceof LoginActivity);
+        loginWithPassword(login, "13800000003", "study789");
+        finished(login, main);
+        // a school whose service has expired is not entered
+        assertTrue(click(main.getWindow().getDecorView(), "长青学校"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("无法进入，请联系管理员！"));
+        assertTrue(click(main.getWindow().getDecorView(), "明德职业学院"));
+        run(Duration.ofSeconds(1));
+        Activity bind = next(main);
+        assertTrue(bind instanceof CSSchoolLoginActivity);
+        ((TextView) bind.findViewById(R.id.etPhone)).setText("M2024101");
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵同学");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(2));
+        Activity all = next(bind);
+        assertTrue(all instanceof SchoolStudyAllCourseActivity);
+        assertTrue(texts(all).containsAll(List.of("明德职业学院", "我的课程", "学校课程")));
+    }
+
+    /**
+     * Row 37, finding and binding: a student with no school searches the school entrance for her
+     * school and binds to it with the account the school issued; a wrong name is refused, the
+     * right one opens the school's home.
+     */
+    @Test
+    public void findsASchoolAndBindsWithTheAccountTheSchoolIssued() {
+        Activity main = loggedInAs("13800000003", "study789");
+        Activity enter = oldSchoolEntrance(main);
+        enter.findViewById(R.id.imgRightTwo).performClick();
+        Activity search = next(enter);
+        ((TextView) search.findViewById(R.id.etSearch)).setText("明德");
+        search.findViewById(R.id.imgSearch).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals(List.of("明德", "明德职业学院"), texts(search));
+        assertTrue(click(search.getWindow().getDecorView(), "明德职业学院"));
+        Activity bind = next(search);
+        assertTrue(bind instanceof CSSchoolLoginActivity);
+        ((TextView) bind.findViewById(R.id.etPhone)).setText("M2024101");
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵某某");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("账号或姓名错误，请核对学校发放的账号"));
+        assertFalse(bind.isFinishing());
+        ((TextView) bind.findViewById(R.id.etPwd)).setText("赵同学");
+        bind.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(bind.isFinishing());
+        Activity home = next(bind);
+        assertTrue(home instanceof SchoolHomePageActivity);
+        assertTrue(texts(home).containsAll(List.of("明德职业学院", "实训周安排", "去看课")));
+    }
+
+    /**
+     * Row 37, the cloud school hub: from the Mine tab of a study shell (its 我的学校), the bound school
+     * opens in the hub, whose home leads to practice and exams; practice lists the school's courses;
+     * the school is then unbound and the list says there is none.
+     */
+    @Test
+    public void cloudSchoolHubPracticeAndUnbind() {
+        loggedInAs("13800000001", "learn123");
+        Activity shell = start(new Intent(RuntimeEnvironment.getApplication(), VocationalEducationMainActivity.class));
+        controllers.put(shell, null);
+        run(Duration.ofSeconds(1));
+        shell.findViewById(R.id.rlMine).performClick();
+        run(Duration.ofSeconds(1));
+        shell.findViewById(R.id.rlMySchool).performClick();
+        Activity schools = next(shell);
+        assertEquals(List.of("我的学校", "知行实验中学"), texts(schools).subList(0, 2));
+        schools.findViewById(R.id.tvStudy).performClick();
+        Activity hub = next(schools);
+        assertTrue(hub instanceof CloudSchoolMainActivity);
+        assertTrue(click(hub.getWindow().getDecorView(), "去练习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(hub).containsAll(List.of("高一数学·函数专题", "高一物理·力学基础", "英语阅读训练营")));
+        // the course the student signed up to opens its point practice
+        assertTrue(click(hub.getWindow().getDecorView(), "高一物理·力学基础"));
+        run(Duration.ofSeconds(1));
+        Activity practice = next(hub);
+        assertTrue(practice instanceof SGChoosePointActivity);
+        assertTrue(texts(practice).contains("高一物理·力学基础"));
+        finished(practice, hub);
+        finished(hub, schools);
+
+        schools.findViewById(R.id.tvUnbind).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("解绑成功"));
+        assertTrue(texts(schools).contains("你尚未加入学校"));
+    }
+
+    /**
+     * Row 37, online exams: a student sits a school exam from the exam centre, answers on the exam
+     * screen and hands in; the stand-in grades the answers, the list and the score query show it,
+     * and sitting it again is refused.
+     */
+    @Test
+    public void onlineExamIsSatGradedAndListedInTheScores() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        swipeEntry(home);
+        assertTrue(click(home.getWindow().getDecorView(), "去考试"));
+        Activity centre = next(home);
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "开始考试")));
+        assertTrue(click(centre.getWindow().getDecorView(), "物理第一次月考"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(centre);
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        choose(exam, 0, "A");
+        choose(exam, 1, "A");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(4));
+        assertTrue(shownTexts().contains("交卷成功"));
+        assertTrue(exam.isFinishing());
+        finished(exam, centre);
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "已交卷")));
+        assertTrue(click(centre.getWindow().getDecorView(), "物理第一次月考"));
+        run(Duration.ofMillis(500));
+        assertTrue(shownTexts().contains("您已参加过本考试，交卷后不可重新考试"));
+        tab(centre, "成绩查询");
+        // one of the two answers is right: half of the paper's 100 points
+        assertTrue(texts(centre).containsAll(List.of("物理第一次月考", "得分：50")));
+    }
+
+    /**
+     * What the question page's script does when the user taps an option: it hands the chosen
+     * option to the page's bridge (the page itself is drawn by the WebView, which runs no script here).
+     */
+    private static void choose(Activity exam, int question, String option) {
+        ViewPager pager = exam.findViewById(R.id.viewPager);
+        // the user swipes to the question
+        pager.setCurrentItem(question, false);
+        run(Duration.ofMillis(200));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (Integer.valueOf(question).equals(page.getTag())) {
+                List<android.webkit.WebView> webViews = new ArrayList<>();
+                findWebViews(page, webViews);
+                for (android.webkit.WebView webView : webViews) {
+                    Object bridge = shadowOf(webView).getJavascriptInterface("android");
+                    if (bridge != null) {
+                        ((WJKJQuestionJsInterface) bridge).questionOption("{\"self_arr\":[\"" + option + "\"]}");
+                        run(Duration.ofMillis(100));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no question " + question);
+    }
+
+    private static void findWebViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findWebViews(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Row 40, lists and hub: the Home tab's 学校 page lists the schools; the bound school opens the
+     * student's course index (my courses, the school's courses, recommendations), my course list by
+     * status, and a course's hub with its modules.
+     */
+    @Test
+    public void schoolCoursesListsAndCourseHub() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity all = openNewSchool(main, "知行实验中学");
+        assertTrue(all instanceof SchoolStudyAllCourseActivity);
+        assertTrue(texts(all).containsAll(List.of("知行实验中学", "我的课程", "高一物理·力学基础", "学校课程", "推荐课程",
+                "一级建造师·建设工程经济精讲")));
+        assertTrue(click(all.getWindow().getDecorView(), "更多"));
+        Activity schoolCourses = next(all);
+        assertTrue(texts(schoolCourses).containsAll(List.of("高一数学·函数专题", "高一物理·力学基础", "英语阅读训练营")));
+        finished(schoolCourses, all);
+        Activity hub = courseHub(all, "高一物理·力学基础");
+        assertEquals(List.of("课程内容", "签到", "视频", "考试", "作业", "练习", "错题本", "资料", "话题"), texts(hub));
+        assertTrue(click(hub.getWindow().getDecorView(), "资料"));
+        assertEquals(List.of("资料", "力学公式汇总.pdf", "1.20MB", "受力分析练习.docx", "300.00KB"), texts(next(hub)));
+    }
+
+    /**
+     * Row 40, homework and the wrong-question book: the student does a homework on the exam screen
+     * and hands it in; the stand-in marks it, the list shows the score and the report the counts;
+     * the question answered wrong is in the course's wrong-question book.
+     */
+    @Test
+    public void homeworkIsAnsweredMarkedAndItsWrongAnswerIsInTheWrongBook() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "作业"));
+        Activity homework = next(hub);
+        assertTrue(texts(homework).containsAll(List.of("力学基础作业一", "做作业", "进行中")));
+        assertTrue(click(homework.getWindow().getDecorView(), "做作业"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(homework);
+        choose(exam, 0, "C");
+        choose(exam, 1, "B");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        Activity report = next(exam);
+        assertTrue(report instanceof ExamReportActivity);
+        assertTrue(texts(report).containsAll(List.of("正确(1)", "错误(1)")));
+        finished(report, homework);
+        finished(exam, homework);
+        assertTrue(texts(homework).containsAll(List.of("力学基础作业一", "查看详情 >", "50分")));
+        finished(homework, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "错题本"));
+        List<String> wrong = texts(next(hub));
+        assertTrue(wrong.containsAll(List.of("来源：力学基础作业一", "力的国际单位是", "单选题")));
+        assertFalse(wrong.contains("下列属于矢量的是"));
+    }
+
+    /**
+     * Row 40, exams and practice: the student sits the course's exam and hands it in; the result
+     * tab shows the stand-in's score and sitting it again is refused; a simulated practice paper is
+     * assembled from the course's questions, answered and handed in, and its report shows the count.
+     */
+    @Test
+    public void courseExamIsSatAndPracticePaperIsAssembledAndMarked() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "考试"));
+        Activity exams = next(hub);
+        assertTrue(texts(exams).containsAll(List.of("力学期中测验", "分数：100   时长：45", "去考试")));
+        assertTrue(click(exams.getWindow().getDecorView(), "去考试"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(exams);
+        choose(exam, 0, "B");
+        choose(exam, 1, "C");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(4));
+        finished(exam, exams);
+        assertFalse(texts(exams).contains("去考试"));
+        tab(exams, "成绩查询");
+        assertTrue(texts(exams).containsAll(List.of("力学期中测验", "100分")));
+        finished(exams, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "练习"));
+        Activity practice = next(hub);
+        // its first entry, 模拟练习 (an icon)
+        ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        run(Duration.ofSeconds(1));
+        Activity paper = next(practice);
+        choose(paper, 0, "A");
+        choose(paper, 1, "A");
+        choose(paper, 2, "B");
+        choose(paper, 3, "C");
+        paper.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        // the paper holds the course's four questions (its homework's and its exam's); one is wrong
+        assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
+    }
+
+    /**
+     * Row 39, the teacher's side: the course's sign-ins are listed; a new one is created for a
+     * class with an end time; it is listed and its roster holds the class's students.
+     */
+    @Test
+    public void teacherCreatesASignInForAClassAndSeesItsRoster() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "签到"));
+        Activity list = next(hub);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "2/0", "2030-06-30 18:00:00")));
+        list.findViewById(R.id.tvAdd).performClick();
+        Activity edit = next(list);
+        RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        // 确认 with nothing filled in
+        rows.getChildAt(4).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入签到名称"));
+        ((TextView) rows.getChildAt(0).findViewById(R.id.etName)).setText("第4周物理课签到");
+        rows.getChildAt(1).performClick();
+        Activity range = next(edit);
+        assertTrue(click(range.getWindow().getDecorView(), "高一(1)班"));
+        run(Duration.ofMillis(200));
+        assertTrue(click(range.getWindow().getDecorView(), "确认"));
+        run(Duration.ofMillis(200));
+        finished(range, edit);
+        rows.getChildAt(2).findViewById(R.id.tvTime).performClick();
+        run(Duration.ofMillis(200));
+        // the end time: a year from now, on the picker's year wheel
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        findNumberPickers(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(wheels.get(0).getValue() + 1);
+        assertTrue(click(picker.getWindow().getDecorView(), "确定"));
+        run(Duration.ofMillis(200));
+        assertTrue(texts(edit).containsAll(List.of("第4周物理课签到", "共计1个专业1个班")));
+        rows.getChildAt(4).performClick();
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("添加成功"));
+        finished(edit, list);
+        List<String> shown = texts(list);
+        assertEquals(List.of("第4周物理课签到", "2/0"), shown.subList(shown.indexOf("第4周物理课签到"), shown.indexOf("第4周物理课签到") + 2));
+        // the newest sign-in's progress (to sign / signed) opens its roster: the class's students, none signed
+        assertTrue(click(list.getWindow().getDecorView(), "2/0"));
+        assertTrue(texts(next(list)).containsAll(List.of("第4周物理课签到", "李同学", "赵同学", "高一(1)班")));
+    }
+
+    /**
+     * Row 39, the student's side: the open sign-in is signed with its password (a wrong one is
+     * refused); scanning its code again is refused, as is scanning an ended one; the teacher's
+     * roster then shows the student signed.
+     */
+    @Test
+    public void studentSignsInOnceAndTheTeachersRosterShowsIt() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity all = openNewSchool(main, "知行实验中学");
+        Activity hub = courseHub(all, "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "签到"));
+        Activity list = next(hub);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "2030-06-30 18:00:00")));
+        // the row's 签到 (the title above says 签到 too)
+        tapText(list, R.id.tvProgress, "签到");
+        Activity sign = next(list);
+        typeCode(sign, "1357");
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("签到密码错误"));
+        assertFalse(sign.isFinishing());
+        typeCode(sign, "2468");
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("签到成功"));
+        finished(sign, list);
+        assertFalse(texts(list).contains("第3周物理课签到"));
+        finished(list, hub);
+        finished(hub, all);
+        finished(all, main);
+
+        // the same sign-in's code scanned again, and an ended one's
+        assertEquals(List.of("扫码签到", "您已签到，请勿重复签到"),
+                texts(scan(main, "https://php.school.example/school/signIn?id=601&password=2468")));
+        assertEquals(List.of("扫码签到", "签到已结束"), texts(scan(main, "https://php.school.example/school/signIn?id=602")));
+
+        // the teacher's roster of those not signed in lists only her classmate now
+        UserBean.logout();
+        Activity teacher = loggedInAs("13800000002", "teach456");
+        Activity teacherHub = courseHub(openNewSchool(teacher, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(teacherHub.getWindow().getDecorView(), "签到"));
+        Activity signins = next(teacherHub);
+        assertTrue(click(signins.getWindow().getDecorView(), "2/1"));
+        List<String> roster = texts(next(signins));
+        assertTrue(roster.containsAll(List.of("第3周物理课签到", "2/1", "赵同学")));
+        assertFalse(roster.contains("李同学"));
+    }
+
+    /**
+     * Row 39, the school's sign-in management: a teacher's school home has the sign-in entry; its
+     * list holds the school's sign-ins; the open one shows its QR code, the ended one has none, and
+     * its list of those signed in names the student who did.
+     */
+    @Test
+    public void teacherSeesTheSchoolSignInsTheirQrCodeAndWhoSignedIn() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity home = openOldSchool(main, "知行实验中学");
+        for (int i = 0; i < 4; i++) {
+            swipeEntry(home);
+        }
+        assertTrue(click(home.getWindow().getDecorView(), "去设置"));
+        Activity list = next(home);
+        assertTrue(texts(list).containsAll(List.of("第3周物理课签到", "第1周物理课签到")));
+        // each row's QCode button: the ended one (listed first) has none, the open one opens its code
+        List<TextView> buttons = new ArrayList<>();
+        collect(list.getWindow().getDecorView(), buttons);
+        buttons.removeIf(view -> view.getId() != R.id.tvQCode);
+        buttons.get(0).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("签到已结束"));
+        buttons.get(1).performClick();
+        Activity qrcode = next(list);
+        // its code came back: the screen shows it for the sign-in's time
+        assertTrue(texts(qrcode).containsAll(List.of("扫码签到", "2025-09-15 08:00:00 至 2030-06-30 18:00:00")));
+        finished(qrcode, list);
+        assertTrue(click(list.getWindow().getDecorView(), "第1周物理课签到"));
+        assertTrue(texts(next(list)).containsAll(List.of("签到名单", "赵同学", "S2024002", "2025-09-01 08:05:00")));
+    }
+
+    /**
+     * The home scan icon; the camera (the scanner stand-in sees nothing) hands back the code as
+     * a scanner does: the screen the scanned code opens.
+     */
+    private static Activity scan(Activity main, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        main.findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        Intent camera = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, code));
+        run(Duration.ofMillis(300));
+        return next(main);
+    }
+
+    /** Types a four-digit sign-in code, one digit a box. */
+    private static void typeCode(Activity sign, String code) {
+        int[] boxes = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
+        for (int i = 0; i < 4; i++) {
+            ((TextView) sign.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+            run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Taps the shown view with this id and text. */
+    private static void tapText(Activity screen, int id, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), views);
+        for (TextView view : views) {
+            if (view.getId() == id && text.contentEquals(view.getText())) {
+                view.performClick();
+                run(Duration.ofMillis(300));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void findNumberPickers(View view, List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findNumberPickers(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** My course of the school's course index: its hub (课程内容). */
+    private static Activity courseHub(Activity all, String course) {
+        assertTrue(click(all.getWindow().getDecorView(), course));
+        run(Duration.ofSeconds(1));
+        return next(all);
+    }
+
+    /** The Home tab's 学校 page, and the named school of its list: the screen that opens. */
+    private static Activity openNewSchool(Activity main, String school) {
+        tab(main, "学校");
+        assertTrue(click(main.getWindow().getDecorView(), school));
+        run(Duration.ofSeconds(1));
+        return next(main);
+    }
+
+    /** Taps a tab of a tab strip; a pager scrolls on frames, so one is drawn. */
+    private static void tab(Activity screen, String title) {
+        assertTrue(click(screen.getWindow().getDecorView(), title));
+        run(Duration.ofMillis(500));
+        screen.getWindow().getDecorView().draw(new android.graphics.Canvas());
+        run(Duration.ofSeconds(1));
+    }
+
+    /** The user swipes the school home's entry pager on to the next entry. */
+    private static void swipeEntry(Activity home) {
+        List<TextView> views = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), views);
+        ViewPager pager = null;
+        for (TextView view : views) {
+            if (view.getId() == R.id.tvEnter) {
+                pager = ((View) view.getParent()).findViewById(R.id.viewPager);
+            }
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        run(Duration.ofMillis(200));
+    }
+
+    /** 我的学校, the old school entrance, and the named school of its list: the screen that opens. */
+    private static Activity openOldSchool(Activity main, String school) {
+        Activity enter = oldSchoolEntrance(main);
+        assertTrue(click(enter.getWindow().getDecorView(), school));
+        run(Duration.ofSeconds(1));
+        return next(enter);
+    }
+
+    static List<String> texts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<String> out = new ArrayList<>();
+        for (TextView view : views) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    /** Home tab, 我的学校, and the old school entrance of the dialog that asks. */
+    private static Activity oldSchoolEntrance(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的学校"));
+        run(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.llOldSchool).performClick();
+        Activity enter = next(main);
+        assertTrue(enter instanceof HomeSchoolEnterActivity);
+        return enter;
+    }
+}
