@@ -376,6 +376,7 @@ public class Api {
     Map<String, Object> courseItem(Map<String, Object> course) {
         Map<String, Object> item = new LinkedHashMap<>(course);
         item.remove("tag_id");
+        item.put("vsuit_id", course.get("code"));
         return item;
     }
 
@@ -390,13 +391,18 @@ public class Api {
                 child.put("tag_id", str(course.get("tag_id")));
                 child.put("id", course.get("course_id"));
                 child.put("code", course.get("code"));
-                child.put("content_id", "3");
+                boolean book = "12".equals(str(course.get("tag_id")));
+                child.put("content_id", book ? "4" : "18");
                 child.put("title", course.get("title"));
                 child.put("img", course.get("img"));
                 child.put("items", courseItem(course));
+                if (book) {
+                    ((Map<String, Object>) child.get("items")).put("book_id", str(course.get("course_id")));
+                }
                 matches.add(child);
             }
         }
+        matches.addAll(course.articles(tagId));
         return Backend.map("data", page(matches, req.intParam("page", 1), PER_PAGE));
     }
 
@@ -471,7 +477,7 @@ public class Api {
     }
 
     /** A catalogue book (tag 12) in the form of BooksListBean.BookBean. */
-    private Map<String, Object> bookItem(Map<String, Object> course) {
+    Map<String, Object> bookItem(Map<String, Object> course) {
         Map<String, Object> book = new LinkedHashMap<>();
         book.put("book_id", str(course.get("course_id")));
         for (String key : new String[]{"code", "title", "img", "bigimg", "info", "price", "now_price",
