@@ -11,33 +11,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldatra.wskj.activity.ActionUrlActivity;
+import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomepageSearchActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageGoodsMoreListActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageNewsListActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.LearningToolsActivity;
+import com.zaldatra.wskj.function.revisiontwo.fragment.LearningCenterFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
  * The home feed, the course catalogue and detail, the player, downloads, notes and discussion,
  * the interactive video and the subject choice, reached from the main shell as users reach them,
- * against the backend stand-in (stubs/backend/CourseApi.java, data under data/course/).
+ * against the backend stand-in (stubs/backend/CourseApi.java, data under data/course/), on a
+ * phone-sized screen.
  */
+@Config(qualifiers = "w360dp-h780dp")
 public class CourseJobsTest extends JobsTest {
 
     @Test
@@ -112,7 +125,100 @@ public class CourseJobsTest extends JobsTest {
         assertEquals("未找到你要搜索的内容", empty.getText().toString());
     }
 
+    @Test
+    public void aFreeCourseIsEnrolledFromItsDetailAndThenListedInTheLearningTab() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity detail = courseDetail(main, "零基础学 Excel 公开课");
+        List<String> texts = textsOf(detail);
+        assertTrue(texts.contains("第一章 Excel 入门") && texts.contains("1.1 界面与工作簿"));
+        TextView enter = detail.findViewById(R.id.tvSchoolEnter);
+        assertEquals("免费报名", enter.getText().toString());
+        enter.performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("报名成功"));
+        assertEquals("进入学习", enter.getText().toString());
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(textsThrough(learningList(main)).contains("零基础学 Excel 公开课"));
+    }
+
+    @Test
+    public void aPaidCoursesLessonsStayLocked() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity detail = courseDetail(main, "二级建造师·法规及相关知识");
+        assertEquals(View.GONE, detail.findViewById(R.id.tvSchoolEnter).getVisibility());
+        assertEquals("¥119.00", ((TextView) detail.findViewById(R.id.tvPrice)).getText().toString());
+        assertTrue(clickInList(pageList(detail), "第2节 代理制度"));
+        run(Duration.ofMillis(300));
+        assertTrue(clickInList(pageList(detail), "1.2 代理制度"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("您尚未购买，购买后即可观看!"));
+    }
+
+    @Test
+    public void enrollingWithoutLoggingInOpensTheLoginScreen() {
+        Activity free = courseDetail(mainShell(), "零基础学 Excel 公开课");
+        free.findViewById(R.id.tvSchoolEnter).performClick();
+        run(Duration.ofMillis(100));
+        assertEquals(LoginActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /* ---------------- what the user does ---------------- */
+
+    /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
+    private static Activity courseDetail(Activity main, String title) {
+        assertTrue(clickInList(homeList(main), title));
+        Activity detail = start(shadowOf(main).getNextStartedActivity());
+        assertTrue(detail instanceof CloudCourseCommondityDetailActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(click(detail.findViewById(R.id.tablayout), "目录"));
+        settle(detail);
+        return detail;
+    }
+
+    /** The list on the page that a screen's ViewPager shows. */
+    static RecyclerView pageList(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page.findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The Learning tab's course list (课程). */
+    private static RecyclerView learningList(Activity main) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LearningCenterFragment) {
+                ViewPager pager = fragment.getView().findViewById(R.id.viewPager);
+                return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("the Learning tab is not open");
+    }
+
+    /** Lets the screen draw its frames until a page that slides in (a tab's page) has come to rest. */
+    static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** The texts shown on a screen. */
+    static List<String> textsOf(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
 
     /** The Home tab's first page (首页): its list of sections. */
     private static RecyclerView homeList(Activity main) {
@@ -161,33 +267,67 @@ public class CourseJobsTest extends JobsTest {
         return texts;
     }
 
-    /** Scrolls a list from top to bottom, answering every text shown on the way. */
+    /** Scrolls a list from top to bottom (and each row's sideways list), answering every text shown on the way. */
     static List<String> textsThrough(RecyclerView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            run(Duration.ofMillis(100));
+        visit(list, view -> {
             List<TextView> shown = new ArrayList<>();
-            collect(list, shown);
-            for (TextView view : shown) {
-                texts.add(view.getText().toString());
+            collect(view, shown);
+            for (TextView text : shown) {
+                texts.add(text.getText().toString());
             }
-        }
+            return false;
+        });
         list.scrollToPosition(0);
         run(Duration.ofMillis(100));
         return texts;
     }
 
-    /** Scrolls the list until a view with this text shows and taps it. */
+    /** Scrolls the list (and each row's sideways list) until a view with this text shows, and taps it. */
     static boolean clickInList(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            run(Duration.ofMillis(100));
-            if (click(list, text)) {
+        return visit(list, view -> click(view, text));
+    }
+
+    /** Scrolls down the list half a screen at a time, and along the sideways lists in its rows, until done answers true. */
+    private static boolean visit(RecyclerView list, Predicate<View> done) {
+        list.scrollToPosition(0);
+        run(Duration.ofMillis(100));
+        while (true) {
+            if (done.test(list)) {
                 return true;
             }
+            for (RecyclerView row : sidewaysLists(list, new ArrayList<>())) {
+                row.scrollToPosition(0);
+                run(Duration.ofMillis(100));
+                while (true) {
+                    if (done.test(row)) {
+                        return true;
+                    }
+                    if (!row.canScrollHorizontally(1)) {
+                        break;
+                    }
+                    row.scrollBy(row.getWidth() / 2, 0);
+                    run(Duration.ofMillis(100));
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return false;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            run(Duration.ofMillis(100));
         }
-        return false;
+    }
+
+    private static List<RecyclerView> sidewaysLists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) ((RecyclerView) view).getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sidewaysLists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Scrolls to the end of the list and pulls it up past its footer, as a finger does to load more. */

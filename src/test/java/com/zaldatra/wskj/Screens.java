@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What a user does on a screen under Robolectric: open it, let time pass, tap a label. */
 final class Screens {
@@ -22,13 +24,29 @@ final class Screens {
     private Screens() {
     }
 
+    /** The screens opened with start(), until the system closes them once they finish. */
+    private static final List<ActivityController<? extends Activity>> OPEN = new ArrayList<>();
+
     static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            OPEN.removeIf(open -> open.get().getApplication() != RuntimeEnvironment.getApplication());
+            OPEN.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** What the system does with a screen that finished: pauses, stops and destroys it. */
+    private static void closeFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(OPEN)) {
+            if (screen.get().isFinishing() && screen.get().getApplication() == RuntimeEnvironment.getApplication()) {
+                OPEN.remove(screen);
+                screen.pause().stop().destroy();
+            }
         }
     }
 
@@ -42,6 +60,7 @@ final class Screens {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        closeFinished();
     }
 
     static boolean click(View root, String text) {
