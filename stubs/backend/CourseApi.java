@@ -22,6 +22,11 @@ final class CourseApi {
     private final List<Map<String, Object>> news;
     /** course_id -> teacher and chapters -> chaptersubs -> lessons */
     private final Map<String, Object> lessons;
+    /** The users' course notes (CCCourseNoteTotalBean.NoteBean), newest last. */
+    private final List<Map<String, Object>> notes = new ArrayList<>();
+    /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
+    private final List<Map<String, Object>> asks = new ArrayList<>();
+    private int nextId = 1;
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
 
@@ -37,6 +42,19 @@ final class CourseApi {
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
         api.route("/collectCur", this::collect);
+        // 课程播放：章节、进度、收藏、评价
+        api.route("/getCurDetailTab1V2", this::playDetail);
+        api.route("/upViodeProgress", this::saveProgress);
+        api.route("/appcollectlesson", this::collectLesson);
+        api.route("/addAppVideoEvaluate", this::appraise);
+        // 课程笔记、课程提问
+        api.route("/getCurNotesTab1V1", this::lessonNotes);
+        api.route("/getOneUserCurNoteTab1V1", this::oneNote);
+        api.route("/sectionNotesTab1V1", this::addNote);
+        api.route("/upUserCurNoteTab1V1", this::editNote);
+        api.route("/delUserCurNotes", this::deleteNote);
+        api.route("/getAppLessongAsk", this::lessonAsks);
+        api.route("/addCurAsk", this::addAsk);
     }
 
     /* ---------------- 首页 ---------------- */
@@ -226,6 +244,256 @@ final class CourseApi {
             if (req.intParam("is_collect", 1) == 1) {
                 collected.add(courseId);
             }
+        }
+        return null;
+    }
+
+    /* ---------------- 课程播放 ---------------- */
+
+    /** What the user has done with lessons: lesson_id -> seconds watched, collected lessons, appraisals. */
+    static synchronized Map<String, Object> userMap(Map<String, Object> user, String key) {
+        Map<String, Object> map = (Map<String, Object>) user.get(key);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            user.put(key, map);
+        }
+        return map;
+    }
+
+    /** A lesson in the form of LessonBean, with what this user watched and collected of it. */
+    private Map<String, Object> lessonBean(Map<String, Object> course, Map<String, Object> lesson, Map<String, Object> user) {
+        long seconds = ((Number) lesson.get("lengths")).longValue();
+        String lessonId = Api.str(lesson.get("lesson_id"));
+        Object watched = user == null ? null : userMap(user, "lesson_times").get(lessonId);
+        Map<String, Object> bean = new LinkedHashMap<>(lesson);
+        bean.put("lesson", lesson.get("title"));
+        bean.put("vsuit_id", course.get("code"));
+        bean.put("code", course.get("code"));
+        bean.put("course_id", course.get("course_id"));
+        bean.put("course", course.get("title"));
+        bean.put("teacher_id", teacherOf(course).get("teacher_id"));
+        bean.put("hours", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        bean.put("studytime", watched == null ? 0 : watched);
+        bean.put("is_collect", user != null && userList(user, "collected_lessons").contains(lessonId) ? 1 : 0);
+        bean.remove("lengths");
+        return bean;
+    }
+
+    /**
+     * The player's course (VECourseDetailBean): chapters -> chaptersubs -> lessons, whether the user
+     * has the course, and the lesson to go on with (the one watched last).
+     */
+    private Object playDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> course = course(req.param("vsuit_id"));
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> beans = new ArrayList<>();
+                for (Map<String, Object> lesson : lessonsOf(course)) {
+                    if (sub.get("chaptersub_id").equals(lesson.get("chaptersub_id"))) {
+                        beans.add(lessonBean(course, lesson, user));
+                    }
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"), "lessons", beans));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "is_chaptersub", 1, "chaptersubs", subs, "lessons", new ArrayList<>()));
+        }
+        String lessonId = req.param("lesson_id");
+        if (lessonId == null && user != null) {
+            Object last = user.get("last_lesson_" + course.get("code"));
+            lessonId = last == null ? null : Api.str(last);
+        }
+        Map<String, Object> detail = Backend.map("title", course.get("title"), "course_id", course.get("course_id"),
+                "course", course.get("title"), "vsuit_id", course.get("code"), "code", course.get("code"),
+                "teacher_id", teacherOf(course).get("teacher_id"), "cover_img", course.get("bigimg"));
+        return Backend.map("vsuit_id", course.get("code"), "lesson_id", lessonId, "detail", detail,
+                "is_purchase", owns(user, course) ? 1 : 0, "is_collect", 0, "is_status", 1,
+                "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
+                        Backend.map("id", 3, "name", "内容充实")),
+                "chapters", chapters);
+    }
+
+    /** The course and the lesson (its record in lessons.json) that a lesson id names. */
+    private Map<String, Object>[] lesson(String lessonId) throws ApiException {
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> chapter : chapters(course)) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                    for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                        if (Api.str(lesson.get("lesson_id")).equals(lessonId)) {
+                            return new Map[]{course, lesson};
+                        }
+                    }
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
+    }
+
+    /** Keeps how far the user watched a lesson (second) and that it is the course's last lesson watched. */
+    private Object saveProgress(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        long second = Math.max(0, req.intParam("second", 0));
+        synchronized (this) {
+            userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), second);
+            user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /** is_status 1 collects the lesson for the user, 0 takes it out. */
+    private Object collectLesson(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String lessonId = Api.str(lesson(req.param("lesson_id"))[1].get("lesson_id"));
+        List<Object> collected = userList(user, "collected_lessons");
+        synchronized (collected) {
+            collected.remove(lessonId);
+            if (req.intParam("is_status", 1) == 1) {
+                collected.add(lessonId);
+            }
+        }
+        return null;
+    }
+
+    /** A rating of a lesson: three stars from 1 to 5, the chosen praise tags (paras) and a text. */
+    private Object appraise(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        int[] stars = {req.intParam("star1", 0), req.intParam("star2", 0), req.intParam("star3", 0)};
+        for (int star : stars) {
+            if (star < 1 || star > 5) {
+                throw new ApiException(Api.FAIL, "请为课程打分");
+            }
+        }
+        userList(found[1], "appraisals").add(Backend.map("user_id", user.get("user_id"), "star1", stars[0],
+                "star2", stars[1], "star3", stars[2], "paras", req.param("paras"), "info", req.param("info")));
+        return null;
+    }
+
+    /* ---------------- 课程笔记 ---------------- */
+
+    private synchronized int newId() {
+        return nextId++;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The user's notes on one lesson. */
+    private Object lessonNotes(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String lessonId = req.param("lesson_id");
+        List<Object> list = new ArrayList<>();
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("user_id").equals(user.get("user_id")) && note.get("lesson_id").equals(lessonId)) {
+                    list.add(note);
+                }
+            }
+        }
+        return Backend.map("user_id", user.get("user_id"), "page", 1, "list", list);
+    }
+
+    private Map<String, Object> ownNote(Map<String, Object> user, String noteId) throws ApiException {
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("note_id").equals(noteId) && note.get("user_id").equals(user.get("user_id"))) {
+                    return note;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    private Object oneNote(Req req) throws ApiException {
+        return Backend.map("detail", ownNote(api.requireUser(req), req.param("note_id")));
+    }
+
+    private static String noteText(Req req) throws ApiException {
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入笔记内容");
+        }
+        return info;
+    }
+
+    /** A new note on a lesson of a course the user has. */
+    private Object addNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        if (!owns(user, found[0])) {
+            throw new ApiException(Api.FAIL, "没有笔记权限");
+        }
+        synchronized (notes) {
+            String noteId = String.valueOf(newId());
+            String time = now();
+            notes.add(Backend.map("id", noteId, "note_id", noteId, "user_id", user.get("user_id"),
+                    "course_id", found[0].get("course_id"), "vsuit_id", found[0].get("code"),
+                    "lesson_id", found[1].get("lesson_id"), "lesson", found[1].get("title"), "title", req.param("title"),
+                    "info", info, "imgs", new ArrayList<>(), "createtime", time, "updatetime", time));
+        }
+        return null;
+    }
+
+    private Object editNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object> note = ownNote(user, req.param("note_id"));
+        synchronized (notes) {
+            note.put("title", req.param("title"));
+            note.put("info", info);
+            note.put("updatetime", now());
+        }
+        return null;
+    }
+
+    private Object deleteNote(Req req) throws ApiException {
+        Map<String, Object> note = ownNote(api.requireUser(req), req.param("note_id"));
+        synchronized (notes) {
+            notes.remove(note);
+        }
+        return null;
+    }
+
+    /* ---------------- 课程提问 ---------------- */
+
+    /** The questions asked on a lesson, newest first; is_server 1 when the user has the course and may ask. */
+    private Object lessonAsks(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        List<Object> list = new ArrayList<>();
+        synchronized (asks) {
+            for (Map<String, Object> ask : asks) {
+                if (ask.get("lesson_id").equals(found[1].get("lesson_id"))) {
+                    list.add(0, ask);
+                }
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        return Backend.map("course_id", found[0].get("course_id"), "is_server", owns(user, found[0]) ? 1 : 0,
+                "page", page.get("current_page"), "list", page.get("data"));
+    }
+
+    private Object addAsk(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请详细描述问题");
+        }
+        if (!owns(user, found[0])) {
+            throw new ApiException(Api.FAIL, "没有提问权限");
+        }
+        synchronized (asks) {
+            int id = newId();
+            asks.add(Backend.map("id", id, "ask_id", id, "content_id", 3, "lesson_id", found[1].get("lesson_id"),
+                    "user_id", user.get("user_id"), "info", info, "answer", null, "createtime", now(),
+                    "ask_img", new ArrayList<>(), "answer_img", new ArrayList<>()));
         }
         return null;
     }

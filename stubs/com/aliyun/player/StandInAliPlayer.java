@@ -1,7 +1,8 @@
 // Stand-in for the AliPlayer SDK's player engine (the SDK is not served). It decodes and renders
 // nothing: it walks through the player states, reports them, the position and completion through
-// the listeners the app sets, on the main thread. The length is read from a local file source;
-// for any other source it is unknown (0) and the clock runs until the app stops it.
+// the listeners the app sets, on the main thread. The length is read from a local file source; a
+// vid source plays as a ten-minute clip; for any other source it is unknown (0) and the clock runs
+// until the app stops it.
 package com.aliyun.player;
 
 import android.media.MediaMetadataRetriever;
@@ -28,6 +29,8 @@ import com.aliyun.player.source.VidSts;
 class StandInAliPlayer implements AliPlayer {
 
     private static final long TICK_MS = 1000;
+    /** A vid names a video on the vod service, which isn't had here: it plays as a clip this long. */
+    static final long VID_LENGTH_MS = 10 * 60 * 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -105,17 +108,17 @@ class StandInAliPlayer implements AliPlayer {
 
     @Override
     public void setDataSource(VidSts source) {
-        setSource(source.getVid(), source.getTitle(), 0);
+        setSource(source.getVid(), source.getTitle(), VID_LENGTH_MS);
     }
 
     @Override
     public void setDataSource(VidAuth source) {
-        setSource(source.getVid(), source.getTitle(), 0);
+        setSource(source.getVid(), source.getTitle(), VID_LENGTH_MS);
     }
 
     @Override
     public void setDataSource(VidMps source) {
-        setSource(source.getMediaId(), source.getTitle(), 0);
+        setSource(source.getMediaId(), source.getTitle(), VID_LENGTH_MS);
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
+import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
@@ -35,6 +39,8 @@ import com.zaldatra.wskj.function.revisiontwo.activity.HomepageGoodsMoreListActi
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageNewsListActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.LearningToolsActivity;
 import com.zaldatra.wskj.function.revisiontwo.fragment.LearningCenterFragment;
+import com.zaldatra.wskj.vocational_education.activity.VEAppraiseSuccessActivity;
+import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +49,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The home feed, the course catalogue and detail, the player, downloads, notes and discussion,
@@ -163,6 +170,84 @@ public class CourseJobsTest extends JobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void theLearningTabsCoursePlaysSavesItsProgressAndResumesFromIt() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity play = playerFromLearning(main, "一级建造师·建设工程经济精讲");
+        assertTrue(textsOf(play).contains("第一章 资金时间价值"));
+        assertTrue(click(play.getWindow().getDecorView(), "开始学习"));
+        run(Duration.ofSeconds(1));
+        AliyunVodPlayerView player = play.findViewById(R.id.playerView);
+        assertEquals(IPlayer.started, player.getPlayerState());
+        watch(Duration.ofMinutes(3));
+        assertTrue(textsOf(play).contains("03:00"));
+        play.onBackPressed();
+        run(Duration.ofMillis(500));
+
+        Activity again = playerFromLearning(main, "一级建造师·建设工程经济精讲");
+        assertTrue(click(again.getWindow().getDecorView(), "继续学习"));
+        run(Duration.ofSeconds(1));
+        player = again.findViewById(R.id.playerView);
+        assertTrue(player.getCurrentPosition() >= 180_000);
+        watch(Duration.ofMinutes(8));
+        assertTrue(textsOf(again).contains("1.2 等值计算"));
+    }
+
+    @Test
+    public void thePlayerCollectsTheLessonAndRatesIt() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity play = playerFromLearning(main, "经济法基础高频考点");
+        play.findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        assertTrue(shownTexts().contains("收藏成功"));
+
+        assertTrue(click(play.getWindow().getDecorView(), "评价"));
+        run(Duration.ofMillis(300));
+        View rating = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        rating.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(shownTexts().contains("请为授课内容打分"));
+        for (int row : new int[]{R.id.rlStartContent, R.id.rlStartType, R.id.rlStartEffet}) {
+            ((ViewGroup) ((ViewGroup) rating.findViewById(row)).getChildAt(0)).getChildAt(4).performClick();
+        }
+        assertTrue(click(rating, "讲得清楚"));
+        ((TextView) rating.findViewById(R.id.etAnswer)).setText("例题讲得很透彻");
+        rating.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(500));
+        Intent done = shadowOf(play).getNextStartedActivity();
+        assertEquals(VEAppraiseSuccessActivity.class.getName(), done.getComponent().getClassName());
+
+        play.onBackPressed();
+        run(Duration.ofMillis(300));
+        Activity again = playerFromLearning(main, "经济法基础高频考点");
+        ImageView collect = again.findViewById(R.id.imgCollect);
+        assertEquals(R.mipmap.icon_ve_course_collect, shadowOf(collect.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLessonOfACourseNotBoughtStaysLocked() {
+        Activity main = loggedIn("13800000002", "teach456");
+        RecyclerView home = homeList(main);
+        home.scrollToPosition(0);
+        run(Duration.ofMillis(200));
+        UltraViewPager banner = home.findViewById(R.id.ultraViewPager);
+        banner.getViewPager().setCurrentItem(banner.getViewPager().getCurrentItem() + 1, false);
+        run(Duration.ofMillis(200));
+        clickShownPage(banner.getViewPager());
+        Activity play = start(shadowOf(main).getNextStartedActivity());
+        assertTrue(play instanceof VECoursePlayActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(clickInList(pageList(play), "第2节 等值计算"));
+        run(Duration.ofMillis(300));
+        assertTrue(clickInList(pageList(play), "1.2 等值计算"));
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("您尚未购买该课程，请前往商城购买后观看"));
+        assertTrue(clickInList(pageList(play), "第1节 利息与利率"));
+        run(Duration.ofMillis(300));
+        assertTrue(clickInList(pageList(play), "1.1 利息与利率"));
+        run(Duration.ofSeconds(1));
+        assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
+    }
+
     /* ---------------- what the user does ---------------- */
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
@@ -197,6 +282,34 @@ public class CourseJobsTest extends JobsTest {
             }
         }
         throw new AssertionError("the Learning tab is not open");
+    }
+
+    /** Main shell, Learning tab, a course of its list: the player that opens. */
+    private static Activity playerFromLearning(Activity main, String title) {
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(clickInList(learningList(main), title));
+        Activity play = start(shadowOf(main).getNextStartedActivity());
+        assertTrue(play instanceof VECoursePlayActivity);
+        run(Duration.ofSeconds(1));
+        return play;
+    }
+
+    /** Lets the lesson play on for this long (the player stand-in's clock runs with the looper). */
+    static void watch(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /** Taps the page a ViewPager shows. */
+    static void clickShownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     /** Lets the screen draw its frames until a page that slides in (a tab's page) has come to rest. */
