@@ -248,6 +248,53 @@ public class CourseJobsTest extends JobsTest {
         assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
     }
 
+    @Test
+    public void notesAreAddedEditedAndDeletedOnThePlayersNotesTab() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity play = playerFromLearning(main, "一级建造师·项目管理冲刺班");
+        assertTrue(click(play.findViewById(R.id.tablayout), "笔记"));
+        settle(play);
+        findImage(shownPage(play), R.mipmap.icon_course_add_note).performClick();
+        Intent add = shadowOf(play).getNextStartedActivity();
+        Activity edit = start(add);
+        edit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(shownTexts().contains("请输入笔记内容"));
+        submitNote(play, add, edit, "组织结构模式要分清矩阵式");
+        assertTrue(textsThrough(pageList(play)).contains("组织结构模式要分清矩阵式"));
+
+        assertTrue(visitList(pageList(play), row -> clickImage(row, R.id.imgEdit)));
+        Intent change = shadowOf(play).getNextStartedActivity();
+        submitNote(play, change, start(change), "组织结构模式：直线式、职能式、矩阵式");
+        List<String> texts = textsThrough(pageList(play));
+        assertTrue(texts.contains("组织结构模式：直线式、职能式、矩阵式"));
+        assertFalse(texts.contains("组织结构模式要分清矩阵式"));
+
+        assertTrue(visitList(pageList(play), row -> clickImage(row, R.id.imgDelete)));
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("删除成功"));
+        assertFalse(textsThrough(pageList(play)).contains("组织结构模式：直线式、职能式、矩阵式"));
+    }
+
+    @Test
+    public void thePlayersQuestionTabAsksAboutTheLesson() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity play = playerFromLearning(main, "一级建造师·建设工程经济精讲");
+        assertTrue(click(play.findViewById(R.id.tablayout), "提问"));
+        settle(play);
+        View page = shownPage(play);
+        page.findViewById(R.id.imgAsk).performClick();
+        page.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(shownTexts().contains("请详细描述问题"));
+        ((TextView) page.findViewById(R.id.etQuestion)).setText("名义利率和实际利率怎么换算？");
+        page.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("提交成功"));
+        assertTrue(textsThrough(page.findViewById(R.id.recyclerView)).contains("名义利率和实际利率怎么换算？"));
+    }
+
     /* ---------------- what the user does ---------------- */
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
@@ -263,14 +310,7 @@ public class CourseJobsTest extends JobsTest {
 
     /** The list on the page that a screen's ViewPager shows. */
     static RecyclerView pageList(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
-                return page.findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no page shown");
+        return shownPage(activity).findViewById(R.id.recyclerView);
     }
 
     /** The Learning tab's course list (课程). */
@@ -282,6 +322,63 @@ public class CourseJobsTest extends JobsTest {
             }
         }
         throw new AssertionError("the Learning tab is not open");
+    }
+
+    /** Types the note, submits it, confirms, and hands the result back to the player as the system does. */
+    private static void submitNote(Activity play, Intent started, Activity edit, String text) {
+        ((TextView) edit.findViewById(R.id.etEdit)).setText(text);
+        edit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("提交成功"));
+        returnTo(play, started, edit);
+        run(Duration.ofSeconds(1));
+    }
+
+    /** What the system does when a screen opened for a result finishes: hands its result to the opener. */
+    static void returnTo(Activity opener, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The page a screen's ViewPager shows. */
+    static View shownPage(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The image view in this view that shows the given picture. */
+    static ImageView findImage(View view, int picture) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == picture) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = findImage(((ViewGroup) view).getChildAt(i), picture);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with this id inside a list, if there is one. */
+    private static boolean clickImage(View list, int id) {
+        View view = list.findViewById(id);
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        view.performClick();
+        return true;
     }
 
     /** Main shell, Learning tab, a course of its list: the player that opens. */
@@ -399,6 +496,11 @@ public class CourseJobsTest extends JobsTest {
     /** Scrolls the list (and each row's sideways list) until a view with this text shows, and taps it. */
     static boolean clickInList(RecyclerView list, String text) {
         return visit(list, view -> click(view, text));
+    }
+
+    /** Scrolls through the list until done answers true for what it shows. */
+    static boolean visitList(RecyclerView list, Predicate<View> done) {
+        return visit(list, done);
     }
 
     /** Scrolls down the list half a screen at a time, and along the sideways lists in its rows, until done answers true. */
