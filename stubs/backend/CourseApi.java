@@ -24,6 +24,10 @@ final class CourseApi {
     private final Map<String, Object> lessons;
     /** The users' course notes (CCCourseNoteTotalBean.NoteBean), newest last. */
     private final List<Map<String, Object>> notes = new ArrayList<>();
+    /** The course discussions (DiscussBean) with their replies and the users who liked them. */
+    private final List<Map<String, Object>> discussions = new ArrayList<>();
+    /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
+    private final List<Map<String, Object>> reports = new ArrayList<>();
     /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
     private final List<Map<String, Object>> asks = new ArrayList<>();
     private int nextId = 1;
@@ -55,6 +59,19 @@ final class CourseApi {
         api.route("/delUserCurNotes", this::deleteNote);
         api.route("/getAppLessongAsk", this::lessonAsks);
         api.route("/addCurAsk", this::addAsk);
+        // 课程学习（目录、笔记、讨论页签，视频中的互动题）
+        api.route("/getNewCurInfoTab1V3", this::studyInfo);
+        api.route("/recordStudyInfoTab1V2", this::recordStudy);
+        // 课程讨论、回复、点赞、举报
+        api.route("/getDiscussTab1V1", this::discussions);
+        api.route("/addDiscussTab1V1", this::addDiscussion);
+        api.route("/delDiscussTab1V1", this::deleteDiscussion);
+        api.route("/discussOkTab1V1", this::likeDiscussion);
+        api.route("/getReplyTab1V1", this::replies);
+        api.route("/addReplayTab1V1", this::addReply);
+        api.route("/delReplayTab1V1", this::deleteReply);
+        api.route("/replayOkTab1V1", this::likeReply);
+        api.route("/addpostcheck", this::report);
     }
 
     /* ---------------- 首页 ---------------- */
@@ -494,6 +511,243 @@ final class CourseApi {
             asks.add(Backend.map("id", id, "ask_id", id, "content_id", 3, "lesson_id", found[1].get("lesson_id"),
                     "user_id", user.get("user_id"), "info", info, "answer", null, "createtime", now(),
                     "ask_img", new ArrayList<>(), "answer_img", new ArrayList<>()));
+        }
+        return null;
+    }
+
+    /* ---------------- 课程学习 ---------------- */
+
+    /**
+     * The course a user studies (CourseDetailTotalBean): its tabs (目录, 笔记, 讨论), its chapters with
+     * each lesson as a file, the in-video questions of a lesson keyed by the second they appear at,
+     * and the lesson studied last. Only a user who has the course gets it.
+     */
+    private Object studyInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        Map<String, Object> watched = userMap(user, "lesson_times");
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> files = new ArrayList<>();
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    Object seconds = watched.get(Api.str(lesson.get("lesson_id")));
+                    Map<String, Object> file = Backend.map("course_id", course.get("course_id"),
+                            "chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                            "chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                            "file_id", lesson.get("lesson_id"), "title", lesson.get("title"), "avID", lesson.get("avid"),
+                            "attr7_id", 9, "isfree", lesson.get("isfree"), "lengths", lesson.get("lengths"),
+                            "studytime", seconds == null ? "0" : Api.str(seconds));
+                    if (lesson.get("interactives") != null) {
+                        file.put("interactives", lesson.get("interactives"));
+                        file.put("file_zip_url", lesson.get("file_zip_url"));
+                    }
+                    files.add(file);
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "isfree", 1, "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        Object last = user.get("last_lesson_" + course.get("code"));
+        Map<String, Object> lastChapter = null;
+        if (last != null) {
+            Map<String, Object> lesson = lesson(Api.str(last))[1];
+            for (Map<String, Object> full : lessonsOf(course)) {
+                if (full.get("lesson_id").equals(lesson.get("lesson_id"))) {
+                    lastChapter = Backend.map("file_id", full.get("lesson_id"), "video_id", full.get("lesson_id"),
+                            "chapter_id", full.get("chapter_id"), "chaptersub_id", full.get("chaptersub_id"));
+                }
+            }
+        }
+        return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
+                "detail", Backend.map("bigimg", course.get("bigimg"), "mc_id", course.get("course_id"), "course", course.get("title")),
+                "labels", List.of(Backend.map("cat_id", "1", "cat_name", "目录"), Backend.map("cat_id", "3", "cat_name", "笔记"),
+                        Backend.map("cat_id", "4", "cat_name", "讨论")),
+                "list", chapters, "user_last_chapter", lastChapter);
+    }
+
+    /** How long the user studied a lesson (studytime, seconds); the lesson becomes the one studied last. */
+    private Object recordStudy(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("file_id") != null ? req.param("file_id") : req.param("video_id"));
+        synchronized (this) {
+            userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), Math.max(0, req.intParam("studytime", 0)));
+            user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /* ---------------- 课程讨论 ---------------- */
+
+    /** A discussion or reply as DiscussBean for this user: liked or not, deletable when the user wrote it. */
+    private Map<String, Object> post(Map<String, Object> post, Map<String, Object> user) {
+        Map<String, Object> bean = new LinkedHashMap<>(post);
+        List<Object> likes = (List<Object>) bean.remove("likes");
+        Object replies = bean.remove("replies_list");
+        bean.put("okcounts", String.valueOf(likes.size()));
+        bean.put("isok", likes.contains(user.get("user_id")) ? 1 : 0);
+        bean.put("del_rule", post.get("user_id").equals(user.get("user_id")) ? 1 : 0);
+        if (replies != null) {
+            bean.put("reply_counts", String.valueOf(((List<Object>) replies).size()));
+        }
+        return bean;
+    }
+
+    private Map<String, Object> newPost(Map<String, Object> user, Req req) throws ApiException {
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入内容");
+        }
+        String now = now();
+        int id = newId();
+        return Backend.map("id", String.valueOf(id), "user_id", user.get("user_id"), "course_id", req.param("course_id"),
+                "chapter_id", req.param("chapter_id"), "chaptersub_id", req.param("chaptersub_id"), "info", info,
+                "nike", user.get("user_name"), "userhead", user.get("user_head"), "createtime", now, "updatetime", now,
+                "likes", new ArrayList<>());
+    }
+
+    private Map<String, Object> discussion(String postId) throws ApiException {
+        synchronized (discussions) {
+            for (Map<String, Object> post : discussions) {
+                if (post.get("id").equals(postId)) {
+                    return post;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "该讨论已删除");
+    }
+
+    private Map<String, Object> reply(Map<String, Object> post, String replyId) throws ApiException {
+        for (Map<String, Object> reply : (List<Map<String, Object>>) post.get("replies_list")) {
+            if (reply.get("id").equals(replyId)) {
+                return reply;
+            }
+        }
+        throw new ApiException(Api.FAIL, "该回复已删除");
+    }
+
+    /** The discussions of a course's section (chaptersub_id), newest first, PER_PAGE a page. */
+    private Object discussions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        synchronized (discussions) {
+            for (Map<String, Object> post : discussions) {
+                if (Api.str(post.get("course_id")).equals(req.param("course_id"))
+                        && Api.str(post.get("chaptersub_id")).equals(Api.str(req.param("chaptersub_id")))) {
+                    Map<String, Object> bean = post(post, user);
+                    bean.put("post_id", post.get("id"));
+                    list.add(0, bean);
+                }
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        return Backend.map("page", page.get("current_page"), "count", list.size(), "list", page.get("data"));
+    }
+
+    private Object addDiscussion(Req req) throws ApiException {
+        Map<String, Object> post = newPost(api.requireUser(req), req);
+        post.put("replies_list", new ArrayList<>());
+        synchronized (discussions) {
+            discussions.add(post);
+        }
+        return null;
+    }
+
+    private Object deleteDiscussion(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        if (!post.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己的讨论");
+        }
+        synchronized (discussions) {
+            discussions.remove(post);
+        }
+        return null;
+    }
+
+    /** isok 1 likes, 0 takes the like back. */
+    private static void like(Map<String, Object> post, Map<String, Object> user, Req req) {
+        List<Object> likes = (List<Object>) post.get("likes");
+        synchronized (likes) {
+            likes.remove(user.get("user_id"));
+            if (req.intParam("isok", 1) == 1) {
+                likes.add(user.get("user_id"));
+            }
+        }
+    }
+
+    private Object likeDiscussion(Req req) throws ApiException {
+        like(discussion(req.param("post_id")), api.requireUser(req), req);
+        return null;
+    }
+
+    /** A discussion (post) with its replies, oldest first, PER_PAGE a page. */
+    private Object replies(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        List<Object> list = new ArrayList<>();
+        synchronized (discussions) {
+            for (Map<String, Object> reply : (List<Map<String, Object>>) post.get("replies_list")) {
+                Map<String, Object> bean = post(reply, user);
+                bean.put("post_id", post.get("id"));
+                bean.put("reply_id", reply.get("id"));
+                list.add(bean);
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        Map<String, Object> bean = post(post, user);
+        bean.put("post_id", post.get("id"));
+        return Backend.map("page", page.get("current_page"), "count", list.size(), "post", bean, "list", page.get("data"));
+    }
+
+    private Object addReply(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        Map<String, Object> reply = newPost(user, req);
+        synchronized (discussions) {
+            ((List<Object>) post.get("replies_list")).add(reply);
+        }
+        return null;
+    }
+
+    private Object deleteReply(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        Map<String, Object> reply = reply(post, req.param("reply_id"));
+        if (!reply.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己的回复");
+        }
+        synchronized (discussions) {
+            ((List<Object>) post.get("replies_list")).remove(reply);
+        }
+        return null;
+    }
+
+    private Object likeReply(Req req) throws ApiException {
+        Map<String, Object> post = discussion(req.param("post_id"));
+        like(reply(post, req.param("reply_id")), api.requireUser(req), req);
+        return null;
+    }
+
+    /** A report on a discussion or a reply; the reason takes 5 to 300 characters. */
+    private Object report(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = req.param("info");
+        if (info == null || info.trim().length() < 5 || info.length() > 300) {
+            throw new ApiException(Api.FAIL, "请输入您要举报的问题（5-300字以内）");
+        }
+        Map<String, Object> post = discussion(req.param("post_id"));
+        if (req.param("reply_id") != null) {
+            reply(post, req.param("reply_id"));
+        }
+        synchronized (reports) {
+            reports.add(Backend.map("post_id", post.get("id"), "reply_id", req.param("reply_id"), "info", info,
+                    "user_id", user.get("user_id")));
         }
         return null;
     }

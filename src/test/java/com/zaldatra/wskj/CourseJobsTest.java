@@ -33,6 +33,7 @@ import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomepageSearchActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageGoodsMoreListActivity;
@@ -295,6 +296,33 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(textsThrough(page.findViewById(R.id.recyclerView)).contains("名义利率和实际利率怎么换算？"));
     }
 
+    @Test
+    public void aQuestionInTheCoursesVideoComesUpAtItsTimeAndIsGraded() {
+        Activity play = studyTheFreeCourse(loggedIn("13800000001", "learn123"));
+        watch(Duration.ofSeconds(30));
+        run(Duration.ofMillis(300));
+        View question = play.findViewById(R.id.ciView);
+        assertTrue(question.isShown());
+        assertTrue(textsOf(play).contains("Excel 中用哪个函数求和？"));
+        assertTrue(click(question, "提交"));
+        run(Duration.ofMillis(200));
+        assertTrue(textsOf(play).contains("*请选择选项后再点击提交"));
+        assertTrue(clickInList(question.findViewById(R.id.recyclerView), "AVERAGE"));
+        assertTrue(click(question, "提交"));
+        run(Duration.ofMillis(200));
+        assertTrue(textsOf(play).contains("回答错误"));
+        question.findViewById(R.id.tvAgainAnswer).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(clickInList(question.findViewById(R.id.recyclerView), "SUM"));
+        assertTrue(click(question, "提交"));
+        run(Duration.ofMillis(200));
+        assertTrue(textsOf(play).contains("回答正确"));
+        question.findViewById(R.id.tvContinuePlay).performClick();
+        run(Duration.ofSeconds(1));
+        assertFalse(question.isShown());
+        assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
+    }
+
     /* ---------------- what the user does ---------------- */
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
@@ -379,6 +407,23 @@ public class CourseJobsTest extends JobsTest {
         }
         view.performClick();
         return true;
+    }
+
+    /** Home, the free course's detail, 免费报名 if not yet enrolled, then 进入学习: the course's study screen. */
+    private static Activity studyTheFreeCourse(Activity main) {
+        Activity detail = courseDetail(main, "零基础学 Excel 公开课");
+        TextView enter = detail.findViewById(R.id.tvSchoolEnter);
+        if ("免费报名".contentEquals(enter.getText())) {
+            enter.performClick();
+            run(Duration.ofSeconds(1));
+        }
+        assertEquals("进入学习", enter.getText().toString());
+        enter.performClick();
+        run(Duration.ofMillis(200));
+        Activity play = start(shadowOf(detail).getNextStartedActivity());
+        assertTrue(play instanceof CoursePlayActivity);
+        run(Duration.ofSeconds(2));
+        return play;
     }
 
     /** Main shell, Learning tab, a course of its list: the player that opens. */

@@ -832,7 +832,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
      */
     public void videoPlayProgress(long currentTime, long duration) {
         if (mVideoPlayProgressListener != null) {
-            mVideoPlayProgressListener.playProgress(currentTime, duration);
+            mVideoPlayProgressListener.playProgress(duration, currentTime);
         }
         if (mOnVideoPlayProgressListener != null) {
             mOnVideoPlayProgressListener.playProgress(mAvid, duration, currentTime);
@@ -1452,8 +1452,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         void fileExitError();
     }
 
+    /** total is the length, position where playback is (ms); CoursePlayActivity reads the second as the position. */
     public interface VideoPlayProgressListener {
-        void playProgress(long current, long total);
+        void playProgress(long total, long position);
     }
 
     public interface OnVideoPlayProgressListener {
