@@ -25,7 +25,7 @@ final class CourseApi {
     /** The users' course notes (CCCourseNoteTotalBean.NoteBean), newest last. */
     private final List<Map<String, Object>> notes = new ArrayList<>();
     /** The course discussions (DiscussBean) with their replies and the users who liked them. */
-    private final List<Map<String, Object>> discussions = new ArrayList<>();
+    private final List<Map<String, Object>> discussions;
     /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
     /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
@@ -38,6 +38,7 @@ final class CourseApi {
         this.api = api;
         news = (List<Map<String, Object>>) api.read("course/news.json");
         lessons = (Map<String, Object>) api.read("course/lessons.json");
+        discussions = (List<Map<String, Object>>) api.read("course/discussions.json");
         // 首页搜索
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);

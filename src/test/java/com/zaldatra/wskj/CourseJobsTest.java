@@ -323,6 +323,54 @@ public class CourseJobsTest extends JobsTest {
         assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
     }
 
+    @Test
+    public void theCoursesDiscussionTakesPostsLikesRepliesAndReports() {
+        Activity play = studyTheFreeCourse(loggedIn("13800000001", "learn123"));
+        assertTrue(click(play.findViewById(R.id.tablayout), "讨论"));
+        settle(play);
+        View page = shownPage(play);
+        send(page, "");
+        assertTrue(shownTexts().contains("内容不能为空"));
+        send(page, "数据透视表放在哪一节讲？");
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(2));
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        assertTrue(textsThrough(list).contains("数据透视表放在哪一节讲？"));
+        assertTrue(visitList(list, row -> clickImage(row, R.id.tvThumb)));
+        run(Duration.ofMillis(500));
+        assertTrue(shownTexts().contains("点赞成功"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tvThumb)).getText().toString());
+
+        assertTrue(visitList(list, row -> clickImage(row, R.id.tvReply)));
+        Intent opened = shadowOf(play).getNextStartedActivity();
+        Activity detail = start(opened);
+        run(Duration.ofSeconds(1));
+        send(detail.getWindow().getDecorView(), "在第二章第2节");
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(2));
+        assertTrue(textsThrough(detail.findViewById(R.id.recyclerView)).contains("在第二章第2节"));
+    }
+
+    @Test
+    public void aDiscussionIsReportedWithAReasonOfFiveCharactersOrMore() {
+        Activity play = studyTheFreeCourse(loggedIn("13800000002", "teach456"));
+        assertTrue(click(play.findViewById(R.id.tablayout), "讨论"));
+        settle(play);
+        RecyclerView list = shownPage(play).findViewById(R.id.recyclerView);
+        assertTrue(textsThrough(list).contains("工作簿和工作表有什么区别？"));
+        assertTrue(visitList(list, row -> clickImage(row, R.id.ivReport)));
+        Activity report = start(shadowOf(play).getNextStartedActivity());
+        ((TextView) report.findViewById(R.id.etQuestion)).setText("广告");
+        report.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(shownTexts().contains("请输入您要举报的问题（5-300字以内）"));
+        ((TextView) report.findViewById(R.id.etQuestion)).setText("这条讨论与课程无关，是广告");
+        report.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("感谢您的举报！"));
+        assertTrue(report.isFinishing());
+    }
+
     /* ---------------- what the user does ---------------- */
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
@@ -424,6 +472,19 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(play instanceof CoursePlayActivity);
         run(Duration.ofSeconds(2));
         return play;
+    }
+
+    /**
+     * Types into a discussion's box and touches 提交. The button shows while the soft keyboard is up;
+     * Robolectric has no keyboard, so the touch goes to it as the finger does with the keyboard up.
+     */
+    private static void send(View screen, String text) {
+        ((TextView) screen.findViewById(R.id.etAppraise)).setText(text);
+        View send = screen.findViewById(R.id.btnSend);
+        long now = SystemClock.uptimeMillis();
+        send.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(Duration.ofMillis(200));
     }
 
     /** Main shell, Learning tab, a course of its list: the player that opens. */
