@@ -1,5 +1,6 @@
 // Stand-in for the AliPlayer SDK's com.aliyun.downloader.AliDownloaderFactory (the SDK is not
-// served). The downloader it returns reports every prepare as failed: downloading is not available.
+// served). The downloader it returns prepares a vid with the definitions a vod video offers
+// (LD, SD, HD) and reports every download as failed: downloading is not available.
 package com.aliyun.downloader;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Looper;
 
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.nativeclass.MediaInfo;
+import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.VidAuth;
 import com.aliyun.player.source.VidSts;
 
@@ -20,6 +23,7 @@ public class AliDownloaderFactory {
     private static class StandInDownloader implements AliMediaDownloader {
         private final Handler mHandler = new Handler(Looper.getMainLooper());
         private OnErrorListener mOnErrorListener;
+        private OnPreparedListener mOnPreparedListener;
         private String mSaveDir;
 
         private void notAvailable() {
@@ -37,8 +41,23 @@ public class AliDownloaderFactory {
         }
 
         @Override
-        public void prepare(VidSts vidSts) {
-            notAvailable();
+        public void prepare(final VidSts vidSts) {
+            if (vidSts == null) {
+                notAvailable();
+                return;
+            }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mOnPreparedListener != null) {
+                        MediaInfo info = new MediaInfo(vidSts.getVid(), vidSts.getTitle(), 0);
+                        for (String definition : new String[]{"LD", "SD", "HD"}) {
+                            info.getTrackInfos().add(new TrackInfo(TrackInfo.Type.TYPE_VOD, definition));
+                        }
+                        mOnPreparedListener.onPrepared(info);
+                    }
+                }
+            });
         }
 
         @Override
@@ -80,10 +99,12 @@ public class AliDownloaderFactory {
         @Override
         public void release() {
             mOnErrorListener = null;
+            mOnPreparedListener = null;
         }
 
         @Override
         public void setOnPreparedListener(OnPreparedListener l) {
+            mOnPreparedListener = l;
         }
 
         @Override

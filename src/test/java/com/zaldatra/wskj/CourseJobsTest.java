@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
+import com.aliyun.svideo.common.utils.PermissionUtils;
+import com.aliyun.vodplayerview.global.Global;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
@@ -49,6 +52,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -369,6 +373,54 @@ public class CourseJobsTest extends JobsTest {
         run(Duration.ofSeconds(2));
         assertTrue(shownTexts().contains("感谢您的举报！"));
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void lessonsChosenForDownloadAreListedWithTheDownloadersStateAndDeleted() {
+        // the system's storage permission dialog, answered yes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getStoragePermissions());
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity play = playerFromLearning(main, "一级建造师·建设工程经济精讲");
+        play.findViewById(R.id.imgDownload).performClick();
+        run(Duration.ofMillis(300));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(clickInList(sheet.findViewById(R.id.recyclerView), "第1节 利息与利率"));
+        assertTrue(clickInList(sheet.findViewById(R.id.recyclerView), "1.1 利息与利率"));
+        ((Spinner) sheet.findViewById(R.id.spinner)).setSelection(2, true);
+        run(Duration.ofMillis(100));
+        sheet.findViewById(R.id.tvToDownload).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(1));
+        play.onBackPressed();
+        run(Duration.ofMillis(300));
+
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        main.findViewById(R.id.tvDownload).performClick();
+        Activity menu = start(shadowOf(main).getNextStartedActivity());
+        run(Duration.ofMillis(500));
+        RecyclerView sections = menu.findViewById(R.id.recyclerView);
+        View courses = sections.getLayoutManager().findViewByPosition(1);
+        ((RecyclerView) courses.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity downloads = start(shadowOf(menu).getNextStartedActivity());
+        run(Duration.ofSeconds(1));
+        assertTrue(click(downloads.getWindow().getDecorView(), "一级建造师·建设工程经济精讲"));
+        Activity lessons = start(shadowOf(downloads).getNextStartedActivity());
+        run(Duration.ofSeconds(1));
+        List<String> texts = textsOf(lessons);
+        assertTrue(texts.contains("1.1 利息与利率") && texts.contains("下载错误"));
+        assertEquals("HD", Global.mDownloadMediaLists.get(0).getQuality());
+
+        assertTrue(click(lessons.getWindow().getDecorView(), "编辑"));
+        run(Duration.ofMillis(100));
+        assertTrue(click(lessons.getWindow().getDecorView(), "1.1 利息与利率"));
+        lessons.findViewById(R.id.tvDelete).performClick();
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+        assertFalse(textsOf(lessons).contains("1.1 利息与利率"));
+        assertTrue(Global.mDownloadMediaLists.isEmpty());
     }
 
     /* ---------------- what the user does ---------------- */
