@@ -26,6 +26,10 @@ final class CourseApi {
     private final List<Map<String, Object>> notes = new ArrayList<>();
     /** The course discussions (DiscussBean) with their replies and the users who liked them. */
     private final List<Map<String, Object>> discussions;
+    /** series_id -> the interactive video's actions on its timeline (VideoCustomBean). */
+    private final Map<String, Object> hdActions;
+    /** The answers given in interactive videos: action_id, action_event_id, answer, user_id. */
+    private final List<Map<String, Object>> hdAnswers = new ArrayList<>();
     /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
     /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
@@ -39,6 +43,7 @@ final class CourseApi {
         news = (List<Map<String, Object>>) api.read("course/news.json");
         lessons = (Map<String, Object>) api.read("course/lessons.json");
         discussions = (List<Map<String, Object>>) api.read("course/discussions.json");
+        hdActions = (Map<String, Object>) api.read("course/hd_actions.json");
         // 首页搜索
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
@@ -73,6 +78,12 @@ final class CourseApi {
         api.route("/delReplayTab1V1", this::deleteReply);
         api.route("/replayOkTab1V1", this::likeReply);
         api.route("/addpostcheck", this::report);
+        // 互动教学视频：时间轴上的互动、作答记录、结果评语
+        api.route("/common/hd/actions", this::hdActions);
+        api.route("/common/hd/recordAnswer", this::hdRecordAnswer);
+        api.route("/common/hd/getLabelText", this::hdResultText);
+        api.route("/common/hd/barrage", req -> new ArrayList<>());
+        api.route("/common/hd/upUserInfo", this::hdUserInfo);
     }
 
     /* ---------------- 首页 ---------------- */
@@ -749,6 +760,48 @@ final class CourseApi {
         synchronized (reports) {
             reports.add(Backend.map("post_id", post.get("id"), "reply_id", req.param("reply_id"), "info", info,
                     "user_id", user.get("user_id")));
+        }
+        return null;
+    }
+
+    /* ---------------- 互动教学视频 ---------------- */
+
+    /** The actions of one interactive video (series_id), with the user's sound settings and name. */
+    private Object hdActions(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Object series = hdActions.get(req.param("series_id"));
+        if (series == null) {
+            throw new ApiException(Api.FAIL, "该视频没有互动内容");
+        }
+        Map<String, Object> bean = new LinkedHashMap<>((Map<String, Object>) series);
+        bean.put("user_info", Backend.map("user_name", user == null ? null : user.get("user_name"),
+                "bgmusicoff", user == null ? 0 : user.getOrDefault("hd_bgmusicoff", 0),
+                "musicoff", user == null ? 0 : user.getOrDefault("hd_musicoff", 0)));
+        return bean;
+    }
+
+    private Object hdRecordAnswer(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        synchronized (hdAnswers) {
+            hdAnswers.add(Backend.map("action_id", req.param("action_id"), "action_event_id", req.param("action_event_id"),
+                    "answer", req.param("answer"), "user_id", user.get("user_id")));
+        }
+        return null;
+    }
+
+    /** The remark on a test's result: how many of all were right. */
+    private Object hdResultText(Req req) {
+        int all = req.intParam("all", 0);
+        int right = req.intParam("right", 0);
+        String remark = all > 0 && right == all ? "全部答对，真棒！" : right * 2 >= all ? "继续加油！" : "再看一遍视频吧";
+        return Backend.map("text_1", right + "/" + all, "text_2", remark);
+    }
+
+    private Object hdUserInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        synchronized (this) {
+            user.put("hd_bgmusicoff", req.intParam("bgmusicoff", 0));
+            user.put("hd_musicoff", req.intParam("musicoff", 0));
         }
         return null;
     }

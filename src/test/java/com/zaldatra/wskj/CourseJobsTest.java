@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,19 +34,25 @@ import com.aliyun.player.IPlayer;
 import com.aliyun.svideo.common.utils.PermissionUtils;
 import com.aliyun.vodplayerview.global.Global;
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
+import com.king.mlkit.vision.camera.CameraScan;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
+import com.zaldatra.wskj.function.barcodescan.WeChatQRCodeActivity;
 import com.zaldatra.wskj.function.homepage.activity.HomepageSearchActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageGoodsMoreListActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageNewsListActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.LearningToolsActivity;
 import com.zaldatra.wskj.function.revisiontwo.fragment.LearningCenterFragment;
+import com.zaldatra.wskj.function.videocustom.activity.VideoCustomPreviewActivity;
+import com.zaldatra.wskj.function.videocustom.utils.MusicHepler;
+import com.zaldatra.wskj.function.videocustom.view.CustomOptionView;
 import com.zaldatra.wskj.vocational_education.activity.VEAppraiseSuccessActivity;
 import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -423,6 +430,37 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(Global.mDownloadMediaLists.isEmpty());
     }
 
+    @Test
+    public void aScannedInteractiveVideoAsksItsQuestionAtItsTimeAndMarksTheAnswer() {
+        // the system's camera permission dialog, answered yes
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = loggedIn("13800000001", "learn123");
+        main.findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(WeChatQRCodeActivity.class.getName(), scanner.getComponent().getClassName());
+        // what the scanner hands back when the camera reads the code printed in a book
+        Intent code = new Intent().putExtra(CameraScan.SCAN_RESULT,
+                "{\"type\":\"hd_video\",\"avid\":\"vid-hd-1001\",\"series_id\":\"S1001\",\"title\":\"细胞的分子组成\",\"hd_open\":\"1\"}");
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, code);
+        run(Duration.ofMillis(300));
+        Activity video = start(shadowOf(main).getNextStartedActivity());
+        assertTrue(video instanceof VideoCustomPreviewActivity);
+        run(Duration.ofSeconds(1));
+        assertFalse(textsOf(video).contains("细胞中含量最多的化合物是？"));
+        watch(Duration.ofSeconds(10));
+        run(Duration.ofMillis(300));
+        assertTrue(textsOf(video).contains("细胞中含量最多的化合物是？"));
+        assertTrue(click(video.getWindow().getDecorView(), "B. 蛋白质"));
+        run(Duration.ofMillis(200));
+        assertTrue(click(video.getWindow().getDecorView(), "提交"));
+        run(Duration.ofMillis(300));
+        assertEquals(R.mipmap.icon_custom_option_wrong, optionMark(video, "B. 蛋白质"));
+        assertEquals(R.mipmap.icon_custom_option_right, optionMark(video, "A. 水"));
+        // the option's click sound comes from the sound package the main shell fetched from /common/hd/music
+        assertTrue(new File(MusicHepler.getMusicFilePath("hd_music/click.wav")).isFile());
+    }
+
     /* ---------------- what the user does ---------------- */
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
@@ -537,6 +575,24 @@ public class CourseJobsTest extends JobsTest {
         send.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         send.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         run(Duration.ofMillis(200));
+    }
+
+    /** The mark (right / wrong picture) an interactive video's option shows next to its text. */
+    private static int optionMark(Activity video, String option) {
+        List<TextView> texts = new ArrayList<>();
+        collect(video.getWindow().getDecorView(), texts);
+        for (TextView text : texts) {
+            if (option.contentEquals(text.getText())) {
+                View view = text;
+                while (!(view instanceof CustomOptionView)) {
+                    view = (View) view.getParent();
+                }
+                ImageView mark = view.findViewById(R.id.ivState);
+                assertTrue(mark.isShown());
+                return shadowOf(mark.getDrawable()).getCreatedFromResId();
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 
     /** Main shell, Learning tab, a course of its list: the player that opens. */
