@@ -28,8 +28,6 @@ final class CourseApi {
     private final List<Map<String, Object>> discussions;
     /** series_id -> the interactive video's actions on its timeline (VideoCustomBean). */
     private final Map<String, Object> hdActions;
-    /** The answers given in interactive videos: action_id, action_event_id, answer, user_id. */
-    private final List<Map<String, Object>> hdAnswers = new ArrayList<>();
     /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
     /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
@@ -78,11 +76,8 @@ final class CourseApi {
         api.route("/delReplayTab1V1", this::deleteReply);
         api.route("/replayOkTab1V1", this::likeReply);
         api.route("/addpostcheck", this::report);
-        // 互动教学视频：时间轴上的互动、作答记录、结果评语
+        // 互动教学视频：时间轴上的互动、音效设置
         api.route("/common/hd/actions", this::hdActions);
-        api.route("/common/hd/recordAnswer", this::hdRecordAnswer);
-        api.route("/common/hd/getLabelText", this::hdResultText);
-        api.route("/common/hd/barrage", req -> new ArrayList<>());
         api.route("/common/hd/upUserInfo", this::hdUserInfo);
     }
 
@@ -780,23 +775,7 @@ final class CourseApi {
         return bean;
     }
 
-    private Object hdRecordAnswer(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        synchronized (hdAnswers) {
-            hdAnswers.add(Backend.map("action_id", req.param("action_id"), "action_event_id", req.param("action_event_id"),
-                    "answer", req.param("answer"), "user_id", user.get("user_id")));
-        }
-        return null;
-    }
-
-    /** The remark on a test's result: how many of all were right. */
-    private Object hdResultText(Req req) {
-        int all = req.intParam("all", 0);
-        int right = req.intParam("right", 0);
-        String remark = all > 0 && right == all ? "全部答对，真棒！" : right * 2 >= all ? "继续加油！" : "再看一遍视频吧";
-        return Backend.map("text_1", right + "/" + all, "text_2", remark);
-    }
-
+    /** The user's switches for the background music and the sound effects of interactive videos. */
     private Object hdUserInfo(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         synchronized (this) {

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.aliyun.svideo.common.utils.PermissionUtils;
 import com.aliyun.vodplayerview.global.Global;
-import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView;
 import com.king.mlkit.vision.camera.CameraScan;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
@@ -64,8 +64,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home feed, the course catalogue and detail, the player, downloads, notes and discussion,
- * the interactive video and the subject choice, reached from the main shell as users reach them,
+ * The home feed, the course catalogue and detail, the player, downloads, notes and discussion and
+ * the interactive videos, reached from the main shell as users reach them,
  * against the backend stand-in (stubs/backend/CourseApi.java, data under data/course/), on a
  * phone-sized screen.
  */
@@ -335,7 +335,7 @@ public class CourseJobsTest extends JobsTest {
     }
 
     @Test
-    public void theCoursesDiscussionTakesPostsLikesRepliesAndReports() {
+    public void theCoursesDiscussionTakesPostsLikesAndReplies() {
         Activity play = studyTheFreeCourse(loggedIn("13800000001", "learn123"));
         assertTrue(click(play.findViewById(R.id.tablayout), "讨论"));
         settle(play);
