@@ -46,10 +46,9 @@ final class CourseApi {
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
         api.route("/api/recordUserSearch", this::recordSearch);
-        // 云课程详情、报名、收藏
+        // 云课程详情、报名（收藏是商城的）
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
-        api.route("/collectCur", this::collect);
         // 课程播放：章节、进度、收藏、评价
         api.route("/getCurDetailTab1V2", this::playDetail);
         api.route("/upViodeProgress", this::saveProgress);
@@ -231,7 +230,7 @@ final class CourseApi {
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
                     "chaptersubs", subs));
         }
-        int collected = user != null && userList(user, "collected_courses").contains(courseId) ? 1 : 0;
+        int collected = api.shop.collectsCourse(user, courseId) ? 1 : 0;
         Map<String, Object> detail = Backend.map("code", course.get("code"), "course", course.get("title"),
                 "course_id", courseId, "goods_id", courseId, "content_id", 18, "price", course.get("price"),
                 "now_price", course.get("now_price"), "info", course.get("info"), "usercounts", course.get("usercounts"),
@@ -256,20 +255,6 @@ final class CourseApi {
             userList(user, "courses").add(Api.str(course.get("course_id")));
             synchronized (api) {
                 course.put("usercounts", String.valueOf(Long.parseLong(Api.str(course.get("usercounts"))) + 1));
-            }
-        }
-        return null;
-    }
-
-    /** is_collect 1 collects the course for the user, 0 takes it out. */
-    private Object collect(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        String courseId = Api.str(course(req.param("course_id")).get("course_id"));
-        List<Object> collected = userList(user, "collected_courses");
-        synchronized (collected) {
-            collected.remove(courseId);
-            if (req.intParam("is_collect", 1) == 1) {
-                collected.add(courseId);
             }
         }
         return null;

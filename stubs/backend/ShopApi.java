@@ -70,8 +70,6 @@ final class ShopApi {
         // 商品详情、收藏
         api.route("/api/v1/shop/productDetails", this::goodsDetail);
         api.route("/getBookDetailTab1V1", this::bookDetail);
-        api.route("/getCurDetailTab1V3", this::courseDetail);
-        api.route("/userSignupCurTab1V1", this::signUp);
         api.route("/collectBook", req -> collect(req, bookGoodsId(req.param("book_id"))));
         api.route("/collectCur", req -> collect(req, courseGoodsId(req.param("course_id"))));
         api.route("/collectClass", req -> collect(req, req.param("class_id")));
@@ -501,52 +499,9 @@ final class ShopApi {
                 "is_collect", collected ? 1 : 0, "is_stock", num(good.get("stock")) >= 1 ? 1 : 0, "is_coming", 1);
     }
 
-    /** The shop's good of a course (the first when specs share it). */
-    private Map<String, Object> courseGoods(String courseId) throws ApiException {
-        for (Map<String, Object> g : goods) {
-            if ("18".equals(g.get("content_id")) && g.get("course_id").equals(courseId)) {
-                return g;
-            }
-        }
-        throw new ApiException(Api.FAIL, "课程不存在");
-    }
-
-    /** A cloud course's detail (CloudCourseDetailBean): its good, lessons as chapters, enrolment and collect state. */
-    private Object courseDetail(Req req) throws ApiException {
-        Map<String, Object> user = api.sessionUser(req);
-        Map<String, Object> good = courseGoods(req.param("course_id"));
-        Map<String, Object> course = null;
-        for (Map<String, Object> c : api.courses) {
-            course = c.get("course_id").equals(good.get("course_id")) ? c : course;
-        }
-        Map<String, Object> detail = Backend.map("id", good.get("course_id"), "code", good.get("code"),
-                "course_id", good.get("course_id"), "goods_id", good.get("goods_id"), "content_id", 18,
-                "course", good.get("title"), "price", good.get("price"), "now_price", good.get("now_price"),
-                "info", good.get("info"), "bigimg", good.get("img"), "usercounts", Api.str((long) num(good.get("usercounts"))),
-                "subcounts", course == null ? null : course.get("lessoncounts"), "is_signup", owned(user, good) ? 1 : 0);
-        List<Object> chapters = new ArrayList<>();
-        for (Map<String, Object> chapter : (List<Map<String, Object>>) good.get("chapters")) {
-            List<Object> subs = new ArrayList<>();
-            for (Map<String, Object> lesson : (List<Map<String, Object>>) chapter.get("list")) {
-                subs.add(Backend.map("chaptersub_id", lesson.get("code"), "chaptersub", lesson.get("title"),
-                        "isfree", subs.isEmpty() ? 1 : 0));
-            }
-            chapters.add(Backend.map("chapter_id", chapter.get("course_id"), "chapter", chapter.get("course"), "chaptersubs", subs));
-        }
-        boolean collected = user != null && collected(uid(user)).contains(good.get("goods_id"));
-        return Backend.map("id", good.get("course_id"), "code", good.get("code"), "course_id", good.get("course_id"),
-                "detail", detail, "chapters", chapters, "is_collect", collected ? 1 : 0);
-    }
-
-    /** Enrols the user in a course the data marks free; a paid one is refused. */
-    private Object signUp(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        Map<String, Object> good = courseGoods(req.param("course_id"));
-        if (num(good.get("now_price")) > 0) {
-            throw new ApiException(Api.FAIL, "该课程需购买后学习");
-        }
-        own(user, good);
-        return null;
+    /** Whether the user collected the course (by its course_id): the course detail shows it. */
+    synchronized boolean collectsCourse(Map<String, Object> user, String courseId) {
+        return user != null && collected(uid(user)).contains(courseGoodsId(courseId));
     }
 
     private synchronized Set<String> collected(String userId) {

@@ -23,10 +23,13 @@ import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivi
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
+import com.zaldatra.wskj.util.http.HttpServiceUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -76,11 +79,18 @@ public abstract class JobsTest {
     }
 
     /**
-     * Runs what the last tap posted before Robolectric empties the main looper: ButterKnife takes
-     * taps again only once its posted re-enable has run, and its flag outlives the test.
+     * Lets the requests still on their way come back, then runs what they and the last tap posted
+     * before Robolectric empties the main looper: a reply landing in the next test's set-up has no
+     * app to run in, and ButterKnife takes taps again only once its posted re-enable has run.
      */
     @After
-    public void settleMainLooper() {
+    public void settleMainLooper() throws Exception {
+        java.lang.reflect.Field client = HttpServiceUtil.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        for (int i = 0; i < 100 && http != null && http.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

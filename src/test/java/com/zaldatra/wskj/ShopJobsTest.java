@@ -190,9 +190,9 @@ public class ShopJobsTest extends JobsTest {
         Activity main = shell();
         assertTrue(click(main.getWindow().getDecorView(), "商城"));
         frames(main);
-        assertTrue(click(main.getWindow().getDecorView(), "大学英语四级听力训练（公开课）"));
+        assertTrue(click(main.getWindow().getDecorView(), "零基础学 Excel 公开课"));
         Activity course = next(main);
-        shows(course, "大学英语四级听力训练（公开课）", "免费", "免费报名", "目录");
+        shows(course, "零基础学 Excel 公开课", "免费", "免费报名", "目录");
         course.findViewById(R.id.tvSchoolEnter).performClick();
         run(Duration.ofSeconds(1));
         assertTrue(shownTexts().contains("报名成功"));
@@ -200,7 +200,7 @@ public class ShopJobsTest extends JobsTest {
         backTo(main);
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         frames(main);
-        shows(main, "共21讲，38小时");
+        shows(main, "共4讲，2小时");
     }
 
     /** Row 28: cart lines, quantity and selection make the total; checkout with address and fee ends unpaid; pay again, cancel. */
