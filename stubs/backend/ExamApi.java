@@ -1,14 +1,546 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 联考 (row 21), registered from Api with their seed data under data/exam/.
+ * one area, 联考 (row 21), registered from Api with their seed data under data/exam/: provinces
+ * and their exams, orders of those exams (free ones are paid at once, others stay unpaid until a
+ * test's own call), sign-up with a generated candidate number and password, the exam login, the
+ * paper, its timer, grading of the submitted answers, scores with ranking and the analysis files.
  */
 package backend;
 
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class ExamApi {
 
+    /** content_id of a joint-exam item in an order (OrderPaySuccessUtils, BQOrderPayActivity). */
+    static final int CONTENT_LIANKAO = 22;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private final Api api;
+    private final List<Map<String, Object>> provinces;
+    private final Map<String, Object> provinceHome;
+    private final List<Map<String, Object>> exams;
+    private final Map<String, Object> papers;
+    /** Signed-up candidates: examcode, password, user_id, name, exam_id, order_id, and once graded getscore etc. */
+    private final List<Map<String, Object>> candidates;
+    private final List<Map<String, Object>> files;
+    /** Orders of joint-exam items: order_id, ordercode, user_id, goods_id, counts, total, status (1 unpaid, 2 paid). */
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    private int nextOrderId = 91001;
+    private int nextCode = 1;
 
     ExamApi(Api api) {
         this.api = api;
+        provinces = (List<Map<String, Object>>) api.read("exam/provinces.json");
+        provinceHome = (Map<String, Object>) api.read("exam/province_home.json");
+        exams = (List<Map<String, Object>>) api.read("exam/exams.json");
+        papers = (Map<String, Object>) api.read("exam/papers.json");
+        candidates = (List<Map<String, Object>>) api.read("exam/candidates.json");
+        files = (List<Map<String, Object>>) api.read("exam/exam_files.json");
+        api.route("/api/v1/lkProvince", req -> Backend.map("provinces", provinces));
+        api.route("/api/v1/unitedExam/home", this::provinceHome);
+        api.route("/api/v1/unitedExam/index", this::provinceGoods);
+        api.route("/checkOrderTab1V2", this::checkOrder);
+        api.route("/subOrderTab1V2", this::submitOrder);
+        api.route("/getAppOrderTab1V1", this::orderList);
+        api.route("/api/v1/unitedExam/personalInfo", this::personalInfo);
+        api.route("/api/v1/unitedExam/generatePersonalExamInfo", this::signUp);
+        api.route("/exam/login", this::examLogin);
+        api.route("/exam/examList", this::examList);
+        api.route("/exam/lk/userExamCheck", this::examCheck);
+        api.route("/exam/lk/paperTopic", this::paper);
+        api.route("/exam/examTimer", this::timer);
+        api.route("/exam/lk/submitExam", this::submit);
+        api.route("/api/v1/unitedExam/score/person", this::scores);
+        api.route("/api/v1/unitedExam/examInfo", this::scoreDetail);
+        api.route("/api/v1/unitedExam/examFiles", this::examFiles);
+    }
+
+    /* ---------------- 省份、首页、商品 ---------------- */
+
+    private Object provinceHome(Req req) throws ApiException {
+        Object tags = provinceHome.get(req.param("province_id"));
+        if (tags == null) {
+            throw new ApiException(Api.FAIL, "暂无该省联考");
+        }
+        return Backend.map("pageTags", tags);
+    }
+
+    private Object provinceGoods(Req req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> exam : exams) {
+            if (Api.str(exam.get("province_id")).equals(req.param("province_id"))) {
+                list.add(exam);
+            }
+        }
+        return Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    private Map<String, Object> exam(String key, String value) {
+        for (Map<String, Object> exam : exams) {
+            if (value != null && value.equals(Api.str(exam.get(key)))) {
+                return exam;
+            }
+        }
+        return null;
+    }
+
+    /* ---------------- 订单（联考商品） ---------------- */
+
+    private static float price(Map<String, Object> exam) {
+        return Float.parseFloat(Api.str(exam.get("price")));
+    }
+
+    private Map<String, Object> orderedExam(Req req) throws ApiException {
+        Map<String, Object> exam = exam("id", req.param("goods_id"));
+        if (exam == null || req.intParam("content_id", 0) != CONTENT_LIANKAO) {
+            throw new ApiException(Api.FAIL, "商品不存在");
+        }
+        return exam;
+    }
+
+    /** One line of an order in the form of BQShopInfoBean. */
+    private static Map<String, Object> orderLine(Map<String, Object> exam, int counts) {
+        return Backend.map("goods_id", exam.get("id"), "code", exam.get("code"), "title", exam.get("exam"),
+                "img", exam.get("img"), "content_id", CONTENT_LIANKAO, "counts", counts,
+                "price", price(exam), "now_price", price(exam), "all_price", price(exam) * counts);
+    }
+
+    /** The order page (BQCheckOrderBean) for one exam bought directly. */
+    private Object checkOrder(Req req) throws ApiException {
+        api.requireUser(req);
+        Map<String, Object> exam = orderedExam(req);
+        int counts = Math.max(1, req.intParam("counts", 1));
+        List<Object> lines = new ArrayList<>();
+        lines.add(orderLine(exam, counts));
+        return Backend.map("code", exam.get("code"), "all_price", price(exam) * counts, "goods_counts", counts,
+                "fee", 0, "is_book_status", 0, "cart_arr", lines);
+    }
+
+    /**
+     * Places the order. A free exam is paid at once and answers code 2 (the app's "paid, no payment
+     * needed" reply) with the order id; otherwise the order stays unpaid and the reply carries the
+     * payment request for the payment SDK, which here never pays.
+     */
+    private Object submitOrder(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> exam = orderedExam(req);
+        int counts = Math.max(1, req.intParam("counts", 1));
+        Map<String, Object> order = new LinkedHashMap<>();
+        synchronized (this) {
+            order.put("order_id", nextOrderId);
+            order.put("ordercode", "LK" + nextOrderId++);
+            order.put("user_id", user.get("user_id"));
+            order.put("goods_id", exam.get("id"));
+            order.put("counts", counts);
+            order.put("total", price(exam) * counts);
+            order.put("status", price(exam) <= 0 ? 2 : 1);
+            orders.add(order);
+        }
+        if (price(exam) <= 0) {
+            throw new ApiException(2, "购买成功").withData(Backend.map("order_id", order.get("order_id")));
+        }
+        String pay = req.intParam("pay_id", 2) == 2 ? "paydetail" : "wxpaydetail";
+        return Backend.map("order_id", order.get("order_id"),
+                pay, "ordercode=" + order.get("ordercode") + "&total=" + order.get("total"));
+    }
+
+    private synchronized Map<String, Object> order(String orderId) {
+        for (Map<String, Object> order : orders) {
+            if (Api.str(order.get("order_id")).equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** What a test's own call does in place of the payment service (Backend.markExamOrderPaid). */
+    synchronized boolean markPaid(String orderId) {
+        Map<String, Object> order = order(orderId);
+        if (order == null) {
+            return false;
+        }
+        order.put("status", 2);
+        return true;
+    }
+
+    /** The user's joint-exam orders (BQMyOrderTotalBean), newest first, filtered by order_status. */
+    private Object orderList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String status = req.param("order_status");
+        List<Object> list = new ArrayList<>();
+        synchronized (this) {
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                Map<String, Object> order = orders.get(i);
+                if (!order.get("user_id").equals(user.get("user_id"))
+                        || status != null && !status.equals(Api.str(order.get("status")))) {
+                    continue;
+                }
+                Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
+                List<Object> lines = new ArrayList<>();
+                lines.add(orderLine(exam, (Integer) order.get("counts")));
+                boolean signed = !candidatesOf(Api.str(order.get("order_id"))).isEmpty();
+                list.add(Backend.map("order_id", order.get("order_id"), "ordercode", order.get("ordercode"),
+                        "order_status", order.get("status"), "total", order.get("total"), "counts", order.get("counts"),
+                        "user_id", order.get("user_id"), "has_exam", "1", "is_group_order", (Integer) order.get("counts") > 1 ? "1" : "0",
+                        "exam_info_can_edit", !signed, "child_order", lines));
+            }
+        }
+        return Backend.map("page", req.intParam("page", 1), "list", list);
+    }
+
+    /* ---------------- 报名 ---------------- */
+
+    private synchronized List<Map<String, Object>> candidatesOf(String orderId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> candidate : candidates) {
+            if (orderId != null && orderId.equals(Api.str(candidate.get("order_id")))) {
+                list.add(candidate);
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> paidOrder(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> order = order(req.param("order_id"));
+        if (order == null || !order.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "订单不存在");
+        }
+        if (!Integer.valueOf(2).equals(order.get("status"))) {
+            throw new ApiException(Api.FAIL, "订单未支付，不能报名");
+        }
+        return order;
+    }
+
+    private static Map<String, Object> personView(Map<String, Object> candidate) {
+        return Backend.map("order_id", candidate.get("order_id"), "name", candidate.get("name"),
+                "examcode", candidate.get("examcode"), "studentcode", candidate.get("examcode"),
+                "user_id", candidate.get("user_id"), "password", candidate.get("password"));
+    }
+
+    /** LiankaoOrderPersonalInfoBean of a paid order: its exams and, once signed up, the candidate. */
+    private Object personalInfo(Req req) throws ApiException {
+        Map<String, Object> order = paidOrder(req);
+        Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
+        List<Map<String, Object>> signed = candidatesOf(Api.str(order.get("order_id")));
+        return Backend.map("order_id", order.get("order_id"), "courseNames", exam.get("exam"),
+                "orderExams", List.of(exam), "personalInfo", signed.isEmpty() ? null : personView(signed.get(0)));
+    }
+
+    /** Signs the named person up for the order's exam: a new candidate number and password. */
+    private Object signUp(Req req) throws ApiException {
+        Map<String, Object> order = paidOrder(req);
+        String name = req.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入姓名");
+        }
+        if (!candidatesOf(Api.str(order.get("order_id"))).isEmpty()) {
+            throw new ApiException(Api.FAIL, "该订单已报名");
+        }
+        Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
+        Map<String, Object> candidate = new LinkedHashMap<>();
+        synchronized (this) {
+            candidate.put("examcode", String.format("LK%s%04d", exam.get("exam_id"), 100 + nextCode++));
+            candidate.put("password", String.format("%06d", RANDOM.nextInt(1000000)));
+            candidate.put("user_id", order.get("user_id"));
+            candidate.put("name", name.trim());
+            candidate.put("exam_id", exam.get("exam_id"));
+            candidate.put("order_id", Api.str(order.get("order_id")));
+            candidates.add(candidate);
+        }
+        return Backend.map("order_id", order.get("order_id"), "courseNames", exam.get("exam"),
+                "studentInfo", personView(candidate));
+    }
+
+    /* ---------------- 考试 ---------------- */
+
+    private synchronized Map<String, Object> candidate(String examcode) {
+        for (Map<String, Object> candidate : candidates) {
+            if (examcode != null && examcode.equals(candidate.get("examcode"))) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** LiankaoUserBean: the candidate number and password the sign-up issued, for this app user. */
+    private Object examLogin(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> candidate = candidate(req.param("examcode"));
+        if (candidate == null || !candidate.get("password").equals(req.param("password"))
+                || !candidate.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "准考证号或密码错误");
+        }
+        String token = Long.toHexString(RANDOM.nextLong());
+        candidate.put("token", token);
+        return Backend.map("token", Backend.map("token_type", "Bearer", "access_token", token),
+                "user", personView(candidate));
+    }
+
+    /** The exams the user's candidates may sit, each with its candidate number. */
+    private Object examList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> candidate : candidates) {
+                if (user.get("user_id").equals(candidate.get("user_id")) && candidate.get("token") != null) {
+                    Map<String, Object> item = new LinkedHashMap<>(exam("exam_id", Api.str(candidate.get("exam_id"))));
+                    item.put("examcode", candidate.get("examcode"));
+                    list.add(item);
+                }
+            }
+        }
+        return Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+    }
+
+    /** The logged-in candidate of this user for the exam. */
+    private Map<String, Object> sitting(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        synchronized (this) {
+            for (Map<String, Object> candidate : candidates) {
+                if (user.get("user_id").equals(candidate.get("user_id")) && candidate.get("token") != null
+                        && Api.str(candidate.get("exam_id")).equals(req.param("exam_id"))) {
+                    return candidate;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "您未报名该考试");
+    }
+
+    private Object examCheck(Req req) throws ApiException {
+        if (sitting(req).get("getscore") != null) {
+            throw new ApiException(Api.FAIL, "您已交卷，不能再次考试");
+        }
+        return null;
+    }
+
+    /** The paper's questions as type groups, each question without its answer and analysis. */
+    private List<Object> paperGroups(String paperId, boolean withAnswers) {
+        List<Object> groups = new ArrayList<>();
+        for (Object g : (List<Object>) papers.get(paperId)) {
+            Map<String, Object> group = new LinkedHashMap<>((Map<String, Object>) g);
+            List<Object> questions = new ArrayList<>();
+            for (Object q : (List<Object>) group.get("list")) {
+                Map<String, Object> question = new LinkedHashMap<>((Map<String, Object>) q);
+                List<Object> subs = new ArrayList<>();
+                for (Object s : (List<Object>) question.get("topic_sub")) {
+                    Map<String, Object> sub = new LinkedHashMap<>((Map<String, Object>) s);
+                    if (!withAnswers) {
+                        sub.remove("answer");
+                        sub.remove("subanalysis");
+                    }
+                    subs.add(sub);
+                }
+                if (!withAnswers) {
+                    question.remove("para19");
+                }
+                question.put("topic_sub", subs);
+                questions.add(question);
+            }
+            group.put("list", questions);
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private Object paper(Req req) throws ApiException {
+        sitting(req);
+        Map<String, Object> exam = exam("exam_id", req.param("exam_id"));
+        return Backend.map("topic_list", paperGroups(Api.str(exam.get("paper_id")), false));
+    }
+
+    /** Seconds left: the exam length less the time since the candidate first asked. */
+    private Object timer(Req req) throws ApiException {
+        Map<String, Object> candidate = candidate(req.param("examcode"));
+        Map<String, Object> exam = exam("exam_id", req.param("exam_id"));
+        if (candidate == null || exam == null || !Api.str(candidate.get("exam_id")).equals(req.param("exam_id"))) {
+            throw new ApiException(Api.FAIL, "考生信息不存在");
+        }
+        long now = System.currentTimeMillis();
+        candidate.putIfAbsent("starttime", now);
+        long left = Long.parseLong(Api.str(exam.get("examlong"))) * 60
+                - (now - (Long) candidate.get("starttime")) / 1000;
+        left = candidate.get("getscore") != null ? 0 : Math.max(0, left);
+        return Backend.map("timer", left, "format_time", String.format("%02d:%02d", left / 60, left % 60));
+    }
+
+    /**
+     * Keeps the submitted answers (answer_list: "psub_type" -> "topic_type" -> "sub_type" ->
+     * {user_answer}); submit 1 hands the paper in and grades it against the stored answers.
+     */
+    private Object submit(Req req) throws ApiException {
+        Map<String, Object> candidate = sitting(req);
+        if (candidate.get("getscore") != null) {
+            throw new ApiException(Api.FAIL, "您已交卷，不能再次考试");
+        }
+        Object answers;
+        try {
+            answers = Json.parse(req.param("answer_list") == null ? "{}" : req.param("answer_list"));
+        } catch (IllegalArgumentException e) {
+            throw new ApiException(Api.FAIL, "答案格式错误");
+        }
+        Map<String, String> given = (Map<String, String>) candidate.computeIfAbsent("answers", k -> new LinkedHashMap<>());
+        for (Object group : ((Map<String, Object>) answers).values()) {
+            for (Map.Entry<String, Object> topic : ((Map<String, Object>) group).entrySet()) {
+                for (Map.Entry<String, Object> sub : ((Map<String, Object>) topic.getValue()).entrySet()) {
+                    Object answer = ((Map<String, Object>) sub.getValue()).get("user_answer");
+                    if (answer != null) {
+                        given.put(topic.getKey().split("_")[0] + "_" + sub.getKey().split("_")[0], Api.str(answer));
+                    }
+                }
+            }
+        }
+        if (!"1".equals(req.param("submit"))) {
+            return null;
+        }
+        Map<String, Object> exam = exam("exam_id", Api.str(candidate.get("exam_id")));
+        double score = 0;
+        for (Object g : paperGroups(Api.str(exam.get("paper_id")), true)) {
+            for (Object q : (List<Object>) ((Map<String, Object>) g).get("list")) {
+                for (Object s : (List<Object>) ((Map<String, Object>) q).get("topic_sub")) {
+                    Map<String, Object> sub = (Map<String, Object>) s;
+                    if (Api.str(sub.get("answer")).equals(given.get(sub.get("topic_id") + "_" + sub.get("sub_id")))) {
+                        score += Double.parseDouble(Api.str(sub.get("score_all")));
+                    }
+                }
+            }
+        }
+        long start = candidate.get("starttime") == null ? System.currentTimeMillis() : (Long) candidate.get("starttime");
+        long uselong = (System.currentTimeMillis() - start) / 1000;
+        candidate.put("getscore", (long) score);
+        candidate.put("uselong", uselong);
+        candidate.put("submittime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return Backend.map("uselong", String.valueOf(uselong));
+    }
+
+    /* ---------------- 成绩、解析 ---------------- */
+
+    private static boolean inMonth(Map<String, Object> candidate, String year, String month) {
+        String time = Api.str(candidate.get("submittime"));
+        if (time == null) {
+            return false;
+        }
+        return (year == null || time.startsWith(year + "-"))
+                && (month == null || Integer.parseInt(time.substring(5, 7)) == Integer.parseInt(month));
+    }
+
+    /** 1 + the number of graded candidates of the same exam who scored more. */
+    private synchronized int[] rank(Map<String, Object> candidate) {
+        int rank = 1;
+        int graded = 0;
+        for (Map<String, Object> other : candidates) {
+            if (other.get("exam_id").equals(candidate.get("exam_id")) && other.get("getscore") != null) {
+                graded++;
+                if (((Number) other.get("getscore")).longValue() > ((Number) candidate.get("getscore")).longValue()) {
+                    rank++;
+                }
+            }
+        }
+        return new int[]{rank, graded};
+    }
+
+    /** The user's graded exams of that year and month, each with its score and rank. */
+    private Object scores(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        List<Object> courses = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> candidate : candidates) {
+                if (!user.get("user_id").equals(candidate.get("user_id"))
+                        || !inMonth(candidate, req.param("syear"), req.param("smonth"))) {
+                    continue;
+                }
+                Map<String, Object> exam = exam("exam_id", Api.str(candidate.get("exam_id")));
+                if (req.param("province_id") != null && !req.param("province_id").equals(exam.get("province_id"))) {
+                    continue;
+                }
+                int[] rank = rank(candidate);
+                Map<String, Object> item = new LinkedHashMap<>(exam);
+                item.put("examcode", candidate.get("examcode"));
+                item.put("getscore", Api.str(candidate.get("getscore")));
+                item.put("examsort", String.valueOf(rank[0]));
+                item.put("max_rank", String.valueOf(rank[1]));
+                item.put("ispub", "1");
+                list.add(item);
+                courses.add(Backend.map("course_id", exam.get("course_id"), "coursename", exam.get("coursename")));
+            }
+        }
+        return Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE),
+                "params", Backend.map("province_id", req.param("province_id")), "courses", courses);
+    }
+
+    /** The graded paper: total, per subject, and each question with the given and right answer and its analysis. */
+    private Object scoreDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> candidate = candidate(req.param("examcode"));
+        if (candidate == null || !user.get("user_id").equals(candidate.get("user_id")) || candidate.get("getscore") == null) {
+            throw new ApiException(Api.FAIL, "暂无成绩");
+        }
+        Map<String, Object> exam = exam("exam_id", Api.str(candidate.get("exam_id")));
+        Map<String, String> given = (Map<String, String>) candidate.getOrDefault("answers", new LinkedHashMap<>());
+        List<Object> groups = paperGroups(Api.str(exam.get("paper_id")), true);
+        for (Object g : groups) {
+            for (Object q : (List<Object>) ((Map<String, Object>) g).get("list")) {
+                Map<String, Object> question = (Map<String, Object>) q;
+                boolean right = true;
+                for (Object s : (List<Object>) question.get("topic_sub")) {
+                    Map<String, Object> sub = (Map<String, Object>) s;
+                    String answer = given.get(sub.get("topic_id") + "_" + sub.get("sub_id"));
+                    boolean ok = Api.str(sub.get("answer")).equals(answer);
+                    right &= ok;
+                    sub.put("user_concat_answer", answer);
+                    sub.put("user_answer", answer == null ? new ArrayList<>() : List.of(answer.split(",")));
+                    sub.put("isok", ok ? 1 : 0);
+                    sub.put("score", ok ? sub.get("score_all") : "0");
+                }
+                question.put("isok", right ? 1 : 0);
+                question.put("isdone", 1);
+            }
+        }
+        String score = Api.str(candidate.get("getscore"));
+        return Backend.map("getscore", score,
+                "user_exam_subjects", List.of(Backend.map("subject_id", exam.get("course_id"), "subject", exam.get("coursename"), "getscore", score)),
+                "topic_list", groups);
+    }
+
+    /** The analysis files of the exams the user sat in that year and month, one group per course. */
+    private Object examFiles(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> groups = new ArrayList<>();
+        List<Object> courses = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> candidate : candidates) {
+                if (!user.get("user_id").equals(candidate.get("user_id"))
+                        || !inMonth(candidate, req.param("syear"), req.param("smonth"))) {
+                    continue;
+                }
+                Map<String, Object> exam = exam("exam_id", Api.str(candidate.get("exam_id")));
+                courses.add(Backend.map("course_id", exam.get("course_id"), "coursename", exam.get("coursename")));
+                if (req.param("course_id") != null && !req.param("course_id").equals(exam.get("course_id"))) {
+                    continue;
+                }
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> file : files) {
+                    if (file.get("exam_id").equals(exam.get("exam_id"))) {
+                        list.add(Backend.map("id", Integer.parseInt(Api.str(file.get("id"))), "title", file.get("title"),
+                                "fnm", file.get("file_url"), "suffix", file.get("file_type"), "file_type", file.get("file_type"),
+                                "size", file.get("size"), "isfree", "1"));
+                    }
+                }
+                groups.add(Backend.map("course_id", exam.get("course_id"), "coursename", exam.get("coursename"), "list", list));
+            }
+        }
+        return Backend.map("courses", courses, "data", groups);
     }
 }

@@ -12,12 +12,18 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** What a user does on a screen under Robolectric: open it, let time pass, tap a label. */
 final class Screens {
+
+    /** Activities started here and not yet ended, so that run() ends those that called finish(). */
+    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
 
     private Screens() {
     }
@@ -26,7 +32,9 @@ final class Screens {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ALIVE.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -41,6 +49,21 @@ final class Screens {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            endFinished();
+        }
+    }
+
+    /** As Android does, an activity that called finish() is paused, stopped and destroyed. */
+    private static void endFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = ALIVE.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            Activity activity = controller.get();
+            if (activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                it.remove();
+            } else if (activity.isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
         }
     }
 
