@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.zaldatra.wskj.brushquestions.activity.BQMyOrderListActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQOrderPayActivity;
 import com.zaldatra.wskj.function.liankao.activity.LiankaoGoodsListActivity;
+import com.zaldatra.wskj.function.liankao.activity.LiankaoPurchaseListActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The joint exam (联考), reached from the main shell's 职教高考 tab: provinces and their exams,
@@ -50,6 +52,41 @@ public class ExamJobsTest extends JobsTest {
         Activity orders = next(pay);
         assertTrue(orders instanceof BQMyOrderListActivity);
         assertFalse(orders.getIntent().getBooleanExtra("PAY_STATUE", true));
+    }
+
+    @Test
+    public void aFreeExamSignsUpAndItsCandidateNumberLogsIntoTheExam() {
+        Activity goods = provinceFunction(loggedIn("13800000001", "learn123"), "联考报名");
+        row(goods, "山东春季联考·数学").findViewById(R.id.tvBuy).performClick();
+        run(Duration.ofSeconds(1));
+        Activity pay = next(goods);
+        pay.findViewById(R.id.tvPay).performClick();
+        run(Duration.ofSeconds(2));
+        Activity sign = next(pay);
+        assertEquals("山东春季联考·数学", ((TextView) sign.findViewById(R.id.tvCourse)).getText().toString());
+        sign.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入姓名"));
+
+        ((TextView) sign.findViewById(R.id.etName)).setText("李明");
+        sign.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+        Activity info = next(sign);
+        assertEquals("李明", ((TextView) info.findViewById(R.id.tvName)).getText().toString());
+        String code = ((TextView) info.findViewById(R.id.tvStudentCode)).getText().toString();
+        assertTrue(code, code.startsWith("LK501"));
+        assertEquals(6, ((TextView) info.findViewById(R.id.tvPwd)).getText().length());
+
+        info.findViewById(R.id.tvButton).performClick();
+        Activity login = next(info);
+        assertEquals(code, ((TextView) login.findViewById(R.id.etCode)).getText().toString());
+        login.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofSeconds(1));
+        Activity exams = next(login);
+        assertTrue(exams instanceof LiankaoPurchaseListActivity);
+        assertTrue(texts(exams).contains("山东春季联考·数学"));
     }
 
     /** Main shell, 职教高考 tab, 联考入口, the province 山东, then one of its four functions. */
