@@ -165,13 +165,14 @@ final class ExamApi {
     }
 
     /** What a test's own call does in place of the payment service (Backend.markExamOrderPaid). */
-    synchronized boolean markPaid(String orderId) {
-        Map<String, Object> order = order(orderId);
-        if (order == null) {
-            return false;
+    synchronized boolean markPaid(String ordercode) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("ordercode").equals(ordercode)) {
+                order.put("status", 2);
+                return true;
+            }
         }
-        order.put("status", 2);
-        return true;
+        return false;
     }
 
     /** The user's joint-exam orders (BQMyOrderTotalBean), newest first, filtered by order_status. */
@@ -325,33 +326,46 @@ final class ExamApi {
         return null;
     }
 
-    /** The paper's questions as type groups, each question without its answer and analysis. */
+    /**
+     * The paper as one group of fill-in questions (BQQuestionTypeBean, type 3), each with its one
+     * sub-question whose blank is a topic_answer row; without answers and analysis while it is sat.
+     */
     private List<Object> paperGroups(String paperId, boolean withAnswers) {
-        List<Object> groups = new ArrayList<>();
-        for (Object g : (List<Object>) papers.get(paperId)) {
-            Map<String, Object> group = new LinkedHashMap<>((Map<String, Object>) g);
-            List<Object> questions = new ArrayList<>();
-            for (Object q : (List<Object>) group.get("list")) {
-                Map<String, Object> question = new LinkedHashMap<>((Map<String, Object>) q);
-                List<Object> subs = new ArrayList<>();
-                for (Object s : (List<Object>) question.get("topic_sub")) {
-                    Map<String, Object> sub = new LinkedHashMap<>((Map<String, Object>) s);
-                    if (!withAnswers) {
-                        sub.remove("answer");
-                        sub.remove("subanalysis");
-                    }
-                    subs.add(sub);
-                }
-                if (!withAnswers) {
-                    question.remove("para19");
-                }
-                question.put("topic_sub", subs);
-                questions.add(question);
+        List<Object> questions = new ArrayList<>();
+        for (Object o : (List<Object>) papers.get(paperId)) {
+            Map<String, Object> q = (Map<String, Object>) o;
+            Map<String, Object> blank = Backend.map("topic_id", q.get("topic_id"), "sub_id", 1, "answer_id", "1",
+                    "ask", q.get("ask"), "askend", "", "sortid", 1);
+            Map<String, Object> sub = Backend.map("topic_id", q.get("topic_id"), "sub_id", 1, "type_id", 3, "typenm", "填空",
+                    "subinfo", q.get("stem"), "isauto", 1, "score_all", Api.str(q.get("score")),
+                    "topic_answer", new ArrayList<>(List.of(blank)));
+            Map<String, Object> question = Backend.map("id", q.get("topic_id"), "topic_id", q.get("topic_id"), "type_id", 3,
+                    "typenm", "填空", "info", "", "topic_score", Api.str(q.get("score")), "self_list_type_id", 3);
+            if (withAnswers) {
+                blank.put("answer", q.get("answer"));
+                sub.put("answer", q.get("answer"));
+                sub.put("subanalysis", q.get("analysis"));
+                question.put("para19", q.get("analysis"));
             }
-            group.put("list", questions);
-            groups.add(group);
+            question.put("topic_sub", new ArrayList<>(List.of(sub)));
+            questions.add(question);
         }
-        return groups;
+        return new ArrayList<>(List.of(Backend.map("psub_id", "1", "type_id", 3, "type_name", "填空题", "typenm", "填空题",
+                "list", questions)));
+    }
+
+    /** The text of a fill-in answer as sent: brief_answer, a JSON object of answer_id -> text. */
+    private static String blankText(String userAnswer) {
+        try {
+            Object parsed = Json.parse(userAnswer);
+            if (parsed instanceof Map) {
+                Object text = ((Map<String, Object>) parsed).get("1");
+                return text == null ? null : Api.str(text).trim();
+            }
+        } catch (IllegalArgumentException e) {
+            // plain text
+        }
+        return userAnswer.trim();
     }
 
     private Object paper(Req req) throws ApiException {
@@ -396,7 +410,7 @@ final class ExamApi {
                 for (Map.Entry<String, Object> sub : ((Map<String, Object>) topic.getValue()).entrySet()) {
                     Object answer = ((Map<String, Object>) sub.getValue()).get("user_answer");
                     if (answer != null) {
-                        given.put(topic.getKey().split("_")[0] + "_" + sub.getKey().split("_")[0], Api.str(answer));
+                        given.put(topic.getKey().split("_")[0] + "_" + sub.getKey().split("_")[0], blankText(Api.str(answer)));
                     }
                 }
             }
@@ -500,7 +514,7 @@ final class ExamApi {
                     boolean ok = Api.str(sub.get("answer")).equals(answer);
                     right &= ok;
                     sub.put("user_concat_answer", answer);
-                    sub.put("user_answer", answer == null ? new ArrayList<>() : List.of(answer.split(",")));
+                    sub.put("brief_answer", answer == null ? new LinkedHashMap<>() : Backend.map("1", answer));
                     sub.put("isok", ok ? 1 : 0);
                     sub.put("score", ok ? sub.get("score_all") : "0");
                 }

@@ -2,16 +2,19 @@ package com.zaldatra.wskj;
 
 import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.run;
-import static com.zaldatra.wskj.Screens.start;
+import static com.zaldatra.wskj.Steps.next;
+import static com.zaldatra.wskj.Steps.reveal;
+import static com.zaldatra.wskj.Steps.row;
+import static com.zaldatra.wskj.Steps.settle;
+import static com.zaldatra.wskj.Steps.shown;
+import static com.zaldatra.wskj.Steps.tabStrip;
+import static com.zaldatra.wskj.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.zaldatra.wskj.brushquestions.activity.BQMyOrderListActivity;
@@ -20,7 +23,6 @@ import com.zaldatra.wskj.function.liankao.activity.LiankaoGoodsListActivity;
 import com.zaldatra.wskj.function.liankao.activity.LiankaoPurchaseListActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExamJobsTest extends JobsTest {
 
     @Test
-    public void provincesListTheirExamsAndBuyingOneEndsUnpaid() {
-        Activity goods = provinceFunction(loggedIn("13800000001", "learn123"), "联考报名");
+    public void provincesListTheirExamsBuyingEndsUnpaidAndAPaidOrderSignsUpFromMyOrders() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity goods = provinceFunction(main, "联考报名");
         assertTrue(goods instanceof LiankaoGoodsListActivity);
         List<String> texts = texts(goods);
         assertTrue(texts.contains("山东春季联考·语文"));
@@ -52,6 +55,28 @@ public class ExamJobsTest extends JobsTest {
         Activity orders = next(pay);
         assertTrue(orders instanceof BQMyOrderListActivity);
         assertFalse(orders.getIntent().getBooleanExtra("PAY_STATUE", true));
+        String code = null;
+        for (String text : texts(orders)) {
+            code = text.startsWith("订单号:") ? text.substring(4) : code;
+        }
+        assertTrue(texts(orders).contains("去支付"));
+
+        // the payment happens outside the app: a test's own call stands in for it
+        assertTrue(backend.Backend.markExamOrderPaid(code));
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        main.findViewById(R.id.tvOrder).performClick();
+        orders = next(main);
+        assertTrue(click(orders.getWindow().getDecorView(), "去填写"));
+        Activity sign = next(orders);
+        assertEquals("山东春季联考·语文", ((TextView) sign.findViewById(R.id.tvCourse)).getText().toString());
+        ((TextView) sign.findViewById(R.id.etName)).setText("李同学");
+        sign.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+        Activity info = next(sign);
+        assertTrue(((TextView) info.findViewById(R.id.tvStudentCode)).getText().toString().startsWith("LK502"));
     }
 
     @Test
@@ -89,6 +114,62 @@ public class ExamJobsTest extends JobsTest {
         assertTrue(texts(exams).contains("山东春季联考·数学"));
     }
 
+    @Test
+    public void aCandidateSitsTheExamAndSeesScoreRankAndAnalysis() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity login = provinceFunction(main, "考试入口");
+        ((TextView) login.findViewById(R.id.etCode)).setText("LK5030001");
+        ((TextView) login.findViewById(R.id.etPwd)).setText("000000");
+        login.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("准考证号或密码错误"));
+        ((TextView) login.findViewById(R.id.etPwd)).setText("246810");
+        login.findViewById(R.id.tvButton).performClick();
+        run(Duration.ofSeconds(1));
+        Activity exams = next(login);
+        assertTrue(click(exams.getWindow().getDecorView(), "山东春季联考·英语"));
+        run(Duration.ofSeconds(2));
+        Activity paper = next(exams);
+        assertTrue(((TextView) paper.findViewById(R.id.tvTime)).getText().toString().matches("(59|60):\\d\\d"));
+        blank(paper).setText("2");
+        androidx.viewpager.widget.ViewPager pages = paper.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        settle(paper);
+        blank(paper).setText("5");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvKown).performClick();
+        shown(paper, R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(4));
+        Activity done = next(paper);
+        assertTrue(texts(done).contains("恭喜李同学（LK5030001）同学,您的试卷已提交成功!"));
+
+        // the stand-in graded the paper: 1 of 2 blanks right, 50 points, second of three candidates
+        Activity scores = provinceFunction(main, "成绩查询");
+        List<String> texts = texts(scores);
+        assertTrue(texts.toString(), texts.contains("英语") && texts.contains("50") && texts.contains("2 / 3"));
+        assertTrue(click(scores.getWindow().getDecorView(), "英语"));
+        Activity detail = next(scores);
+        List<String> sheet = texts(detail);
+        assertTrue(sheet.contains("正确(1)") && sheet.contains("错误(1)"));
+        shown(detail, R.id.imgErrorAnly).performClick();
+        Activity analysis = next(detail);
+        // the wrong question only, with its analysis handed to the question page
+        assertEquals("/1", ((TextView) shown(analysis, R.id.tvTotal)).getText().toString());
+        shown(analysis, R.id.tvAnlyLabel);
+        android.webkit.WebView page = analysis.findViewById(R.id.webViewAnal);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("二乘三等于六，填 6。"));
+
+        // and the exam's analysis files, for the exams sat this month
+        Activity files = provinceFunction(main, "考试解析");
+        assertTrue(texts(files).contains("山东春季联考·英语 试题解析"));
+    }
+
+    /** The blank of the fill-in question on the screen. */
+    private static TextView blank(Activity paper) {
+        return (TextView) shown(paper, R.id.etAnswer);
+    }
+
     /** Main shell, 职教高考 tab, 联考入口, the province 山东, then one of its four functions. */
     private static Activity provinceFunction(Activity main, String function) {
         tabStrip(main, "职教高考").performClick();
@@ -102,122 +183,4 @@ public class ExamJobsTest extends JobsTest {
         return next(home);
     }
 
-    /** Scrolls the shown lists down until a view with this text is on the screen; the screen's root. */
-    static View reveal(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 20 && !onScreen(root, text); i++) {
-            scrollLists(root);
-            run(Duration.ofMillis(100));
-        }
-        return root;
-    }
-
-    private static boolean onScreen(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        Screens.collect(root, views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void scrollLists(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.canScrollVertically(1)) {
-            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                scrollLists(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    /** Lets a page change finish its scroll, which moves on as the screen is drawn. */
-    static void settle(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            root.draw(new android.graphics.Canvas(bitmap));
-            run(Duration.ofMillis(200));
-        }
-    }
-
-    /** A tab of a scrolling tab strip, which a user scrolls into view first. */
-    private static View tabStrip(Activity activity, String title) {
-        View tab = find(activity.getWindow().getDecorView(), title);
-        assertNotNull(title, tab);
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        return tab;
-    }
-
-    static void dump(View view, String indent) {
-        String t = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
-        String id = "";
-        try { id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : ""; } catch (RuntimeException e) { id = "#" + view.getId(); }
-        System.out.println("DUMP" + indent + view.getClass().getSimpleName() + " " + id + t + " shown=" + view.isShown() + " w=" + view.getWidth() + " h=" + view.getHeight() + " y=" + view.getTop() + " x=" + view.getLeft()
-                + (view instanceof androidx.recyclerview.widget.RecyclerView ? " n=" + (((androidx.recyclerview.widget.RecyclerView) view).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount()) : ""));
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The screen the last tap on this one started, once its first replies are in. */
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        Activity activity = start(intent);
-        run(Duration.ofSeconds(2));
-        return activity;
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        Screens.collect(activity.getWindow().getDecorView(), views);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The list row that shows this text. */
-    private static View row(Activity activity, String text) {
-        List<TextView> views = new ArrayList<>();
-        Screens.collect(activity.getWindow().getDecorView(), views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                View row = view;
-                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -22,8 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 /** What a user does on a screen under Robolectric: open it, let time pass, tap a label. */
 final class Screens {
 
-    /** Activities started here and not yet ended, so that run() ends those that called finish(). */
-    private static final List<ActivityController<? extends Activity>> ALIVE = new ArrayList<>();
+    /** The screens start() opened that are not destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> sOpen = new ArrayList<>();
 
     private Screens() {
     }
@@ -33,7 +32,7 @@ final class Screens {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ALIVE.add(controller);
+            sOpen.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -49,19 +48,13 @@ final class Screens {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            endFinished();
         }
-    }
-
-    /** As Android does, an activity that called finish() is paused, stopped and destroyed. */
-    private static void endFinished() {
-        for (Iterator<ActivityController<? extends Activity>> it = ALIVE.iterator(); it.hasNext(); ) {
-            ActivityController<? extends Activity> controller = it.next();
-            Activity activity = controller.get();
-            if (activity.getApplication() != RuntimeEnvironment.getApplication()) {
-                it.remove();
-            } else if (activity.isFinishing()) {
-                it.remove();
+        // as the system does: a screen that finished is destroyed (and leaves ActivityCollector)
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(sOpen)) {
+            if (controller.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                sOpen.remove(controller);
+            } else if (controller.get().isFinishing()) {
+                sOpen.remove(controller);
                 controller.pause().stop().destroy();
             }
         }

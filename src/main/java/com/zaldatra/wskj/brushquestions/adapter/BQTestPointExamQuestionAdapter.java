@@ -919,7 +919,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         // rows must sit in one contiguous block starting at mSectionStart, e.g. start 4 means
         // position 6 binds topic_answer[2].
         BQQuestionTypeBean.BQTopicAnswerBean topicAnswerBean = mSubBean.topic_answer.get(layoutPosition - mSectionStart);
-        HtmlTextView tvTitle = holder.findViewById(R.id.tvTitle);
+        FlexibleRichTextView tvTitle = holder.findViewById(R.id.tvTitle);
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(topicAnswerBean.ask)) {
             sb.append(topicAnswerBean.ask);
@@ -934,8 +934,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         } else {
             tvTitle.setVisibility(View.VISIBLE);
         }
-        QuestionHtmlHttpImageGetter qHIG = new QuestionHtmlHttpImageGetter(tvTitle);
-        tvTitle.setHtml(RegularUtil.converHtmlStr(sb.toString()), qHIG);
+        tvTitle.setText(RegularUtil.converHtmlStr(sb.toString()));
 
         final EditText etAnswer = holder.findViewById(R.id.etAnswer);
         // Recycled holders keep the watcher of the row they showed before, stored in the tag. It
