@@ -113,6 +113,17 @@ final class Steps {
         return activity;
     }
 
+    /**
+     * Leaves a screen with its back arrow, and hands what it set as result to the screen that
+     * started it, as the system does.
+     */
+    static void back(Activity screen, Activity caller) {
+        screen.findViewById(R.id.imgBack).performClick();
+        run(Duration.ofMillis(300));
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        run(Duration.ofSeconds(1));
+    }
+
     static List<String> texts(Activity activity) {
         List<TextView> views = new ArrayList<>();
         Screens.collect(activity.getWindow().getDecorView(), views);
