@@ -309,7 +309,7 @@ final class WordApi {
         return submitted.contains(user.get("user_id") + "/" + task.get("hwsub_id"));
     }
 
-    /** The student's homework of a book (StudentDetailBean): isdone 0 the open ones, 1 the submitted. */
+    /** The student's homework of a book (StudentDetailBean); isdone filters: 0 all, 1 submitted, 2 not submitted. */
     private Object tasks(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         List<Object> list = new ArrayList<>();
@@ -320,13 +320,14 @@ final class WordApi {
             for (Object o : (List<Object>) book.get("tasks")) {
                 Map<String, Object> task = (Map<String, Object>) o;
                 boolean isDone = done(user, task);
-                if (req.param("isdone") != null && req.intParam("isdone", 0) != (isDone ? 1 : 0)) {
+                int filter = req.intParam("isdone", 0);
+                if (filter == 1 && !isDone || filter == 2 && isDone) {
                     continue;
                 }
                 list.add(Backend.map("id", task.get("hwsub_id"), "hwsub_id", task.get("hwsub_id"), "hw_id", book.get("hw_id"),
                         "book_id", book.get("book_id"), "title", task.get("title"), "tips", "单词作业",
                         "starttime", task.get("starttime"), "endtime", task.get("endtime"), "topiccounts", 0,
-                        "isdone", isDone ? 1 : 0, "student_id", user.get("user_id"), "chapter_id", task.get("chapter_id"),
+                        "isdone", isDone ? 1 : 0, "complete", isDone ? "100%" : "0%", "student_id", user.get("user_id"), "chapter_id", task.get("chapter_id"),
                         "chaptersub_id", task.get("chaptersub_id")));
             }
         }

@@ -114,11 +114,13 @@ final class Steps {
     }
 
     /**
-     * Leaves a screen with its back arrow, and hands what it set as result to the screen that
-     * started it, as the system does.
+     * Leaves a screen with its back arrow (unless it closed itself), and hands what it set as
+     * result to the screen that started it, as the system does.
      */
     static void back(Activity screen, Activity caller) {
-        screen.findViewById(R.id.imgBack).performClick();
+        if (!screen.isFinishing()) {
+            screen.findViewById(R.id.imgBack).performClick();
+        }
         run(Duration.ofMillis(300));
         shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         run(Duration.ofSeconds(1));

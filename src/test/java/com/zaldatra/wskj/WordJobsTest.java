@@ -5,7 +5,9 @@ import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Steps.back;
 import static com.zaldatra.wskj.Steps.next;
 import static com.zaldatra.wskj.Steps.reveal;
+import static com.zaldatra.wskj.Steps.row;
 import static com.zaldatra.wskj.Steps.settle;
+import static com.zaldatra.wskj.Steps.tabStrip;
 import static com.zaldatra.wskj.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Word study (单词), reached from the main shell's 学习工具: word books and a daily plan, today's
@@ -75,6 +78,35 @@ public class WordJobsTest extends JobsTest {
         assertTrue(click(search.getWindow().getDecorView(), "banana"));
         Activity found = next(search);
         assertTrue(texts(found).containsAll(List.of("搜索", "banana", "n. 香蕉")));
+    }
+
+    @Test
+    public void wordHomeworkListsWhatWasAssignedAndRecordsTheStudentsResult() {
+        Activity main = loggedIn("13800000001", "learn123");
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        tabStrip(main, "作业").performClick();
+        settle(main);
+        assertTrue(click(reveal(main, "小学英语（三年级上）"), "小学英语（三年级上）"));
+        Activity list = next(main);
+        assertEquals("0%", ((TextView) row(list, "Unit 1 单词预习").findViewById(R.id.tvCom)).getText().toString());
+        assertTrue(click(list.getWindow().getDecorView(), "Unit 1 单词预习"));
+        run(Duration.ofMillis(500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDo).performClick();
+        Activity work = next(list);
+        assertTrue(texts(work).containsAll(List.of("1/3", "apple")));
+        ViewPager cards = work.findViewById(R.id.viewPager);
+        cards.setCurrentItem(2);
+        settle(work);
+        assertTrue(texts(work).contains("cat"));
+        assertTrue(click(work.getWindow().getDecorView(), "提交"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("提交成功"));
+        back(work, list);
+        settle(list);
+        // the stand-in recorded the result: the homework moved to 已做, done in full
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("100%", ((TextView) row(list, "Unit 1 单词预习").findViewById(R.id.tvCom)).getText().toString());
     }
 
     /** Main shell, 学习工具, 单词听写. */
