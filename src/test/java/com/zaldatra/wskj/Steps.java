@@ -32,7 +32,7 @@ final class Steps {
     /** Scrolls the shown lists down until a view with this text is on the screen; the screen's root. */
     static View reveal(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 20 && !onScreen(root, text); i++) {
+        for (int i = 0; i < 40 && !onScreen(root, text); i++) {
             scrollLists(root);
             run(Duration.ofMillis(100));
         }
@@ -55,7 +55,7 @@ final class Steps {
             return;
         }
         if (view instanceof RecyclerView && view.canScrollVertically(1)) {
-            view.scrollBy(0, Math.max(1, view.getHeight() / 2));
+            view.scrollBy(0, Math.max(48, view.getHeight() / 2));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -416,7 +416,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 }
             }
         }
-        AskReplyRequest.askReplyAnswer(mContentId, mAskId, content, stopFlag, commFlag, goodFlag, images, idStr, new OnHttpServiceListener() {
+        AskReplyRequest.askReplyAnswer(mAskId, mContentId, content, stopFlag, commFlag, goodFlag, images, idStr, new OnHttpServiceListener() {
             @Override
             public void result(Object o) {
                 // View updates from the save callbacks are posted to the UI thread before touching

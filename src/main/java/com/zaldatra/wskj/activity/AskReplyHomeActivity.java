@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.bean.AskReplyHomeTotalBean;
+import com.zaldatra.wskj.request.AskReplyHomeRequest;
+import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.util.TextViewUtil;
 import com.zaldatra.wskj.util.toast.CustomDialogUtil;
 import com.zaldatra.wskj.vocational_education.VocationalEducationConfig;
@@ -248,7 +250,34 @@ public class AskReplyHomeActivity extends BaseActivity {
      * 获取课程教材试题数据
      */
     private void getCourseData(int type) {
+        showLoading();
+        AskReplyHomeRequest.getAdminAsk(new OnHttpServiceListener() {
+            @Override
+            public void result(Object o) {
+                dismissLoading(null);
+                mAskReplyHomeTotalBean = (AskReplyHomeTotalBean) o;
+                if (mAskReplyHomeTotalBean == null) {
+                    setEmptyDefault(1);
+                    return;
+                }
+                setEmptyDefault(0);
+                mTvCNum.setText(String.valueOf(mAskReplyHomeTotalBean.cur_notask_counts));
+                mTvQNum.setText(String.valueOf(mAskReplyHomeTotalBean.topic_notask_counts));
+                mTvBNum.setText(String.valueOf(mAskReplyHomeTotalBean.book_notask_counts));
+            }
 
+            @Override
+            public void error(String msg) {
+                dismissLoading(msg);
+                setEmptyDefault(3);
+            }
+
+            @Override
+            public void notNet(String msg) {
+                dismissLoading(msg);
+                setEmptyDefault(2);
+            }
+        });
     }
 
     /**

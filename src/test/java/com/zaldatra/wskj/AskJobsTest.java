@@ -1,0 +1,136 @@
+package com.zaldatra.wskj;
+
+import static com.zaldatra.wskj.Screens.click;
+import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Steps.back;
+import static com.zaldatra.wskj.Steps.next;
+import static com.zaldatra.wskj.Steps.reveal;
+import static com.zaldatra.wskj.Steps.shown;
+import static com.zaldatra.wskj.Steps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Questions and answers (问答) in the vocational hub: a student asks about a point of a book and
+ * finds it in 我的问题; the reply desk (答疑之家) of an admin answers it and the asker sees the reply.
+ */
+public class AskJobsTest extends JobsTest {
+
+    private static final String STUDENT = "13800000001";
+    private static final String STUDENT_PWD = "learn123";
+    private static final String TEACHER = "13800000002";
+    private static final String TEACHER_PWD = "teach456";
+    /** The student's seed ask that waits for the desk. */
+    private static final String ASK = "grey 和 gray 哪个对？";
+    private static final String ANSWER = "两种拼写都对：grey 是英式，gray 是美式。";
+
+    @Test
+    public void theReplyDeskListsUnansweredAsksAndTheAskerSeesTheReply() {
+        Activity main = loggedIn(TEACHER, TEACHER_PWD);
+        Activity hub = vocationalHub();
+        hub.findViewById(R.id.rlMine).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(click(hub.getWindow().getDecorView(), "答疑之家"));
+        Activity kinds = next(hub);
+        assertTrue(click(kinds.getWindow().getDecorView(), "英语"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(kinds.getWindow().getDecorView(), "小学英语"));
+        Activity desk = next(kinds);
+        // one book ask waits for an answer
+        assertEquals("1", ((TextView) desk.findViewById(R.id.tvBNum)).getText().toString());
+        desk.findViewById(R.id.llBook).performClick();
+        Activity list = next(desk);
+        assertEquals("(1)", ((TextView) shown(list, R.id.tvUnReplyNum)).getText().toString());
+        assertTrue(click(reveal(list, ASK), ASK));
+        Activity reply = next(list);
+        assertTrue(texts(reply).contains("小学英语（三年级上） > Unit 2 Colours"));
+        reply.findViewById(R.id.tvSave).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("请输入回复内容"));
+        ((TextView) reply.findViewById(R.id.etReply)).setText(ANSWER);
+        reply.findViewById(R.id.tvSave).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("保存成功!"));
+        back(reply, list);
+        // the ask moved to the answered ones
+        assertEquals("(0)", ((TextView) shown(list, R.id.tvUnReplyNum)).getText().toString());
+        assertEquals("(2)", ((TextView) shown(list, R.id.tvReplyNum)).getText().toString());
+
+        // the desk's search finds it with its answer
+        list.findViewById(R.id.imgRight).performClick();
+        Activity search = next(list);
+        ((TextView) search.findViewById(R.id.etSearch)).setText("gray");
+        run(Duration.ofSeconds(1));
+        assertTrue(click(search.getWindow().getDecorView(), ASK));
+        Activity again = next(search);
+        assertEquals(ANSWER, ((TextView) again.findViewById(R.id.etReply)).getText().toString());
+
+        // the asker sees the reply in 我的问答 > 我的问题, among the answered ones
+        logOut(main);
+        loggedIn(STUDENT, STUDENT_PWD);
+        Activity mine = myQuestions(vocationalHub());
+        assertTrue(click(mine.getWindow().getDecorView(), "已回答"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(reveal(mine, ASK), ASK));
+        Activity detail = next(mine);
+        assertEquals(ANSWER, ((TextView) detail.findViewById(R.id.tvAnswer)).getText().toString());
+    }
+
+    /**
+     * The vocational hub, which the main shell opens from Mine > 在线客服's link to the vocational
+     * study (row 42).
+     */
+    private static Activity vocationalHub() {
+        Activity hub = Robolectric.buildActivity(VocationalEducationMainActivity.class).setup().get();
+        run(Duration.ofSeconds(1));
+        return hub;
+    }
+
+    /** The hub's Study tab, 我的问答, 我的问题. */
+    private static Activity myQuestions(Activity hub) {
+        hub.findViewById(R.id.rlStudy).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(click(hub.getWindow().getDecorView(), "我的问答"));
+        Activity asks = next(hub);
+        assertTrue(click(asks.getWindow().getDecorView(), "我的问题"));
+        return next(asks);
+    }
+
+    /** Mine, 设置, 退出登录. */
+    private static void logOut(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(reveal(main, "设置"), "设置"));
+        Activity settings = next(main);
+        settings.findViewById(R.id.tvLoginOut).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+    }
+
+    static void dump(android.view.View view, String indent) {
+        String t = view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : "";
+        String id = "";
+        try { id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : ""; } catch (RuntimeException e) { id = "#"; }
+        System.out.println("DUMP" + indent + view.getClass().getSimpleName() + " " + id + t + " shown=" + view.isShown() + " w=" + view.getWidth() + " h=" + view.getHeight() + " y=" + view.getTop() + " x=" + view.getLeft()
+                + (view instanceof androidx.recyclerview.widget.RecyclerView ? " n=" + (((androidx.recyclerview.widget.RecyclerView) view).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount()) : ""));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
