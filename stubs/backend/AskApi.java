@@ -210,18 +210,21 @@ final class AskApi {
     }
 
     /**
-     * The user's own asks; is_answer 1 the waiting ones, 2 the answered ones (0 or none: all);
-     * course true only course asks, false all but course asks, null every kind.
+     * The user's own asks holding the keyword if one is given; is_answer 1 the waiting ones,
+     * 2 the answered ones (0 or none: all); course true only course asks, false all but course
+     * asks, null every kind.
      */
     private Object myAsks(Req req, Boolean course) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         int state = req.intParam("is_answer", 0);
+        String keyword = req.param("keyword");
         List<Object> list = new ArrayList<>();
         synchronized (this) {
             for (Map<String, Object> ask : asks) {
                 boolean isCourse = Integer.valueOf(3).equals(((Number) ask.get("content_id")).intValue());
                 if (ask.get("user_id").equals(user.get("user_id"))
                         && (course == null || course == isCourse)
+                        && (keyword == null || Api.str(ask.get("info")).contains(keyword))
                         && (state == 0 || state == 1 && !answered(ask) || state == 2 && answered(ask))) {
                     list.add(view(ask, user));
                 }

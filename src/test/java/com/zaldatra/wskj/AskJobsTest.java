@@ -9,16 +9,29 @@ import static com.zaldatra.wskj.Steps.shown;
 import static com.zaldatra.wskj.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aliyun.svideo.common.utils.PermissionUtils;
 import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -33,7 +46,56 @@ public class AskJobsTest extends JobsTest {
     private static final String TEACHER_PWD = "teach456";
     /** The student's seed ask that waits for the desk. */
     private static final String ASK = "grey 和 gray 哪个对？";
+    private static final String NEW_ASK = "How are you 应该怎么回答？";
     private static final String ANSWER = "两种拼写都对：grey 是英式，gray 是美式。";
+
+    @Test
+    public void aStudentAsksAboutABookAndFindsTheAskAmongMyQuestions() throws Exception {
+        loggedIn(STUDENT, STUDENT_PWD);
+        Activity hub = vocationalHub();
+        hub.findViewById(R.id.rlStudy).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(click(hub.getWindow().getDecorView(), "我的问答"));
+        Activity asks = next(hub);
+        assertTrue(click(asks.getWindow().getDecorView(), "图书提问"));
+        Activity books = next(asks);
+        assertTrue(click(books.getWindow().getDecorView(), "小学英语（三年级上）"));
+        Activity ask = next(books);
+        ask.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请选择章节"));
+        ask.findViewById(R.id.llChapter).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unit 1 Hello"));
+        ask.findViewById(R.id.llPoint).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "问候语"));
+        ((TextView) ask.findViewById(R.id.etPage)).setText("12");
+        ((TextView) ask.findViewById(R.id.etIndex)).setText("5");
+        assertTrue(click(ask.getWindow().getDecorView(), "简答题"));
+        ask.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(200));
+        assertTrue(shownTexts().contains("请输入提问内容"));
+        ((TextView) ask.findViewById(R.id.etContent)).setText(NEW_ASK);
+        attachPhoto(ask);
+        ask.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofSeconds(1));
+        Activity mine = next(ask);
+        // it waits for an answer among the student's questions, with its photo
+        assertTrue(texts(mine).containsAll(List.of(NEW_ASK, "待回答")));
+        assertTrue(click(mine.getWindow().getDecorView(), NEW_ASK));
+        Activity detail = next(mine);
+        assertEquals("小学英语（三年级上） > Unit 1 Hello", ((TextView) detail.findViewById(R.id.tvSource)).getText().toString());
+        assertEquals(1, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.rlAskImage)).getChildAt(0)).getChildCount());
+        assertEquals(View.GONE, detail.findViewById(R.id.rlAnswer).getVisibility());
+
+        // the search of 我的问答 finds it
+        asks.findViewById(R.id.imgRight).performClick();
+        Activity search = next(asks);
+        ((TextView) search.findViewById(R.id.etSearch)).setText("How are you");
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(search).contains(NEW_ASK));
+    }
 
     @Test
     public void theReplyDeskListsUnansweredAsksAndTheAskerSeesTheReply() {
@@ -89,6 +151,26 @@ public class AskJobsTest extends JobsTest {
         assertEquals(ANSWER, ((TextView) detail.findViewById(R.id.tvAnswer)).getText().toString());
     }
 
+    /** Adds a photo from the gallery to the question: the add tile, 选择本地照片, the picked image. */
+    private static void attachPhoto(Activity ask) throws Exception {
+        // the user allowed the camera and the photos
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getImagePermissions());
+        ViewGroup images = ask.findViewById(R.id.rlEditImage);
+        ((ViewGroup) images.getChildAt(0)).getChildAt(0).performClick();
+        run(Duration.ofMillis(300));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.selected_picture_choose_photo_tv).performClick();
+        run(Duration.ofMillis(500));
+        Intent pick = shadowOf(ask).getNextStartedActivityForResult().intent;
+        File photo = new File(ask.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ask).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        run(Duration.ofMillis(300));
+    }
+
     /**
      * The vocational hub, which the main shell opens from Mine > 在线客服's link to the vocational
      * study (row 42).
@@ -119,18 +201,5 @@ public class AskJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         run(Duration.ofSeconds(1));
-    }
-
-    static void dump(android.view.View view, String indent) {
-        String t = view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : "";
-        String id = "";
-        try { id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : ""; } catch (RuntimeException e) { id = "#"; }
-        System.out.println("DUMP" + indent + view.getClass().getSimpleName() + " " + id + t + " shown=" + view.isShown() + " w=" + view.getWidth() + " h=" + view.getHeight() + " y=" + view.getTop() + " x=" + view.getLeft()
-                + (view instanceof androidx.recyclerview.widget.RecyclerView ? " n=" + (((androidx.recyclerview.widget.RecyclerView) view).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount()) : ""));
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }
