@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class WordJobsTest extends JobsTest {
 
     @Test
-    public void aPlanForAWordBookHandsOutTodaysWordsAndRecordsTheStudy() {
+    public void aPlanForAWordBookHandsOutTodaysWordsAndRecordsStudyAndReview() {
         Activity words = wordStudy(loggedIn("13800000001", "learn123"));
         assertTrue(click(words.getWindow().getDecorView(), "添加词汇"));
         Activity books = next(words);
@@ -62,13 +62,23 @@ public class WordJobsTest extends JobsTest {
         assertEquals("33%", ((TextView) detail.findViewById(R.id.tvProgress)).getText().toString());
         assertEquals("每天 2 词，剩余 2 天，共 6 词", ((TextView) detail.findViewById(R.id.tvInfo)).getText().toString());
 
-        // review lists the days handed out; a studied day opens its words again
-        detail.findViewById(R.id.tvReview).performClick();
+        // the next day, left after its first word: the stand-in records the one word studied
+        assertTrue(click(detail.getWindow().getDecorView(), "学习下一组"));
+        Activity next = next(detail);
+        assertTrue(texts(next).containsAll(List.of("1/2", "cat")));
+        back(next, detail);
+        assertEquals("50%", ((TextView) detail.findViewById(R.id.tvProgress)).getText().toString());
+
+        // review lists the days handed out; the unfinished day opens where it was left, and
+        // going through it records the rest
+        assertTrue(click(detail.getWindow().getDecorView(), "回顾已学"));
         Activity review = next(detail);
-        assertTrue(texts(review).containsAll(List.of("小学英语核心词汇", "33%")));
-        assertTrue(click(review.getWindow().getDecorView(), "1"));
+        assertTrue(texts(review).containsAll(List.of("小学英语核心词汇", "50%")));
+        assertTrue(click(review.getWindow().getDecorView(), "2"));
         Activity again = next(review);
-        assertTrue(texts(again).containsAll(List.of("1/2", "apple")));
+        assertTrue(texts(again).containsAll(List.of("2/2", "dog")));
+        back(again, review);
+        assertTrue(texts(review).contains("66%"));
 
         // search finds a word of the book by its meaning
         review.findViewById(R.id.llSearch).performClick();
