@@ -47,6 +47,8 @@ public class Api {
     final List<Map<String, Object>> questionBanks;
     private final Map<String, Object> settings;
     final Map<String, Object> home;
+    /** A newer android version a test released (UpdateInfoBean form), or null. */
+    Map<String, Object> androidRelease;
     /** Events posted to /view, in arrival order. */
     private final List<Object> viewEvents = new ArrayList<>();
     /** session id -> user id */
@@ -89,8 +91,6 @@ public class Api {
         // 主界面四个页签
         routes.put("/api/v1/index", this::homePage);
         routes.put("/api/v1/vocation", this::homePage);
-        routes.put("/api/v1/ebook/indexV1", this::homePage);
-        routes.put("/api/v1/shop/index", this::homePage);
         routes.put("/api/v1/more", this::more);
         routes.put("/getUserStudyCursTab1V2", this::studyCourses);
         routes.put("/kztopicCourse", this::studyQuestionBanks);
@@ -121,6 +121,10 @@ public class Api {
 
     Endpoint endpoint(String path) {
         return routes.get(path);
+    }
+
+    synchronized List<Object> viewEvents() {
+        return new ArrayList<>(viewEvents);
     }
 
     synchronized String lastSmsCode(String mobile) {
@@ -207,6 +211,12 @@ public class Api {
             throw new ApiException(FAIL, "登录已失效，请重新登录", true);
         }
         return userById(userId);
+    }
+
+    /** The user whose session the request's sessionid header names, or null. */
+    synchronized Map<String, Object> userOfSession(Req req) {
+        String userId = req.sessionId == null ? null : sessions.get(req.sessionId);
+        return userId == null ? null : userById(userId);
     }
 
     Map<String, Object> requireUser(Req req) throws ApiException {
@@ -355,7 +365,7 @@ public class Api {
 
     private Object userInfo(Req req) throws ApiException {
         Map<String, Object> user = requireUser(req);
-        return userView(user, req.sessionId);
+        return account.withOptions(userView(user, req.sessionId));
     }
 
     private Object appInit(Req req) throws ApiException {
@@ -376,6 +386,7 @@ public class Api {
     Map<String, Object> courseItem(Map<String, Object> course) {
         Map<String, Object> item = new LinkedHashMap<>(course);
         item.remove("tag_id");
+        item.put("vsuit_id", course.get("code"));
         return item;
     }
 
@@ -390,13 +401,18 @@ public class Api {
                 child.put("tag_id", str(course.get("tag_id")));
                 child.put("id", course.get("course_id"));
                 child.put("code", course.get("code"));
-                child.put("content_id", "3");
+                boolean book = "12".equals(str(course.get("tag_id")));
+                child.put("content_id", book ? "4" : "18");
                 child.put("title", course.get("title"));
                 child.put("img", course.get("img"));
                 child.put("items", courseItem(course));
+                if (book) {
+                    ((Map<String, Object>) child.get("items")).put("book_id", str(course.get("course_id")));
+                }
                 matches.add(child);
             }
         }
+        matches.addAll(course.articles(tagId));
         return Backend.map("data", page(matches, req.intParam("page", 1), PER_PAGE));
     }
 
@@ -455,6 +471,7 @@ public class Api {
         Map<String, Object> user = sessionUser(req);
         params.put("is_admin", user == null ? 0 : user.get("is_admin"));
         params.put("is_study", user == null ? "0" : user.get("is_study"));
+        params.put("unReadNews", user == null ? 0 : account.unread(user));
         return params;
     }
 
@@ -464,6 +481,11 @@ public class Api {
     private Object appVersion(Req req) throws ApiException {
         String platform = req.param("platform");
         Object version = ((Map<String, Object>) read("app_version.json")).get(platform == null ? "android" : platform);
+        synchronized (this) {
+            if (androidRelease != null && (platform == null || "android".equals(platform))) {
+                version = androidRelease;
+            }
+        }
         if (version == null) {
             throw new ApiException(FAIL, "不支持的平台");
         }
@@ -471,7 +493,7 @@ public class Api {
     }
 
     /** A catalogue book (tag 12) in the form of BooksListBean.BookBean. */
-    private Map<String, Object> bookItem(Map<String, Object> course) {
+    Map<String, Object> bookItem(Map<String, Object> course) {
         Map<String, Object> book = new LinkedHashMap<>();
         book.put("book_id", str(course.get("course_id")));
         for (String key : new String[]{"code", "title", "img", "bigimg", "info", "price", "now_price",

@@ -1,14 +1,826 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 首页、课程与播放 (rows 2, 10–15), registered from Api with their seed data under data/course/.
+ * Catalogue courses (Api.courses) get their chapters and lessons from course/lessons.json; what a
+ * user owns, collects, has watched, noted and posted is kept on the user's record in memory.
  */
 package backend;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend.ApiException;
+import backend.Backend.Req;
+
+@SuppressWarnings("unchecked")
 final class CourseApi {
 
     private final Api api;
+    /** Articles of the home news sections, by tag_id. */
+    private final List<Map<String, Object>> news;
+    /** course_id -> teacher and chapters -> chaptersubs -> lessons */
+    private final Map<String, Object> lessons;
+    /** The users' course notes (CCCourseNoteTotalBean.NoteBean), newest last. */
+    private final List<Map<String, Object>> notes = new ArrayList<>();
+    /** The course discussions (DiscussBean) with their replies and the users who liked them. */
+    private final List<Map<String, Object>> discussions;
+    /** series_id -> the interactive video's actions on its timeline (VideoCustomBean). */
+    private final Map<String, Object> hdActions;
+    /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
+    private final List<Map<String, Object>> reports = new ArrayList<>();
+    /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
+    private final List<Map<String, Object>> asks = new ArrayList<>();
+    private int nextId = 1;
+    /** The searches users made: keys, isOK, user_id. */
+    private final List<Map<String, Object>> searches = new ArrayList<>();
 
     CourseApi(Api api) {
         this.api = api;
+        news = (List<Map<String, Object>>) api.read("course/news.json");
+        lessons = (Map<String, Object>) api.read("course/lessons.json");
+        discussions = (List<Map<String, Object>>) api.read("course/discussions.json");
+        hdActions = (Map<String, Object>) api.read("course/hd_actions.json");
+        // 首页搜索
+        api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
+        api.route("/getSearchTab1V2", this::search);
+        api.route("/api/recordUserSearch", this::recordSearch);
+        // 云课程详情、报名、收藏
+        api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
+        api.route("/userSignupCurTab1V1", this::signUp);
+        api.route("/collectCur", this::collect);
+        // 课程播放：章节、进度、收藏、评价
+        api.route("/getCurDetailTab1V2", this::playDetail);
+        api.route("/upViodeProgress", this::saveProgress);
+        api.route("/appcollectlesson", this::collectLesson);
+        api.route("/addAppVideoEvaluate", this::appraise);
+        // 课程笔记、课程提问
+        api.route("/getCurNotesTab1V1", this::lessonNotes);
+        api.route("/getOneUserCurNoteTab1V1", this::oneNote);
+        api.route("/sectionNotesTab1V1", this::addNote);
+        api.route("/upUserCurNoteTab1V1", this::editNote);
+        api.route("/delUserCurNotes", this::deleteNote);
+        api.route("/getAppLessongAsk", this::lessonAsks);
+        api.route("/addCurAsk", this::addAsk);
+        // 课程学习（目录、笔记、讨论页签，视频中的互动题）
+        api.route("/getNewCurInfoTab1V3", this::studyInfo);
+        api.route("/recordStudyInfoTab1V2", this::recordStudy);
+        // 课程讨论、回复、点赞、举报
+        api.route("/getDiscussTab1V1", this::discussions);
+        api.route("/addDiscussTab1V1", this::addDiscussion);
+        api.route("/delDiscussTab1V1", this::deleteDiscussion);
+        api.route("/discussOkTab1V1", this::likeDiscussion);
+        api.route("/getReplyTab1V1", this::replies);
+        api.route("/addReplayTab1V1", this::addReply);
+        api.route("/delReplayTab1V1", this::deleteReply);
+        api.route("/replayOkTab1V1", this::likeReply);
+        api.route("/addpostcheck", this::report);
+        // 互动教学视频：时间轴上的互动、音效设置
+        api.route("/common/hd/actions", this::hdActions);
+        api.route("/common/hd/upUserInfo", this::hdUserInfo);
+        // 微课
+        api.route("/getUserWkBookList", this::microLectureBooks);
+        api.route("/getUserWkList", this::microLectures);
+    }
+
+    /* ---------------- 首页 ---------------- */
+
+    /** The articles of a home news tag, in the form of HomeDataChildBean, for /api/v1/more. */
+    List<Map<String, Object>> articles(String tagId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> article : news) {
+            if (tagId != null && tagId.equals(Api.str(article.get("tag_id")))) {
+                list.add(article);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Courses and books whose title holds the keyword; cats names the kinds that hold a match
+     * (18 courses, 4 books) and cat_id the kind this page lists, limit a page.
+     */
+    private Object search(Req req) throws ApiException {
+        api.sessionUser(req);
+        String keyword = req.param("keyword");
+        List<Object> courses = new ArrayList<>();
+        List<Object> books = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if (keyword == null || Api.str(course.get("title")).contains(keyword.trim())) {
+                if ("12".equals(Api.str(course.get("tag_id")))) {
+                    books.add(api.bookItem(course));
+                } else {
+                    courses.add(api.courseItem(course));
+                }
+            }
+        }
+        List<Object> cats = new ArrayList<>();
+        if (!courses.isEmpty()) {
+            cats.add(Backend.map("cat_id", "18", "cat_name", "课程"));
+        }
+        if (!books.isEmpty()) {
+            cats.add(Backend.map("cat_id", "4", "cat_name", "图书"));
+        }
+        String catId = req.param("cat_id");
+        if (catId == null) {
+            catId = courses.isEmpty() && !books.isEmpty() ? "4" : "18";
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        Map<String, Object> pageData = Api.page("4".equals(catId) ? books : courses, page,
+                Math.max(1, req.intParam("limit", 20)));
+        return Backend.map("cats", cats, "cat_id", catId, "page", page,
+                "4".equals(catId) ? "book_list" : "cur_list", pageData.get("data"));
+    }
+
+    private Object recordSearch(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        synchronized (searches) {
+            searches.add(Backend.map("keys", req.param("keys"), "isOK", req.param("isOK"),
+                    "user_id", user == null ? null : user.get("user_id")));
+        }
+        return null;
+    }
+
+    /* ---------------- 课程 ---------------- */
+
+    Map<String, Object> course(String courseId) throws ApiException {
+        for (Map<String, Object> course : api.courses) {
+            if (Api.str(course.get("course_id")).equals(courseId) || Api.str(course.get("code")).equals(courseId)) {
+                return course;
+            }
+        }
+        throw new ApiException(Api.FAIL, "课程已下架!");
+    }
+
+    static boolean isFree(Map<String, Object> course) {
+        try {
+            return Double.parseDouble(Api.str(course.get("now_price"))) == 0;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** A list kept on the user's record under key (owned courses, collected courses ...). */
+    static synchronized List<Object> userList(Map<String, Object> user, String key) {
+        List<Object> list = (List<Object>) user.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            user.put(key, list);
+        }
+        return list;
+    }
+
+    static boolean owns(Map<String, Object> user, Map<String, Object> course) {
+        return user != null && userList(user, "courses").contains(Api.str(course.get("course_id")));
+    }
+
+    /** The chapters of a course as in lessons.json (empty for a course without lessons). */
+    private List<Map<String, Object>> chapters(Map<String, Object> course) {
+        Map<String, Object> entry = (Map<String, Object>) lessons.get(Api.str(course.get("course_id")));
+        return entry == null ? new ArrayList<>() : (List<Map<String, Object>>) entry.get("chapters");
+    }
+
+    private Map<String, Object> teacherOf(Map<String, Object> course) {
+        Map<String, Object> entry = (Map<String, Object>) lessons.get(Api.str(course.get("course_id")));
+        return entry == null ? Backend.map("teacher_id", null, "teacher", course.get("teachers")) : entry;
+    }
+
+    /** Every lesson of a course, in order, each with its chapter and chaptersub. */
+    List<Map<String, Object>> lessonsOf(Map<String, Object> course) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    Map<String, Object> full = new LinkedHashMap<>(lesson);
+                    full.put("chapter_id", chapter.get("chapter_id"));
+                    full.put("chapter", chapter.get("chapter"));
+                    full.put("chaptersub_id", sub.get("chaptersub_id"));
+                    full.put("chaptersub", sub.get("chaptersub"));
+                    list.add(full);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The cloud-course detail (CloudCourseDetailBean) with its chapters as CourseChapterProbationBean. */
+    private Object cloudCourseDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        String courseId = Api.str(course.get("course_id"));
+        long seconds = 0;
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> points = new ArrayList<>();
+                int subFree = 0;
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    seconds += ((Number) lesson.get("lengths")).longValue();
+                    subFree = Math.max(subFree, ((Number) lesson.get("isfree")).intValue());
+                    points.add(Backend.map("course_id", courseId, "chapter_id", chapter.get("chapter_id"),
+                            "chapter", chapter.get("chapter"), "chaptersub_id", sub.get("chaptersub_id"),
+                            "chaptersub", sub.get("chaptersub"), "file_id", lesson.get("lesson_id"),
+                            "title", lesson.get("title"), "avID", lesson.get("avid"), "attr7_id", 9,
+                            "isfree", lesson.get("isfree"), "lengths", lesson.get("lengths")));
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "isfree", subFree, "kms", points));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "chaptersubs", subs));
+        }
+        int collected = user != null && userList(user, "collected_courses").contains(courseId) ? 1 : 0;
+        Map<String, Object> detail = Backend.map("code", course.get("code"), "course", course.get("title"),
+                "course_id", courseId, "goods_id", courseId, "content_id", 18, "price", course.get("price"),
+                "now_price", course.get("now_price"), "info", course.get("info"), "usercounts", course.get("usercounts"),
+                "subcounts", String.valueOf(lessonsOf(course).size()), "length_str", seconds / 60 + "分钟",
+                "bigimg", course.get("bigimg"), "detail_imgs", List.of(course.get("bigimg")),
+                "is_collect", collected, "is_signup", owns(user, course) ? 1 : 0);
+        Map<String, Object> teacher = teacherOf(course);
+        return Backend.map("id", courseId, "code", course.get("code"), "course_id", courseId, "detail", detail,
+                "teachers", List.of(Backend.map("teacher_id", teacher.get("teacher_id"), "teacher", teacher.get("teacher"),
+                        "course", course.get("title"), "img", "/static/avatar.png", "info", "主讲：" + course.get("title"))),
+                "chapters", chapters, "is_collect", collected);
+    }
+
+    /** Enrols the user in a free course; a course with a price is only had by buying it. */
+    private Object signUp(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!isFree(course)) {
+            throw new ApiException(Api.FAIL, "该课程需购买后学习");
+        }
+        if (!owns(user, course)) {
+            userList(user, "courses").add(Api.str(course.get("course_id")));
+            synchronized (api) {
+                course.put("usercounts", String.valueOf(Long.parseLong(Api.str(course.get("usercounts"))) + 1));
+            }
+        }
+        return null;
+    }
+
+    /** is_collect 1 collects the course for the user, 0 takes it out. */
+    private Object collect(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = Api.str(course(req.param("course_id")).get("course_id"));
+        List<Object> collected = userList(user, "collected_courses");
+        synchronized (collected) {
+            collected.remove(courseId);
+            if (req.intParam("is_collect", 1) == 1) {
+                collected.add(courseId);
+            }
+        }
+        return null;
+    }
+
+    /* ---------------- 课程播放 ---------------- */
+
+    /** What the user has done with lessons: lesson_id -> seconds watched, collected lessons, appraisals. */
+    static synchronized Map<String, Object> userMap(Map<String, Object> user, String key) {
+        Map<String, Object> map = (Map<String, Object>) user.get(key);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            user.put(key, map);
+        }
+        return map;
+    }
+
+    /** A lesson in the form of LessonBean, with what this user watched and collected of it. */
+    private Map<String, Object> lessonBean(Map<String, Object> course, Map<String, Object> lesson, Map<String, Object> user) {
+        long seconds = ((Number) lesson.get("lengths")).longValue();
+        String lessonId = Api.str(lesson.get("lesson_id"));
+        Object watched = user == null ? null : userMap(user, "lesson_times").get(lessonId);
+        Map<String, Object> bean = new LinkedHashMap<>(lesson);
+        bean.put("lesson", lesson.get("title"));
+        bean.put("vsuit_id", course.get("code"));
+        bean.put("code", course.get("code"));
+        bean.put("course_id", course.get("course_id"));
+        bean.put("course", course.get("title"));
+        bean.put("teacher_id", teacherOf(course).get("teacher_id"));
+        bean.put("hours", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        bean.put("studytime", watched == null ? 0 : watched);
+        bean.put("is_collect", user != null && userList(user, "collected_lessons").contains(lessonId) ? 1 : 0);
+        bean.remove("lengths");
+        return bean;
+    }
+
+    /**
+     * The player's course (VECourseDetailBean): chapters -> chaptersubs -> lessons, whether the user
+     * has the course, and the lesson to go on with (the one watched last).
+     */
+    private Object playDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> course = course(req.param("vsuit_id"));
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> beans = new ArrayList<>();
+                for (Map<String, Object> lesson : lessonsOf(course)) {
+                    if (sub.get("chaptersub_id").equals(lesson.get("chaptersub_id"))) {
+                        beans.add(lessonBean(course, lesson, user));
+                    }
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"), "lessons", beans));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "is_chaptersub", 1, "chaptersubs", subs, "lessons", new ArrayList<>()));
+        }
+        String lessonId = req.param("lesson_id");
+        if (lessonId == null && user != null) {
+            Object last = user.get("last_lesson_" + course.get("code"));
+            lessonId = last == null ? null : Api.str(last);
+        }
+        Map<String, Object> detail = Backend.map("title", course.get("title"), "course_id", course.get("course_id"),
+                "course", course.get("title"), "vsuit_id", course.get("code"), "code", course.get("code"),
+                "teacher_id", teacherOf(course).get("teacher_id"), "cover_img", course.get("bigimg"));
+        return Backend.map("vsuit_id", course.get("code"), "lesson_id", lessonId, "detail", detail,
+                "is_purchase", owns(user, course) ? 1 : 0, "is_collect", 0, "is_status", 1,
+                "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
+                        Backend.map("id", 3, "name", "内容充实")),
+                "chapters", chapters);
+    }
+
+    /** The course and the lesson (its record in lessons.json) that a lesson id names. */
+    private Map<String, Object>[] lesson(String lessonId) throws ApiException {
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> chapter : chapters(course)) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                    for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                        if (Api.str(lesson.get("lesson_id")).equals(lessonId)) {
+                            return new Map[]{course, lesson};
+                        }
+                    }
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
+    }
+
+    /** Keeps how far the user watched a lesson (second) and that it is the course's last lesson watched. */
+    private Object saveProgress(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        long second = Math.max(0, req.intParam("second", 0));
+        synchronized (this) {
+            userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), second);
+            user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /** is_status 1 collects the lesson for the user, 0 takes it out. */
+    private Object collectLesson(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String lessonId = Api.str(lesson(req.param("lesson_id"))[1].get("lesson_id"));
+        List<Object> collected = userList(user, "collected_lessons");
+        synchronized (collected) {
+            collected.remove(lessonId);
+            if (req.intParam("is_status", 1) == 1) {
+                collected.add(lessonId);
+            }
+        }
+        return null;
+    }
+
+    /** A rating of a lesson: three stars from 1 to 5, the chosen praise tags (paras) and a text. */
+    private Object appraise(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        int[] stars = {req.intParam("star1", 0), req.intParam("star2", 0), req.intParam("star3", 0)};
+        for (int star : stars) {
+            if (star < 1 || star > 5) {
+                throw new ApiException(Api.FAIL, "请为课程打分");
+            }
+        }
+        userList(found[1], "appraisals").add(Backend.map("user_id", user.get("user_id"), "star1", stars[0],
+                "star2", stars[1], "star3", stars[2], "paras", req.param("paras"), "info", req.param("info")));
+        return null;
+    }
+
+    /* ---------------- 课程笔记 ---------------- */
+
+    private synchronized int newId() {
+        return nextId++;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** The user's notes on one lesson. */
+    private Object lessonNotes(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String lessonId = req.param("lesson_id");
+        List<Object> list = new ArrayList<>();
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("user_id").equals(user.get("user_id")) && note.get("lesson_id").equals(lessonId)) {
+                    list.add(note);
+                }
+            }
+        }
+        return Backend.map("user_id", user.get("user_id"), "page", 1, "list", list);
+    }
+
+    private Map<String, Object> ownNote(Map<String, Object> user, String noteId) throws ApiException {
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("note_id").equals(noteId) && note.get("user_id").equals(user.get("user_id"))) {
+                    return note;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    private Object oneNote(Req req) throws ApiException {
+        return Backend.map("detail", ownNote(api.requireUser(req), req.param("note_id")));
+    }
+
+    private static String noteText(Req req) throws ApiException {
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入笔记内容");
+        }
+        return info;
+    }
+
+    /** A new note on a lesson of a course the user has. */
+    private Object addNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        if (!owns(user, found[0])) {
+            throw new ApiException(Api.FAIL, "没有笔记权限");
+        }
+        synchronized (notes) {
+            String noteId = String.valueOf(newId());
+            String time = now();
+            notes.add(Backend.map("id", noteId, "note_id", noteId, "user_id", user.get("user_id"),
+                    "course_id", found[0].get("course_id"), "vsuit_id", found[0].get("code"),
+                    "lesson_id", found[1].get("lesson_id"), "lesson", found[1].get("title"), "title", req.param("title"),
+                    "info", info, "imgs", new ArrayList<>(), "createtime", time, "updatetime", time));
+        }
+        return null;
+    }
+
+    private Object editNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object> note = ownNote(user, req.param("note_id"));
+        synchronized (notes) {
+            note.put("title", req.param("title"));
+            note.put("info", info);
+            note.put("updatetime", now());
+        }
+        return null;
+    }
+
+    private Object deleteNote(Req req) throws ApiException {
+        Map<String, Object> note = ownNote(api.requireUser(req), req.param("note_id"));
+        synchronized (notes) {
+            notes.remove(note);
+        }
+        return null;
+    }
+
+    /* ---------------- 课程提问 ---------------- */
+
+    /** The questions asked on a lesson, newest first; is_server 1 when the user has the course and may ask. */
+    private Object lessonAsks(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        List<Object> list = new ArrayList<>();
+        synchronized (asks) {
+            for (Map<String, Object> ask : asks) {
+                if (ask.get("lesson_id").equals(found[1].get("lesson_id"))) {
+                    list.add(0, ask);
+                }
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        return Backend.map("course_id", found[0].get("course_id"), "is_server", owns(user, found[0]) ? 1 : 0,
+                "page", page.get("current_page"), "list", page.get("data"));
+    }
+
+    private Object addAsk(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请详细描述问题");
+        }
+        if (!owns(user, found[0])) {
+            throw new ApiException(Api.FAIL, "没有提问权限");
+        }
+        synchronized (asks) {
+            int id = newId();
+            asks.add(Backend.map("id", id, "ask_id", id, "content_id", 3, "lesson_id", found[1].get("lesson_id"),
+                    "user_id", user.get("user_id"), "info", info, "answer", null, "createtime", now(),
+                    "ask_img", new ArrayList<>(), "answer_img", new ArrayList<>()));
+        }
+        return null;
+    }
+
+    /* ---------------- 课程学习 ---------------- */
+
+    /**
+     * The course a user studies (CourseDetailTotalBean): its tabs (目录, 笔记, 讨论), its chapters with
+     * each lesson as a file, the in-video questions of a lesson keyed by the second they appear at,
+     * and the lesson studied last. Only a user who has the course gets it.
+     */
+    private Object studyInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        Map<String, Object> watched = userMap(user, "lesson_times");
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> files = new ArrayList<>();
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    Object seconds = watched.get(Api.str(lesson.get("lesson_id")));
+                    Map<String, Object> file = Backend.map("course_id", course.get("course_id"),
+                            "chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                            "chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                            "file_id", lesson.get("lesson_id"), "title", lesson.get("title"), "avID", lesson.get("avid"),
+                            "attr7_id", 9, "isfree", lesson.get("isfree"), "lengths", lesson.get("lengths"),
+                            "studytime", seconds == null ? "0" : Api.str(seconds));
+                    if (lesson.get("interactives") != null) {
+                        file.put("interactives", lesson.get("interactives"));
+                        file.put("file_zip_url", lesson.get("file_zip_url"));
+                    }
+                    files.add(file);
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "isfree", 1, "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        Object last = user.get("last_lesson_" + course.get("code"));
+        Map<String, Object> lastChapter = null;
+        if (last != null) {
+            Map<String, Object> lesson = lesson(Api.str(last))[1];
+            for (Map<String, Object> full : lessonsOf(course)) {
+                if (full.get("lesson_id").equals(lesson.get("lesson_id"))) {
+                    lastChapter = Backend.map("file_id", full.get("lesson_id"), "video_id", full.get("lesson_id"),
+                            "chapter_id", full.get("chapter_id"), "chaptersub_id", full.get("chaptersub_id"));
+                }
+            }
+        }
+        return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
+                "detail", Backend.map("bigimg", course.get("bigimg"), "mc_id", course.get("course_id"), "course", course.get("title")),
+                "labels", List.of(Backend.map("cat_id", "1", "cat_name", "目录"), Backend.map("cat_id", "3", "cat_name", "笔记"),
+                        Backend.map("cat_id", "4", "cat_name", "讨论")),
+                "list", chapters, "user_last_chapter", lastChapter);
+    }
+
+    /** How long the user studied a lesson (studytime, seconds); the lesson becomes the one studied last. */
+    private Object recordStudy(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("file_id") != null ? req.param("file_id") : req.param("video_id"));
+        synchronized (this) {
+            userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), Math.max(0, req.intParam("studytime", 0)));
+            user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /* ---------------- 课程讨论 ---------------- */
+
+    /** A discussion or reply as DiscussBean for this user: liked or not, deletable when the user wrote it. */
+    private Map<String, Object> post(Map<String, Object> post, Map<String, Object> user) {
+        Map<String, Object> bean = new LinkedHashMap<>(post);
+        List<Object> likes = (List<Object>) bean.remove("likes");
+        Object replies = bean.remove("replies_list");
+        bean.put("okcounts", String.valueOf(likes.size()));
+        bean.put("isok", likes.contains(user.get("user_id")) ? 1 : 0);
+        bean.put("del_rule", post.get("user_id").equals(user.get("user_id")) ? 1 : 0);
+        if (replies != null) {
+            bean.put("reply_counts", String.valueOf(((List<Object>) replies).size()));
+        }
+        return bean;
+    }
+
+    private Map<String, Object> newPost(Map<String, Object> user, Req req) throws ApiException {
+        String info = req.param("info");
+        if (info == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入内容");
+        }
+        String now = now();
+        int id = newId();
+        return Backend.map("id", String.valueOf(id), "user_id", user.get("user_id"), "course_id", req.param("course_id"),
+                "chapter_id", req.param("chapter_id"), "chaptersub_id", req.param("chaptersub_id"), "info", info,
+                "nike", user.get("user_name"), "userhead", user.get("user_head"), "createtime", now, "updatetime", now,
+                "likes", new ArrayList<>());
+    }
+
+    private Map<String, Object> discussion(String postId) throws ApiException {
+        synchronized (discussions) {
+            for (Map<String, Object> post : discussions) {
+                if (post.get("id").equals(postId)) {
+                    return post;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "该讨论已删除");
+    }
+
+    private Map<String, Object> reply(Map<String, Object> post, String replyId) throws ApiException {
+        for (Map<String, Object> reply : (List<Map<String, Object>>) post.get("replies_list")) {
+            if (reply.get("id").equals(replyId)) {
+                return reply;
+            }
+        }
+        throw new ApiException(Api.FAIL, "该回复已删除");
+    }
+
+    /** The discussions of a course's section (chaptersub_id), newest first, PER_PAGE a page. */
+    private Object discussions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> list = new ArrayList<>();
+        synchronized (discussions) {
+            for (Map<String, Object> post : discussions) {
+                if (Api.str(post.get("course_id")).equals(req.param("course_id"))
+                        && Api.str(post.get("chaptersub_id")).equals(Api.str(req.param("chaptersub_id")))) {
+                    Map<String, Object> bean = post(post, user);
+                    bean.put("post_id", post.get("id"));
+                    list.add(0, bean);
+                }
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        return Backend.map("page", page.get("current_page"), "count", list.size(), "list", page.get("data"));
+    }
+
+    private Object addDiscussion(Req req) throws ApiException {
+        Map<String, Object> post = newPost(api.requireUser(req), req);
+        post.put("replies_list", new ArrayList<>());
+        synchronized (discussions) {
+            discussions.add(post);
+        }
+        return null;
+    }
+
+    private Object deleteDiscussion(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        if (!post.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己的讨论");
+        }
+        synchronized (discussions) {
+            discussions.remove(post);
+        }
+        return null;
+    }
+
+    /** isok 1 likes, 0 takes the like back. */
+    private static void like(Map<String, Object> post, Map<String, Object> user, Req req) {
+        List<Object> likes = (List<Object>) post.get("likes");
+        synchronized (likes) {
+            likes.remove(user.get("user_id"));
+            if (req.intParam("isok", 1) == 1) {
+                likes.add(user.get("user_id"));
+            }
+        }
+    }
+
+    private Object likeDiscussion(Req req) throws ApiException {
+        like(discussion(req.param("post_id")), api.requireUser(req), req);
+        return null;
+    }
+
+    /** A discussion (post) with its replies, oldest first, PER_PAGE a page. */
+    private Object replies(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        List<Object> list = new ArrayList<>();
+        synchronized (discussions) {
+            for (Map<String, Object> reply : (List<Map<String, Object>>) post.get("replies_list")) {
+                Map<String, Object> bean = post(reply, user);
+                bean.put("post_id", post.get("id"));
+                bean.put("reply_id", reply.get("id"));
+                list.add(bean);
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        Map<String, Object> bean = post(post, user);
+        bean.put("post_id", post.get("id"));
+        return Backend.map("page", page.get("current_page"), "count", list.size(), "post", bean, "list", page.get("data"));
+    }
+
+    private Object addReply(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        Map<String, Object> reply = newPost(user, req);
+        synchronized (discussions) {
+            ((List<Object>) post.get("replies_list")).add(reply);
+        }
+        return null;
+    }
+
+    private Object deleteReply(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> post = discussion(req.param("post_id"));
+        Map<String, Object> reply = reply(post, req.param("reply_id"));
+        if (!reply.get("user_id").equals(user.get("user_id"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己的回复");
+        }
+        synchronized (discussions) {
+            ((List<Object>) post.get("replies_list")).remove(reply);
+        }
+        return null;
+    }
+
+    private Object likeReply(Req req) throws ApiException {
+        Map<String, Object> post = discussion(req.param("post_id"));
+        like(reply(post, req.param("reply_id")), api.requireUser(req), req);
+        return null;
+    }
+
+    /** A report on a discussion or a reply; the reason takes 5 to 300 characters. */
+    private Object report(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = req.param("info");
+        if (info == null || info.trim().length() < 5 || info.length() > 300) {
+            throw new ApiException(Api.FAIL, "请输入您要举报的问题（5-300字以内）");
+        }
+        Map<String, Object> post = discussion(req.param("post_id"));
+        if (req.param("reply_id") != null) {
+            reply(post, req.param("reply_id"));
+        }
+        synchronized (reports) {
+            reports.add(Backend.map("post_id", post.get("id"), "reply_id", req.param("reply_id"), "info", info,
+                    "user_id", user.get("user_id")));
+        }
+        return null;
+    }
+
+    /* ---------------- 互动教学视频 ---------------- */
+
+    /** The actions of one interactive video (series_id), with the user's sound settings and name. */
+    private Object hdActions(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Object series = hdActions.get(req.param("series_id"));
+        if (series == null) {
+            throw new ApiException(Api.FAIL, "该视频没有互动内容");
+        }
+        Map<String, Object> bean = new LinkedHashMap<>((Map<String, Object>) series);
+        bean.put("user_info", Backend.map("user_name", user == null ? null : user.get("user_name"),
+                "bgmusicoff", user == null ? 0 : user.getOrDefault("hd_bgmusicoff", 0),
+                "musicoff", user == null ? 0 : user.getOrDefault("hd_musicoff", 0)));
+        return bean;
+    }
+
+    /** The user's switches for the background music and the sound effects of interactive videos. */
+    private Object hdUserInfo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        synchronized (this) {
+            user.put("hd_bgmusicoff", req.intParam("bgmusicoff", 0));
+            user.put("hd_musicoff", req.intParam("musicoff", 0));
+        }
+        return null;
+    }
+
+    /* ---------------- 微课 ---------------- */
+
+    /** The micro-lecture books (WkBookListBean), filtered by keyword. */
+    private Object microLectureBooks(Req req) throws ApiException {
+        api.requireUser(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Object book : (List<Object>) api.read("course/micro_lectures.json")) {
+            Map<String, Object> wk = (Map<String, Object>) book;
+            if (keyword == null || Api.str(wk.get("title")).contains(keyword)) {
+                list.add(Backend.map("wk_id", wk.get("wk_id"), "title", wk.get("title")));
+            }
+        }
+        return Backend.map("keyword", keyword, "list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE).get("data"));
+    }
+
+    /** The lessons of one micro-lecture book (WkCourseListBean), filtered by keyword. */
+    private Object microLectures(Req req) throws ApiException {
+        api.requireUser(req);
+        String keyword = req.param("keyword");
+        for (Object book : (List<Object>) api.read("course/micro_lectures.json")) {
+            Map<String, Object> wk = (Map<String, Object>) book;
+            if (Api.str(wk.get("wk_id")).equals(req.param("wk_id"))) {
+                List<Object> list = new ArrayList<>();
+                for (Object lesson : (List<Object>) wk.get("lessons")) {
+                    if (keyword == null || Api.str(((Map<String, Object>) lesson).get("wkname")).contains(keyword)) {
+                        list.add(lesson);
+                    }
+                }
+                return Backend.map("wk_id", wk.get("wk_id"), "keyword", keyword,
+                        "list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE).get("data"));
+            }
+        }
+        throw new ApiException(Api.FAIL, "微课不存在");
     }
 }

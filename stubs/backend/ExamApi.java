@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 联考 (row 21), registered from Api with their seed data under data/exam/: provinces
- * and their exams, orders of those exams (free ones are paid at once, others stay unpaid until a
- * test's own call), sign-up with a generated candidate number and password, the exam login, the
- * paper, its timer, grading of the submitted answers, scores with ranking and the analysis files.
+ * and their exams (which the shop's orders sell, see ShopApi), sign-up for a paid order with a
+ * generated candidate number and password, the exam login, the paper, its timer, grading of the
+ * submitted answers, scores with ranking and the analysis files.
  */
 package backend;
 
@@ -34,9 +34,6 @@ final class ExamApi {
     /** Signed-up candidates: examcode, password, user_id, name, exam_id, order_id, and once graded getscore etc. */
     private final List<Map<String, Object>> candidates;
     private final List<Map<String, Object>> files;
-    /** Orders of joint-exam items: order_id, ordercode, user_id, goods_id, counts, total, status (1 unpaid, 2 paid). */
-    private final List<Map<String, Object>> orders = new ArrayList<>();
-    private int nextOrderId = 91001;
     private int nextCode = 1;
 
     ExamApi(Api api) {
@@ -50,9 +47,6 @@ final class ExamApi {
         api.route("/api/v1/lkProvince", req -> Backend.map("provinces", provinces));
         api.route("/api/v1/unitedExam/home", this::provinceHome);
         api.route("/api/v1/unitedExam/index", this::provinceGoods);
-        api.route("/checkOrderTab1V2", this::checkOrder);
-        api.route("/subOrderTab1V2", this::submitOrder);
-        api.route("/getAppOrderTab1V1", this::orderList);
         api.route("/api/v1/unitedExam/personalInfo", this::personalInfo);
         api.route("/api/v1/unitedExam/generatePersonalExamInfo", this::signUp);
         api.route("/exam/login", this::examLogin);
@@ -95,109 +89,37 @@ final class ExamApi {
         return null;
     }
 
-    /* ---------------- 订单（联考商品） ---------------- */
+    /* ---------------- 订单（联考商品，由商城下单） ---------------- */
 
-    private static float price(Map<String, Object> exam) {
-        return Float.parseFloat(Api.str(exam.get("price")));
-    }
-
-    private Map<String, Object> orderedExam(Req req) throws ApiException {
-        Map<String, Object> exam = exam("id", req.param("goods_id"));
-        if (exam == null || req.intParam("content_id", 0) != CONTENT_LIANKAO) {
-            throw new ApiException(Api.FAIL, "商品不存在");
-        }
-        return exam;
-    }
-
-    /** One line of an order in the form of BQShopInfoBean. */
-    private static Map<String, Object> orderLine(Map<String, Object> exam, int counts) {
-        return Backend.map("goods_id", exam.get("id"), "code", exam.get("code"), "title", exam.get("exam"),
-                "img", exam.get("img"), "content_id", CONTENT_LIANKAO, "counts", counts,
-                "price", price(exam), "now_price", price(exam), "all_price", price(exam) * counts);
-    }
-
-    /** The order page (BQCheckOrderBean) for one exam bought directly. */
-    private Object checkOrder(Req req) throws ApiException {
-        api.requireUser(req);
-        Map<String, Object> exam = orderedExam(req);
-        int counts = Math.max(1, req.intParam("counts", 1));
-        List<Object> lines = new ArrayList<>();
-        lines.add(orderLine(exam, counts));
-        return Backend.map("code", exam.get("code"), "all_price", price(exam) * counts, "goods_counts", counts,
-                "fee", 0, "is_book_status", 0, "cart_arr", lines);
-    }
-
-    /**
-     * Places the order. A free exam is paid at once and answers code 2 (the app's "paid, no payment
-     * needed" reply) with the order id; otherwise the order stays unpaid and the reply carries the
-     * payment request for the payment SDK, which here never pays.
-     */
-    private Object submitOrder(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        Map<String, Object> exam = orderedExam(req);
-        int counts = Math.max(1, req.intParam("counts", 1));
-        Map<String, Object> order = new LinkedHashMap<>();
-        synchronized (this) {
-            order.put("order_id", nextOrderId);
-            order.put("ordercode", "LK" + nextOrderId++);
-            order.put("user_id", user.get("user_id"));
-            order.put("goods_id", exam.get("id"));
-            order.put("counts", counts);
-            order.put("total", price(exam) * counts);
-            order.put("status", price(exam) <= 0 ? 2 : 1);
-            orders.add(order);
-        }
-        if (price(exam) <= 0) {
-            throw new ApiException(2, "购买成功").withData(Backend.map("order_id", order.get("order_id")));
-        }
-        String pay = req.intParam("pay_id", 2) == 2 ? "paydetail" : "wxpaydetail";
-        return Backend.map("order_id", order.get("order_id"),
-                pay, "ordercode=" + order.get("ordercode") + "&total=" + order.get("total"));
-    }
-
-    private synchronized Map<String, Object> order(String orderId) {
-        for (Map<String, Object> order : orders) {
-            if (Api.str(order.get("order_id")).equals(orderId)) {
-                return order;
+    /** An exam as the shop sells it (ShopApi's good): by goods_id or by code. */
+    Map<String, Object> shopGood(String goodsIdOrCode) {
+        for (Map<String, Object> exam : exams) {
+            if (exam.get("id").equals(goodsIdOrCode) || exam.get("code").equals(goodsIdOrCode)) {
+                return Backend.map("goods_id", exam.get("id"), "code", exam.get("code"), "title", exam.get("exam"),
+                        "img", exam.get("img"), "content_id", String.valueOf(CONTENT_LIANKAO), "price", exam.get("price"),
+                        "now_price", exam.get("price"), "stock", 9999);
             }
         }
         return null;
     }
 
-    /** What a test's own call does in place of the payment service (Backend.markExamOrderPaid). */
-    synchronized boolean markPaid(String ordercode) {
-        for (Map<String, Object> order : orders) {
-            if (order.get("ordercode").equals(ordercode)) {
-                order.put("status", 2);
-                return true;
-            }
+    /** The exam an order line (child order) of the shop sells, or null for other goods. */
+    private Map<String, Object> examOf(Map<String, Object> line) {
+        if (((Number) line.get("content_id")).intValue() != CONTENT_LIANKAO) {
+            return null;
         }
-        return false;
+        return exam("id", Api.str(line.get("goods_id")));
     }
 
-    /** The user's joint-exam orders (BQMyOrderTotalBean), newest first, filtered by order_status. */
-    private Object orderList(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        String status = req.param("order_status");
-        List<Object> list = new ArrayList<>();
-        synchronized (this) {
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                Map<String, Object> order = orders.get(i);
-                if (!order.get("user_id").equals(user.get("user_id"))
-                        || status != null && !status.equals(Api.str(order.get("status")))) {
-                    continue;
-                }
-                Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
-                List<Object> lines = new ArrayList<>();
-                lines.add(orderLine(exam, (Integer) order.get("counts")));
-                boolean signed = !candidatesOf(Api.str(order.get("order_id"))).isEmpty();
-                list.add(Backend.map("order_id", order.get("order_id"), "ordercode", order.get("ordercode"),
-                        "order_status", order.get("status"), "total", order.get("total"), "counts", order.get("counts"),
-                        "user_id", order.get("user_id"), "has_exam", "1", "is_group_order", (Integer) order.get("counts") > 1 ? "1" : "0",
-                        "exam_info_can_edit", !signed, "child_order", lines));
+    /** What the order list shows of an order holding an exam (BQMyOrderBean): has_exam and whether it can still be signed up. */
+    void orderFlags(Map<String, Object> order, Map<String, Object> item) {
+        for (Map<String, Object> line : (List<Map<String, Object>>) order.get("child_order")) {
+            if (examOf(line) != null) {
+                item.put("has_exam", "1");
+                item.put("is_group_order", ((Number) line.get("counts")).intValue() > 1 ? "1" : "0");
+                item.put("exam_info_can_edit", candidatesOf(Api.str(order.get("order_id"))).isEmpty());
             }
         }
-        return Backend.map("page", req.intParam("page", 1), "list", list);
     }
 
     /* ---------------- 报名 ---------------- */
@@ -212,16 +134,24 @@ final class ExamApi {
         return list;
     }
 
+    /** The user's paid shop order holding an exam, with its exam under "exam". */
     private Map<String, Object> paidOrder(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        Map<String, Object> order = order(req.param("order_id"));
+        Map<String, Object> order = api.shop.orderById(req.param("order_id"));
         if (order == null || !order.get("user_id").equals(user.get("user_id"))) {
             throw new ApiException(Api.FAIL, "订单不存在");
         }
-        if (!Integer.valueOf(2).equals(order.get("status"))) {
+        if (((Number) order.get("order_status")).intValue() == ShopApi.UNPAID) {
             throw new ApiException(Api.FAIL, "订单未支付，不能报名");
         }
-        return order;
+        for (Map<String, Object> line : (List<Map<String, Object>>) order.get("child_order")) {
+            if (examOf(line) != null) {
+                Map<String, Object> paid = new LinkedHashMap<>(order);
+                paid.put("exam", examOf(line));
+                return paid;
+            }
+        }
+        throw new ApiException(Api.FAIL, "该订单没有联考科目");
     }
 
     private static Map<String, Object> personView(Map<String, Object> candidate) {
@@ -233,7 +163,7 @@ final class ExamApi {
     /** LiankaoOrderPersonalInfoBean of a paid order: its exams and, once signed up, the candidate. */
     private Object personalInfo(Req req) throws ApiException {
         Map<String, Object> order = paidOrder(req);
-        Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
+        Map<String, Object> exam = (Map<String, Object>) order.get("exam");
         List<Map<String, Object>> signed = candidatesOf(Api.str(order.get("order_id")));
         return Backend.map("order_id", order.get("order_id"), "courseNames", exam.get("exam"),
                 "orderExams", List.of(exam), "personalInfo", signed.isEmpty() ? null : personView(signed.get(0)));
@@ -249,7 +179,7 @@ final class ExamApi {
         if (!candidatesOf(Api.str(order.get("order_id"))).isEmpty()) {
             throw new ApiException(Api.FAIL, "该订单已报名");
         }
-        Map<String, Object> exam = exam("id", Api.str(order.get("goods_id")));
+        Map<String, Object> exam = (Map<String, Object>) order.get("exam");
         Map<String, Object> candidate = new LinkedHashMap<>();
         synchronized (this) {
             candidate.put("examcode", String.format("LK%s%04d", exam.get("exam_id"), 100 + nextCode++));

@@ -2,7 +2,8 @@
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 单词 (row 22), registered from Api with their seed data under data/word/: word books,
  * each user's daily plan for a book, the days of words handed out and how far each was studied,
- * review, search, and word homework assigned in a textbook with the student's submitted result.
+ * review, search, and word homework assigned in a textbook with the student's submitted result
+ * (listed through the homework area's /userTaskBook and /userTask, see HomeworkApi).
  */
 package backend;
 
@@ -30,8 +31,6 @@ final class WordApi {
         this.api = api;
         groups = (List<Map<String, Object>>) api.read("word/groups.json");
         homework = (List<Map<String, Object>>) api.read("word/homework.json");
-        // the tools list the word study starts from (学习工具); the hub area serves the whole list
-        api.route("/api/v1/learningTools", req -> Backend.map("pageTags", api.read("word/tools.json")));
         api.route("/getWordGroups", this::wordGroups);
         api.route("/getSysPlan", this::systemPlans);
         api.route("/addUserGroupWordPlan", req -> setPlan(req, true));
@@ -44,8 +43,6 @@ final class WordApi {
         api.route("/getReviewWord", this::dayWords);
         api.route("/upUserGroupWord", this::recordStudy);
         api.route("/getSearchGroupWords", this::search);
-        api.route("/userTaskBook", this::taskBooks);
-        api.route("/userTask", this::tasks);
         api.route("/getTaskWords", this::taskWords);
         api.route("/getSeeTaskWords", this::taskWords);
         api.route("/subWordTask", this::submitTask);
@@ -294,23 +291,35 @@ final class WordApi {
         return list;
     }
 
-    /** The textbooks in which the student has homework (StudentBookTotalBean). */
-    private Object taskBooks(Req req) throws ApiException {
+    /** The textbooks in which the student has word homework, as the homework area lists them (StudentBookTotalBean). */
+    List<Object> taskBooks(Map<String, Object> user) {
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> book : booksOf(api.requireUser(req))) {
+        for (Map<String, Object> book : booksOf(user)) {
             list.add(Backend.map("book_id", book.get("book_id"), "hw_id", book.get("hw_id"), "title", book.get("title"),
                     "img", book.get("img")));
         }
-        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
-        return page;
+        return list;
+    }
+
+    /** Whether the book is one with word homework here (the homework area hands its list over). */
+    boolean hasBook(String bookId) {
+        for (Map<String, Object> book : homework) {
+            if (book.get("book_id").equals(bookId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private synchronized boolean done(Map<String, Object> user, Map<String, Object> task) {
         return submitted.contains(user.get("user_id") + "/" + task.get("hwsub_id"));
     }
 
-    /** The student's homework of a book (StudentDetailBean); isdone filters: 0 all, 1 submitted, 2 not submitted. */
-    private Object tasks(Req req) throws ApiException {
+    /**
+     * The student's word homework of a book (StudentDetailBean), for the homework area's /userTask;
+     * isdone filters: 0 all, 1 submitted, 2 not submitted.
+     */
+    Object tasks(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> book : booksOf(user)) {

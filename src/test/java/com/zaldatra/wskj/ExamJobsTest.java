@@ -62,7 +62,7 @@ public class ExamJobsTest extends JobsTest {
         assertTrue(texts(orders).contains("去支付"));
 
         // the payment happens outside the app: a test's own call stands in for it
-        assertTrue(backend.Backend.markExamOrderPaid(code));
+        assertTrue(backend.Backend.markOrderPaid(code));
         assertTrue(click(main.getWindow().getDecorView(), "我的"));
         run(Duration.ofSeconds(1));
         main.findViewById(R.id.tvOrder).performClick();
