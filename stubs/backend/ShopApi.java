@@ -154,7 +154,8 @@ final class ShopApi {
                 return good;
             }
         }
-        return null;
+        // the joint exams (ExamApi) are sold by the shop's orders too
+        return api.exam.shopGood(code);
     }
 
     /** The good a request names by code, or else by goods_id / content_id. */
@@ -165,6 +166,9 @@ final class ShopApi {
                 if (g.get("goods_id").equals(req.param("goods_id"))) {
                     good = g;
                 }
+            }
+            if (good == null) {
+                good = api.exam.shopGood(req.param("goods_id"));
             }
         }
         if (good == null) {
@@ -918,6 +922,11 @@ final class ShopApi {
             }
             orders.add(order);
         }
+        if (num(order.get("total")) <= 0) {
+            // nothing to pay: the order is paid at once and the app's code 2 opens what was bought
+            markPaid(Api.str(order.get("ordercode")));
+            throw new ApiException(2, "购买成功").withData(payInfo(order));
+        }
         return payInfo(order);
     }
 
@@ -981,7 +990,9 @@ final class ShopApi {
                 if (order.get("user_id").equals(uid(user))) {
                     toPay += status(order) == UNPAID ? 1 : 0;
                     if (state == null || state.equals(String.valueOf(status(order)))) {
-                        list.add(orderItem(order));
+                        Map<String, Object> item = orderItem(order);
+                        api.exam.orderFlags(order, item);
+                        list.add(item);
                     }
                 }
             }
@@ -1072,6 +1083,16 @@ final class ShopApi {
                 if (!owned(user, good) && cartLine(cart, Api.str(good.get("code"))) == null) {
                     cart.add(Backend.map("code", good.get("code"), "counts", child.get("counts"), "isselect", 1));
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The order with this id, for the areas whose goods the shop sells (ExamApi's sign-up). */
+    synchronized Map<String, Object> orderById(String orderId) {
+        for (Map<String, Object> order : orders) {
+            if (Api.str(order.get("order_id")).equals(orderId)) {
+                return order;
             }
         }
         return null;
