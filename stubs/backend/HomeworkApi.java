@@ -670,6 +670,10 @@ final class HomeworkApi {
             list.add(Backend.map("book_id", book.get("book_id"), "hw_id", taskBook.get("hw_id"), "title", book.get("title"),
                     "all_done", done == open.size() ? "1" : "0"));
         }
+        if (req.intParam("tab_id", 1) != 2) {
+            // the books with word homework (WordApi)
+            list.addAll(api.word.taskBooks(user));
+        }
         Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
         page.put("user_notdone_tasknum", notDone);
         return page;
@@ -680,6 +684,10 @@ final class HomeworkApi {
      * for the teacher, those of the student uid in class class_id.
      */
     private synchronized Object studentWorks(Req req) throws ApiException {
+        if (req.param("class_id") == null && api.word.hasBook(req.param("book_id"))) {
+            // a book's word homework is the word area's (WordApi)
+            return api.word.tasks(req);
+        }
         Map<String, Object> user = api.requireUser(req);
         String studentId = req.param("uid") == null ? userId(user) : req.param("uid");
         List<Map<String, Object>> open;
