@@ -81,6 +81,11 @@ final class CourseApi {
         // 微课
         api.route("/getUserWkBookList", this::microLectureBooks);
         api.route("/getUserWkList", this::microLectures);
+        // 考种、科目选择（职教首页、刷题首页）
+        api.route("/getCatKinds", req -> catKinds());
+        api.route("/getKindSyears", this::kindYears);
+        // 五分钟秒会
+        api.route("/getSecondKmList", this::fiveMinuteLessons);
     }
 
     /* ---------------- 首页 ---------------- */
@@ -807,5 +812,62 @@ final class CourseApi {
             }
         }
         throw new ApiException(Api.FAIL, "微课不存在");
+    }
+
+    /* ---------------- 考种、科目 ---------------- */
+
+    /** The exam classes with their kinds (BQClassBean); a kind's child lists its subjects, the ids of their question banks. */
+    private Object catKinds() {
+        List<Object> classes = new ArrayList<>();
+        for (Object item : (List<Object>) api.read("course/cat_kinds.json")) {
+            Map<String, Object> cat = (Map<String, Object>) item;
+            List<Object> kinds = new ArrayList<>();
+            for (Object kindItem : (List<Object>) cat.get("child")) {
+                Map<String, Object> kind = new LinkedHashMap<>((Map<String, Object>) kindItem);
+                kind.remove("syears");
+                kinds.add(kind);
+            }
+            classes.add(Backend.map("class_id", cat.get("class_id"), "class_name", cat.get("class_name"), "child", kinds));
+        }
+        return classes;
+    }
+
+    /** The exam years of a kind (VEYearTotalBean), newest first. */
+    private Object kindYears(Req req) throws ApiException {
+        for (Object cat : (List<Object>) api.read("course/cat_kinds.json")) {
+            for (Object item : (List<Object>) ((Map<String, Object>) cat).get("child")) {
+                Map<String, Object> kind = (Map<String, Object>) item;
+                if (Api.str(kind.get("kind_id")).equals(req.param("kind_id"))) {
+                    List<Object> years = new ArrayList<>();
+                    for (Object year : (List<Object>) kind.get("syears")) {
+                        years.add(Backend.map("syear", year, "year", year + "年"));
+                    }
+                    return Backend.map("syears", years);
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "该考试暂未开通");
+    }
+
+    /* ---------------- 五分钟秒会 ---------------- */
+
+    /**
+     * The five-minute lessons of a kind's subject (VEFiveMinTotalBean), PER_PAGE a page: lessons
+     * of catalogue courses, each opened by its course's code (vsuit_id) and lesson id.
+     */
+    private Object fiveMinuteLessons(Req req) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (Object item : (List<Object>) api.read("course/five_min.json")) {
+            Map<String, Object> entry = (Map<String, Object>) item;
+            if (entry.get("kind_id").equals(req.param("kind_id")) && entry.get("course_id").equals(req.param("course_id"))) {
+                Map<String, Object>[] found = lesson(Api.str(entry.get("lesson_id")));
+                list.add(Backend.map("course_id", Long.valueOf(Api.str(entry.get("course_id"))),
+                        "title", found[1].get("title"), "lesson", found[1].get("title"), "avid", found[1].get("avid"),
+                        "course", found[0].get("title"), "object_img", found[0].get("bigimg"),
+                        "vsuit_id", found[0].get("code"), "lesson_id", Api.str(found[1].get("lesson_id"))));
+            }
+        }
+        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+        return Backend.map("page", page.get("current_page"), "isfree", 1, "list", page.get("data"));
     }
 }

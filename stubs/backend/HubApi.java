@@ -321,7 +321,8 @@ final class HubApi {
                     "lookcounts", article.get("lookcounts")));
         }
         return Backend.map("advs", kind.get("advs"), "model_arr", kind.get("model_arr"),
-                "teachers", teachersById((List<Object>) kind.get("teacher_ids")), "articles", news, "year", req.param("year"));
+                "teachers", teachersById((List<Object>) kind.get("teacher_ids")), "articles", news, "year", req.param("year"),
+                "simulations", kind.get("simulations"));
     }
 
     /** The kind's course groups (VEHomeStudyCourseBean) and its study assistant. */

@@ -118,21 +118,13 @@ final class QuestionApi {
         api.route("/getExercisesCourses", this::gardenCourses);
         api.route("/getExercisesKms", this::gardenPoints);
         // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
-        api.route("/getNewAppIndex", this::vocationalHome);
+        api.route("/getNewAppIndex", req -> api.hub.veHome(req));
         api.route("/getNewAppCalendarList", this::calendar);
         api.route("/getNewAppTaskList", this::dailyTasks);
         api.route("/getArticlesTab1V1", req -> Backend.map("kind_id", req.param("kind_id"), "cats", bank.get("news_cats")));
         api.route("/getAppArticles", this::news);
         api.route("/getAppointment", req -> bank.get("appointments"));
         api.route("/insertAppointment", this::remind);
-        // 职业教育考种（另一区域若已登记则用它的）：考试日历、资讯、提醒从这里进入
-        if (api.endpoint("/getCatKinds") == null) {
-            api.route("/getCatKinds", this::subjects);
-        }
-        if (api.endpoint("/getKindSyears") == null) {
-            api.route("/getKindSyears", req -> Backend.map("kind_id", req.param("kind_id"),
-                    "syears", new ArrayList<>(List.of(Backend.map("year", "2025", "syear", "2025")))));
-        }
     }
 
     synchronized Record record(String userId) {
@@ -1086,15 +1078,6 @@ final class QuestionApi {
     }
 
     /* ---------------- 每日任务、考试资讯、考试提醒 ---------------- */
-
-    /** The vocational home: the hub's for the kinds it holds, else the function grid that opens these screens. */
-    private Object vocationalHome(Req req) throws ApiException {
-        try {
-            return api.hub.veHome(req);
-        } catch (ApiException notHubs) {
-            return Backend.map("model_arr", bank.get("ve_models"));
-        }
-    }
 
     /** Exam reminders booked: user_id, name, mobile, syear, area, ps_ids. */
     final List<Map<String, Object>> reminders = new ArrayList<>();

@@ -38,6 +38,8 @@ import com.king.mlkit.vision.camera.CameraScan;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.brushquestions.BrushQuestionsConfig;
+import com.zaldatra.wskj.brushquestions.activity.ChooseSubjectActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
 import com.zaldatra.wskj.function.barcodescan.WeChatQRCodeActivity;
@@ -50,7 +52,11 @@ import com.zaldatra.wskj.function.videocustom.activity.VideoCustomPreviewActivit
 import com.zaldatra.wskj.function.videocustom.utils.MusicHepler;
 import com.zaldatra.wskj.function.videocustom.view.CustomOptionView;
 import com.zaldatra.wskj.vocational_education.activity.VEAppraiseSuccessActivity;
+import com.zaldatra.wskj.vocational_education.VocationalEducationConfig;
+import com.zaldatra.wskj.vocational_education.activity.VEChooseSubjectActivity;
 import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
+import com.zaldatra.wskj.vocational_education.activity.VEFiveMinActivity;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -60,6 +66,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -461,7 +468,108 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(new File(MusicHepler.getMusicFilePath("hd_music/click.wav")).isFile());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the Mine tab down to 在线客服
+    public void theVocationalHomesExamKindChoiceIsStoredAndTheHomeReloadsForIt() throws Exception {
+        ActivityController<Activity> shell = vocationalShell(loggedIn("13800000001", "learn123"));
+        Activity ve = shell.get();
+        ve.findViewById(R.id.rlHome).performClick();
+        run(Duration.ofSeconds(2));
+        TextView subject = (TextView) HubJobsTest.visibleView(ve.getWindow().getDecorView(), R.id.tvSubject);
+        assertEquals("一级建造师", subject.getText().toString());
+        subject.performClick();
+        Activity choose = coveredBy(shell, shadowOf(ve).getNextStartedActivity());
+        assertTrue(choose instanceof VEChooseSubjectActivity);
+        run(Duration.ofSeconds(1));
+        chooseKind(choose, "财会", "初级会计");
+        // stored as the code stores it: the kind, its newest exam year from the stand-in, its first subject
+        assertEquals("12", VocationalEducationConfig.getKindId());
+        assertEquals("2025", VocationalEducationConfig.getSelectYear());
+        assertEquals("302", VocationalEducationConfig.getCourseId());
+        shell.restart().resume();
+        run(Duration.ofSeconds(2));
+        assertEquals("初级会计", subject.getText().toString());
+        assertTrue(HubJobsTest.has(ve, "陈会计"));
+        assertTrue(HubJobsTest.has(ve, "初级会计成绩查询入口开通"));
+        assertFalse(HubJobsTest.has(ve, "刘芳"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the Mine tab down to 在线客服
+    public void theQuestionHubsExamKindChoiceReloadsItsHomeForTheKindsFirstBank() throws Exception {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity service = HubJobsTest.onlineService(main);
+        HubJobsTest.tapLink(service, "去刷题");
+        ActivityController<Activity> hub = HubJobsTest.drive(shadowOf(service).getNextStartedActivity());
+        Activity bq = hub.get();
+        run(Duration.ofSeconds(2));
+        assertTrue(HubJobsTest.has(bq, "2025年一级建造师考试时间确定"));
+        HubJobsTest.visibleView(bq.getWindow().getDecorView(), R.id.tvSubject).performClick();
+        Activity choose = coveredBy(hub, shadowOf(bq).getNextStartedActivity());
+        assertTrue(choose instanceof ChooseSubjectActivity);
+        run(Duration.ofSeconds(1));
+        chooseKind(choose, "财会", "会计");
+        assertEquals("302", BrushQuestionsConfig.getSelectedSubjectId());
+        hub.restart().resume();
+        run(Duration.ofSeconds(2));
+        assertTrue(textsOf(bq).contains("会计"));
+        assertTrue(HubJobsTest.has(bq, "初级会计成绩查询入口开通"));
+        assertFalse(HubJobsTest.has(bq, "2025年一级建造师考试时间确定"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the Mine tab down to 在线客服
+    public void fiveMinuteLessonsListBySubjectFromTheVocationalHomeAndOnePlays() throws Exception {
+        // 赵同学 has none of the courses: a five-minute lesson is a free one
+        Activity ve = vocationalShell(loggedIn("13800000003", "study789")).get();
+        ve.findViewById(R.id.rlHome).performClick();
+        run(Duration.ofSeconds(2));
+        HubJobsTest.tap(ve, "五分钟秒会");
+        Activity lessons = start(shadowOf(ve).getNextStartedActivity());
+        assertTrue(lessons instanceof VEFiveMinActivity);
+        settle(lessons);
+        run(Duration.ofSeconds(1));
+        List<String> texts = textsOf(lessons);
+        assertTrue(texts.contains("建设工程项目管理") && texts.contains("1.1 利息与利率"));
+        assertTrue(click(lessons.findViewById(R.id.tablayout), "建设工程项目管理"));
+        settle(lessons);
+        run(Duration.ofSeconds(1));
+        texts = textsOf(lessons);
+        assertTrue(texts.contains("1.1 组织结构模式") && !texts.contains("1.1 利息与利率"));
+        HubJobsTest.tap(lessons, "1.1 组织结构模式");
+        Activity play = start(shadowOf(lessons).getNextStartedActivity());
+        assertTrue(play instanceof VECoursePlayActivity);
+        run(Duration.ofSeconds(2));
+        assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
+        assertTrue(textsOf(play).contains("1.1 组织结构模式"));
+    }
+
     /* ---------------- what the user does ---------------- */
+
+    /** Main shell, Mine → 在线客服, the service page's 进入职教学习: the vocational shell it opens. */
+    private static ActivityController<Activity> vocationalShell(Activity main) throws Exception {
+        Activity service = HubJobsTest.onlineService(main);
+        HubJobsTest.tapLink(service, "进入职教学习");
+        ActivityController<Activity> shell = HubJobsTest.drive(shadowOf(service).getNextStartedActivity());
+        assertTrue(shell.get() instanceof VocationalEducationMainActivity);
+        run(Duration.ofSeconds(2));
+        return shell;
+    }
+
+    /** The screen a shell starts, opened over it as the system does: the shell is paused and stopped. */
+    private static Activity coveredBy(ActivityController<Activity> shell, Intent intent) {
+        shell.pause().stop();
+        return start(intent);
+    }
+
+    /** On a choose-subject screen: opens the class and taps its kind; the screen closes with the choice. */
+    private static void chooseKind(Activity choose, String className, String kind) {
+        assertTrue(click(choose.getWindow().getDecorView(), className));
+        run(Duration.ofMillis(200));
+        assertTrue(click(choose.getWindow().getDecorView(), kind));
+        run(Duration.ofSeconds(1));
+        assertTrue(choose.isFinishing());
+    }
 
     /** Taps a course of the Home tab's sections, opens the detail it starts and its 目录 (chapters) tab. */
     private static Activity courseDetail(Activity main, String title) {

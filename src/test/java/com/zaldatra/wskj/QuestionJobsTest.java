@@ -74,7 +74,7 @@ public class QuestionJobsTest extends JobsTest {
 
     @Test
     public void aBankTheUserDoesNotOwnStaysBehindItsBuyPromptAndThePurchaseEndsUnpaid() {
-        Activity hub = questionHub("会计");
+        Activity hub = questionHub("财会");
         click(decor(hub), "章节练习");
         Activity chapters = next(hub);
         chapters.findViewById(R.id.tvRight).performClick();
@@ -474,6 +474,7 @@ public class QuestionJobsTest extends JobsTest {
     /* ---------------- row 20: daily tasks, exam news, exam reminders ---------------- */
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the vocational home down to its function grid
     public void theDaysTaskIsDoneOnceItsPaperIsHandedIn() {
         Activity vocational = vocationalHome();
         assertTrue(click(decor(vocational), "每日任务"));
@@ -499,6 +500,7 @@ public class QuestionJobsTest extends JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the vocational home down to its function grid
     public void examNewsListsByCategoryAndOpensAnArticle() {
         Activity vocational = vocationalHome();
         assertTrue(click(decor(vocational), "考试快讯"));
@@ -515,6 +517,7 @@ public class QuestionJobsTest extends JobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the vocational home down to its function grid
     public void anExamReminderIsBookedForTheChosenSeasonAndSteps() {
         Activity vocational = vocationalHome();
         assertTrue(click(decor(vocational), "考试时间"));
@@ -556,7 +559,7 @@ public class QuestionJobsTest extends JobsTest {
         assertEquals(List.of("李同学 13800000001 2025 11,12"), backend.Backend.examReminders());
     }
 
-    /** The vocational shell as its host entry opens it: wskj://home → 会计 → 建造师 / 工程管理. */
+    /** The vocational shell as its host entry opens it: wskj://home → 会计 → 建设工程 / 一级建造师. */
     private static Activity vocationalHome() {
         Activity main = loggedIn("13800000001", "learn123");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://home"));
@@ -565,9 +568,9 @@ public class QuestionJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         home.findViewById(R.id.tvAccountant).performClick();
         Activity kinds = next(home);
-        assertTrue(click(decor(kinds), "建造师"));
+        assertTrue(click(decor(kinds), "建设工程"));
         run(Duration.ofMillis(300));
-        assertTrue(click(decor(kinds), "工程管理"));
+        assertTrue(click(decor(kinds), "一级建造师"));
         return next(kinds);
     }
 
