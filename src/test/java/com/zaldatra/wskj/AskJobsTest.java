@@ -6,7 +6,7 @@ import static com.zaldatra.wskj.Steps.back;
 import static com.zaldatra.wskj.Steps.next;
 import static com.zaldatra.wskj.Steps.reveal;
 import static com.zaldatra.wskj.Steps.shown;
-import static com.zaldatra.wskj.Steps.texts;
+import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,6 +4,8 @@ import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.collect;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static com.zaldatra.wskj.Screens.row;
+import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -361,22 +363,6 @@ public class BookJobsTest extends JobsTest {
         }
     }
 
-    /** The row of a list that shows this text. */
-    static View row(Activity activity, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                View row = view;
-                while (!(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** The shown text field holding this text, or null. */
     static TextView field(Activity activity, String text) {
         List<TextView> views = new ArrayList<>();
@@ -413,14 +399,4 @@ public class BookJobsTest extends JobsTest {
         return null;
     }
 
-    /** The texts a person sees on the screen. */
-    static List<String> texts(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        List<String> out = new ArrayList<>();
-        for (TextView view : views) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
 }

@@ -4,6 +4,7 @@ import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.collect;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -155,7 +156,7 @@ public class CourseJobsTest extends JobsTest {
     public void aFreeCourseIsEnrolledFromItsDetailAndThenListedInTheLearningTab() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity detail = courseDetail(main, "零基础学 Excel 公开课");
-        List<String> texts = textsOf(detail);
+        List<String> texts = texts(detail);
         assertTrue(texts.contains("第一章 Excel 入门") && texts.contains("1.1 界面与工作簿"));
         TextView enter = detail.findViewById(R.id.tvSchoolEnter);
         assertEquals("免费报名", enter.getText().toString());
@@ -193,13 +194,13 @@ public class CourseJobsTest extends JobsTest {
     public void theLearningTabsCoursePlaysSavesItsProgressAndResumesFromIt() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity play = playerFromLearning(main, "一级建造师·建设工程经济精讲");
-        assertTrue(textsOf(play).contains("第一章 资金时间价值"));
+        assertTrue(texts(play).contains("第一章 资金时间价值"));
         assertTrue(click(play.getWindow().getDecorView(), "开始学习"));
         run(Duration.ofSeconds(1));
         AliyunVodPlayerView player = play.findViewById(R.id.playerView);
         assertEquals(IPlayer.started, player.getPlayerState());
         watch(Duration.ofMinutes(3));
-        assertTrue(textsOf(play).contains("03:00"));
+        assertTrue(texts(play).contains("03:00"));
         play.onBackPressed();
         run(Duration.ofMillis(500));
 
@@ -209,7 +210,7 @@ public class CourseJobsTest extends JobsTest {
         player = again.findViewById(R.id.playerView);
         assertTrue(player.getCurrentPosition() >= 180_000);
         watch(Duration.ofMinutes(8));
-        assertTrue(textsOf(again).contains("1.2 等值计算"));
+        assertTrue(texts(again).contains("1.2 等值计算"));
     }
 
     @Test
@@ -321,20 +322,20 @@ public class CourseJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
         View question = play.findViewById(R.id.ciView);
         assertTrue(question.isShown());
-        assertTrue(textsOf(play).contains("Excel 中用哪个函数求和？"));
+        assertTrue(texts(play).contains("Excel 中用哪个函数求和？"));
         assertTrue(click(question, "提交"));
         run(Duration.ofMillis(200));
-        assertTrue(textsOf(play).contains("*请选择选项后再点击提交"));
+        assertTrue(texts(play).contains("*请选择选项后再点击提交"));
         assertTrue(clickInList(question.findViewById(R.id.recyclerView), "AVERAGE"));
         assertTrue(click(question, "提交"));
         run(Duration.ofMillis(200));
-        assertTrue(textsOf(play).contains("回答错误"));
+        assertTrue(texts(play).contains("回答错误"));
         question.findViewById(R.id.tvAgainAnswer).performClick();
         run(Duration.ofMillis(200));
         assertTrue(clickInList(question.findViewById(R.id.recyclerView), "SUM"));
         assertTrue(click(question, "提交"));
         run(Duration.ofMillis(200));
-        assertTrue(textsOf(play).contains("回答正确"));
+        assertTrue(texts(play).contains("回答正确"));
         question.findViewById(R.id.tvContinuePlay).performClick();
         run(Duration.ofSeconds(1));
         assertFalse(question.isShown());
@@ -422,7 +423,7 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(click(downloads.getWindow().getDecorView(), "一级建造师·建设工程经济精讲"));
         Activity lessons = start(shadowOf(downloads).getNextStartedActivity());
         run(Duration.ofSeconds(1));
-        List<String> texts = textsOf(lessons);
+        List<String> texts = texts(lessons);
         assertTrue(texts.contains("1.1 利息与利率") && texts.contains("下载错误"));
         assertEquals("HD", Global.mDownloadMediaLists.get(0).getQuality());
 
@@ -433,7 +434,7 @@ public class CourseJobsTest extends JobsTest {
         run(Duration.ofMillis(100));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         run(Duration.ofSeconds(1));
-        assertFalse(textsOf(lessons).contains("1.1 利息与利率"));
+        assertFalse(texts(lessons).contains("1.1 利息与利率"));
         assertTrue(Global.mDownloadMediaLists.isEmpty());
     }
 
@@ -454,10 +455,10 @@ public class CourseJobsTest extends JobsTest {
         Activity video = start(shadowOf(main).getNextStartedActivity());
         assertTrue(video instanceof VideoCustomPreviewActivity);
         run(Duration.ofSeconds(1));
-        assertFalse(textsOf(video).contains("细胞中含量最多的化合物是？"));
+        assertFalse(texts(video).contains("细胞中含量最多的化合物是？"));
         watch(Duration.ofSeconds(10));
         run(Duration.ofMillis(300));
-        assertTrue(textsOf(video).contains("细胞中含量最多的化合物是？"));
+        assertTrue(texts(video).contains("细胞中含量最多的化合物是？"));
         assertTrue(click(video.getWindow().getDecorView(), "B. 蛋白质"));
         run(Duration.ofMillis(200));
         assertTrue(click(video.getWindow().getDecorView(), "提交"));
@@ -512,7 +513,7 @@ public class CourseJobsTest extends JobsTest {
         assertEquals("302", BrushQuestionsConfig.getSelectedSubjectId());
         hub.restart().resume();
         run(Duration.ofSeconds(2));
-        assertTrue(textsOf(bq).contains("会计"));
+        assertTrue(texts(bq).contains("会计"));
         assertTrue(HubJobsTest.has(bq, "初级会计成绩查询入口开通"));
         assertFalse(HubJobsTest.has(bq, "2025年一级建造师考试时间确定"));
     }
@@ -529,19 +530,19 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(lessons instanceof VEFiveMinActivity);
         settle(lessons);
         run(Duration.ofSeconds(1));
-        List<String> texts = textsOf(lessons);
+        List<String> texts = texts(lessons);
         assertTrue(texts.contains("建设工程项目管理") && texts.contains("1.1 利息与利率"));
         assertTrue(click(lessons.findViewById(R.id.tablayout), "建设工程项目管理"));
         settle(lessons);
         run(Duration.ofSeconds(1));
-        texts = textsOf(lessons);
+        texts = texts(lessons);
         assertTrue(texts.contains("1.1 组织结构模式") && !texts.contains("1.1 利息与利率"));
         HubJobsTest.tap(lessons, "1.1 组织结构模式");
         Activity play = start(shadowOf(lessons).getNextStartedActivity());
         assertTrue(play instanceof VECoursePlayActivity);
         run(Duration.ofSeconds(2));
         assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
-        assertTrue(textsOf(play).contains("1.1 组织结构模式"));
+        assertTrue(texts(play).contains("1.1 组织结构模式"));
     }
 
     /* ---------------- what the user does ---------------- */
@@ -739,17 +740,6 @@ public class CourseJobsTest extends JobsTest {
             root.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-    }
-
-    /** The texts shown on a screen. */
-    static List<String> textsOf(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
     }
 
     /** The Home tab's first page (首页): its list of sections. */

@@ -5,7 +5,7 @@ import static com.zaldatra.wskj.BookJobsTest.next;
 import static com.zaldatra.wskj.BookJobsTest.reveal;
 import static com.zaldatra.wskj.BookJobsTest.settle;
 import static com.zaldatra.wskj.BookJobsTest.tap;
-import static com.zaldatra.wskj.BookJobsTest.texts;
+import static com.zaldatra.wskj.Screens.texts;
 import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;

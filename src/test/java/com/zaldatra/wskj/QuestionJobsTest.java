@@ -4,6 +4,7 @@ import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.collect;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static com.zaldatra.wskj.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -395,22 +396,6 @@ public class QuestionJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
         click(latestDialog(), "是");
         run(Duration.ofSeconds(2));
-    }
-
-    /** The list row that shows this text. */
-    private static View row(Activity activity, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(decor(activity), views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                View row = view;
-                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** A finger's tap (down and up on the spot), for views that read touches rather than clicks. */

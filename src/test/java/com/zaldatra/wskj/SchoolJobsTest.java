@@ -4,6 +4,7 @@ import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.collect;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -696,17 +697,6 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         return next(enter);
     }
-
-    static List<String> texts(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        List<String> out = new ArrayList<>();
-        for (TextView view : views) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
-
     /** Home tab, 我的学校, and the old school entrance of the dialog that asks. */
     private static Activity oldSchoolEntrance(Activity main) {
         assertTrue(click(main.getWindow().getDecorView(), "我的学校"));

@@ -3,6 +3,7 @@ package com.zaldatra.wskj;
 import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.collect;
 import static com.zaldatra.wskj.Screens.run;
+import static com.zaldatra.wskj.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -649,22 +650,6 @@ public class ShopJobsTest extends JobsTest {
         Activity activity = open(intent);
         run(Duration.ofSeconds(2));
         return activity;
-    }
-
-    /** The list row that shows this text. */
-    private static View row(Activity activity, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                View row = view;
-                while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     /** A screen started for a result finished: its result goes back to the screen that started it. */

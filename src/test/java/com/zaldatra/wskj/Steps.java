@@ -126,32 +126,6 @@ final class Steps {
         run(Duration.ofSeconds(1));
     }
 
-    static List<String> texts(Activity activity) {
-        List<TextView> views = new ArrayList<>();
-        Screens.collect(activity.getWindow().getDecorView(), views);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    /** The list row that shows this text. */
-    static View row(Activity activity, String text) {
-        List<TextView> views = new ArrayList<>();
-        Screens.collect(activity.getWindow().getDecorView(), views);
-        for (TextView view : views) {
-            if (text.contentEquals(view.getText())) {
-                View row = view;
-                while (!(row.getParent() instanceof RecyclerView)) {
-                    row = (View) row.getParent();
-                }
-                return row;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** The view with this id, once the shown lists are scrolled down to it. */
     static View shown(Activity activity, int id) {
         View root = activity.getWindow().getDecorView();

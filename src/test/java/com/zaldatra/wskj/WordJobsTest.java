@@ -5,10 +5,10 @@ import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Steps.back;
 import static com.zaldatra.wskj.Steps.next;
 import static com.zaldatra.wskj.Steps.reveal;
-import static com.zaldatra.wskj.Steps.row;
+import static com.zaldatra.wskj.Screens.row;
 import static com.zaldatra.wskj.Steps.settle;
 import static com.zaldatra.wskj.Steps.tabStrip;
-import static com.zaldatra.wskj.Steps.texts;
+import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
