@@ -114,6 +114,23 @@ final class ShopApi {
         api.route("/appActivationCode", this::activateByType);
         api.route("/getActivationInfo", this::activatedInfo);
         api.route("/activationCourseCode", this::activateSchoolCourse);
+        // 旧版商品详情、购物车与下单（HotBookDetail → OrderPay，购物车 FragmentBaseActivity）：同一份购物车与订单
+        api.route("/getBookDetail", req -> oldDetail(req, bookGoodsId(req.param("book_id"))));
+        api.route("/getSuitDetail", req -> oldDetail(req, courseGoodsId(req.param("suit_id"))));
+        api.route("/appAddCart", this::addCart);
+        api.route("/getUserCartGoods", this::oldCart);
+        api.route("/upUserCartGoodsNums", this::oldCartStep);
+        api.route("/addCartnum", this::cartLineCount);
+        api.route("/upGoodsSelectStatus", this::checkCartLine);
+        api.route("/upAllGoodsSelectStatus", this::checkAllCart);
+        api.route("/deleteSelectGoods", this::deleteCheckedLines);
+        api.route("/checkNewOrder", this::oldCheckOrder);
+        api.route("/getAppAddressExpfee", this::expressFee);
+        api.route("/subUserOrder", this::oldSubmitOrder);
+        api.route("/getOrderList", this::oldOrderList);
+        api.route("/getOrderPayInfo", req -> oldPayInfo(payableOrder(req)));
+        api.route("/upUserOrderStatus", this::changeOrderStatus);
+        api.route("/deluserorder", this::deleteOrder);
         // 推荐有奖
         api.route("/getPosterIndex", req -> referral.get("poster"));
         api.route("/getGoodsPoster", req -> referral.get("poster"));
@@ -636,13 +653,13 @@ final class ShopApi {
             if (line == null) {
                 throw new ApiException(Api.FAIL, "购物车中没有该商品");
             }
-            line.put("isselect", req.intParam("is_check", 1) == 1 ? 1 : 0);
+            line.put("isselect", req.intParam("is_check", req.intParam("isselect", 1)) == 1 ? 1 : 0);
         }
         return null;
     }
 
     private Object checkAllCart(Req req) throws ApiException {
-        int select = req.intParam("is_check", 1) == 1 ? 1 : 0;
+        int select = req.intParam("is_check", req.intParam("isselect", 1)) == 1 ? 1 : 0;
         synchronized (this) {
             for (Map<String, Object> line : cartOf(api.requireUser(req))) {
                 Map<String, Object> good = goodsByCode(Api.str(line.get("code")));
@@ -701,6 +718,15 @@ final class ShopApi {
         if ("1".equals(req.param("is_buy"))) {
             Map<String, Object> good = namedGoods(req);
             lines.add(Backend.map("good", good, "counts", isBook(good) ? Math.max(1, req.intParam("counts", 1)) : 1));
+        } else if (req.param("codes") != null) {
+            // the older checkout buys the goods its codes name now, one of each
+            for (String code : req.param("codes").split(",")) {
+                Map<String, Object> good = goodsByCode(code.trim());
+                if (good == null) {
+                    throw new ApiException(Api.FAIL, "商品不存在");
+                }
+                lines.add(Backend.map("good", good, "counts", 1));
+            }
         } else {
             synchronized (this) {
                 for (Map<String, Object> line : cartOf(user)) {
@@ -817,7 +843,7 @@ final class ShopApi {
         for (String id : ids.split(",")) {
             Map<String, Object> found = null;
             for (Map<String, Object> c : usable) {
-                if (c.get("discountcode").equals(id.trim())) {
+                if (c.get("discountcode").equals(id.trim()) || Api.str(c.get("id")).equals(id.trim())) {
                     found = c;
                 }
             }
@@ -884,11 +910,15 @@ final class ShopApi {
     private static Map<String, Object> payInfo(Map<String, Object> order) {
         String biz = Json.write(Backend.map("out_trade_no", order.get("ordercode"), "total_amount", money(num(order.get("total"))),
                 "subject", "订单" + order.get("ordercode")));
-        Map<String, Object> wx = Backend.map("appid", "WX_APP_ID_PLACEHOLDER", "partnerid", "", "prepayid",
-                "", "noncestr", order.get("ordertoken"), "timestamp", "", "packagestr", "Sign=WXPay", "sign", "");
+        Map<String, Object> wx = wxPay(order);
         return Backend.map("order_id", order.get("order_id"), "ordercode", order.get("ordercode"),
                 "paydetail", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz,
                 "wxpaydetail", Json.write(Backend.map("app_response", Json.write(wx))), "hasEbook", 0);
+    }
+
+    private static Map<String, Object> wxPay(Map<String, Object> order) {
+        return Backend.map("appid", "WX_APP_ID_PLACEHOLDER", "partnerid", "", "prepayid",
+                "", "noncestr", order.get("ordertoken"), "timestamp", "", "packagestr", "Sign=WXPay", "sign", "");
     }
 
     private Object submitOrder(Req req) throws ApiException {
@@ -923,7 +953,7 @@ final class ShopApi {
             for (Map<String, Object> c : chosen) {
                 c.put("used_order", code);
             }
-            if (!"1".equals(req.param("is_buy"))) {
+            if (!"1".equals(req.param("is_buy")) && req.param("codes") == null) {
                 cartOf(user).removeIf(line -> num(line.get("isselect")) == 1);
             }
             orders.add(order);
@@ -1072,11 +1102,18 @@ final class ShopApi {
     }
 
     private Object payAgain(Req req) throws ApiException {
+        return Json.write(payInfo(payableOrder(req)));
+    }
+
+    private Map<String, Object> payableOrder(Req req) throws ApiException {
         Map<String, Object> order = order(api.requireUser(req), req.param("ordercode"));
         if (status(order) != UNPAID) {
             throw new ApiException(Api.FAIL, "该订单无需支付");
         }
-        return Json.write(payInfo(order));
+        if (req.param("pay_id") != null) {
+            order.put("pay_id", "1".equals(req.param("pay_id")) ? 1 : 2);
+        }
+        return order;
     }
 
     private Object buyAgain(Req req) throws ApiException {
@@ -1602,5 +1639,145 @@ final class ShopApi {
                     "amount", money(amount), "amount_info", "-" + money(amount)));
         }
         return null;
+    }
+
+    /* ---------------- 旧版详情、购物车与下单（同一份购物车、地址、优惠券与订单） ---------------- */
+
+    /** A good as the older screens' HomepageBean.BookBean reads it: price is what is paid, orginal_price the list price. */
+    private Map<String, Object> bookBean(Map<String, Object> good, Map<String, Object> user) {
+        Map<String, Object> bean = Backend.map("book_id", good.get("book_id"), "goods_id", good.get("goods_id"),
+                "suit_id", good.get("goods_id"), "code", good.get("code"), "title", good.get("title"),
+                "img", good.get("img"), "bigimg", good.get("img"), "info", good.get("info"),
+                "orginal_price", num(good.get("price")), "price", num(good.get("now_price")),
+                "cat_id", (long) num(good.get("cat_id")), "salescounts", Api.str((long) num(good.get("salescounts"))));
+        bean.put("is_purchase", owned(user, good) ? 1 : 0);
+        bean.put("imgs", List.of(good.get("img")));
+        return bean;
+    }
+
+    /** A book (book_id) or a course (suit_id) with the goods of its sub-category as the 推荐 tab (BookDetailBean). */
+    private Object oldDetail(Req req, String goodsId) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> good = null;
+        for (Map<String, Object> g : goods) {
+            good = g.get("goods_id").equals(goodsId) ? g : good;
+        }
+        if (good == null) {
+            throw new ApiException(Api.FAIL, "商品不存在");
+        }
+        List<Object> others = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (g != good && good.get("cat2_id") != null && good.get("cat2_id").equals(g.get("cat2_id"))) {
+                others.add(bookBean(g, user));
+            }
+        }
+        return Backend.map("code", good.get("code"), "detail", bookBean(good, user), "list", others,
+                "book_file_list", new ArrayList<>());
+    }
+
+    /** A cart or checkout line as ShoppingCartListBean.ShoppingCartBean reads it; a course (para2_id 87) is one of a kind. */
+    private static Map<String, Object> cartBean(Map<String, Object> good, int counts, int select) {
+        return Backend.map("cat_id", (long) num(good.get("cat_id")), "img", good.get("img"), "bigimg", good.get("img"),
+                "title", good.get("title"), "code", good.get("code"), "counts", counts, "price", num(good.get("now_price")),
+                "orginal_price", num(good.get("price")), "isselect", select, "para2_id", isBook(good) ? 250 : 87);
+    }
+
+    private Object oldCart(Req req) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> line : cartOf(api.requireUser(req))) {
+                list.add(cartBean(goodsByCode(Api.str(line.get("code"))), (int) num(line.get("counts")), (int) num(line.get("isselect"))));
+            }
+        }
+        return Backend.map("list", list);
+    }
+
+    /** type 1 adds one, 2 takes one away; a book's count stays between 1 and its stock. */
+    private Object oldCartStep(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> good = namedGoods(req);
+        synchronized (this) {
+            Map<String, Object> line = cartLine(cartOf(user), Api.str(good.get("code")));
+            if (line == null) {
+                throw new ApiException(Api.FAIL, "购物车中没有该商品");
+            }
+            int counts = (int) num(line.get("counts")) + (req.intParam("type", 1) == 1 ? 1 : -1);
+            if (counts < 1) {
+                throw new ApiException(Api.FAIL, "商品数量不能小于1");
+            }
+            if (isBook(good) && counts > num(good.get("stock"))) {
+                throw new ApiException(Api.FAIL, "库存不足");
+            }
+            line.put("counts", isBook(good) ? counts : 1);
+        }
+        return null;
+    }
+
+    /** The older checkout (OrderPayBean): the goods its codes name, else the checked cart lines; the default address, its fee and the usable coupons. */
+    private Object oldCheckOrder(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Map<String, Object>> lines = orderLines(req, user);
+        boolean post = needsAddress(lines);
+        Map<String, Object> address = post ? address(user, null) : null;
+        double freight = address == null ? 0 : fee(address);
+        List<Object> list = new ArrayList<>(), userCoupons = new ArrayList<>();
+        int counts = 0;
+        for (Map<String, Object> line : lines) {
+            list.add(cartBean((Map<String, Object>) line.get("good"), (int) num(line.get("counts")), 1));
+            counts += (int) num(line.get("counts"));
+        }
+        for (Map<String, Object> c : usableCoupons(user, lines)) {
+            Map<String, Object> item = couponItem(c);
+            item.put("coupon_id", c.get("id"));
+            userCoupons.add(item);
+        }
+        return Backend.map("codes", req.param("codes"), "all_price", linesPrice(lines) + freight, "list", list,
+                "address", address, "is_book_status", post ? 1 : 0, "user_coupons", userCoupons, "freight", freight,
+                "goods_count", counts);
+    }
+
+    private Object oldSubmitOrder(Req req) throws ApiException {
+        Map<String, Object> info = (Map<String, Object>) submitOrder(req);
+        return oldPayInfo(order(api.requireUser(req), Api.str(info.get("ordercode"))));
+    }
+
+    /** What the older screens hand Alipay or WeChat (OrderSubmitBean); neither can pay here, so the order stays unpaid. */
+    private static Map<String, Object> oldPayInfo(Map<String, Object> order) {
+        Map<String, Object> info = payInfo(order);
+        info.put("ordertoken", order.get("ordertoken"));
+        info.put("pay_id", order.get("pay_id"));
+        info.put("pay_price", num(order.get("total")));
+        info.put("wxpaydetail", Backend.map("app_response", wxPay(order)));
+        return info;
+    }
+
+    /** The older order list (OrderListBean): one page of the user's orders in a state (none or "" for all). */
+    private Object oldOrderList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String state = req.param("order_status");
+        List<Object> list = new ArrayList<>();
+        synchronized (this) {
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                Map<String, Object> order = orders.get(i);
+                if (order.get("user_id").equals(uid(user))
+                        && (state == null || state.isEmpty() || state.equals(String.valueOf(status(order))))) {
+                    Map<String, Object> item = Backend.map("order_id", Api.str(order.get("order_id")), "ordercode", order.get("ordercode"),
+                            "ordertoken", order.get("ordertoken"), "order_status", String.valueOf(status(order)),
+                            "pay_id", order.get("pay_id"), "price", num(order.get("price")), "expfee", num(order.get("expfee")),
+                            "reduce", num(order.get("reduce")), "total", num(order.get("total")), "pay", num(order.get("total")),
+                            "counts", order.get("counts"), "createtime", order.get("createtime"), "fpstatus", order.get("fpstatus"));
+                    List<Object> goodsList = new ArrayList<>();
+                    for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+                        goodsList.add(Backend.map("goods_id", child.get("goods_id"), "code", child.get("code"), "title", child.get("title"),
+                                "img", child.get("img"), "counts", child.get("counts"), "price", child.get("now_price")));
+                    }
+                    item.put("goods_list", goodsList);
+                    list.add(item);
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("order_status", state, "page", page,
+                "list", Api.page(list, page, Math.max(1, req.intParam("limit", 10))).get("data"));
     }
 }

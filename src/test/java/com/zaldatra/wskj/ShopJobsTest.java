@@ -17,6 +17,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zaldatra.wskj.activity.EditAddressActivity;
+import com.zaldatra.wskj.activity.JumpActivity;
+import com.zaldatra.wskj.activity.MyOrderActivity;
 import com.zaldatra.wskj.bean.ExclusivePosterBean;
 import com.zaldatra.wskj.brushquestions.activity.BQMyOrderListActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQOrderPayActivity;
@@ -252,6 +255,88 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(click(orders.getWindow().getDecorView(), "已取消"));
         frames(orders);
         shows(orders, "订单号:" + code, "交易关闭", "再次购买");
+    }
+
+    /** Row 28, the older chain: the link router opens a book; buy now → 确认订单 with the default address and fee; Alipay fails, the order stays unpaid. */
+    @Test
+    public void olderDetailBuysNowAndTheOrderStaysUnpaid() {
+        shell();
+        Activity detail = deepLink("wskj://jump?type=4&code=201");
+        shows(detail, "建设工程经济（教材）", "¥45", "¥58");
+        detail.findViewById(R.id.tvBuy).performClick();
+        Activity checkout = next(detail);
+        shows(checkout, "收货人：李同学", "北京市北京市海淀区学院路 1 号", "建设工程经济（教材）", "x 1", "¥ 8", "¥ 53.00");
+        payByAlipay(checkout);
+        Activity orders = next(checkout);
+        assertTrue(orders instanceof MyOrderActivity);
+        String code = orderCode(orders);
+        assertEquals(List.of(code + ":1:53.00"), backend.Backend.shopOrders("10001"));
+        shows(orders, "待支付", "去支付", "53.00", "(含运费¥8)");
+    }
+
+    /** Row 28, the older chain: the detail's cart counts, selects and deletes; its checkout takes a coupon and ends unpaid. */
+    @Test
+    public void olderCartChecksOutWithACoupon() {
+        shell();
+        deepLink("wskj://jump?type=4&code=201").findViewById(R.id.tvShopping).performClick();
+        run(Duration.ofSeconds(1));
+        Activity course = deepLink("wskj://jump?type=3&code=509");
+        course.findViewById(R.id.tvShopping).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals("2", ((TextView) course.findViewById(R.id.tvRightNum)).getText().toString());
+        course.findViewById(R.id.imgRight).performClick();
+        Activity cart = next(course);
+        shows(cart, "建设工程经济（教材）", "数据结构与算法", "¥214", "共2件商品");
+        for (int i = 0; i < 2; i++) {
+            row(cart, "建设工程经济（教材）").findViewById(R.id.imgAdd).performClick();
+            run(Duration.ofMillis(500));
+        }
+        shows(cart, "¥304", "共4件商品");
+        row(cart, "建设工程经济（教材）").findViewById(R.id.imgSelect).performClick();
+        run(Duration.ofMillis(500));
+        shows(cart, "¥169");
+        tap(cart, R.id.tvRight);
+        run(Duration.ofMillis(100));
+        tap(cart, R.id.tvDelete);
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+        assertFalse(texts(cart).contains("数据结构与算法"));
+        tap(cart, R.id.tvRight);
+        row(cart, "建设工程经济（教材）").findViewById(R.id.imgSelect).performClick();
+        run(Duration.ofMillis(500));
+        shows(cart, "¥135", "共3件商品");
+
+        tap(cart, R.id.tvPay);
+        Activity checkout = next(cart);
+        shows(checkout, "x 3", "¥ 143.00");
+        tap(checkout, R.id.rlCoupon);
+        run(Duration.ofMillis(300));
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        assertTrue(click(coupons.getWindow().getDecorView(), "满100减10"));
+        run(Duration.ofMillis(100));
+        coupons.findViewById(R.id.tvSubmit).performClick();
+        shows(checkout, "- ¥ 10", "¥ 133.00");
+        payByAlipay(checkout);
+        String code = orderCode(next(checkout));
+        assertEquals(List.of(code + ":1:133.00"), backend.Backend.shopOrders("10001"));
+    }
+
+    /** Row 28, the older chain: without an address a book cannot be paid for; the address row opens the form. */
+    @Test
+    public void olderCheckoutWithoutAnAddressCannotPay() {
+        loggedIn("13800000002", "teach456");
+        Activity detail = deepLink("wskj://jump?type=4&code=201");
+        detail.findViewById(R.id.tvBuy).performClick();
+        Activity checkout = next(detail);
+        tap(checkout, R.id.rlAlipay);
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.tvAdEmpty).getVisibility());
+        assertFalse(checkout.findViewById(R.id.tvPay).isClickable());
+        run(Duration.ofMillis(100));
+        tap(checkout, R.id.rlAddress);
+        assertEquals(EditAddressActivity.class.getName(),
+                shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.Backend.shopOrders("10002").isEmpty());
     }
 
     /** Row 28: once a test marks the order paid, the course is the user's and opens from 学习. */
@@ -543,6 +628,21 @@ public class ShopJobsTest extends JobsTest {
             }
         }
         settle(Duration.ofMillis(200));
+    }
+
+    /** The app's link router (wskj://jump), as the system opens it, and the screen it opens. */
+    private Activity deepLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        return next(open(view.setClassName("com.zaldatra.wskj", JumpActivity.class.getName())));
+    }
+
+    /** Alipay chosen and 去支付 tapped on the older 确认订单: the stand-in's Alipay fails. */
+    private static void payByAlipay(Activity checkout) {
+        run(Duration.ofMillis(100));
+        tap(checkout, R.id.rlAlipay);
+        run(Duration.ofMillis(100));
+        tap(checkout, R.id.tvPay);
+        run(Duration.ofSeconds(4));
     }
 
     /** Mine → an entry of the page. */
