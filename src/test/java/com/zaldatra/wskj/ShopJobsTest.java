@@ -322,9 +322,9 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(List.of(code + ":1:133.00"), backend.Backend.shopOrders("10001"));
     }
 
-    /** Row 28, the older chain: without an address a book cannot be paid for; the address row opens the form. */
+    /** Row 28, the older chain: without an address a book cannot be paid for; the address row's form checks it, and the new address's fee joins the amount. */
     @Test
-    public void olderCheckoutWithoutAnAddressCannotPay() {
+    public void olderCheckoutNeedsAnAddressBeforeItCanPay() {
         loggedIn("13800000002", "teach456");
         Activity detail = deepLink("wskj://jump?type=4&code=201");
         detail.findViewById(R.id.tvBuy).performClick();
@@ -332,10 +332,30 @@ public class ShopJobsTest extends JobsTest {
         tap(checkout, R.id.rlAlipay);
         assertEquals(View.VISIBLE, checkout.findViewById(R.id.tvAdEmpty).getVisibility());
         assertFalse(checkout.findViewById(R.id.tvPay).isClickable());
+        shows(checkout, "¥ 45.00");
         run(Duration.ofMillis(100));
         tap(checkout, R.id.rlAddress);
-        assertEquals(EditAddressActivity.class.getName(),
-                shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        Activity edit = next(checkout);
+        assertTrue(edit instanceof EditAddressActivity);
+        tap(edit, R.id.tvSave);
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("请输入姓名"));
+        ((TextView) edit.findViewById(R.id.etName)).setText("王老师");
+        ((TextView) edit.findViewById(R.id.etPhone)).setText("13800000002");
+        tap(edit, R.id.tvAddress);
+        run(Duration.ofMillis(300));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, "上海市");
+        pick(picker, "上海市");
+        pick(picker, "浦东新区");
+        ((TextView) edit.findViewById(R.id.etAddDetail)).setText("张江路 1 号");
+        tap(edit, R.id.tvSave);
+        run(Duration.ofSeconds(1));
+        assertEquals(List.of("王老师 13800000002 上海市-上海市-浦东新区 张江路 1 号 默认"), backend.Backend.shopAddresses("10002"));
+        returnTo(checkout, edit);
+        run(Duration.ofSeconds(1));
+        shows(checkout, "收货人：王老师", "上海市上海市浦东新区张江路 1 号", "¥ 8", "¥ 53.00");
+        assertTrue(checkout.findViewById(R.id.tvPay).isClickable());
         assertTrue(backend.Backend.shopOrders("10002").isEmpty());
     }
 
