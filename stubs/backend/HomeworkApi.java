@@ -2,8 +2,9 @@
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 图书作业 (rows 35, 36), registered from Api with their seed data under data/homework/:
  * a teacher's homework books (books.json), the questions (topics.json), and the works, classes,
- * class assignments and submissions (classes.json). Submissions are graded here from the stored
- * answers; all changes stay in memory.
+ * class assignments and submissions (classes.json), with the evaluation tasks (a work with a
+ * task_id) and the students' self and classmate scores of them. Submissions are graded here from
+ * the stored answers; all changes stay in memory.
  */
 package backend;
 
@@ -32,6 +33,8 @@ final class HomeworkApi {
     final List<Map<String, Object>> classes;
     final List<Map<String, Object>> assignments;
     final List<Map<String, Object>> submissions;
+    private final List<Map<String, Object>> tasks;
+    final List<Map<String, Object>> evals;
     private int nextId = 20001;
 
     HomeworkApi(Api api) {
@@ -47,13 +50,16 @@ final class HomeworkApi {
         classes = (List<Map<String, Object>>) classData.get("classes");
         assignments = (List<Map<String, Object>>) classData.get("assignments");
         submissions = (List<Map<String, Object>>) classData.get("submissions");
+        tasks = (List<Map<String, Object>>) classData.get("tasks");
+        evals = (List<Map<String, Object>>) classData.get("evals");
 
         // 教师：作业图书、作业、班级、布置与成绩
         api.route("/task", this::taskIndex);
         api.route("/createTaskBook", this::createTaskBook);
         api.route("/delTaskBook", this::deleteTaskBook);
         api.route("/getBookTaskTab1V1", this::workList);
-        api.route("/getTaskBookChapter", req -> Backend.map("chapters", book(req.param("book_id")).get("chapters")));
+        api.route("/getTaskBookChapter", req -> Backend.map("chapters", book(req.param("book_id")).get("chapters"),
+                "chapters_standard", standardChapters(req.param("book_id"))));
         api.route("/createTaskTab1V2", this::createWork);
         api.route("/editTaskTab1V2", this::editWork);
         api.route("/delTaskTab1V2", this::deleteWork);
@@ -87,6 +93,12 @@ final class HomeworkApi {
         api.route("/getBookChapterTab1V1", this::exerciseChapters);
         api.route("/getExercisesTopicTab1V2", this::exercisePaper);
         api.route("/subExercisesAnswerTab1V2", this::submitExercise);
+        // 任务评价：评价标准、自评与同学互评
+        api.route("/getBookTaskDetail", this::taskDetail);
+        api.route("/getUserBookTaskDetail", this::studentTaskDetail);
+        api.route("/checkHelpStatus", this::checkHelp);
+        api.route("/doTaskStandards", this::submitEval);
+        api.route("/userStandardTask", this::studentEvals);
     }
 
     private synchronized String newId() {
@@ -206,6 +218,7 @@ final class HomeworkApi {
             item.put(key, work.get(key));
         }
         item.put("book_id", taskBook.get("book_id"));
+        item.put("task_id", work.get("task_id"));
         item.put("topiccounts", ((List<Object>) work.get("tids")).size());
         return item;
     }
@@ -231,6 +244,14 @@ final class HomeworkApi {
             throw new ApiException(Api.FAIL, "请输入作业名称");
         }
         List<Object> tids = new ArrayList<>();
+        if (req.param("task_id") != null) {
+            // an evaluation of the task: no questions, the task's standards
+            Map<String, Object> work = Backend.map("hwsub_id", newId(), "hw_id", taskBook.get("hw_id"), "title", title.trim(),
+                    "chaptersub_id", task(req.param("task_id")).get("chaptersub_id"), "task_id", req.param("task_id"),
+                    "tids", tids, "createtime", now());
+            works.add(work);
+            return workItem(work, taskBook);
+        }
         if (req.param("tids") != null) {
             for (String tid : req.param("tids").split(",")) {
                 if (find(topics, "topic_id", tid.trim()) != null) {
@@ -313,8 +334,12 @@ final class HomeworkApi {
                 Map<String, Object> item = new LinkedHashMap<>(clazz);
                 item.remove("students");
                 item.put("usercounts", students(clazz).size());
-                // tab_id 2 asks for evaluation tasks, which this seed has none of; the works are papers
-                item.put("subcounts", req.intParam("tab_id", 0) == 2 ? 0 : assignmentsOf(Api.str(clazz.get("id"))).size());
+                // tab_id 2 counts the evaluation tasks, any other the papers
+                int count = 0;
+                for (Map<String, Object> a : assignmentsOf(Api.str(clazz.get("id")))) {
+                    count += isEval(a) == (req.intParam("tab_id", 0) == 2) ? 1 : 0;
+                }
+                item.put("subcounts", count);
                 item.put("qrcode", "/static/book.png");
                 list.add(item);
             }
@@ -496,6 +521,7 @@ final class HomeworkApi {
         int done = 0;
         int points = 0;
         List<Map<String, Object>> list = assignmentsOf(Api.str(clazz.get("id")));
+        list.removeIf(this::isEval);
         for (Map<String, Object> assignment : list) {
             Map<String, Object> s = submission(assignment.get("hwsub_id"), userId);
             if (s != null) {
@@ -653,12 +679,15 @@ final class HomeworkApi {
         int notDone = 0;
         for (Map<String, Object> taskBook : taskBooks) {
             List<Map<String, Object>> open = openAssignments(userId(user), Api.str(taskBook.get("hw_id")));
-            if (open.isEmpty() || req.intParam("tab_id", 1) == 2) {
+            // tab_id 2 lists the books with evaluation tasks, any other those with papers
+            open.removeIf(a -> isEval(a) != (req.intParam("tab_id", 1) == 2));
+            if (open.isEmpty()) {
                 continue;
             }
             int done = 0;
             for (Map<String, Object> assignment : open) {
-                if (submission(assignment.get("hwsub_id"), userId(user)) != null) {
+                if (submission(assignment.get("hwsub_id"), userId(user)) != null
+                        || (isEval(assignment) && selfScores(evalOf(assignment.get("hwsub_id"), userId(user))) != null)) {
                     done++;
                 }
             }
@@ -695,6 +724,7 @@ final class HomeworkApi {
         if (req.param("class_id") != null) {
             Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
             open = assignmentsOf(Api.str(clazz.get("id")));
+            open.removeIf(this::isEval);
             Map<String, Object> student = find(students(clazz), "user_id", studentId);
             if (student == null) {
                 throw new ApiException(Api.FAIL, "学生不存在");
@@ -706,6 +736,7 @@ final class HomeworkApi {
                 throw new ApiException(Api.FAIL, "无权查看");
             }
             open = openAssignments(studentId, req.param("hw_id"));
+            open.removeIf(this::isEval);
         }
         int isdone = req.intParam("isdone", 0);
         List<Object> list = new ArrayList<>();
@@ -905,6 +936,273 @@ final class HomeworkApi {
             taskBook(requireTeacher(req), Api.str(work.get("hw_id")));
         }
         return report(work, s);
+    }
+
+    /* ---------------- 任务评价 ---------------- */
+
+    /** Whether the assignment's work is an evaluation of a task rather than a paper. */
+    private boolean isEval(Map<String, Object> assignment) {
+        Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
+        return work != null && work.get("task_id") != null;
+    }
+
+    private Map<String, Object> task(String taskId) throws ApiException {
+        Map<String, Object> task = find(tasks, "task_id", taskId);
+        if (task == null) {
+            throw new ApiException(Api.FAIL, "评价任务不存在");
+        }
+        return task;
+    }
+
+    /** The book's chapters with the evaluation tasks of their sections (chapters_standard). */
+    private List<Object> standardChapters(String bookId) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book(bookId).get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> task : tasks) {
+                if (bookId.equals(task.get("book_id")) && task.get("chapter_id").equals(chapter.get("chapter_id"))) {
+                    subs.add(Backend.map("chapter_id", task.get("chapter_id"), "chaptersub_id", task.get("chaptersub_id"),
+                            "title", task.get("title"), "task_id", task.get("task_id")));
+                }
+            }
+            if (!subs.isEmpty()) {
+                list.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                        "title", chapter.get("chapter"), "chaptersubs", subs));
+            }
+        }
+        return list;
+    }
+
+    /** TaskTotalBean.TaskInfoBean of a task. */
+    private static Map<String, Object> taskInfo(Map<String, Object> task) {
+        Map<String, Object> info = new LinkedHashMap<>(task);
+        info.remove("standards");
+        return info;
+    }
+
+    /** The task's standards with their items, and the student's self and classmate scores of them (e). */
+    private static List<Object> standards(Map<String, Object> task, Map<String, Object> e) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                Map<String, Object> item = new LinkedHashMap<>(sub);
+                for (String kind : new String[]{"self", "help"}) {
+                    Map<String, Object> scores = e == null ? null : (Map<String, Object>) e.get(kind);
+                    item.put(kind + "score", scores == null ? null : scores.get(sub.get("taskstandardsub_id")));
+                }
+                subs.add(item);
+            }
+            list.add(Backend.map("taskstandard_id", standard.get("taskstandard_id"), "task_id", task.get("task_id"),
+                    "title", standard.get("title"), "sub", subs));
+        }
+        return list;
+    }
+
+    /** A student's evaluation record of an evaluation work, or null. */
+    private Map<String, Object> evalOf(Object hwsubId, String userId) {
+        for (Map<String, Object> e : evals) {
+            if (Api.str(e.get("hwsub_id")).equals(Api.str(hwsubId)) && userId.equals(e.get("user_id"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> selfScores(Map<String, Object> e) {
+        return e == null ? null : (Map<String, Object>) e.get("self");
+    }
+
+    /** The points of one kind of scores ("self", "help"), or null when not given yet. */
+    private static String sum(Map<String, Object> e, String kind) {
+        Map<String, Object> scores = e == null ? null : (Map<String, Object>) e.get(kind);
+        if (scores == null) {
+            return null;
+        }
+        int points = 0;
+        for (Object score : scores.values()) {
+            points += Integer.parseInt(Api.str(score));
+        }
+        return String.valueOf(points);
+    }
+
+    private Map<String, Object> evalWork(String hwsubId) throws ApiException {
+        Map<String, Object> work = find(works, "hwsub_id", hwsubId);
+        if (work == null || work.get("task_id") == null) {
+            throw new ApiException(Api.FAIL, "评价任务不存在");
+        }
+        return work;
+    }
+
+    /** The assignment of the evaluation work to a class of the student, or null. */
+    private Map<String, Object> evalAssignment(Map<String, Object> work, String studentId) {
+        for (Map<String, Object> clazz : classesOf(studentId)) {
+            for (Map<String, Object> a : assignmentsOf(Api.str(clazz.get("id")))) {
+                if (a.get("hwsub_id").equals(work.get("hwsub_id"))) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> classmate(Map<String, Object> assignment, Object userId) {
+        return find(students(find(classes, "id", Api.str(assignment.get("class_id")))), "user_id", Api.str(userId));
+    }
+
+    /** "0" not started, "1" open, "2" ended. */
+    private static String status(Map<String, Object> assignment) {
+        return Api.str(assignment.get("starttime")).compareTo(now()) > 0 ? "0" : expired(assignment) ? "2" : "1";
+    }
+
+    /** TaskTotalBean.StudentTaskBean: a student's evaluation of a work with the scores summed. */
+    private Map<String, Object> studentTask(Map<String, Object> work, Map<String, Object> assignment, String studentId) {
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        Map<String, Object> helper = e == null || e.get("helper_id") == null ? null : classmate(assignment, e.get("helper_id"));
+        return Backend.map("user_id", studentId, "hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"),
+                "task_id", work.get("task_id"), "title", work.get("title"), "status", status(assignment),
+                "is_expired", expired(assignment), "tips", "截止时间：" + Api.str(assignment.get("endtime")).substring(0, 10),
+                "selfcscore", sum(e, "self"), "helpcscore", sum(e, "help"), "selfcomment", e == null ? null : e.get("selfcomment"),
+                "help_id", e == null ? null : e.get("helper_id"), "help_name", helper == null ? null : helper.get("name"));
+    }
+
+    /** A task's standards for the teacher (create or look at an evaluation). */
+    private synchronized Object taskDetail(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> task = task(req.param("task_id"));
+        Map<String, Object> work = req.param("hwsub_id") == null ? null : ownWork(teacher, req.param("hwsub_id"));
+        return Backend.map("task_info", taskInfo(task), "task_standard", standards(task, null),
+                "hwSubInfo", work == null ? null : Backend.map("hwsub_id", work.get("hwsub_id"), "title", work.get("title")));
+    }
+
+    /**
+     * A student's evaluation (student_user_id, else the user's own) for the student or a classmate:
+     * the standards with the scores given, and whether self and classmate scoring are open.
+     */
+    private synchronized Object studentTaskDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
+        Map<String, Object> assignment = evalAssignment(work, studentId);
+        if (assignment == null || classmate(assignment, userId(user)) == null) {
+            throw new ApiException(Api.FAIL, "该评价未布置给您的班级");
+        }
+        Map<String, Object> student = classmate(assignment, studentId);
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        boolean open = "1".equals(status(assignment));
+        boolean own = studentId.equals(userId(user));
+        Map<String, Object> studentTask = studentTask(work, assignment, studentId);
+        Map<String, Object> helper = studentTask.get("help_id") == null ? null : classmate(assignment, studentTask.get("help_id"));
+        return Backend.map("task", taskInfo(task), "standardList", standards(task, e),
+                "extendInfo", Backend.map("selfalias", task.get("selfalias"), "selfstandard", task.get("selfstandard")),
+                "studentInfo", Backend.map("name", student.get("name"), "studentcode", student.get("studentcode"), "user_head", ""),
+                "helpStudentInfo", helper, "studentTask", studentTask,
+                "selfCanEdit", open && own && selfScores(e) == null,
+                "helpCanEdit", open && (e == null || e.get("help") == null) && (own || selfScores(e) != null));
+    }
+
+    /** Refuses a classmate evaluation of studentId by the user with the reason the app shows. */
+    private Map<String, Object> requireHelpable(Map<String, Object> user, Map<String, Object> work, String studentId) throws ApiException {
+        if (userId(user).equals(studentId)) {
+            throw new ApiException(Api.FAIL, "不能评价自己");
+        }
+        Map<String, Object> assignment = studentId == null ? null : evalAssignment(work, studentId);
+        if (assignment == null || classmate(assignment, userId(user)) == null) {
+            throw new ApiException(Api.FAIL, "你们不在同一班级，无法互评");
+        }
+        if (!"1".equals(status(assignment))) {
+            throw new ApiException(Api.FAIL, "0".equals(status(assignment)) ? "评价未开始" : "评价已结束");
+        }
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        if (selfScores(e) == null) {
+            throw new ApiException(Api.FAIL, "该同学尚未完成自评");
+        }
+        if (e.get("help") != null) {
+            throw new ApiException(Api.FAIL, "该同学已完成互评");
+        }
+        return assignment;
+    }
+
+    private synchronized Object checkHelp(Req req) throws ApiException {
+        requireHelpable(api.requireUser(req), evalWork(req.param("hwsub_id")), req.param("student_user_id"));
+        return null;
+    }
+
+    /** Keeps a self (score_type self) or classmate (help) evaluation: a score within full marks for every item. */
+    private synchronized Object submitEval(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        boolean self = "self".equals(req.param("score_type"));
+        String studentId = self ? userId(user) : req.param("student_user_id");
+        if (self) {
+            Map<String, Object> assignment = evalAssignment(work, studentId);
+            if (assignment == null || !"1".equals(status(assignment))) {
+                throw new ApiException(Api.FAIL, assignment == null ? "该评价未布置给您的班级" : "评价未开放");
+            }
+            if (selfScores(evalOf(work.get("hwsub_id"), studentId)) != null) {
+                throw new ApiException(Api.FAIL, "您已完成自评");
+            }
+        } else {
+            requireHelpable(user, work, studentId);
+        }
+        Object given;
+        try {
+            given = Json.parse(req.param("scores") == null ? "null" : req.param("scores"));
+        } catch (IllegalArgumentException ex) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        Map<String, Object> scores = new LinkedHashMap<>();
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task(Api.str(work.get("task_id"))).get("standards")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                Object score = given instanceof Map ? ((Map<String, Object>) given).get(Api.str(sub.get("taskstandardsub_id"))) : null;
+                int points;
+                try {
+                    points = Integer.parseInt(Api.str(score).trim());
+                } catch (NumberFormatException ex) {
+                    throw new ApiException(Api.FAIL, "你还有未评价项，无法提交。");
+                }
+                if (points < 0 || points > Integer.parseInt(Api.str(sub.get("fullscore")))) {
+                    throw new ApiException(Api.FAIL, "评价分数不能大于" + sub.get("fullscore"));
+                }
+                scores.put(Api.str(sub.get("taskstandardsub_id")), String.valueOf(points));
+            }
+        }
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        if (e == null) {
+            e = Backend.map("hwsub_id", work.get("hwsub_id"), "user_id", studentId);
+            evals.add(e);
+        }
+        if (self) {
+            e.put("self", scores);
+            e.put("selfcomment", req.param("selfcomment"));
+        } else {
+            e.put("help", scores);
+            e.put("helper_id", userId(user));
+        }
+        return null;
+    }
+
+    /** A student's evaluations (StudentTotalBean.list): isdone 1 self-evaluated, 2 not yet, else all. */
+    private synchronized Object studentEvals(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
+        if (!studentId.equals(userId(user))) {
+            throw new ApiException(Api.FAIL, "无权查看");
+        }
+        int isdone = req.intParam("isdone", 0);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> assignment : openAssignments(studentId, req.param("hw_id"))) {
+            if (!isEval(assignment)) {
+                continue;
+            }
+            Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
+            boolean done = selfScores(evalOf(work.get("hwsub_id"), studentId)) != null;
+            if ((isdone == 1 && done) || (isdone == 2 && !done) || isdone == 0) {
+                list.add(studentTask(work, assignment, studentId));
+            }
+        }
+        return Backend.map("list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
     }
 
     /* ---------------- 教材习题 ---------------- */

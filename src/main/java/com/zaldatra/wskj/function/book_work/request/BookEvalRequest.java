@@ -45,7 +45,7 @@ public class BookEvalRequest {
         paramsMap.put("user_id", UserBean.getInstance().user_id);
         paramsMap.put("task_id", task_id);
         paramsMap.put("student_user_id", student_user_id);
-        HttpServiceUtil.getDataReturnResultNew(paramsMap, "https://app.example", "checkHelpStatus", onHttpServiceListener);
+        HttpServiceUtil.getDataReturnResultNew(paramsMap, "https://app.example", "/checkHelpStatus", onHttpServiceListener);
     }
 
     /**
