@@ -13,9 +13,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.king.mlkit.vision.camera.CameraScan;
 
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
@@ -23,12 +29,15 @@ import com.zaldatra.wskj.util.ActivityCollector;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -259,6 +268,89 @@ public class HomeworkJobsTest extends JobsTest {
         assertTrue(next(chapters) == null);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void aTeacherCreatesAnEvaluationOfATaskAndLooksAtIt() {
+        Activity hub = hub(myTextbooks(), "作业管理");
+        assertTrue(tap(hub, "创建作业"));
+        Intent chaptersIntent = next(hub);
+        Activity chapters = start(chaptersIntent);
+        settle(chapters);
+        assertTrue(click(chapters.getWindow().getDecorView(), "任务评价"));
+        settle(chapters);
+        assertTrue(tap(chapters, "1.1 测量实训评价"));
+        Activity create = start(next(chapters));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(create).containsAll(Arrays.asList("1.1 测量实训评价", "操作规范", "仪器架设规范", "分值：10")));
+        assertTrue(tap(create, "创建"));
+        Activity form = start(next(create));
+        String title = "评价" + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(texts(form).containsAll(Arrays.asList("创建评价", title)));
+        assertTrue(tap(form, "确定"));
+        run(Duration.ofSeconds(1));
+        assertTrue(next(form).getComponent().getClassName().endsWith("AssignWorkSuccessActivity"));
+        // the book's works hold the evaluation; it opens with the task's standards
+        shadowOf(hub).receiveResult(chaptersIntent, Activity.RESULT_OK, null);
+        settle(hub);
+        assertTrue(tap(hub, title));
+        Activity show = start(next(hub));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(show).containsAll(Arrays.asList(title, "仪器架设规范", "读数记录准确")));
+        assertFalse(texts(show).contains("提交"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void aStudentEvaluatesHerWorkAndSeesHerScore() {
+        Activity main = loggedIn("13800000003", "study789");
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(main.getWindow().getDecorView(), "任务评价"));
+        settle(main);
+        assertTrue(tap(main, "建筑工程测量（第3版）"));
+        Activity list = start(next(main));
+        settle(list);
+        assertTrue(texts(list).containsAll(Arrays.asList("测量实训评价", "截止时间：2099-12-31")));
+        assertTrue(tap(list, "测量实训评价"));
+        Activity eval = start(next(list));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(eval).containsAll(Arrays.asList("自评", "操作规范", "仪器架设规范", "实训小结")));
+        List<EditText> scores = scoreFields(eval);
+        scores.get(0).setText("9");
+        assertTrue(tap(eval, "提交"));
+        assertTrue(shownTexts().contains("你还有未评价项，无法提交。"));
+        scores.get(1).setText("12");
+        assertTrue(shownTexts().contains("评价分数不能大于10"));
+        assertTrue(tap(eval, "提交"));
+        run(Duration.ofSeconds(1));
+        // the finish page reads the stand-in's sum of the kept scores: 9 + 10
+        Activity done = start(next(eval));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(done).containsAll(Arrays.asList("恭喜你，完成自评！", "赵同学", "19", "他人互评")));
+    }
+
+    @Test
+    public void aStudentScansAClassmatesCodeAndScoresHerOnce() {
+        Activity main = loggedIn("13800000003", "study789");
+        String code = "{\"type\":\"taskstandard\",\"hw_id\":\"7001\",\"hwsub_id\":\"7103\",\"task_id\":\"61\",\"student_user_id\":\"10004\"}";
+        Activity eval = start(scan(main, code));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(eval).containsAll(Arrays.asList("互评", "学号：230102", "姓名：钱同学", "仪器架设规范", "学会了架设水准仪")));
+        List<EditText> scores = scoreFields(eval);
+        scores.get(0).setText("7");
+        scores.get(1).setText("8");
+        assertTrue(tap(eval, "提交"));
+        run(Duration.ofSeconds(1));
+        Activity done = start(next(eval));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(done).containsAll(Arrays.asList("恭喜你，完成评价！", "互评得分：", "15")));
+        // the stand-in kept it: her code is refused now, and so is one's own
+        assertTrue(scan(main, code) == null);
+        assertTrue(shownTexts().contains("该同学已完成互评"));
+        assertTrue(scan(main, code.replace("10004", "10003")) == null);
+        assertTrue(shownTexts().contains("不能评价自己"));
+    }
+
     /** 赵同学: Learning tab, 教材习题, the book. */
     private static Activity exercises() {
         Activity main = loggedIn("13800000003", "study789");
@@ -306,6 +398,41 @@ public class HomeworkJobsTest extends JobsTest {
         Activity grades = start(next(hub));
         settle(grades);
         return grades;
+    }
+
+    /** Home tab, scan icon; the scanner hands back the code's text; the screen the app opens, or null. */
+    private static Intent scan(Activity main, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        main.findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        shadowOf(main).receiveResult(next(main), Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, code));
+        run(Duration.ofSeconds(1));
+        return next(main);
+    }
+
+    /** The score fields of an evaluation, in order. */
+    private static List<EditText> scoreFields(Activity eval) {
+        List<TextView> views = new ArrayList<>();
+        all(eval.getWindow().getDecorView(), views);
+        List<EditText> fields = new ArrayList<>();
+        for (TextView view : views) {
+            if (view.getId() == R.id.etScore) {
+                fields.add((EditText) view);
+            }
+        }
+        return fields;
+    }
+
+    private static void all(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Opens the date row's picker and confirms the day it offers (today). */
