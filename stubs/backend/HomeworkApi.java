@@ -99,6 +99,7 @@ final class HomeworkApi {
         api.route("/checkHelpStatus", this::checkHelp);
         api.route("/doTaskStandards", this::submitEval);
         api.route("/userStandardTask", this::studentEvals);
+        api.route("/getTaskQrCode", this::evalCode);
     }
 
     private synchronized String newId() {
@@ -1181,6 +1182,21 @@ final class HomeworkApi {
             e.put("helper_id", userId(user));
         }
         return null;
+    }
+
+    /** The user's code for classmate evaluation (EvalERCodeBean): a QR code of what ScanUtils reads as one. */
+    private synchronized Object evalCode(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        Map<String, Object> assignment = evalAssignment(work, userId(user));
+        if (assignment == null) {
+            throw new ApiException(Api.FAIL, "该评价未布置给您的班级");
+        }
+        Map<String, Object> student = classmate(assignment, userId(user));
+        String code = Json.write(Backend.map("type", "taskstandard", "hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"),
+                "task_id", work.get("task_id"), "student_user_id", userId(user)));
+        return Backend.map("qrcode", SchoolApi.qrPng(code), "name", student.get("name"),
+                "studentcode", student.get("studentcode"), "user_head", "");
     }
 
     /** A student's evaluations (StudentTotalBean.list): isdone 1 self-evaluated, 2 not yet, else all. */

@@ -327,6 +327,11 @@ public class HomeworkJobsTest extends JobsTest {
         Activity done = start(next(eval));
         run(Duration.ofSeconds(1));
         assertTrue(texts(done).containsAll(Arrays.asList("恭喜你，完成自评！", "赵同学", "19", "他人互评")));
+        // 他人互评: the code classmates scan
+        assertTrue(tap(done, "他人互评"));
+        Activity code = start(next(done));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(code).containsAll(Arrays.asList("互评二维码", "赵同学", "230101")));
     }
 
     @Test
