@@ -100,6 +100,7 @@ final class HomeworkApi {
         api.route("/doTaskStandards", this::submitEval);
         api.route("/userStandardTask", this::studentEvals);
         api.route("/getTaskQrCode", this::evalCode);
+        api.route("/classTaskHwDetail", this::classEvals);
     }
 
     private synchronized String newId() {
@@ -405,7 +406,8 @@ final class HomeworkApi {
 
     /**
      * The works of a class (BookWorkTotalBean.data): assign=0 lists all the book's works marked
-     * assigned or not, assign=1 the assigned ones with their window and how many handed in.
+     * assigned or not, assign=1 the assigned ones with their window and how many handed in (of an
+     * evaluation: scored themselves); tab_id 1 the papers only, 2 the evaluations only.
      */
     private synchronized Object classWorks(Req req) throws ApiException {
         Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
@@ -413,7 +415,9 @@ final class HomeworkApi {
         String keyword = req.param("keyword");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> work : worksOf(Api.str(clazz.get("hw_id")))) {
-            if (keyword != null && !Api.str(work.get("title")).contains(keyword)) {
+            int tab = req.intParam("tab_id", 0);
+            if ((keyword != null && !Api.str(work.get("title")).contains(keyword))
+                    || (tab != 0 && (work.get("task_id") != null) != (tab == 2))) {
                 continue;
             }
             Map<String, Object> assignment = null;
@@ -429,7 +433,8 @@ final class HomeworkApi {
             } else if (assignment != null) {
                 int done = 0;
                 for (Map<String, Object> student : students(clazz)) {
-                    if (submission(work.get("hwsub_id"), student.get("user_id")) != null) {
+                    if (submission(work.get("hwsub_id"), student.get("user_id")) != null
+                            || selfScores(evalOf(work.get("hwsub_id"), Api.str(student.get("user_id")))) != null) {
                         done++;
                     }
                 }
@@ -1182,6 +1187,48 @@ final class HomeworkApi {
             e.put("helper_id", userId(user));
         }
         return null;
+    }
+
+    /**
+     * The total of a student's evaluation: each part given (self, classmate, teacher) counts its
+     * share (the task's selfcommentzb, helpcommentzb, topcommentzb) of the points it gave; null
+     * before any part is given.
+     */
+    private static String total(Map<String, Object> task, Map<String, Object> e) {
+        int full = 0;
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                full += Integer.parseInt(Api.str(sub.get("fullscore")));
+            }
+        }
+        double points = 0;
+        boolean given = false;
+        for (String kind : new String[]{"self", "help", "top"}) {
+            String sum = sum(e, kind);
+            if (sum != null) {
+                given = true;
+                points += Integer.parseInt(sum) * Double.parseDouble(Api.str(task.get(kind + "commentzb"))) / full;
+            }
+        }
+        return given ? String.valueOf(Math.round(points)) : null;
+    }
+
+    /** The students of a class with the totals of an evaluation (StudentListBean), by name or number (keyword). */
+    private synchronized Object classEvals(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> clazz = ownClass(teacher, req.param("class_id"));
+        Map<String, Object> work = evalWork(ownWork(teacher, req.param("hwsub_id")).get("hwsub_id").toString());
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : students(clazz)) {
+            if (keyword == null || Api.str(student.get("name")).contains(keyword) || Api.str(student.get("studentcode")).contains(keyword)) {
+                list.add(Backend.map("hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"), "user_id", student.get("user_id"),
+                        "studentcode", student.get("studentcode"), "name", student.get("name"),
+                        "totalscore", total(task, evalOf(work.get("hwsub_id"), Api.str(student.get("user_id"))))));
+            }
+        }
+        return Backend.map("total", list.size(), "data", list);
     }
 
     /** The user's code for classmate evaluation (EvalERCodeBean): a QR code of what ScanUtils reads as one. */

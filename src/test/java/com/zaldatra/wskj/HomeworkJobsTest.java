@@ -163,6 +163,32 @@ public class HomeworkJobsTest extends JobsTest {
     }
 
     @Test
+    public void theGradeBookShowsTheEvaluationsTotals() {
+        Activity main = loggedIn("13800000002", "teach456");
+        assertTrue(click(main.getWindow().getDecorView(), "我的"));
+        run(Duration.ofSeconds(1));
+        assertTrue(tap(main, "布置作业"));
+        Activity index = start(next(main));
+        run(Duration.ofSeconds(1));
+        Activity hub = hub(index, "成绩管理");
+        assertTrue(click(hub.getWindow().getDecorView(), "任务评价"));
+        settle(hub);
+        assertTrue(tap(hub, "测量2301班"));
+        Activity grades = start(next(hub));
+        settle(grades);
+        assertTrue(click(grades.getWindow().getDecorView(), "评价"));
+        settle(grades);
+        // 钱同学 scored herself, 赵同学 not yet
+        assertTrue(texts(grades).containsAll(Arrays.asList("测量实训评价", "已交：1", "未交：1")));
+        assertFalse(texts(grades).contains("第1章 测量基础作业"));
+        assertTrue(tap(grades, "测量实训评价"));
+        Activity students = start(next(grades));
+        run(Duration.ofSeconds(1));
+        // her self score, 16 of 20, counts its 30 share
+        assertTrue(texts(students).containsAll(Arrays.asList("钱同学", "230102", "24", "赵同学")));
+    }
+
+    @Test
     public void theClassAndAssignFormsRefuseWhatTheirChecksFind() {
         Activity hub = hub(myTextbooks(), "班级管理");
         assertTrue(tap(hub, "创建班级"));
