@@ -993,7 +993,7 @@ final class HomeworkApi {
             List<Object> subs = new ArrayList<>();
             for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
                 Map<String, Object> item = new LinkedHashMap<>(sub);
-                for (String kind : new String[]{"self", "help"}) {
+                for (String kind : new String[]{"self", "help", "top"}) {
                     Map<String, Object> scores = e == null ? null : (Map<String, Object>) e.get(kind);
                     item.put(kind + "score", scores == null ? null : scores.get(sub.get("taskstandardsub_id")));
                 }
@@ -1069,7 +1069,9 @@ final class HomeworkApi {
                 "task_id", work.get("task_id"), "title", work.get("title"), "status", status(assignment),
                 "is_expired", expired(assignment), "tips", "截止时间：" + Api.str(assignment.get("endtime")).substring(0, 10),
                 "selfcscore", sum(e, "self"), "helpcscore", sum(e, "help"), "selfcomment", e == null ? null : e.get("selfcomment"),
-                "help_id", e == null ? null : e.get("helper_id"), "help_name", helper == null ? null : helper.get("name"));
+                "help_id", e == null ? null : e.get("helper_id"), "help_name", helper == null ? null : helper.get("name"),
+                "topcscore", sum(e, "top"), "topcomment", e == null ? null : e.get("topcomment"),
+                "totalscore", total(find(tasks, "task_id", Api.str(work.get("task_id"))), e));
     }
 
     /** A task's standards for the teacher (create or look at an evaluation). */
@@ -1082,8 +1084,9 @@ final class HomeworkApi {
     }
 
     /**
-     * A student's evaluation (student_user_id, else the user's own) for the student or a classmate:
-     * the standards with the scores given, and whether self and classmate scoring are open.
+     * A student's evaluation (student_user_id, else the user's own) for the student, a classmate or
+     * the class's teacher: the standards with the scores given, and whether self, classmate and
+     * teacher scoring are open.
      */
     private synchronized Object studentTaskDetail(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
@@ -1091,7 +1094,8 @@ final class HomeworkApi {
         Map<String, Object> task = task(Api.str(work.get("task_id")));
         String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
         Map<String, Object> assignment = evalAssignment(work, studentId);
-        if (assignment == null || classmate(assignment, userId(user)) == null) {
+        boolean teacher = userId(user).equals(find(taskBooks, "hw_id", Api.str(work.get("hw_id"))).get("teacher_id"));
+        if (assignment == null || (!teacher && classmate(assignment, userId(user)) == null)) {
             throw new ApiException(Api.FAIL, "该评价未布置给您的班级");
         }
         Map<String, Object> student = classmate(assignment, studentId);
@@ -1105,7 +1109,8 @@ final class HomeworkApi {
                 "studentInfo", Backend.map("name", student.get("name"), "studentcode", student.get("studentcode"), "user_head", ""),
                 "helpStudentInfo", helper, "studentTask", studentTask,
                 "selfCanEdit", open && own && selfScores(e) == null,
-                "helpCanEdit", open && (e == null || e.get("help") == null) && (own || selfScores(e) != null));
+                "helpCanEdit", open && !teacher && (e == null || e.get("help") == null) && (own || selfScores(e) != null),
+                "topCanEdit", teacher);
     }
 
     /** Refuses a classmate evaluation of studentId by the user with the reason the app shows. */
@@ -1135,13 +1140,23 @@ final class HomeworkApi {
         return null;
     }
 
-    /** Keeps a self (score_type self) or classmate (help) evaluation: a score within full marks for every item. */
+    /**
+     * Keeps a self (score_type self), classmate (help) or teacher (top) evaluation: a score within
+     * full marks for every item; the teacher may also set the self and classmate scores.
+     */
     private synchronized Object submitEval(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Map<String, Object> work = evalWork(req.param("hwsub_id"));
-        boolean self = "self".equals(req.param("score_type"));
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String type = req.param("score_type");
+        boolean self = "self".equals(type);
         String studentId = self ? userId(user) : req.param("student_user_id");
-        if (self) {
+        if ("top".equals(type)) {
+            taskBook(requireTeacher(req), Api.str(work.get("hw_id")));
+            if (studentId == null || evalAssignment(work, studentId) == null) {
+                throw new ApiException(Api.FAIL, "学生不存在");
+            }
+        } else if (self) {
             Map<String, Object> assignment = evalAssignment(work, studentId);
             if (assignment == null || !"1".equals(status(assignment))) {
                 throw new ApiException(Api.FAIL, assignment == null ? "该评价未布置给您的班级" : "评价未开放");
@@ -1152,14 +1167,41 @@ final class HomeworkApi {
         } else {
             requireHelpable(user, work, studentId);
         }
+        Map<String, Object> scores = scores(task, req.param("scores"));
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        if (e == null) {
+            e = Backend.map("hwsub_id", work.get("hwsub_id"), "user_id", studentId);
+            evals.add(e);
+        }
+        if ("top".equals(type)) {
+            e.put("top", scores);
+            e.put("topcomment", req.param("topcomment"));
+            if (req.param("top_self_scores") != null) {
+                e.put("self", scores(task, req.param("top_self_scores")));
+            }
+            if (req.param("top_help_scores") != null) {
+                e.put("help", scores(task, req.param("top_help_scores")));
+            }
+        } else if (self) {
+            e.put("self", scores);
+            e.put("selfcomment", req.param("selfcomment"));
+        } else {
+            e.put("help", scores);
+            e.put("helper_id", userId(user));
+        }
+        return null;
+    }
+
+    /** The scores (JSON: item id -> points) of every item of the task, each within its full marks. */
+    private static Map<String, Object> scores(Map<String, Object> task, String json) throws ApiException {
         Object given;
         try {
-            given = Json.parse(req.param("scores") == null ? "null" : req.param("scores"));
+            given = Json.parse(json == null ? "null" : json);
         } catch (IllegalArgumentException ex) {
             throw new ApiException(Api.FAIL, "参数错误");
         }
         Map<String, Object> scores = new LinkedHashMap<>();
-        for (Map<String, Object> standard : (List<Map<String, Object>>) task(Api.str(work.get("task_id"))).get("standards")) {
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
             for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
                 Object score = given instanceof Map ? ((Map<String, Object>) given).get(Api.str(sub.get("taskstandardsub_id"))) : null;
                 int points;
@@ -1174,19 +1216,7 @@ final class HomeworkApi {
                 scores.put(Api.str(sub.get("taskstandardsub_id")), String.valueOf(points));
             }
         }
-        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
-        if (e == null) {
-            e = Backend.map("hwsub_id", work.get("hwsub_id"), "user_id", studentId);
-            evals.add(e);
-        }
-        if (self) {
-            e.put("self", scores);
-            e.put("selfcomment", req.param("selfcomment"));
-        } else {
-            e.put("help", scores);
-            e.put("helper_id", userId(user));
-        }
-        return null;
+        return scores;
     }
 
     /**

@@ -163,7 +163,8 @@ public class HomeworkJobsTest extends JobsTest {
     }
 
     @Test
-    public void theGradeBookShowsTheEvaluationsTotals() {
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void theGradeBookShowsTheEvaluationsTotalsAndTheTeacherScoresOne() {
         Activity main = loggedIn("13800000002", "teach456");
         assertTrue(click(main.getWindow().getDecorView(), "我的"));
         run(Duration.ofSeconds(1));
@@ -186,6 +187,18 @@ public class HomeworkJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         // her self score, 16 of 20, counts its 30 share
         assertTrue(texts(students).containsAll(Arrays.asList("钱同学", "230102", "24", "赵同学")));
+        // the teacher's scores of her, 9 and 10, count their 40 share: 24 + 38
+        assertTrue(tap(students, "钱同学"));
+        Activity detail = start(next(students));
+        run(Duration.ofSeconds(1));
+        List<EditText> scores = scoreFields(detail, R.id.etTeacherScore);
+        scores.get(0).setText("9");
+        scores.get(1).setText("10");
+        assertTrue(tap(detail, "提交"));
+        run(Duration.ofSeconds(1));
+        Activity done = start(next(detail));
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(done).containsAll(Arrays.asList("钱同学", "62", "16", "19")));
     }
 
     @Test
@@ -341,7 +354,7 @@ public class HomeworkJobsTest extends JobsTest {
         Activity eval = start(next(list));
         run(Duration.ofSeconds(1));
         assertTrue(texts(eval).containsAll(Arrays.asList("自评", "操作规范", "仪器架设规范", "实训小结")));
-        List<EditText> scores = scoreFields(eval);
+        List<EditText> scores = scoreFields(eval, R.id.etScore);
         scores.get(0).setText("9");
         assertTrue(tap(eval, "提交"));
         assertTrue(shownTexts().contains("你还有未评价项，无法提交。"));
@@ -367,7 +380,7 @@ public class HomeworkJobsTest extends JobsTest {
         Activity eval = start(scan(main, code));
         run(Duration.ofSeconds(1));
         assertTrue(texts(eval).containsAll(Arrays.asList("互评", "学号：230102", "姓名：钱同学", "仪器架设规范", "学会了架设水准仪")));
-        List<EditText> scores = scoreFields(eval);
+        List<EditText> scores = scoreFields(eval, R.id.etScore);
         scores.get(0).setText("7");
         scores.get(1).setText("8");
         assertTrue(tap(eval, "提交"));
@@ -442,13 +455,13 @@ public class HomeworkJobsTest extends JobsTest {
         return next(main);
     }
 
-    /** The score fields of an evaluation, in order. */
-    private static List<EditText> scoreFields(Activity eval) {
+    /** The score fields (of the id) of an evaluation, in order. */
+    private static List<EditText> scoreFields(Activity eval, int id) {
         List<TextView> views = new ArrayList<>();
         all(eval.getWindow().getDecorView(), views);
         List<EditText> fields = new ArrayList<>();
         for (TextView view : views) {
-            if (view.getId() == R.id.etScore) {
+            if (view.getId() == id) {
                 fields.add((EditText) view);
             }
         }
