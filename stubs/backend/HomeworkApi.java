@@ -553,7 +553,9 @@ final class HomeworkApi {
             item.put("student_id", student.get("user_id"));
             item.put("hw_id", clazz.get("hw_id"));
             item.put("taskcount", String.valueOf(assignmentsOf(Api.str(clazz.get("id"))).size()));
-            item.put("complete", complete(clazz, student.get("user_id")));
+            // tab_id 2: how many of the class's evaluations the student scored themselves
+            item.put("complete", req.intParam("tab_id", 0) == 2 ? evalsDone(clazz, Api.str(student.get("user_id")))
+                    : complete(clazz, student.get("user_id")));
             list.add(item);
         }
         int limit = Math.max(1, req.intParam("limit", 20));
@@ -1276,26 +1278,62 @@ final class HomeworkApi {
                 "studentcode", student.get("studentcode"), "user_head", "");
     }
 
-    /** A student's evaluations (StudentTotalBean.list): isdone 1 self-evaluated, 2 not yet, else all. */
+    /** "scored/assigned" of a class's evaluations for a student. */
+    private String evalsDone(Map<String, Object> clazz, String userId) {
+        int done = 0;
+        int all = 0;
+        for (Map<String, Object> assignment : assignmentsOf(Api.str(clazz.get("id")))) {
+            if (isEval(assignment)) {
+                all++;
+                done += selfScores(evalOf(assignment.get("hwsub_id"), userId)) != null ? 1 : 0;
+            }
+        }
+        return done + "/" + all;
+    }
+
+    /**
+     * A student's evaluations (StudentTotalBean): isdone 1 self-evaluated, 2 not yet, else all; the
+     * user's own, or for the teacher those of student_user_id in class class_id with the counts (info).
+     */
     private synchronized Object studentEvals(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
-        if (!studentId.equals(userId(user))) {
+        List<Map<String, Object>> open;
+        Map<String, Object> info = null;
+        if (req.param("class_id") != null) {
+            Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+            Map<String, Object> student = find(students(clazz), "user_id", studentId);
+            if (student == null) {
+                throw new ApiException(Api.FAIL, "学生不存在");
+            }
+            info = new LinkedHashMap<>(student);
+            open = assignmentsOf(Api.str(clazz.get("id")));
+        } else if (!studentId.equals(userId(user))) {
             throw new ApiException(Api.FAIL, "无权查看");
+        } else {
+            open = openAssignments(studentId, req.param("hw_id"));
         }
         int isdone = req.intParam("isdone", 0);
+        int done = 0;
+        int all = 0;
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> assignment : openAssignments(studentId, req.param("hw_id"))) {
+        for (Map<String, Object> assignment : open) {
             if (!isEval(assignment)) {
                 continue;
             }
+            all++;
             Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
-            boolean done = selfScores(evalOf(work.get("hwsub_id"), studentId)) != null;
-            if ((isdone == 1 && done) || (isdone == 2 && !done) || isdone == 0) {
+            boolean selfDone = selfScores(evalOf(work.get("hwsub_id"), studentId)) != null;
+            done += selfDone ? 1 : 0;
+            if ((isdone == 1 && selfDone) || (isdone == 2 && !selfDone) || isdone == 0) {
                 list.add(studentTask(work, assignment, studentId));
             }
         }
-        return Backend.map("list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+        if (info != null) {
+            info.put("done", String.valueOf(done));
+            info.put("notdone", String.valueOf(all - done));
+        }
+        return Backend.map("info", info, "list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
     }
 
     /* ---------------- 教材习题 ---------------- */

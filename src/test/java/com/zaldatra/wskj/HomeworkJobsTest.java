@@ -177,9 +177,14 @@ public class HomeworkJobsTest extends JobsTest {
         assertTrue(tap(hub, "测量2301班"));
         Activity grades = start(next(hub));
         settle(grades);
+        // 钱同学 scored herself, 赵同学 not yet
+        assertTrue(texts(grades).containsAll(Arrays.asList("钱同学", "1/1", "赵同学", "0/1")));
+        assertTrue(tap(grades, "钱同学"));
+        Activity hers = start(next(grades));
+        settle(hers);
+        assertTrue(texts(hers).containsAll(Arrays.asList("钱同学(230102)", "未完成(0)", "已完成(1)")));
         assertTrue(click(grades.getWindow().getDecorView(), "评价"));
         settle(grades);
-        // 钱同学 scored herself, 赵同学 not yet
         assertTrue(texts(grades).containsAll(Arrays.asList("测量实训评价", "已交：1", "未交：1")));
         assertFalse(texts(grades).contains("第1章 测量基础作业"));
         assertTrue(tap(grades, "测量实训评价"));
