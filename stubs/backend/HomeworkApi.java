@@ -2,8 +2,9 @@
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
  * one area, 图书作业 (rows 35, 36), registered from Api with their seed data under data/homework/:
  * a teacher's homework books (books.json), the questions (topics.json), and the works, classes,
- * class assignments and submissions (classes.json). Submissions are graded here from the stored
- * answers; all changes stay in memory.
+ * class assignments and submissions (classes.json), with the evaluation tasks (a work with a
+ * task_id) and the students' self and classmate scores of them. Submissions are graded here from
+ * the stored answers; all changes stay in memory.
  */
 package backend;
 
@@ -32,6 +33,8 @@ final class HomeworkApi {
     final List<Map<String, Object>> classes;
     final List<Map<String, Object>> assignments;
     final List<Map<String, Object>> submissions;
+    private final List<Map<String, Object>> tasks;
+    final List<Map<String, Object>> evals;
     private int nextId = 20001;
 
     HomeworkApi(Api api) {
@@ -47,13 +50,16 @@ final class HomeworkApi {
         classes = (List<Map<String, Object>>) classData.get("classes");
         assignments = (List<Map<String, Object>>) classData.get("assignments");
         submissions = (List<Map<String, Object>>) classData.get("submissions");
+        tasks = (List<Map<String, Object>>) classData.get("tasks");
+        evals = (List<Map<String, Object>>) classData.get("evals");
 
         // 教师：作业图书、作业、班级、布置与成绩
         api.route("/task", this::taskIndex);
         api.route("/createTaskBook", this::createTaskBook);
         api.route("/delTaskBook", this::deleteTaskBook);
         api.route("/getBookTaskTab1V1", this::workList);
-        api.route("/getTaskBookChapter", req -> Backend.map("chapters", book(req.param("book_id")).get("chapters")));
+        api.route("/getTaskBookChapter", req -> Backend.map("chapters", book(req.param("book_id")).get("chapters"),
+                "chapters_standard", standardChapters(req.param("book_id"))));
         api.route("/createTaskTab1V2", this::createWork);
         api.route("/editTaskTab1V2", this::editWork);
         api.route("/delTaskTab1V2", this::deleteWork);
@@ -87,6 +93,14 @@ final class HomeworkApi {
         api.route("/getBookChapterTab1V1", this::exerciseChapters);
         api.route("/getExercisesTopicTab1V2", this::exercisePaper);
         api.route("/subExercisesAnswerTab1V2", this::submitExercise);
+        // 任务评价：评价标准、自评与同学互评
+        api.route("/getBookTaskDetail", this::taskDetail);
+        api.route("/getUserBookTaskDetail", this::studentTaskDetail);
+        api.route("/checkHelpStatus", this::checkHelp);
+        api.route("/doTaskStandards", this::submitEval);
+        api.route("/userStandardTask", this::studentEvals);
+        api.route("/getTaskQrCode", this::evalCode);
+        api.route("/classTaskHwDetail", this::classEvals);
     }
 
     private synchronized String newId() {
@@ -206,6 +220,7 @@ final class HomeworkApi {
             item.put(key, work.get(key));
         }
         item.put("book_id", taskBook.get("book_id"));
+        item.put("task_id", work.get("task_id"));
         item.put("topiccounts", ((List<Object>) work.get("tids")).size());
         return item;
     }
@@ -231,6 +246,14 @@ final class HomeworkApi {
             throw new ApiException(Api.FAIL, "请输入作业名称");
         }
         List<Object> tids = new ArrayList<>();
+        if (req.param("task_id") != null) {
+            // an evaluation of the task: no questions, the task's standards
+            Map<String, Object> work = Backend.map("hwsub_id", newId(), "hw_id", taskBook.get("hw_id"), "title", title.trim(),
+                    "chaptersub_id", task(req.param("task_id")).get("chaptersub_id"), "task_id", req.param("task_id"),
+                    "tids", tids, "createtime", now());
+            works.add(work);
+            return workItem(work, taskBook);
+        }
         if (req.param("tids") != null) {
             for (String tid : req.param("tids").split(",")) {
                 if (find(topics, "topic_id", tid.trim()) != null) {
@@ -313,8 +336,12 @@ final class HomeworkApi {
                 Map<String, Object> item = new LinkedHashMap<>(clazz);
                 item.remove("students");
                 item.put("usercounts", students(clazz).size());
-                // tab_id 2 asks for evaluation tasks, which this seed has none of; the works are papers
-                item.put("subcounts", req.intParam("tab_id", 0) == 2 ? 0 : assignmentsOf(Api.str(clazz.get("id"))).size());
+                // tab_id 2 counts the evaluation tasks, any other the papers
+                int count = 0;
+                for (Map<String, Object> a : assignmentsOf(Api.str(clazz.get("id")))) {
+                    count += isEval(a) == (req.intParam("tab_id", 0) == 2) ? 1 : 0;
+                }
+                item.put("subcounts", count);
                 item.put("qrcode", "/static/book.png");
                 list.add(item);
             }
@@ -379,7 +406,8 @@ final class HomeworkApi {
 
     /**
      * The works of a class (BookWorkTotalBean.data): assign=0 lists all the book's works marked
-     * assigned or not, assign=1 the assigned ones with their window and how many handed in.
+     * assigned or not, assign=1 the assigned ones with their window and how many handed in (of an
+     * evaluation: scored themselves); tab_id 1 the papers only, 2 the evaluations only.
      */
     private synchronized Object classWorks(Req req) throws ApiException {
         Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
@@ -387,7 +415,9 @@ final class HomeworkApi {
         String keyword = req.param("keyword");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> work : worksOf(Api.str(clazz.get("hw_id")))) {
-            if (keyword != null && !Api.str(work.get("title")).contains(keyword)) {
+            int tab = req.intParam("tab_id", 0);
+            if ((keyword != null && !Api.str(work.get("title")).contains(keyword))
+                    || (tab != 0 && (work.get("task_id") != null) != (tab == 2))) {
                 continue;
             }
             Map<String, Object> assignment = null;
@@ -403,7 +433,8 @@ final class HomeworkApi {
             } else if (assignment != null) {
                 int done = 0;
                 for (Map<String, Object> student : students(clazz)) {
-                    if (submission(work.get("hwsub_id"), student.get("user_id")) != null) {
+                    if (submission(work.get("hwsub_id"), student.get("user_id")) != null
+                            || selfScores(evalOf(work.get("hwsub_id"), Api.str(student.get("user_id")))) != null) {
                         done++;
                     }
                 }
@@ -496,6 +527,7 @@ final class HomeworkApi {
         int done = 0;
         int points = 0;
         List<Map<String, Object>> list = assignmentsOf(Api.str(clazz.get("id")));
+        list.removeIf(this::isEval);
         for (Map<String, Object> assignment : list) {
             Map<String, Object> s = submission(assignment.get("hwsub_id"), userId);
             if (s != null) {
@@ -521,7 +553,9 @@ final class HomeworkApi {
             item.put("student_id", student.get("user_id"));
             item.put("hw_id", clazz.get("hw_id"));
             item.put("taskcount", String.valueOf(assignmentsOf(Api.str(clazz.get("id"))).size()));
-            item.put("complete", complete(clazz, student.get("user_id")));
+            // tab_id 2: how many of the class's evaluations the student scored themselves
+            item.put("complete", req.intParam("tab_id", 0) == 2 ? evalsDone(clazz, Api.str(student.get("user_id")))
+                    : complete(clazz, student.get("user_id")));
             list.add(item);
         }
         int limit = Math.max(1, req.intParam("limit", 20));
@@ -653,12 +687,15 @@ final class HomeworkApi {
         int notDone = 0;
         for (Map<String, Object> taskBook : taskBooks) {
             List<Map<String, Object>> open = openAssignments(userId(user), Api.str(taskBook.get("hw_id")));
-            if (open.isEmpty() || req.intParam("tab_id", 1) == 2) {
+            // tab_id 2 lists the books with evaluation tasks, any other those with papers
+            open.removeIf(a -> isEval(a) != (req.intParam("tab_id", 1) == 2));
+            if (open.isEmpty()) {
                 continue;
             }
             int done = 0;
             for (Map<String, Object> assignment : open) {
-                if (submission(assignment.get("hwsub_id"), userId(user)) != null) {
+                if (submission(assignment.get("hwsub_id"), userId(user)) != null
+                        || (isEval(assignment) && selfScores(evalOf(assignment.get("hwsub_id"), userId(user))) != null)) {
                     done++;
                 }
             }
@@ -695,6 +732,7 @@ final class HomeworkApi {
         if (req.param("class_id") != null) {
             Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
             open = assignmentsOf(Api.str(clazz.get("id")));
+            open.removeIf(this::isEval);
             Map<String, Object> student = find(students(clazz), "user_id", studentId);
             if (student == null) {
                 throw new ApiException(Api.FAIL, "学生不存在");
@@ -706,6 +744,7 @@ final class HomeworkApi {
                 throw new ApiException(Api.FAIL, "无权查看");
             }
             open = openAssignments(studentId, req.param("hw_id"));
+            open.removeIf(this::isEval);
         }
         int isdone = req.intParam("isdone", 0);
         List<Object> list = new ArrayList<>();
@@ -905,6 +944,396 @@ final class HomeworkApi {
             taskBook(requireTeacher(req), Api.str(work.get("hw_id")));
         }
         return report(work, s);
+    }
+
+    /* ---------------- 任务评价 ---------------- */
+
+    /** Whether the assignment's work is an evaluation of a task rather than a paper. */
+    private boolean isEval(Map<String, Object> assignment) {
+        Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
+        return work != null && work.get("task_id") != null;
+    }
+
+    private Map<String, Object> task(String taskId) throws ApiException {
+        Map<String, Object> task = find(tasks, "task_id", taskId);
+        if (task == null) {
+            throw new ApiException(Api.FAIL, "评价任务不存在");
+        }
+        return task;
+    }
+
+    /** The book's chapters with the evaluation tasks of their sections (chapters_standard). */
+    private List<Object> standardChapters(String bookId) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book(bookId).get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> task : tasks) {
+                if (bookId.equals(task.get("book_id")) && task.get("chapter_id").equals(chapter.get("chapter_id"))) {
+                    subs.add(Backend.map("chapter_id", task.get("chapter_id"), "chaptersub_id", task.get("chaptersub_id"),
+                            "title", task.get("title"), "task_id", task.get("task_id")));
+                }
+            }
+            if (!subs.isEmpty()) {
+                list.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                        "title", chapter.get("chapter"), "chaptersubs", subs));
+            }
+        }
+        return list;
+    }
+
+    /** TaskTotalBean.TaskInfoBean of a task. */
+    private static Map<String, Object> taskInfo(Map<String, Object> task) {
+        Map<String, Object> info = new LinkedHashMap<>(task);
+        info.remove("standards");
+        return info;
+    }
+
+    /** The task's standards with their items, and the student's self and classmate scores of them (e). */
+    private static List<Object> standards(Map<String, Object> task, Map<String, Object> e) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                Map<String, Object> item = new LinkedHashMap<>(sub);
+                for (String kind : new String[]{"self", "help", "top"}) {
+                    Map<String, Object> scores = e == null ? null : (Map<String, Object>) e.get(kind);
+                    item.put(kind + "score", scores == null ? null : scores.get(sub.get("taskstandardsub_id")));
+                }
+                subs.add(item);
+            }
+            list.add(Backend.map("taskstandard_id", standard.get("taskstandard_id"), "task_id", task.get("task_id"),
+                    "title", standard.get("title"), "sub", subs));
+        }
+        return list;
+    }
+
+    /** A student's evaluation record of an evaluation work, or null. */
+    private Map<String, Object> evalOf(Object hwsubId, String userId) {
+        for (Map<String, Object> e : evals) {
+            if (Api.str(e.get("hwsub_id")).equals(Api.str(hwsubId)) && userId.equals(e.get("user_id"))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> selfScores(Map<String, Object> e) {
+        return e == null ? null : (Map<String, Object>) e.get("self");
+    }
+
+    /** The points of one kind of scores ("self", "help"), or null when not given yet. */
+    private static String sum(Map<String, Object> e, String kind) {
+        Map<String, Object> scores = e == null ? null : (Map<String, Object>) e.get(kind);
+        if (scores == null) {
+            return null;
+        }
+        int points = 0;
+        for (Object score : scores.values()) {
+            points += Integer.parseInt(Api.str(score));
+        }
+        return String.valueOf(points);
+    }
+
+    private Map<String, Object> evalWork(String hwsubId) throws ApiException {
+        Map<String, Object> work = find(works, "hwsub_id", hwsubId);
+        if (work == null || work.get("task_id") == null) {
+            throw new ApiException(Api.FAIL, "评价任务不存在");
+        }
+        return work;
+    }
+
+    /** The assignment of the evaluation work to a class of the student, or null. */
+    private Map<String, Object> evalAssignment(Map<String, Object> work, String studentId) {
+        for (Map<String, Object> clazz : classesOf(studentId)) {
+            for (Map<String, Object> a : assignmentsOf(Api.str(clazz.get("id")))) {
+                if (a.get("hwsub_id").equals(work.get("hwsub_id"))) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> classmate(Map<String, Object> assignment, Object userId) {
+        return find(students(find(classes, "id", Api.str(assignment.get("class_id")))), "user_id", Api.str(userId));
+    }
+
+    /** "0" not started, "1" open, "2" ended. */
+    private static String status(Map<String, Object> assignment) {
+        return Api.str(assignment.get("starttime")).compareTo(now()) > 0 ? "0" : expired(assignment) ? "2" : "1";
+    }
+
+    /** TaskTotalBean.StudentTaskBean: a student's evaluation of a work with the scores summed. */
+    private Map<String, Object> studentTask(Map<String, Object> work, Map<String, Object> assignment, String studentId) {
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        Map<String, Object> helper = e == null || e.get("helper_id") == null ? null : classmate(assignment, e.get("helper_id"));
+        return Backend.map("user_id", studentId, "hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"),
+                "task_id", work.get("task_id"), "title", work.get("title"), "status", status(assignment),
+                "is_expired", expired(assignment), "tips", "截止时间：" + Api.str(assignment.get("endtime")).substring(0, 10),
+                "selfcscore", sum(e, "self"), "helpcscore", sum(e, "help"), "selfcomment", e == null ? null : e.get("selfcomment"),
+                "help_id", e == null ? null : e.get("helper_id"), "help_name", helper == null ? null : helper.get("name"),
+                "topcscore", sum(e, "top"), "topcomment", e == null ? null : e.get("topcomment"),
+                "totalscore", total(find(tasks, "task_id", Api.str(work.get("task_id"))), e));
+    }
+
+    /** A task's standards for the teacher (create or look at an evaluation). */
+    private synchronized Object taskDetail(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> task = task(req.param("task_id"));
+        Map<String, Object> work = req.param("hwsub_id") == null ? null : ownWork(teacher, req.param("hwsub_id"));
+        return Backend.map("task_info", taskInfo(task), "task_standard", standards(task, null),
+                "hwSubInfo", work == null ? null : Backend.map("hwsub_id", work.get("hwsub_id"), "title", work.get("title")));
+    }
+
+    /**
+     * A student's evaluation (student_user_id, else the user's own) for the student, a classmate or
+     * the class's teacher: the standards with the scores given, and whether self, classmate and
+     * teacher scoring are open.
+     */
+    private synchronized Object studentTaskDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
+        Map<String, Object> assignment = evalAssignment(work, studentId);
+        boolean teacher = userId(user).equals(find(taskBooks, "hw_id", Api.str(work.get("hw_id"))).get("teacher_id"));
+        if (assignment == null || (!teacher && classmate(assignment, userId(user)) == null)) {
+            throw new ApiException(Api.FAIL, "该评价未布置给您的班级");
+        }
+        Map<String, Object> student = classmate(assignment, studentId);
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        boolean open = "1".equals(status(assignment));
+        boolean own = studentId.equals(userId(user));
+        Map<String, Object> studentTask = studentTask(work, assignment, studentId);
+        Map<String, Object> helper = studentTask.get("help_id") == null ? null : classmate(assignment, studentTask.get("help_id"));
+        return Backend.map("task", taskInfo(task), "standardList", standards(task, e),
+                "extendInfo", Backend.map("selfalias", task.get("selfalias"), "selfstandard", task.get("selfstandard")),
+                "studentInfo", Backend.map("name", student.get("name"), "studentcode", student.get("studentcode"), "user_head", ""),
+                "helpStudentInfo", helper, "studentTask", studentTask,
+                "selfCanEdit", open && own && selfScores(e) == null,
+                "helpCanEdit", open && !teacher && (e == null || e.get("help") == null) && (own || selfScores(e) != null),
+                "topCanEdit", teacher);
+    }
+
+    /** Refuses a classmate evaluation of studentId by the user with the reason the app shows. */
+    private Map<String, Object> requireHelpable(Map<String, Object> user, Map<String, Object> work, String studentId) throws ApiException {
+        if (userId(user).equals(studentId)) {
+            throw new ApiException(Api.FAIL, "不能评价自己");
+        }
+        Map<String, Object> assignment = studentId == null ? null : evalAssignment(work, studentId);
+        if (assignment == null || classmate(assignment, userId(user)) == null) {
+            throw new ApiException(Api.FAIL, "你们不在同一班级，无法互评");
+        }
+        if (!"1".equals(status(assignment))) {
+            throw new ApiException(Api.FAIL, "0".equals(status(assignment)) ? "评价未开始" : "评价已结束");
+        }
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        if (selfScores(e) == null) {
+            throw new ApiException(Api.FAIL, "该同学尚未完成自评");
+        }
+        if (e.get("help") != null) {
+            throw new ApiException(Api.FAIL, "该同学已完成互评");
+        }
+        return assignment;
+    }
+
+    private synchronized Object checkHelp(Req req) throws ApiException {
+        requireHelpable(api.requireUser(req), evalWork(req.param("hwsub_id")), req.param("student_user_id"));
+        return null;
+    }
+
+    /**
+     * Keeps a self (score_type self), classmate (help) or teacher (top) evaluation: a score within
+     * full marks for every item; the teacher may also set the self and classmate scores.
+     */
+    private synchronized Object submitEval(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String type = req.param("score_type");
+        boolean self = "self".equals(type);
+        String studentId = self ? userId(user) : req.param("student_user_id");
+        if ("top".equals(type)) {
+            taskBook(requireTeacher(req), Api.str(work.get("hw_id")));
+            if (studentId == null || evalAssignment(work, studentId) == null) {
+                throw new ApiException(Api.FAIL, "学生不存在");
+            }
+        } else if (self) {
+            Map<String, Object> assignment = evalAssignment(work, studentId);
+            if (assignment == null || !"1".equals(status(assignment))) {
+                throw new ApiException(Api.FAIL, assignment == null ? "该评价未布置给您的班级" : "评价未开放");
+            }
+            if (selfScores(evalOf(work.get("hwsub_id"), studentId)) != null) {
+                throw new ApiException(Api.FAIL, "您已完成自评");
+            }
+        } else {
+            requireHelpable(user, work, studentId);
+        }
+        Map<String, Object> scores = scores(task, req.param("scores"));
+        Map<String, Object> e = evalOf(work.get("hwsub_id"), studentId);
+        if (e == null) {
+            e = Backend.map("hwsub_id", work.get("hwsub_id"), "user_id", studentId);
+            evals.add(e);
+        }
+        if ("top".equals(type)) {
+            e.put("top", scores);
+            e.put("topcomment", req.param("topcomment"));
+            if (req.param("top_self_scores") != null) {
+                e.put("self", scores(task, req.param("top_self_scores")));
+            }
+            if (req.param("top_help_scores") != null) {
+                e.put("help", scores(task, req.param("top_help_scores")));
+            }
+        } else if (self) {
+            e.put("self", scores);
+            e.put("selfcomment", req.param("selfcomment"));
+        } else {
+            e.put("help", scores);
+            e.put("helper_id", userId(user));
+        }
+        return null;
+    }
+
+    /** The scores (JSON: item id -> points) of every item of the task, each within its full marks. */
+    private static Map<String, Object> scores(Map<String, Object> task, String json) throws ApiException {
+        Object given;
+        try {
+            given = Json.parse(json == null ? "null" : json);
+        } catch (IllegalArgumentException ex) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        Map<String, Object> scores = new LinkedHashMap<>();
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                Object score = given instanceof Map ? ((Map<String, Object>) given).get(Api.str(sub.get("taskstandardsub_id"))) : null;
+                int points;
+                try {
+                    points = Integer.parseInt(Api.str(score).trim());
+                } catch (NumberFormatException ex) {
+                    throw new ApiException(Api.FAIL, "你还有未评价项，无法提交。");
+                }
+                if (points < 0 || points > Integer.parseInt(Api.str(sub.get("fullscore")))) {
+                    throw new ApiException(Api.FAIL, "评价分数不能大于" + sub.get("fullscore"));
+                }
+                scores.put(Api.str(sub.get("taskstandardsub_id")), String.valueOf(points));
+            }
+        }
+        return scores;
+    }
+
+    /**
+     * The total of a student's evaluation: each part given (self, classmate, teacher) counts its
+     * share (the task's selfcommentzb, helpcommentzb, topcommentzb) of the points it gave; null
+     * before any part is given.
+     */
+    private static String total(Map<String, Object> task, Map<String, Object> e) {
+        int full = 0;
+        for (Map<String, Object> standard : (List<Map<String, Object>>) task.get("standards")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) standard.get("sub")) {
+                full += Integer.parseInt(Api.str(sub.get("fullscore")));
+            }
+        }
+        double points = 0;
+        boolean given = false;
+        for (String kind : new String[]{"self", "help", "top"}) {
+            String sum = sum(e, kind);
+            if (sum != null) {
+                given = true;
+                points += Integer.parseInt(sum) * Double.parseDouble(Api.str(task.get(kind + "commentzb"))) / full;
+            }
+        }
+        return given ? String.valueOf(Math.round(points)) : null;
+    }
+
+    /** The students of a class with the totals of an evaluation (StudentListBean), by name or number (keyword). */
+    private synchronized Object classEvals(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        Map<String, Object> clazz = ownClass(teacher, req.param("class_id"));
+        Map<String, Object> work = evalWork(ownWork(teacher, req.param("hwsub_id")).get("hwsub_id").toString());
+        Map<String, Object> task = task(Api.str(work.get("task_id")));
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : students(clazz)) {
+            if (keyword == null || Api.str(student.get("name")).contains(keyword) || Api.str(student.get("studentcode")).contains(keyword)) {
+                list.add(Backend.map("hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"), "user_id", student.get("user_id"),
+                        "studentcode", student.get("studentcode"), "name", student.get("name"),
+                        "totalscore", total(task, evalOf(work.get("hwsub_id"), Api.str(student.get("user_id"))))));
+            }
+        }
+        return Backend.map("total", list.size(), "data", list);
+    }
+
+    /** The user's code for classmate evaluation (EvalERCodeBean): a QR code of what ScanUtils reads as one. */
+    private synchronized Object evalCode(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> work = evalWork(req.param("hwsub_id"));
+        Map<String, Object> assignment = evalAssignment(work, userId(user));
+        if (assignment == null) {
+            throw new ApiException(Api.FAIL, "该评价未布置给您的班级");
+        }
+        Map<String, Object> student = classmate(assignment, userId(user));
+        String code = Json.write(Backend.map("type", "taskstandard", "hw_id", work.get("hw_id"), "hwsub_id", work.get("hwsub_id"),
+                "task_id", work.get("task_id"), "student_user_id", userId(user)));
+        return Backend.map("qrcode", SchoolApi.qrPng(code), "name", student.get("name"),
+                "studentcode", student.get("studentcode"), "user_head", "");
+    }
+
+    /** "scored/assigned" of a class's evaluations for a student. */
+    private String evalsDone(Map<String, Object> clazz, String userId) {
+        int done = 0;
+        int all = 0;
+        for (Map<String, Object> assignment : assignmentsOf(Api.str(clazz.get("id")))) {
+            if (isEval(assignment)) {
+                all++;
+                done += selfScores(evalOf(assignment.get("hwsub_id"), userId)) != null ? 1 : 0;
+            }
+        }
+        return done + "/" + all;
+    }
+
+    /**
+     * A student's evaluations (StudentTotalBean): isdone 1 self-evaluated, 2 not yet, else all; the
+     * user's own, or for the teacher those of student_user_id in class class_id with the counts (info).
+     */
+    private synchronized Object studentEvals(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String studentId = req.param("student_user_id") == null ? userId(user) : req.param("student_user_id");
+        List<Map<String, Object>> open;
+        Map<String, Object> info = null;
+        if (req.param("class_id") != null) {
+            Map<String, Object> clazz = ownClass(requireTeacher(req), req.param("class_id"));
+            Map<String, Object> student = find(students(clazz), "user_id", studentId);
+            if (student == null) {
+                throw new ApiException(Api.FAIL, "学生不存在");
+            }
+            info = new LinkedHashMap<>(student);
+            open = assignmentsOf(Api.str(clazz.get("id")));
+        } else if (!studentId.equals(userId(user))) {
+            throw new ApiException(Api.FAIL, "无权查看");
+        } else {
+            open = openAssignments(studentId, req.param("hw_id"));
+        }
+        int isdone = req.intParam("isdone", 0);
+        int done = 0;
+        int all = 0;
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> assignment : open) {
+            if (!isEval(assignment)) {
+                continue;
+            }
+            all++;
+            Map<String, Object> work = find(works, "hwsub_id", Api.str(assignment.get("hwsub_id")));
+            boolean selfDone = selfScores(evalOf(work.get("hwsub_id"), studentId)) != null;
+            done += selfDone ? 1 : 0;
+            if ((isdone == 1 && selfDone) || (isdone == 2 && !selfDone) || isdone == 0) {
+                list.add(studentTask(work, assignment, studentId));
+            }
+        }
+        if (info != null) {
+            info.put("done", String.valueOf(done));
+            info.put("notdone", String.valueOf(all - done));
+        }
+        return Backend.map("info", info, "list", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
     }
 
     /* ---------------- 教材习题 ---------------- */
