@@ -45,6 +45,8 @@ final class QuestionApi {
     /** papers built from a rule: the topic ids of each, in build order */
     private final List<List<Object>> generatedPapers = new ArrayList<>();
     private final Map<String, Object> bank;
+    /** course_id -> the questions a paper is built from by rule (组卷) */
+    private final Map<String, Object> generatedBank;
     private final Map<String, Record> records = new HashMap<>();
     /** Knowledge points to memorise (Daibei): kinds, courses, chapters, points. */
     private final Map<String, Object> daibei;
@@ -55,6 +57,7 @@ final class QuestionApi {
         this.api = api;
         bank = (Map<String, Object>) api.read("question/bank.json");
         daibei = (Map<String, Object>) api.read("question/daibei.json");
+        generatedBank = (Map<String, Object>) api.read("question/generated_paper_bank.json");
         api.route("/getUserStydyTopicTab1V1", this::bankModels);
         api.route("/getChapterKmTab1V1", req -> req.param("course_id") == null ? api.hub.testPoints(req) : chapterPoints(req));
         api.route("/getNewTopicsTab1V1", this::topics);
@@ -161,6 +164,13 @@ final class QuestionApi {
         for (Map<String, Object> q : list("questions")) {
             if (num(q.get("topic_id")) == topicId) {
                 return q;
+            }
+        }
+        for (Object questions : generatedBank.values()) {
+            for (Map<String, Object> q : (List<Map<String, Object>>) questions) {
+                if (num(q.get("topic_id")) == topicId) {
+                    return q;
+                }
             }
         }
         return null;
@@ -1258,7 +1268,7 @@ final class QuestionApi {
     private Object topics(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         if (req.param("rule_id") != null) {
-            return rulePaper(req);
+            return rulePaper(req, recordOrNull(user));
         }
         Record record = recordOrNull(user);
         List<Long> ids = new ArrayList<>();
@@ -1307,13 +1317,13 @@ final class QuestionApi {
      * here from the bank: for each part of the rule, its count of questions of that type, drawn at
      * random.
      */
-    private Object rulePaper(Req req) throws ApiException {
+    private Object rulePaper(Req req, Record record) throws ApiException {
         String ruleId = req.param("rule_id");
         Map<String, Object> bank = (Map<String, Object>) ((Map<String, Object>) api.read("hub/paper_rules.json")).get(req.param("course_id"));
         if (ruleId == null || bank == null) {
             throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
         }
-        List<Object> questions = (List<Object>) ((Map<String, Object>) api.read("question/generated_paper_bank.json")).get(req.param("course_id"));
+        List<Object> questions = (List<Object>) generatedBank.get(req.param("course_id"));
         List<Object> parts = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
         for (Object item : (List<Object>) bank.get("rules")) {
@@ -1334,17 +1344,11 @@ final class QuestionApi {
             List<Object> list = new ArrayList<>();
             for (Object question : ofType.subList(0, Math.min(counts, ofType.size()))) {
                 Map<String, Object> q = (Map<String, Object>) question;
-                Map<String, Object> topic = new LinkedHashMap<>();
-                topic.put("topic_id", q.get("topic_id"));
-                topic.put("type_id", q.get("type_id"));
-                topic.put("typenm", q.get("typenm"));
-                topic.put("info", q.get("info"));
-                topic.put("topic_sub", List.of(Backend.map("options", q.get("options"), "answer", q.get("answer"))));
-                list.add(topic);
+                list.add(questionView(q, record));
                 ids.add(q.get("topic_id"));
             }
-            parts.add(Backend.map("type_id", rule.get("type_id"), "typenm", rule.get("title"),
-                    "score", Double.parseDouble(Api.str(rule.get("scoresum"))) / counts, "list", list));
+            parts.add(Backend.map("type_id", rule.get("type_id"), "typenm", rule.get("title"), "type_name", rule.get("title"),
+                    "ps_title", rule.get("title"), "psub_id", rule.get("rsub_id"), "score", Double.parseDouble(Api.str(rule.get("scoresum"))) / counts, "list", list));
         }
         if (ids.isEmpty()) {
             throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
@@ -1352,7 +1356,8 @@ final class QuestionApi {
         synchronized (this) {
             generatedPapers.add(ids);
         }
-        return Backend.map("topic_list", parts, "total_count", ids.size());
+        return Backend.map("topic_list", parts, "total_count", ids.size(), "total_score", String.valueOf(ids.size() * 2),
+                "isvideo", 0, "isauto", 1);
     }
 
     synchronized List<List<Object>> generatedPapers() {

@@ -692,7 +692,7 @@ public class HubJobsTest extends JobsTest {
     /* ---------------- row 43: certificate track ---------------- */
 
     @Test
-    public void aPaperIsGeneratedFromTheUsersBankByTheStandInAndOpensForAnswering() {
+    public void aPaperIsGeneratedFromTheUsersBankByTheStandInSatAndGraded() {
         Activity main = loggedIn(STUDENT, STUDENT_PWD);
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         run(Duration.ofSeconds(1));
@@ -717,7 +717,28 @@ public class HubJobsTest extends JobsTest {
         assertEquals(3, built.get(0).size());
         assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(built.get(0).subList(0, 2)));
         assertTrue(Arrays.asList(30104L, 30105L).contains(built.get(0).get(2)));
-        assertEquals(BQTestPointExamActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
+        Activity exam = next(paper);
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        run(Duration.ofSeconds(1));
+        // sat: the two single-choice questions right, the true/false one wrong
+        androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            QuestionJobsTest.turn(pager, i);
+            QuestionJobsTest.choose(QuestionJobsTest.page(pager, i), i < 2 ? "A" : built.get(0).get(2).equals(30104L) ? "B" : "A");
+        }
+        int attempts = backend.Backend.questionAttempts("10001");
+        assertTrue(click(exam.getWindow().getDecorView(), "交卷"));
+        run(Duration.ofMillis(500));
+        tapInDialog("确认");
+        run(Duration.ofSeconds(1));
+        Activity report = next(exam);
+        run(Duration.ofSeconds(1));
+        // the stand-in graded it (2 points a question), recorded the attempt and the wrong question
+        List<String> shown = QuestionJobsTest.texts(report);
+        assertTrue(shown.toString(), shown.containsAll(List.of("得分 4 分", "正确(2)", "错误(1)", "67%")));
+        assertEquals(attempts + 1, backend.Backend.questionAttempts("10001"));
+        assertTrue(backend.Backend.questionWrong("10001").contains(built.get(0).get(2)));
         // its test-point practice lists the bank's chapters
         tap(bank, "考点练习");
         Activity points = next(bank);
