@@ -67,6 +67,7 @@ final class HubApi {
         api.route("/getAppTeacherIndex", this::teacherList);
         api.route("/getAppTeacherDetail", this::teacherDetail);
         api.route("/getMoocTeacherDetail", this::teacherDetail);
+        api.route("/getTeacherDetailTab1V1", this::teacherDetail);
         // 文章
         api.route("/getAppArticleDetail", this::articleDetail);
         api.route("/articleThumb", this::likeArticle);

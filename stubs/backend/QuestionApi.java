@@ -191,6 +191,11 @@ final class QuestionApi {
     }
 
     private String courseOf(Map<String, Object> question) {
+        for (Map.Entry<String, Object> generated : generatedBank.entrySet()) {
+            if (((List<Object>) generated.getValue()).contains(question)) {
+                return generated.getKey();
+            }
+        }
         Map<String, Object>[] point = point(num(question.get("km")));
         return point == null ? null : Api.str(point[0].get("course_id"));
     }

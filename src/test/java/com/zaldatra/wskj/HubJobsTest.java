@@ -693,16 +693,7 @@ public class HubJobsTest extends JobsTest {
 
     @Test
     public void aPaperIsGeneratedFromTheUsersBankByTheStandInSatAndGraded() {
-        Activity main = loggedIn(STUDENT, STUDENT_PWD);
-        assertTrue(click(main.getWindow().getDecorView(), "学习"));
-        run(Duration.ofSeconds(1));
-        assertTrue(click(main.getWindow().getDecorView(), "题库"));
-        settle(main);
-        tap(main, "一级建造师·建设工程经济题库");
-        Activity bank = next(main);
-        assertTrue(bank instanceof LearningQuestionBankDetailActivity);
-        run(Duration.ofSeconds(1));
-        assertTrue(has(bank, "考点练习"));
+        Activity bank = certificateBank(loggedIn(STUDENT, STUDENT_PWD));
         tap(bank, "组卷模考");
         Activity paper = next(bank);
         assertTrue(paper instanceof GeneratingPaperActivity);
@@ -745,11 +736,73 @@ public class HubJobsTest extends JobsTest {
         assertTrue(points instanceof TestSitePracticeActivity);
         run(Duration.ofSeconds(1));
         assertTrue(has(points, "第二章 经济效果评价"));
-        // the bank's notes and collections open from the same page
+    }
+
+    @Test
+    public void theBanksCollectionsListTheQuestionsCollectedInAGeneratedPaper() {
+        Activity bank = certificateBank(loggedIn(STUDENT, STUDENT_PWD));
+        // the bank's notes open from its floating button (their listing: QuestionJobsTest)
         tapDrag(bank.findViewById(R.id.dragNote));
         assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        tap(bank, "组卷模考");
+        Activity paper = next(bank);
+        run(Duration.ofSeconds(1));
+        tap(paper, "开始");
+        run(Duration.ofSeconds(2));
+        Activity exam = next(paper);
+        run(Duration.ofSeconds(1));
+        QuestionJobsTest.page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        Object collected = backend.Backend.generatedPapers().get(0).get(0);
+        assertTrue(backend.Backend.questionCollected("10001").contains(collected));
+        exam.finish();
+        paper.finish();
+
         bank.findViewById(R.id.rlTop).findViewById(R.id.ivCollect).performClick();
-        assertEquals(MyCollectAtivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        Activity collections = next(bank);
+        assertTrue(collections instanceof MyCollectAtivity);
+        run(Duration.ofSeconds(1));
+        tapTab(collections, "试题");
+        // the question types with the number collected of each
+        assertTrue(has(collections, "单选题（1）"));
+        tap(collections, "单选题（1）");
+        Activity questions = next(collections);
+        run(Duration.ofSeconds(1));
+        String stem = Map.of(30101L, "资金时间价值的实质是？", 30102L, "单利计息时，利息与本金成？",
+                30103L, "等额支付系列终值系数的符号是？").get(collected);
+        assertTrue(QuestionJobsTest.texts(questions).toString(), QuestionJobsTest.texts(questions).contains(stem));
+    }
+
+    @Test
+    public void aCoursesTeacherOpensTheCertificateTracksTeacherPage() {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        tap(main, "零基础学 Excel 公开课");
+        Activity course = next(main);
+        run(Duration.ofSeconds(1));
+        assertTrue(click(course.findViewById(R.id.tablayout), "讲师"));
+        settle(course);
+        visibleView(course.getWindow().getDecorView(), R.id.imgIcon).performClick();
+        Activity teacher = next(course);
+        assertTrue(teacher instanceof com.zaldatra.wskj.textual.activity.TeacherDetailActivity);
+        run(Duration.ofSeconds(1));
+        // the stand-in's teacher of that course: profile and the courses taught
+        assertTrue(has(teacher, "赵敏"));
+        assertTrue(has(teacher, "手把手演示，即学即用"));
+        assertTrue(has(teacher, "零基础学 Excel 公开课"));
+    }
+
+    /** The certificate track's question bank page, from the Learning tab's question banks. */
+    private static Activity certificateBank(Activity main) {
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(main.getWindow().getDecorView(), "题库"));
+        settle(main);
+        tap(main, "一级建造师·建设工程经济题库");
+        Activity bank = next(main);
+        assertTrue(bank instanceof LearningQuestionBankDetailActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(has(bank, "考点练习"));
+        return bank;
     }
 
     /** A tap on a drag button: press and release in place. */
