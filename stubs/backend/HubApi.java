@@ -59,6 +59,8 @@ final class HubApi {
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/api/v1/learningTools", this::learningTools);
         // 考证题库：我的题库的模块、组卷规则
+        api.route("/getUserCollectCurTab1V1", req -> collectedLessons(req, null));
+        api.route("/getCollectVsuitLesson", req -> collectedLessons(req, req.param("vsuit_id")));
         // 职教
         api.route("/getAppLearningIndex", this::veCourses);
         api.route("/getAppTopicIndex", this::veTopics);
@@ -299,6 +301,34 @@ final class HubApi {
         }
         Map<String, Object> bank = ownedBank(req);
         return Backend.map("kind_id", req.param("kind_id"), "course_id", req.param("course_id"), "list", bank.get("chapters"));
+    }
+
+    /**
+     * The user's collected lessons (CourseCollectBean): the courses that hold any, or with a course
+     * (vsuit_id) its collected lessons.
+     */
+    private Object collectedLessons(Req req, String courseId) throws ApiException {
+        List<Object> collected = CourseApi.userList(api.requireUser(req), "collected_lessons");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            String id = Api.str(course.get("course_id"));
+            if (courseId != null && !courseId.equals(id)) {
+                continue;
+            }
+            List<Object> lessons = new ArrayList<>();
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (collected.contains(Api.str(lesson.get("lesson_id")))) {
+                    lessons.add(Backend.map("id", lesson.get("lesson_id"), "vsuit_id", id, "title", course.get("title"),
+                            "lesson_id", lesson.get("lesson_id"), "lesson", lesson.get("title")));
+                }
+            }
+            if (courseId != null) {
+                list.addAll(lessons);
+            } else if (!lessons.isEmpty()) {
+                list.add(Backend.map("id", id, "vsuit_id", id, "title", course.get("title")));
+            }
+        }
+        return Backend.map("list", list);
     }
 
     /* ---------------- 职教 ---------------- */

@@ -701,13 +701,15 @@ public class HubJobsTest extends JobsTest {
         // the rule the stand-in holds for this bank: 2 single-choice and 1 true/false question
         assertTrue(has(paper, "单选："));
         assertTrue(has(paper, "判断："));
+        int papers = backend.Backend.generatedPapers().size();
         tap(paper, "开始");
         run(Duration.ofSeconds(2));
         List<List<Object>> built = backend.Backend.generatedPapers();
-        assertEquals(1, built.size());
-        assertEquals(3, built.get(0).size());
-        assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(built.get(0).subList(0, 2)));
-        assertTrue(Arrays.asList(30104L, 30105L).contains(built.get(0).get(2)));
+        assertEquals(papers + 1, built.size());
+        List<Object> ids = built.get(papers);
+        assertEquals(3, ids.size());
+        assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(ids.subList(0, 2)));
+        assertTrue(Arrays.asList(30104L, 30105L).contains(ids.get(2)));
         Activity exam = next(paper);
         assertTrue(exam instanceof BQTestPointExamActivity);
         run(Duration.ofSeconds(1));
@@ -716,7 +718,7 @@ public class HubJobsTest extends JobsTest {
         assertEquals(3, pager.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             QuestionJobsTest.turn(pager, i);
-            QuestionJobsTest.choose(QuestionJobsTest.page(pager, i), i < 2 ? "A" : built.get(0).get(2).equals(30104L) ? "B" : "A");
+            QuestionJobsTest.choose(QuestionJobsTest.page(pager, i), i < 2 ? "A" : ids.get(2).equals(30104L) ? "B" : "A");
         }
         int attempts = backend.Backend.questionAttempts("10001");
         assertTrue(click(exam.getWindow().getDecorView(), "交卷"));
@@ -729,7 +731,7 @@ public class HubJobsTest extends JobsTest {
         List<String> shown = QuestionJobsTest.texts(report);
         assertTrue(shown.toString(), shown.containsAll(List.of("得分 4 分", "正确(2)", "错误(1)", "67%")));
         assertEquals(attempts + 1, backend.Backend.questionAttempts("10001"));
-        assertTrue(backend.Backend.questionWrong("10001").contains(built.get(0).get(2)));
+        assertTrue(backend.Backend.questionWrong("10001").contains(ids.get(2)));
         // its test-point practice lists the bank's chapters
         tap(bank, "考点练习");
         Activity points = next(bank);
@@ -739,8 +741,18 @@ public class HubJobsTest extends JobsTest {
     }
 
     @Test
-    public void theBanksCollectionsListTheQuestionsCollectedInAGeneratedPaper() {
-        Activity bank = certificateBank(loggedIn(STUDENT, STUDENT_PWD));
+    public void theBanksCollectionsListTheLessonsAndQuestionsTheUserCollected() {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        // a lesson collected in the player
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        tap(main, "经济法基础高频考点");
+        Activity play = next(main);
+        run(Duration.ofSeconds(1));
+        play.findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        play.finish();
+        Activity bank = certificateBank(main);
         // the bank's notes open from its floating button (their listing: QuestionJobsTest)
         tapDrag(bank.findViewById(R.id.dragNote));
         assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
@@ -753,7 +765,8 @@ public class HubJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         QuestionJobsTest.page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.imgCollect).performClick();
         run(Duration.ofMillis(500));
-        Object collected = backend.Backend.generatedPapers().get(0).get(0);
+        List<List<Object>> built = backend.Backend.generatedPapers();
+        Object collected = built.get(built.size() - 1).get(0);
         assertTrue(backend.Backend.questionCollected("10001").contains(collected));
         exam.finish();
         paper.finish();
@@ -762,6 +775,14 @@ public class HubJobsTest extends JobsTest {
         Activity collections = next(bank);
         assertTrue(collections instanceof MyCollectAtivity);
         run(Duration.ofSeconds(1));
+        // courses: the course holding a collected lesson, then its collected lessons, which play
+        tap(collections, "经济法基础高频考点");
+        Activity lessons = next(collections);
+        run(Duration.ofSeconds(1));
+        tap(lessons, "1.1 会计核算");
+        Intent played = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(VECoursePlayActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals("10511", played.getStringExtra("lesson_id"));
         tapTab(collections, "试题");
         // the question types with the number collected of each
         assertTrue(has(collections, "单选题（1）"));
