@@ -56,6 +56,7 @@ final class CourseApi {
         api.route("/addAppVideoEvaluate", this::appraise);
         // 课程笔记、课程提问
         api.route("/getCurNotesTab1V1", this::lessonNotes);
+        api.route("/getUserCurNotesTab1V1", this::lessonNotes);
         api.route("/getOneUserCurNoteTab1V1", this::oneNote);
         api.route("/sectionNotesTab1V1", this::addNote);
         api.route("/upUserCurNoteTab1V1", this::editNote);
@@ -400,14 +401,14 @@ final class CourseApi {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
-    /** The user's notes on one lesson. */
+    /** The user's notes on one lesson, or on every lesson when none is named. */
     private Object lessonNotes(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         String lessonId = req.param("lesson_id");
         List<Object> list = new ArrayList<>();
         synchronized (notes) {
             for (Map<String, Object> note : notes) {
-                if (note.get("user_id").equals(user.get("user_id")) && note.get("lesson_id").equals(lessonId)) {
+                if (note.get("user_id").equals(user.get("user_id")) && (lessonId == null || note.get("lesson_id").equals(lessonId))) {
                     list.add(note);
                 }
             }

@@ -741,9 +741,9 @@ public class HubJobsTest extends JobsTest {
     }
 
     @Test
-    public void theBanksCollectionsListTheLessonsAndQuestionsTheUserCollected() {
+    public void theBanksNotesAndCollectionsListWhatTheUserNotedAndCollected() {
         Activity main = loggedIn(STUDENT, STUDENT_PWD);
-        // a lesson collected in the player
+        // in the player: the lesson collected and a note written on it
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         run(Duration.ofSeconds(1));
         tap(main, "经济法基础高频考点");
@@ -751,11 +751,25 @@ public class HubJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         play.findViewById(R.id.imgCollect).performClick();
         run(Duration.ofMillis(500));
+        assertTrue(click(play.findViewById(R.id.tablayout), "笔记"));
+        settle(play);
+        CourseJobsTest.findImage(CourseJobsTest.shownPage(play), R.mipmap.icon_course_add_note).performClick();
+        Activity edit = next(play);
+        ((TextView) edit.findViewById(R.id.etEdit)).setText("会计监督分内部和外部");
+        edit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(100));
+        tapInDialog("是");
+        run(Duration.ofSeconds(1));
         play.finish();
         Activity bank = certificateBank(main);
-        // the bank's notes open from its floating button (their listing: QuestionJobsTest)
+        // the bank's notes (its floating button; their question notes: QuestionJobsTest) list the lesson's note
         tapDrag(bank.findViewById(R.id.dragNote));
-        assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        Activity notes = next(bank);
+        assertTrue(notes instanceof MyNotesActivity);
+        run(Duration.ofSeconds(1));
+        tapTab(notes, "课程");
+        assertTrue(has(notes, "会计监督分内部和外部"));
+        notes.finish();
         tap(bank, "组卷模考");
         Activity paper = next(bank);
         run(Duration.ofSeconds(1));
