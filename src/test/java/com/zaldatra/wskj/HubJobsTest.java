@@ -692,8 +692,142 @@ public class HubJobsTest extends JobsTest {
     /* ---------------- row 43: certificate track ---------------- */
 
     @Test
-    public void aPaperIsGeneratedFromTheUsersBankByTheStandInAndOpensForAnswering() {
+    public void aPaperIsGeneratedFromTheUsersBankByTheStandInSatAndGraded() {
+        Activity bank = certificateBank(loggedIn(STUDENT, STUDENT_PWD));
+        tap(bank, "组卷模考");
+        Activity paper = next(bank);
+        assertTrue(paper instanceof GeneratingPaperActivity);
+        run(Duration.ofSeconds(1));
+        // the rule the stand-in holds for this bank: 2 single-choice and 1 true/false question
+        assertTrue(has(paper, "单选："));
+        assertTrue(has(paper, "判断："));
+        int papers = backend.Backend.generatedPapers().size();
+        tap(paper, "开始");
+        run(Duration.ofSeconds(2));
+        List<List<Object>> built = backend.Backend.generatedPapers();
+        assertEquals(papers + 1, built.size());
+        List<Object> ids = built.get(papers);
+        assertEquals(3, ids.size());
+        assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(ids.subList(0, 2)));
+        assertTrue(Arrays.asList(30104L, 30105L).contains(ids.get(2)));
+        Activity exam = next(paper);
+        assertTrue(exam instanceof BQTestPointExamActivity);
+        run(Duration.ofSeconds(1));
+        // sat: the two single-choice questions right, the true/false one wrong
+        androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            QuestionJobsTest.turn(pager, i);
+            QuestionJobsTest.choose(QuestionJobsTest.page(pager, i), i < 2 ? "A" : ids.get(2).equals(30104L) ? "B" : "A");
+        }
+        int attempts = backend.Backend.questionAttempts("10001");
+        assertTrue(click(exam.getWindow().getDecorView(), "交卷"));
+        run(Duration.ofMillis(500));
+        tapInDialog("确认");
+        run(Duration.ofSeconds(1));
+        Activity report = next(exam);
+        run(Duration.ofSeconds(1));
+        // the stand-in graded it (2 points a question), recorded the attempt and the wrong question
+        List<String> shown = QuestionJobsTest.texts(report);
+        assertTrue(shown.toString(), shown.containsAll(List.of("得分 4 分", "正确(2)", "错误(1)", "67%")));
+        assertEquals(attempts + 1, backend.Backend.questionAttempts("10001"));
+        assertTrue(backend.Backend.questionWrong("10001").contains(ids.get(2)));
+        // its test-point practice lists the bank's chapters
+        tap(bank, "考点练习");
+        Activity points = next(bank);
+        assertTrue(points instanceof TestSitePracticeActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(has(points, "第二章 经济效果评价"));
+    }
+
+    @Test
+    public void theBanksNotesAndCollectionsListWhatTheUserNotedAndCollected() {
         Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        // in the player: the lesson collected and a note written on it
+        assertTrue(click(main.getWindow().getDecorView(), "学习"));
+        run(Duration.ofSeconds(1));
+        tap(main, "经济法基础高频考点");
+        Activity play = next(main);
+        run(Duration.ofSeconds(1));
+        play.findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        assertTrue(click(play.findViewById(R.id.tablayout), "笔记"));
+        settle(play);
+        CourseJobsTest.findImage(CourseJobsTest.shownPage(play), R.mipmap.icon_course_add_note).performClick();
+        Activity edit = next(play);
+        ((TextView) edit.findViewById(R.id.etEdit)).setText("会计监督分内部和外部");
+        edit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(100));
+        tapInDialog("是");
+        run(Duration.ofSeconds(1));
+        play.finish();
+        Activity bank = certificateBank(main);
+        // the bank's notes (its floating button; their question notes: QuestionJobsTest) list the lesson's note
+        tapDrag(bank.findViewById(R.id.dragNote));
+        Activity notes = next(bank);
+        assertTrue(notes instanceof MyNotesActivity);
+        run(Duration.ofSeconds(1));
+        tapTab(notes, "课程");
+        assertTrue(has(notes, "会计监督分内部和外部"));
+        notes.finish();
+        tap(bank, "组卷模考");
+        Activity paper = next(bank);
+        run(Duration.ofSeconds(1));
+        tap(paper, "开始");
+        run(Duration.ofSeconds(2));
+        Activity exam = next(paper);
+        run(Duration.ofSeconds(1));
+        QuestionJobsTest.page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.imgCollect).performClick();
+        run(Duration.ofMillis(500));
+        List<List<Object>> built = backend.Backend.generatedPapers();
+        Object collected = built.get(built.size() - 1).get(0);
+        assertTrue(backend.Backend.questionCollected("10001").contains(collected));
+        exam.finish();
+        paper.finish();
+
+        bank.findViewById(R.id.rlTop).findViewById(R.id.ivCollect).performClick();
+        Activity collections = next(bank);
+        assertTrue(collections instanceof MyCollectAtivity);
+        run(Duration.ofSeconds(1));
+        // courses: the course holding a collected lesson, then its collected lessons, which play
+        tap(collections, "经济法基础高频考点");
+        Activity lessons = next(collections);
+        run(Duration.ofSeconds(1));
+        tap(lessons, "1.1 会计核算");
+        Intent played = shadowOf(lessons).getNextStartedActivity();
+        assertEquals(VECoursePlayActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals("10511", played.getStringExtra("lesson_id"));
+        tapTab(collections, "试题");
+        // the question types with the number collected of each
+        assertTrue(has(collections, "单选题（1）"));
+        tap(collections, "单选题（1）");
+        Activity questions = next(collections);
+        run(Duration.ofSeconds(1));
+        String stem = Map.of(30101L, "资金时间价值的实质是？", 30102L, "单利计息时，利息与本金成？",
+                30103L, "等额支付系列终值系数的符号是？").get(collected);
+        assertTrue(QuestionJobsTest.texts(questions).toString(), QuestionJobsTest.texts(questions).contains(stem));
+    }
+
+    @Test
+    public void aCoursesTeacherOpensTheCertificateTracksTeacherPage() {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        tap(main, "零基础学 Excel 公开课");
+        Activity course = next(main);
+        run(Duration.ofSeconds(1));
+        assertTrue(click(course.findViewById(R.id.tablayout), "讲师"));
+        settle(course);
+        visibleView(course.getWindow().getDecorView(), R.id.imgIcon).performClick();
+        Activity teacher = next(course);
+        assertTrue(teacher instanceof com.zaldatra.wskj.textual.activity.TeacherDetailActivity);
+        run(Duration.ofSeconds(1));
+        // the stand-in's teacher of that course: profile and the courses taught
+        assertTrue(has(teacher, "赵敏"));
+        assertTrue(has(teacher, "手把手演示，即学即用"));
+        assertTrue(has(teacher, "零基础学 Excel 公开课"));
+    }
+
+    /** The certificate track's question bank page, from the Learning tab's question banks. */
+    private static Activity certificateBank(Activity main) {
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         run(Duration.ofSeconds(1));
         assertTrue(click(main.getWindow().getDecorView(), "题库"));
@@ -703,32 +837,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(bank instanceof LearningQuestionBankDetailActivity);
         run(Duration.ofSeconds(1));
         assertTrue(has(bank, "考点练习"));
-        tap(bank, "组卷模考");
-        Activity paper = next(bank);
-        assertTrue(paper instanceof GeneratingPaperActivity);
-        run(Duration.ofSeconds(1));
-        // the rule the stand-in holds for this bank: 2 single-choice and 1 true/false question
-        assertTrue(has(paper, "单选："));
-        assertTrue(has(paper, "判断："));
-        tap(paper, "开始");
-        run(Duration.ofSeconds(2));
-        List<List<Object>> built = backend.Backend.generatedPapers();
-        assertEquals(1, built.size());
-        assertEquals(3, built.get(0).size());
-        assertTrue(Arrays.asList(30101L, 30102L, 30103L).containsAll(built.get(0).subList(0, 2)));
-        assertTrue(Arrays.asList(30104L, 30105L).contains(built.get(0).get(2)));
-        assertEquals(BQTestPointExamActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
-        // its test-point practice lists the bank's chapters
-        tap(bank, "考点练习");
-        Activity points = next(bank);
-        assertTrue(points instanceof TestSitePracticeActivity);
-        run(Duration.ofSeconds(1));
-        assertTrue(has(points, "第二章 经济效果评价"));
-        // the bank's notes and collections open from the same page
-        tapDrag(bank.findViewById(R.id.dragNote));
-        assertEquals(MyNotesActivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
-        bank.findViewById(R.id.rlTop).findViewById(R.id.ivCollect).performClick();
-        assertEquals(MyCollectAtivity.class.getName(), shadowOf(bank).getNextStartedActivity().getComponent().getClassName());
+        return bank;
     }
 
     /** A tap on a drag button: press and release in place. */
