@@ -78,7 +78,7 @@ final class QuestionApi {
         api.route("/getTopicShop", this::shop);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
         // 收藏、笔记、纠错、错题与收藏列表
-        api.route("/userTopicCollect", this::collect);
+        api.route("/userTopicCollect", req -> collect(req, num(req.param("status")) != 1));  // status: the state before the tap
         api.route("/getUserErrorTopic", req -> markedQuestions(req, false));
         api.route("/getUserCollectTopic", req -> markedQuestions(req, true));
         api.route("/getMyNoteByTopicId", this::noteOfTopic);
@@ -108,7 +108,7 @@ final class QuestionApi {
         api.route("/subAppPaperAnwer", this::oldSubmit);
         api.route("/getUserPaperResult", this::oldResult);
         api.route("/getAppDayTopic", this::dayTopic);
-        api.route("/userCollectTopic", this::oldCollect);
+        api.route("/userCollectTopic", req -> collect(req, num(req.param("is_collect")) == 1));
         // 知识点背诵
         api.route("/api/v1/kmKinds", req -> Backend.map("kinds", daibei.get("kinds")));
         api.route("/api/v1/kmIndex", this::pointCourses);
@@ -443,8 +443,8 @@ final class QuestionApi {
 
     /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */
 
-    /** status is the question's state before the tap: 0 collects it, 1 takes it out. */
-    private Object collect(Req req) throws ApiException {
+    /** Collects the question (collect true) or takes it out. */
+    private Object collect(Req req, boolean collect) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         long topicId = num(req.param("topic_id"));
         if (question(topicId) == null) {
@@ -452,10 +452,10 @@ final class QuestionApi {
         }
         Record record = record(Api.str(user.get("user_id")));
         synchronized (this) {
-            if (num(req.param("status")) == 1) {
-                record.collected.remove(topicId);
-            } else {
+            if (collect) {
                 record.collected.add(topicId);
+            } else {
+                record.collected.remove(topicId);
             }
         }
         return null;
@@ -883,24 +883,6 @@ final class QuestionApi {
         return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1", "is_server", 1,
                 "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
                         "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
-    }
-
-    /** The older screens' collect: is_collect 1 collects, 0 takes out. */
-    private Object oldCollect(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        long topicId = num(req.param("topic_id"));
-        if (question(topicId) == null) {
-            throw new ApiException(Api.FAIL, "试题不存在");
-        }
-        Record record = record(Api.str(user.get("user_id")));
-        synchronized (this) {
-            if (num(req.param("is_collect")) == 1) {
-                record.collected.add(topicId);
-            } else {
-                record.collected.remove(topicId);
-            }
-        }
-        return null;
     }
 
     /* ---------------- 知识点背诵 ---------------- */

@@ -239,13 +239,7 @@ public class HomeworkJobsTest extends JobsTest {
     @Config(qualifiers = "w360dp-h3000dp")
     public void aStudentAnswersTheAssignedWorkAndTheTeacherSeesTheGrade() {
         Activity main = loggedIn("13800000003", "study789");
-        assertTrue(click(main.getWindow().getDecorView(), "学习"));
-        run(Duration.ofSeconds(1));
-        assertTrue(click(main.getWindow().getDecorView(), "作业"));
-        settle(main);
-        assertTrue(tap(main, "建筑工程测量（第3版）"));
-        Activity list = start(next(main));
-        settle(list);
+        Activity list = studentBook(main, "作业");
         assertTrue(texts(list).containsAll(Arrays.asList("第1章 测量基础作业", "截止时间：2099-12-31")));
         assertTrue(tap(list, "第1章 测量基础作业"));
         run(Duration.ofSeconds(1));
@@ -291,7 +285,7 @@ public class HomeworkJobsTest extends JobsTest {
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     public void textbookExercisesListByChapterAndOpen() {
-        Activity chapters = exercises();
+        Activity chapters = studentBook(loggedIn("13800000003", "study789"), "教材习题");
         assertTrue(texts(chapters).containsAll(Arrays.asList("第1章 测量基础", "1.1 测量的任务", "第2章 水准测量")));
         assertTrue(tap(chapters, "1.1 测量的任务"));
         run(Duration.ofSeconds(1));
@@ -303,7 +297,7 @@ public class HomeworkJobsTest extends JobsTest {
 
     @Test
     public void aSectionWithoutExercisesSaysTheyAreComing() {
-        Activity chapters = exercises();
+        Activity chapters = studentBook(loggedIn("13800000003", "study789"), "教材习题");
         assertTrue(tap(chapters, "第2章 水准测量"));
         run(Duration.ofMillis(300));
         assertTrue(tap(chapters, "2.2 水准测量误差"));
@@ -347,13 +341,7 @@ public class HomeworkJobsTest extends JobsTest {
     @Config(qualifiers = "w360dp-h3000dp")
     public void aStudentEvaluatesHerWorkAndSeesHerScore() {
         Activity main = loggedIn("13800000003", "study789");
-        assertTrue(click(main.getWindow().getDecorView(), "学习"));
-        run(Duration.ofSeconds(1));
-        assertTrue(click(main.getWindow().getDecorView(), "任务评价"));
-        settle(main);
-        assertTrue(tap(main, "建筑工程测量（第3版）"));
-        Activity list = start(next(main));
-        settle(list);
+        Activity list = studentBook(main, "任务评价");
         assertTrue(texts(list).containsAll(Arrays.asList("测量实训评价", "截止时间：2099-12-31")));
         assertTrue(tap(list, "测量实训评价"));
         Activity eval = start(next(list));
@@ -400,17 +388,16 @@ public class HomeworkJobsTest extends JobsTest {
         assertTrue(shownTexts().contains("不能评价自己"));
     }
 
-    /** 赵同学: Learning tab, 教材习题, the book. */
-    private static Activity exercises() {
-        Activity main = loggedIn("13800000003", "study789");
+    /** The student's Learning tab, the tab (作业, 任务评价, 教材习题), the book: its list. */
+    private static Activity studentBook(Activity main, String tab) {
         assertTrue(click(main.getWindow().getDecorView(), "学习"));
         run(Duration.ofSeconds(1));
-        assertTrue(click(main.getWindow().getDecorView(), "教材习题"));
+        assertTrue(click(main.getWindow().getDecorView(), tab));
         settle(main);
         assertTrue(tap(main, "建筑工程测量（第3版）"));
-        Activity chapters = start(next(main));
-        settle(chapters);
-        return chapters;
+        Activity list = start(next(main));
+        settle(list);
+        return list;
     }
 
     /** 王老师: Home tab, 我的教材, the homework book. */

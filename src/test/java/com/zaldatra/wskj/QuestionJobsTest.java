@@ -111,10 +111,7 @@ public class QuestionJobsTest extends JobsTest {
     public void answersATestPointAndTheReportShowsTheGrading() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.1 利息与利率");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.1 利息与利率");
         assertTrue(texts(points).contains("0题/3题"));
         click(decor(points), "名义利率与实际利率");
         Activity exam = next(points);
@@ -177,10 +174,7 @@ public class QuestionJobsTest extends JobsTest {
         Activity main = loggedIn("13800000001", "learn123");
         Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
         Activity points = module(detail, "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.2 投资回收期");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.2 投资回收期");
         click(decor(points), "静态投资回收期");
         Activity exam = next(points);
         choose(page(exam.findViewById(R.id.viewPager), 0), "A");
@@ -219,10 +213,7 @@ public class QuestionJobsTest extends JobsTest {
     public void collectsAQuestionWritesItsNoteAndReportsAnError() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.1 利息与利率");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.1 利息与利率");
         click(decor(points), "单利与复利");
         Activity exam = next(points);
         ViewPager pager = exam.findViewById(R.id.viewPager);
@@ -268,10 +259,7 @@ public class QuestionJobsTest extends JobsTest {
         Activity main = loggedIn("13800000001", "learn123");
         Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
         Activity points = module(detail, "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.1 利息与利率");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.1 利息与利率");
         practise(points, "单利与复利", "A");    // the answer is B
         assertTrue(backend.Backend.questionWrong("10001").contains(1001L));
         String stem = "某笔借款本金100万元，年利率10%，按年复利计息，2年末的本利和为多少万元？";
@@ -285,10 +273,7 @@ public class QuestionJobsTest extends JobsTest {
     public void aCollectedQuestionIsListedUntilItIsTakenOut() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity points = module(bankDetail(main, "一级建造师·建设工程经济题库"), "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.2 投资回收期");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.2 投资回收期");
         click(decor(points), "静态投资回收期");
         Activity exam = next(points);
         page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.imgCollect).performClick();
@@ -316,10 +301,7 @@ public class QuestionJobsTest extends JobsTest {
         Activity main = loggedIn("13800000001", "learn123");
         Activity detail = bankDetail(main, "一级建造师·建设工程经济题库");
         Activity points = module(detail, "考点练习");
-        click(decor(points), "第一章 资金时间价值");
-        run(Duration.ofMillis(300));
-        click(decor(points), "1.1 利息与利率");
-        run(Duration.ofMillis(300));
+        openSection(points, "1.1 利息与利率");
         click(decor(points), "名义利率与实际利率");
         Activity exam = next(points);
         click(decor(exam), "答案");
@@ -625,6 +607,14 @@ public class QuestionJobsTest extends JobsTest {
         settle(decor(main));
         assertTrue(click(decor(main), bank));
         return next(main);
+    }
+
+    /** On the point list: opens chapter one and its section, so that the section's points show. */
+    private static void openSection(Activity points, String section) {
+        click(decor(points), "第一章 资金时间价值");
+        run(Duration.ofMillis(300));
+        click(decor(points), section);
+        run(Duration.ofMillis(300));
     }
 
     private static Activity module(Activity detail, String name) {
