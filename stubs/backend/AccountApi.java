@@ -52,6 +52,9 @@ final class AccountApi {
         api.route("/upUserNewsStatus", this::readMessage);
         api.route("/subopinion", this::subFeedback);
         api.route("/appQrcodeUserLogin", this::confirmWebLogin);
+        api.route("/upUserMobile", this::changeMobile);
+        api.route("/userCancellation", this::closeAccount);
+        api.route("/subCancellation", this::closeAccount);
     }
 
     /* ---------------- 密码 ---------------- */
@@ -103,6 +106,34 @@ final class AccountApi {
         }
         checkPassword(req.param("new_pwd"));
         putPassword(user, req.param("new_pwd"));
+        return null;
+    }
+
+    /* ---------------- 更换手机、注销账号 ---------------- */
+
+    /** The account moves to a new mobile, proven by the SMS code sent to it (type 5); the password stays. */
+    private Object changeMobile(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String mobile = req.param("mobile");
+        if (!Api.isMobile(mobile)) {
+            throw new ApiException(Api.FAIL, "请输入正确的手机号码");
+        }
+        if (api.userByMobile(mobile) != null) {
+            throw new ApiException(Api.FAIL, "该手机号已注册");
+        }
+        api.useSmsCode(mobile, req.param("mobilecode"));
+        synchronized (api) {
+            user.put("mobile", mobile);
+        }
+        return null;
+    }
+
+    /** The account is closed: it leaves the users, so its sessions end and its mobile logs in no more. */
+    private Object closeAccount(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        synchronized (api) {
+            api.users.remove(user);
+        }
         return null;
     }
 

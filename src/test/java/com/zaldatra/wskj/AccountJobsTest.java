@@ -32,9 +32,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
 import com.umeng.socialize.UMShareAPI;
+import com.zaldatra.wskj.activity.AccountCancellationActivity;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.BindOldAccountActivity;
 import com.zaldatra.wskj.activity.BindPhoneActivity;
+import com.zaldatra.wskj.activity.ChangePhoneActivity;
 import com.zaldatra.wskj.activity.HomeChangePwdActivity;
 import com.zaldatra.wskj.activity.HomeCodeLoginActivity;
 import com.zaldatra.wskj.activity.HomeEditNicenameActivity;
@@ -408,6 +410,54 @@ public class AccountJobsTest extends JobsTest {
         assertTrue(UserBean.getInstance().isTeacherIden());
         assertEquals("1", backend.Backend.userField("13900000041", "Identity"));
         assertEquals("示例职业学院", backend.Backend.userField("13900000041", "workorg"));
+    }
+
+    @Test
+    public void changesThePhoneWithTheCodeSentToTheNewOne() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity info = personalInfo(main);
+        Activity change = startFrom(info, info.findViewById(R.id.llPhone));
+        assertTrue(change instanceof ChangePhoneActivity);
+        ((TextView) change.findViewById(R.id.etPhone)).setText("13900000051");
+        change.findViewById(R.id.timerButton).performClick();
+        run(Duration.ofSeconds(1));
+        ((TextView) change.findViewById(R.id.etCode)).setText(backend.Backend.lastSmsCode("13900000051"));
+        change.findViewById(R.id.tvRight).performClick();
+        run(Duration.ofSeconds(4));
+        assertTrue(change.isFinishing() && info.isFinishing());
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertEquals("10001", backend.Backend.userField("13900000051", "user_id"));
+
+        assertTrue(click(main.getWindow().getDecorView(), "首页"));
+        run(Duration.ofMillis(300));
+        Activity login = loginScreen(main);
+        loginWithPassword(login, "13800000001", "learn123");
+        assertTrue(shownTexts().contains("该手机号未注册"));
+        ((TextView) login.findViewById(R.id.etPhone)).setText("13900000051");
+        login.findViewById(R.id.tvLogin).performClick();
+        run(Duration.ofSeconds(3));
+        assertTrue(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertEquals("10001", UserBean.getInstance().user_id);
+    }
+
+    @Test
+    public void closesTheAccountAndItsPhoneLogsInNoMore() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Activity info = personalInfo(main);
+        Activity close = startFrom(info, info.findViewById(R.id.llCancellation));
+        assertTrue(close instanceof AccountCancellationActivity);
+        close.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定注销");
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("账号注销成功"));
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
+        assertNull(backend.Backend.userField("13800000001", "user_id"));
+
+        Activity login = start(shadowOf(close).getNextStartedActivity());
+        loginWithPassword(login, "13800000001", "learn123");
+        assertTrue(shownTexts().contains("该手机号未注册"));
+        assertFalse(SPUtil.getShareBooleanData("IS_LOGIN"));
     }
 
 
