@@ -644,10 +644,11 @@ public class AccountJobsTest extends JobsTest {
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
-    /** The phone has this app installed (what QQ / WeChat sign-in checks first). */
+    /** The phone has this app installed, signed (what QQ / WeChat sign-in checks first, the WeChat SDK's registration next). */
     private static void installed(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
