@@ -7,6 +7,7 @@
 package backend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +26,13 @@ final class AccountApi {
     /** Web logins waiting for a phone to confirm them: code, and user_id once confirmed. */
     private final List<Map<String, Object>> webLogins;
     /** Teacher services by type_id: explains and class1 (the services screen that asks for an identity). */
+    /** The app's printed QR codes (qrcode?params=TYPE/ID/...) by id, each naming what it opens: a book (book_id,
+     * a file of it by dfsub_id), a course (vsuit_id), an interactive video (series_id, avid) or a page (puburl). */
+    private final List<Map<String, Object>> qrcodes;
+    /** Scans counted (/statistics/scanCode): user_id, book_id, is_success, url, code_id. */
+    final List<Map<String, Object>> scans = new ArrayList<>();
+    /** Micro-lessons viewed (/recordUserWk): user_id, url, type (0 scanned, 1 from a goods page). */
+    final List<Map<String, Object>> wkViews = new ArrayList<>();
     /** Feedback as sent: user_id, info, tel, images (count). */
     final List<Map<String, Object>> feedback = new ArrayList<>();
     /** Uploaded pictures by their name under /static/. */
@@ -35,6 +43,7 @@ final class AccountApi {
         options = (Map<String, Object>) api.read("account/profile_options.json");
         messages = (List<Map<String, Object>>) api.read("account/messages.json");
         webLogins = (List<Map<String, Object>>) api.read("account/web_logins.json");
+        qrcodes = (List<Map<String, Object>>) api.read("account/qrcodes.json");
         api.route("/appupuserpwd", this::resetPassword);
         api.route("/upUserLoginPwd", this::changePassword);
         api.route("/setUserPwd", this::setPassword);
@@ -50,11 +59,20 @@ final class AccountApi {
         api.route("/upUserIdentity", this::setIdentity);
         api.route("/getAppUserNews", this::messageList);
         api.route("/upUserNewsStatus", this::readMessage);
+        api.route("/getUserNews", this::messageList);
+        api.route("/upUserNewsReadStatus", this::readAllMessages);
+        api.route("/delUserOneNews", this::deleteMessages);
+        api.route("/delAppUserOneNews", this::deleteMessages);
         api.route("/subopinion", this::subFeedback);
         api.route("/appQrcodeUserLogin", this::confirmWebLogin);
         api.route("/upUserMobile", this::changeMobile);
         api.route("/userCancellation", this::closeAccount);
         api.route("/subCancellation", this::closeAccount);
+        api.route("/qrcode", this::qrcode);
+        api.route("/statistics/scanCode", this::countScan);
+        api.route("/getWkVideo", this::wkVideo);
+        api.route("/recordUserWk", this::recordWk);
+        api.route("/bindWechat", this::bindWechat);
     }
 
     /* ---------------- 密码 ---------------- */
@@ -285,7 +303,7 @@ final class AccountApi {
         return count;
     }
 
-    /** The user's messages of a type ("" all; 68 system, 69 activities), newest first, PER_PAGE a page. */
+    /** The user's messages of a type ("" all; 68 system, 69 activities), newest first, limit (PER_PAGE) a page; count of all. */
     private synchronized Object messageList(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         String type = req.param("type");
@@ -298,8 +316,28 @@ final class AccountApi {
             }
         }
         int page = Math.max(1, req.intParam("page", 1));
-        Map<String, Object> paged = Api.page(list, page, Api.PER_PAGE);
-        return Backend.map("page", page, "type", type == null ? "" : type, "list", paged.get("data"));
+        Map<String, Object> paged = Api.page(list, page, Math.max(1, req.intParam("limit", Api.PER_PAGE)));
+        return Backend.map("page", page, "type", type == null ? "" : type, "count", list.size(), "list", paged.get("data"));
+    }
+
+    private synchronized Object readAllMessages(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        for (Map<String, Object> message : messages) {
+            if (message.get("user_id").equals(user.get("user_id"))) {
+                message.put("isread", 1L);
+            }
+        }
+        return null;
+    }
+
+    /** Deletes the user's messages named in msg_id (one id, or several joined by commas). */
+    private synchronized Object deleteMessages(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<String> ids = Arrays.asList(String.valueOf(req.param("msg_id")).split(","));
+        if (!messages.removeIf(m -> m.get("user_id").equals(user.get("user_id")) && ids.contains(Api.str(m.get("msg_id"))))) {
+            throw new ApiException(Api.FAIL, "消息不存在");
+        }
+        return null;
     }
 
     private synchronized Object readMessage(Req req) throws ApiException {
@@ -348,6 +386,93 @@ final class AccountApi {
             if (Api.str(login.get("code")).equals(code)) {
                 return login.get("user_id");
             }
+        }
+        return null;
+    }
+
+    /* ---------------- 扫码：应用二维码、微课、统计 ---------------- */
+
+    /** The printed code code_id (ScanQrcodeBean.qrcode), its title and target read from the area it names. */
+    private Object qrcode(Req req) throws ApiException {
+        api.sessionUser(req);
+        Map<String, Object> code = null;
+        for (Map<String, Object> c : qrcodes) {
+            code = Api.str(c.get("id")).equals(req.param("code_id")) ? c : code;
+        }
+        if (code == null) {
+            throw new ApiException(Api.FAIL, "二维码已失效");
+        }
+        Map<String, Object> out = Backend.map("id", code.get("id"), "title", code.get("title"), "avid", code.get("avid"),
+                "series_id", code.get("series_id"), "hd_open", code.get("hd_open"), "puburl", code.get("puburl"));
+        if (code.get("book_id") != null) {
+            Map<String, Object> book = scanBook(Api.str(code.get("book_id")));
+            out.put("book_id", Long.parseLong(Api.str(book.get("book_id"))));
+            out.put("title", book.get("title"));
+            out.put("pbcode", book.get("bcode"));
+            for (Map<String, Object> file : (List<Map<String, Object>>) book.get("files")) {
+                if (Api.str(file.get("dfsub_id")).equals(code.get("dfsub_id"))) {
+                    out.put("title", file.get("title"));
+                    out.put("appurl", file.get("fnm"));
+                }
+            }
+        }
+        if (code.get("vsuit_id") != null) {
+            out.put("title", api.course.course(Api.str(code.get("vsuit_id"))).get("title"));
+        }
+        return Backend.map("qrcode", out);
+    }
+
+    private Map<String, Object> scanBook(String bookId) throws ApiException {
+        for (Map<String, Object> book : (List<Map<String, Object>>) api.book.scan.get("books")) {
+            if (Api.str(book.get("book_id")).equals(bookId)) {
+                return book;
+            }
+        }
+        throw new ApiException(Api.FAIL, "未找到该图书的配套资源");
+    }
+
+    private synchronized Object countScan(Req req) {
+        Map<String, Object> user = api.userOfSession(req);
+        scans.add(Backend.map("user_id", user == null ? "0" : user.get("user_id"), "book_id", req.intParam("book_id", 0),
+                "is_success", req.intParam("is_success", 0), "url", req.param("url"), "code_id", req.intParam("code_id", 0)));
+        return null;
+    }
+
+    /** The micro-lesson a scanned link names (its last path part is the lesson's wksub_id): its video. */
+    private Object wkVideo(Req req) throws ApiException {
+        String url = String.valueOf(req.param("url"));
+        String id = url.substring(url.lastIndexOf('/') + 1);
+        for (Object book : (List<Object>) api.read("course/micro_lectures.json")) {
+            for (Map<String, Object> lesson : (List<Map<String, Object>>) ((Map<String, Object>) book).get("lessons")) {
+                if (Api.str(lesson.get("wksub_id")).equals(id)) {
+                    return Backend.map("url", lesson.get("video_url"), "title", lesson.get("wkname"));
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "微课不存在");
+    }
+
+    private synchronized Object recordWk(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("url") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        wkViews.add(Backend.map("user_id", user.get("user_id"), "url", req.param("url"), "type", req.intParam("type", 0)));
+        return null;
+    }
+
+    /* ---------------- 推荐奖励：绑定微信提现 ---------------- */
+
+    /** The WeChat account (openid) the user authorised becomes the referral account's withdrawal account. */
+    private Object bindWechat(Req req) throws ApiException {
+        Map<String, Object> account = api.shop.account(api.requireUser(req));
+        if (req.param("openid") == null) {
+            throw new ApiException(Api.FAIL, "授权信息有误");
+        }
+        synchronized (api.shop) {
+            account.put("cashzfb", req.param("openid"));
+            account.put("nick_name", req.param("nick"));
+            account.put("headimg", req.param("headimg"));
         }
         return null;
     }

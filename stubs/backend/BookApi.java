@@ -21,7 +21,7 @@ import backend.Backend.Req;
 final class BookApi {
 
     private final Api api;
-    private final Map<String, Object> scan;
+    final Map<String, Object> scan;
     private final List<Map<String, Object>> ebooks;
     private final List<Map<String, Object>> owners;
     final List<Map<String, Object>> notes;

@@ -1557,7 +1557,7 @@ final class ShopApi {
 
     /* ---------------- 推荐有奖 ---------------- */
 
-    private Map<String, Object> account(Map<String, Object> user) throws ApiException {
+    Map<String, Object> account(Map<String, Object> user) throws ApiException {
         for (Map<String, Object> a : (List<Map<String, Object>>) referral.get("accounts")) {
             if (a.get("user_id").equals(uid(user))) {
                 return a;
