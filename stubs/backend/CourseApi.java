@@ -30,8 +30,6 @@ final class CourseApi {
     private final Map<String, Object> hdActions;
     /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
-    /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
-    private final List<Map<String, Object>> asks = new ArrayList<>();
     private int nextId = 1;
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
@@ -62,7 +60,6 @@ final class CourseApi {
         api.route("/upUserCurNoteTab1V1", this::editNote);
         api.route("/delUserCurNotes", this::deleteNote);
         api.route("/getAppLessongAsk", this::lessonAsks);
-        api.route("/addCurAsk", this::addAsk);
         // 课程学习（目录、笔记、讨论页签，视频中的互动题）
         api.route("/getNewCurInfoTab1V3", this::studyInfo);
         api.route("/recordStudyInfoTab1V2", this::recordStudy);
@@ -335,7 +332,7 @@ final class CourseApi {
     }
 
     /** The course and the lesson (its record in lessons.json) that a lesson id names. */
-    private Map<String, Object>[] lesson(String lessonId) throws ApiException {
+    Map<String, Object>[] lesson(String lessonId) throws ApiException {
         for (Map<String, Object> course : api.courses) {
             for (Map<String, Object> chapter : chapters(course)) {
                 for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
@@ -484,36 +481,10 @@ final class CourseApi {
     private Object lessonAsks(Req req) throws ApiException {
         Map<String, Object> user = api.sessionUser(req);
         Map<String, Object>[] found = lesson(req.param("lesson_id"));
-        List<Object> list = new ArrayList<>();
-        synchronized (asks) {
-            for (Map<String, Object> ask : asks) {
-                if (ask.get("lesson_id").equals(found[1].get("lesson_id"))) {
-                    list.add(0, ask);
-                }
-            }
-        }
+        List<Object> list = api.ask.lessonAsks(found[1].get("lesson_id"), user);
         Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
         return Backend.map("course_id", found[0].get("course_id"), "is_server", owns(user, found[0]) ? 1 : 0,
                 "page", page.get("current_page"), "list", page.get("data"));
-    }
-
-    private Object addAsk(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        Map<String, Object>[] found = lesson(req.param("lesson_id"));
-        String info = req.param("info");
-        if (info == null || info.trim().isEmpty()) {
-            throw new ApiException(Api.FAIL, "请详细描述问题");
-        }
-        if (!owns(user, found[0])) {
-            throw new ApiException(Api.FAIL, "没有提问权限");
-        }
-        synchronized (asks) {
-            int id = newId();
-            asks.add(Backend.map("id", id, "ask_id", id, "content_id", 3, "lesson_id", found[1].get("lesson_id"),
-                    "user_id", user.get("user_id"), "info", info, "answer", null, "createtime", now(),
-                    "ask_img", new ArrayList<>(), "answer_img", new ArrayList<>()));
-        }
-        return null;
     }
 
     /* ---------------- 课程学习 ---------------- */

@@ -4,10 +4,12 @@ import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Steps.back;
 import static com.zaldatra.wskj.Steps.next;
+import static com.zaldatra.wskj.Steps.onScreen;
 import static com.zaldatra.wskj.Steps.reveal;
 import static com.zaldatra.wskj.Steps.shown;
 import static com.zaldatra.wskj.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -47,6 +50,8 @@ public class AskJobsTest extends JobsTest {
     /** The student's seed ask that waits for the desk. */
     private static final String ASK = "grey 和 gray 哪个对？";
     private static final String NEW_ASK = "How are you 应该怎么回答？";
+    /** The seed's answered ask of another student, about the point 问候语. */
+    private static final String HOT_ASK = "Good morning 和 Hello 有什么区别？";
     private static final String ANSWER = "两种拼写都对：grey 是英式，gray 是美式。";
 
     @Test
@@ -151,6 +156,78 @@ public class AskJobsTest extends JobsTest {
         assertEquals(ANSWER, ((TextView) detail.findViewById(R.id.tvAnswer)).getText().toString());
     }
 
+    @Test
+    public void theOlderShellsQuestionsAskAboutABookAndTheAnswersAreCollectedLikedAndRated() {
+        loggedIn(STUDENT, STUDENT_PWD);
+        Activity asks = olderAsks();
+        assertTrue(click(asks.getWindow().getDecorView(), "图书"));
+        Activity books = next(asks);
+        assertTrue(click(books.getWindow().getDecorView(), "小学英语（三年级上）"));
+        Activity choose = next(books);
+        // the first chapter and its first point are chosen already
+        assertEquals("问候语", ((TextView) choose.findViewById(R.id.tvPoint)).getText().toString());
+        ((TextView) choose.findViewById(R.id.etPage)).setText("12");
+        ((TextView) choose.findViewById(R.id.etIndex)).setText("5");
+        assertTrue(click(choose.getWindow().getDecorView(), "简答题"));
+        choose.findViewById(R.id.tvNext).performClick();
+        Activity submit = next(choose);
+        // the asks about the same point come first, with the seed's answered one
+        assertTrue(onScreen(reveal(submit, HOT_ASK), HOT_ASK));
+        ((TextView) submit.findViewById(R.id.etContent)).setText(NEW_ASK);
+        submit.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(1));
+        Activity mine = next(submit);
+        assertTrue(texts(mine).contains(NEW_ASK));
+        assertTrue(click(mine.getWindow().getDecorView(), NEW_ASK));
+        Activity own = next(mine);
+        assertEquals("小学英语（三年级上） > Unit 1 Hello", ((TextView) own.findViewById(R.id.tvFrom)).getText().toString());
+        own.findViewById(R.id.tvDelete).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("删除成功"));
+        back(own, mine);
+        assertFalse(texts(mine).contains(NEW_ASK));
+
+        // 热点: the answered ask is collected, liked and rated
+        asks.findViewById(R.id.llHot).performClick();
+        Activity hot = next(asks);
+        assertTrue(click(hot.getWindow().getDecorView(), HOT_ASK));
+        Activity detail = next(hot);
+        assertEquals("王老师:", ((TextView) detail.findViewById(R.id.tvAnswerUser)).getText().toString());
+        detail.findViewById(R.id.tvCollect).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tvCollect)).getText().toString());
+        detail.findViewById(R.id.tvThumbs).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals("已点赞", ((TextView) detail.findViewById(R.id.tvThumbs)).getText().toString());
+        detail.findViewById(R.id.tvAppraise).performClick();
+        run(Duration.ofMillis(300));
+        View rating = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup stars = rating.findViewById(R.id.recyclerViewStar);
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            View bar = stars.getChildAt(i).findViewById(R.id.startBar);
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, 1, 0));
+        }
+        assertTrue(click(rating, "解答清楚"));
+        ((TextView) rating.findViewById(R.id.etAppraise)).setText("讲得很明白");
+        rating.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(500));
+        assertEquals("已评价", ((TextView) detail.findViewById(R.id.tvAppraise)).getText().toString());
+        back(detail, hot);
+
+        // 收藏 lists it; opened again it shows the like and the rating kept
+        asks.findViewById(R.id.llCollect).performClick();
+        Activity collected = next(asks);
+        assertTrue(click(collected.getWindow().getDecorView(), HOT_ASK));
+        Activity again = next(collected);
+        assertEquals(List.of("已收藏", "已点赞", "已评价"), List.of(((TextView) again.findViewById(R.id.tvCollect)).getText().toString(),
+                ((TextView) again.findViewById(R.id.tvThumbs)).getText().toString(),
+                ((TextView) again.findViewById(R.id.tvAppraise)).getText().toString()));
+    }
+
     /** Adds a photo from the gallery to the question: the add tile, 选择本地照片, the picked image. */
     private static void attachPhoto(Activity ask) throws Exception {
         // the user allowed the camera and the photos
@@ -179,6 +256,18 @@ public class AskJobsTest extends JobsTest {
         Activity hub = Robolectric.buildActivity(VocationalEducationMainActivity.class).setup().get();
         run(Duration.ofSeconds(1));
         return hub;
+    }
+
+    /** The older shell (a link wskj://home?type=N opens it), its 学习 tab, 提问: MyAskActivity. */
+    private static Activity olderAsks() {
+        Activity home = HubJobsTest.openLink("wskj://home?type=0");
+        Activity main = next(home);
+        // the link's type goes on to JumpActivity, which opens nothing for 0
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.rlStudy).performClick();
+        run(Duration.ofSeconds(1));
+        main.findViewById(R.id.llAsk).performClick();
+        return next(main);
     }
 
     /** The hub's Study tab, 我的问答, 我的问题. */
