@@ -159,7 +159,7 @@ public class AskReplyListHomeActivity extends BaseActivity {
     private void getData(int type, int kindId, String year, String subjectId, String typeId, int status,
                          int pageCurrent, OnHttpServiceListener onHttpServiceListener) {
         showLoading();
-        AskReplyHomeRequest.getAdminAskList(type, kindId, year, subjectId, typeId, status, new OnHttpServiceListener() {
+        AskReplyHomeRequest.getAdminAskList(type, status, year, subjectId, typeId, 1, new OnHttpServiceListener() {
             @Override
             public void result(Object object) {
                 dismissLoading(null);
