@@ -55,6 +55,7 @@ final class ExamApi {
         api.route("/exam/lk/paperTopic", this::paper);
         api.route("/exam/examTimer", this::timer);
         api.route("/exam/lk/submitExam", this::submit);
+        api.route("/exam/upload", this::upload);
         api.route("/api/v1/unitedExam/score/person", this::scores);
         api.route("/api/v1/unitedExam/examInfo", this::scoreDetail);
         api.route("/api/v1/unitedExam/examFiles", this::examFiles);
@@ -366,6 +367,31 @@ final class ExamApi {
         candidate.put("uselong", uselong);
         candidate.put("submittime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return Backend.map("uselong", String.valueOf(uselong));
+    }
+
+    /**
+     * Keeps the photos of an answer (file[0], file[1] ...) for the candidate's question
+     * (topic_id, sub_id); the addresses they are kept under (LiankaoUploadFileResultBean).
+     */
+    private Object upload(Req req) throws ApiException {
+        Map<String, Object> candidate = sitting(req);
+        if (candidate.get("getscore") != null) {
+            throw new ApiException(Api.FAIL, "您已交卷，不能再次考试");
+        }
+        List<Object> paths = new ArrayList<>();
+        synchronized (this) {
+            Map<String, Object> uploads = (Map<String, Object>) candidate.computeIfAbsent("uploads", k -> new LinkedHashMap<>());
+            for (String name : req.files.keySet()) {
+                if (name.startsWith("file[")) {
+                    paths.add("/static/exam_" + candidate.get("examcode") + "_" + req.param("topic_id") + "_" + uploads.size() + ".png");
+                    uploads.put(Api.str(paths.get(paths.size() - 1)), req.param("topic_id") + "_" + req.param("sub_id"));
+                }
+            }
+        }
+        if (paths.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择要上传的图片");
+        }
+        return Backend.map("file_paths", paths);
     }
 
     /* ---------------- 成绩、解析 ---------------- */
