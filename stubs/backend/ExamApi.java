@@ -258,20 +258,24 @@ final class ExamApi {
     }
 
     /**
-     * The paper as one group of fill-in questions (BQQuestionTypeBean, type 3), each with its one
-     * sub-question whose blank is a topic_answer row; without answers and analysis while it is sat.
+     * The paper as one group a question type (BQQuestionTypeBean): fill-in questions (type 3), each
+     * with its one sub-question whose blank is a topic_answer row, and short-answer questions
+     * (type_id 4 in the seed), answered in text or photos and not graded by themselves; without
+     * answers and analysis while it is sat.
      */
     private List<Object> paperGroups(String paperId, boolean withAnswers) {
-        List<Object> questions = new ArrayList<>();
+        Map<Integer, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Object o : (List<Object>) papers.get(paperId)) {
             Map<String, Object> q = (Map<String, Object>) o;
+            int type = q.get("type_id") == null ? 3 : ((Number) q.get("type_id")).intValue();
+            String name = type == 3 ? "填空" : "简答";
             Map<String, Object> blank = Backend.map("topic_id", q.get("topic_id"), "sub_id", 1, "answer_id", "1",
                     "ask", q.get("ask"), "askend", "", "sortid", 1);
-            Map<String, Object> sub = Backend.map("topic_id", q.get("topic_id"), "sub_id", 1, "type_id", 3, "typenm", "填空",
-                    "subinfo", q.get("stem"), "isauto", 1, "score_all", Api.str(q.get("score")),
+            Map<String, Object> sub = Backend.map("topic_id", q.get("topic_id"), "sub_id", 1, "type_id", type, "typenm", name,
+                    "subinfo", q.get("stem"), "isauto", type == 3 ? 1 : 2, "score_all", Api.str(q.get("score")),
                     "topic_answer", new ArrayList<>(List.of(blank)));
-            Map<String, Object> question = Backend.map("id", q.get("topic_id"), "topic_id", q.get("topic_id"), "type_id", 3,
-                    "typenm", "填空", "info", "", "topic_score", Api.str(q.get("score")), "self_list_type_id", 3);
+            Map<String, Object> question = Backend.map("id", q.get("topic_id"), "topic_id", q.get("topic_id"), "type_id", type,
+                    "typenm", name, "info", "", "topic_score", Api.str(q.get("score")), "self_list_type_id", type);
             if (withAnswers) {
                 blank.put("answer", q.get("answer"));
                 sub.put("answer", q.get("answer"));
@@ -279,10 +283,13 @@ final class ExamApi {
                 question.put("para19", q.get("analysis"));
             }
             question.put("topic_sub", new ArrayList<>(List.of(sub)));
-            questions.add(question);
+            if (!groups.containsKey(type)) {
+                groups.put(type, Backend.map("psub_id", String.valueOf(groups.size() + 1), "type_id", type,
+                        "type_name", name + "题", "typenm", name + "题", "list", new ArrayList<>()));
+            }
+            ((List<Object>) groups.get(type).get("list")).add(question);
         }
-        return new ArrayList<>(List.of(Backend.map("psub_id", "1", "type_id", 3, "type_name", "填空题", "typenm", "填空题",
-                "list", questions)));
+        return new ArrayList<>(groups.values());
     }
 
     /** The text of a fill-in answer as sent: brief_answer, a JSON object of answer_id -> text. */
@@ -371,7 +378,7 @@ final class ExamApi {
 
     /**
      * Keeps the photos of an answer (file[0], file[1] ...) for the candidate's question
-     * (topic_id, sub_id); the addresses they are kept under (LiankaoUploadFileResultBean).
+     * (topic_id, sub_id), served under /static/; the addresses (LiankaoUploadFileResultBean).
      */
     private Object upload(Req req) throws ApiException {
         Map<String, Object> candidate = sitting(req);
@@ -379,12 +386,14 @@ final class ExamApi {
             throw new ApiException(Api.FAIL, "您已交卷，不能再次考试");
         }
         List<Object> paths = new ArrayList<>();
-        synchronized (this) {
+        synchronized (api) {
             Map<String, Object> uploads = (Map<String, Object>) candidate.computeIfAbsent("uploads", k -> new LinkedHashMap<>());
-            for (String name : req.files.keySet()) {
-                if (name.startsWith("file[")) {
-                    paths.add("/static/exam_" + candidate.get("examcode") + "_" + req.param("topic_id") + "_" + uploads.size() + ".png");
-                    uploads.put(Api.str(paths.get(paths.size() - 1)), req.param("topic_id") + "_" + req.param("sub_id"));
+            for (Map.Entry<String, List<byte[]>> file : req.files.entrySet()) {
+                if (file.getKey().startsWith("file[")) {
+                    String name = "upload/exam_" + candidate.get("examcode") + "_" + req.param("topic_id") + "_" + uploads.size() + ".png";
+                    api.account.uploads.put(name, file.getValue().get(0));
+                    uploads.put(name, req.param("topic_id") + "_" + req.param("sub_id"));
+                    paths.add("/static/" + name);
                 }
             }
         }
