@@ -359,16 +359,18 @@ final class AskApi {
     }
 
     /**
-     * The user's own asks of the kind asked for, holding the keyword if one is given; is_answer 1
-     * the waiting ones, 2 the answered ones (0 or none: all); course true only course asks, false
-     * all but course asks, null every kind.
+     * The user's own asks of the kind asked for (and of the question topic_id, if given), holding
+     * the keyword if one is given; is_answer 1 the waiting ones, 2 the answered ones (0 or none:
+     * all); course true only course asks, false all but course asks, null every kind.
      */
     private Object myAsks(Req req, Boolean course) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         int state = req.intParam("is_answer", 0);
         String keyword = req.param("keyword");
+        String topicId = req.param("topic_id");
         return found(req, user, req.intParam("limit", PER_PAGE), false, ask -> ask.get("user_id").equals(user.get("user_id"))
                 && (course == null || course == (kind(ask) == 3)) && ofKind(req, ask)
+                && (topicId == null || topicId.equals(Api.str(ask.get("topic_id"))))
                 && (keyword == null || Api.str(ask.get("info")).contains(keyword))
                 && (state == 0 || state == 1 && !answered(ask) || state == 2 && answered(ask)));
     }
