@@ -340,15 +340,7 @@ public class ShopJobsTest extends JobsTest {
         tap(edit, R.id.tvSave);
         run(Duration.ofMillis(300));
         assertTrue(shownTexts().contains("请输入姓名"));
-        ((TextView) edit.findViewById(R.id.etName)).setText("王老师");
-        ((TextView) edit.findViewById(R.id.etPhone)).setText("13800000002");
-        tap(edit, R.id.tvAddress);
-        run(Duration.ofMillis(300));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        pick(picker, "上海市");
-        pick(picker, "上海市");
-        pick(picker, "浦东新区");
-        ((TextView) edit.findViewById(R.id.etAddDetail)).setText("张江路 1 号");
+        fillAddress(edit, "王老师", "13800000002", "张江路 1 号");
         tap(edit, R.id.tvSave);
         run(Duration.ofSeconds(1));
         assertEquals(List.of("王老师 13800000002 上海市-上海市-浦东新区 张江路 1 号 默认"), backend.Backend.shopAddresses("10002"));
@@ -357,6 +349,34 @@ public class ShopJobsTest extends JobsTest {
         shows(checkout, "收货人：王老师", "上海市上海市浦东新区张江路 1 号", "¥ 8", "¥ 53.00");
         assertTrue(checkout.findViewById(R.id.tvPay).isClickable());
         assertTrue(backend.Backend.shopOrders("10002").isEmpty());
+    }
+
+    /** Row 28: a user with no address adds one from 确认订单's address row; the fee joins the amount and the order carries that address. */
+    @Test
+    public void checkoutAddsAnAddressAndTheOrderCarriesIt() {
+        Activity main = loggedIn("13800000002", "teach456");
+        Activity detail = detail(main, "图书", "教材", "建设工程经济（教材）");
+        detail.findViewById(R.id.tvBuy).performClick();
+        Activity checkout = next(detail);
+        assertEquals(View.VISIBLE, checkout.findViewById(R.id.tvAdEmpty).getVisibility());
+        shows(checkout, "¥45.00");
+        tap(checkout, R.id.rlAddress);
+        Activity edit = next(checkout);
+        fillAddress(edit, "王老师", "13800000002", "张江路 1 号");
+        edit.findViewById(R.id.tvRight).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals(List.of("王老师 13800000002 上海市-上海市-浦东新区 张江路 1 号 默认"), backend.Backend.shopAddresses("10002"));
+        returnTo(checkout, edit);
+        run(Duration.ofSeconds(1));
+        shows(checkout, "王老师", "上海市上海市浦东新区张江路 1 号", "+8.00", "¥53.00");
+
+        checkout.findViewById(R.id.tvPay).performClick();
+        run(Duration.ofSeconds(4));
+        Activity orders = next(checkout);
+        String code = orderCode(orders);
+        assertEquals(List.of(code + ":1:53.00"), backend.Backend.shopOrders("10002"));
+        assertTrue(click(orders.getWindow().getDecorView(), "建设工程经济（教材）"));
+        shows(next(orders), "订单号:" + code, "上海市上海市浦东新区张江路 1 号");
     }
 
     /** Row 28: once a test marks the order paid, the course is the user's and opens from 学习. */
@@ -478,14 +498,7 @@ public class ShopJobsTest extends JobsTest {
         edit.findViewById(R.id.tvRight).performClick();
         run(Duration.ofMillis(300));
         assertTrue(shownTexts().contains("请输入正确的手机号"));
-        ((TextView) edit.findViewById(R.id.etPhone)).setText("13900000003");
-        edit.findViewById(R.id.tvAddress).performClick();
-        run(Duration.ofMillis(300));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        pick(picker, "上海市");
-        pick(picker, "上海市");
-        pick(picker, "浦东新区");
-        ((TextView) edit.findViewById(R.id.etAddDetail)).setText("张江路 88 号");
+        fillAddress(edit, "王小明", "13900000003", "张江路 88 号");
         edit.findViewById(R.id.tvRight).performClick();
         run(Duration.ofSeconds(1));
         assertTrue(edit.isFinishing());
@@ -720,6 +733,19 @@ public class ShopJobsTest extends JobsTest {
             }
         }
         throw new AssertionError("no view to tap: " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** An address form filled: name, phone, 上海市 上海市 浦东新区 from the area picker, and the street. */
+    private static void fillAddress(Activity edit, String name, String phone, String street) {
+        ((TextView) edit.findViewById(R.id.etName)).setText(name);
+        ((TextView) edit.findViewById(R.id.etPhone)).setText(phone);
+        edit.findViewById(R.id.tvAddress).performClick();
+        run(Duration.ofMillis(300));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, "上海市");
+        pick(picker, "上海市");
+        pick(picker, "浦东新区");
+        ((TextView) edit.findViewById(R.id.etAddDetail)).setText(street);
     }
 
     /** Chooses an entry of the area picker's list. */
