@@ -515,9 +515,9 @@ public class ReturnedPurchaseAdapter extends SuperAdapter<ReturnedPurchaseAdapte
                 // character.
                 float floatWidth = textView.getLayout().getLineWidth(0) / (textView.getLayout().getLineEnd(0) + 1);
                 // This is how many average-width characters fit across the view. For example, a
-                // 320px view at 10px per character gives 32, and a space is inserted at index 31.
+                // 320px view at 10px per character gives 32, and a space is inserted at index 31, or at the end of a label that fits on one line.
                 int index = (int) Math.floor(textView.getWidth() / floatWidth);
-                StringBuilder builder = new StringBuilder(label).insert(index - 1, " ");
+                StringBuilder builder = new StringBuilder(label).insert(Math.min(index - 1, label.length()), " ");
 
                 // The extra trailing space is the placeholder character that the copy icon and the
                 // click span replace. The last character must stay a bare space for both spans.
