@@ -128,6 +128,21 @@ final class BookApi {
         return n;
     }
 
+    /** The shop's e-book order activated for the user: they now own it (false when they already did). */
+    synchronized boolean giveEbook(String userId, String eId) {
+        for (Map<String, Object> owner : owners) {
+            if (userId.equals(owner.get("user_id")) && eId.equals(owner.get("e_id"))) {
+                return false;
+            }
+        }
+        return ebook(eId) != null && owners.add(Backend.map("user_id", userId, "e_id", eId, "percent", "0", "isok", "0",
+                "docounts", "0", "intercounts", "0"));
+    }
+
+    synchronized Object ebookUrl(String eId) {
+        return ebook(eId) == null ? null : ebook(eId).get("ebook_url");
+    }
+
     /** The e-books the user owns (EbookLearningTotalBean), their counts taken from the stored marks. */
     private synchronized Object userEbooks(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);

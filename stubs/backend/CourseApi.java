@@ -247,7 +247,7 @@ final class CourseApi {
         return Backend.map("id", courseId, "code", course.get("code"), "course_id", courseId, "detail", detail,
                 "teachers", List.of(Backend.map("teacher_id", teacher.get("teacher_id"), "teacher", teacher.get("teacher"),
                         "course", course.get("title"), "img", "/static/avatar.png", "info", "主讲：" + course.get("title"))),
-                "chapters", chapters, "is_collect", collected);
+                "chapters", chapters, "is_collect", collected, "coursebooks", api.shop.courseBook(user, courseId));
     }
 
     /** Enrols the user in a free course; a course with a price is only had by buying it. */

@@ -353,7 +353,7 @@ final class HubApi {
         }
         return Backend.map("advs", kind.get("advs"), "model_arr", kind.get("model_arr"),
                 "teachers", teachersById((List<Object>) kind.get("teacher_ids")), "articles", news, "year", req.param("year"),
-                "simulations", kind.get("simulations"));
+                "simulations", kind.get("simulations"), "top_adv", api.shop.flashSale(api.sessionUser(req), req.param("kind_id")));
     }
 
     /** The kind's course groups (VEHomeStudyCourseBean) and its study assistant. */

@@ -4,7 +4,8 @@
  * Goods, categories, coupons, addresses and the referral accounts come from the seed files; carts,
  * orders, collections, invoices, returns and activation codes live in memory. Nothing here marks an
  * order paid or accepts a code of its own: payment goes to Alipay / WeChat, which fail here, and only
- * a test's call through Backend (markOrderPaid, addActivationCode) pays an order or adds a code.
+ * a test's call through Backend (markOrderPaid, addActivationCode) pays an order or adds a code, and
+ * markOrderShipped sends a paid order's books.
  */
 package backend;
 
@@ -46,6 +47,10 @@ final class ShopApi {
     private final Map<String, Map<String, Object>> lastInvoices = new HashMap<>();
     /** activation code -> {goods_code, used_by} */
     private final Map<String, Map<String, Object>> codes = new HashMap<>();
+    /** the downloads, views and shares the app reported: {path, user_id, and the values sent} */
+    private final List<Map<String, Object>> records = new ArrayList<>();
+    /** the VE home's flash sale and the coupon it gives */
+    private final Map<String, Object> flashSale;
     private int nextOrder = 1, nextAddress = 100, nextChild = 1;
 
     ShopApi(Api api) {
@@ -55,6 +60,7 @@ final class ShopApi {
         coupons = (List<Map<String, Object>>) api.read("shop/coupons.json");
         addresses = (List<Map<String, Object>>) api.read("shop/addresses.json");
         referral = (Map<String, Object>) api.read("shop/referral.json");
+        flashSale = (Map<String, Object>) api.read("shop/flash_sale.json");
         for (Map<String, Object> address : addresses) {
             nextAddress = Math.max(nextAddress, (int) num(address.get("address_id")) + 1);
         }
@@ -67,12 +73,22 @@ final class ShopApi {
         api.route("/getShopTab1V1", this::shopTabs);
         api.route("/getGoodsDetailTab1V1", this::textualDetail);
         api.route("/getNewGoodsDetail", this::shopGoodsDetail);
+        api.route("/getHotSuitList", req -> hotList(false));
+        api.route("/getHotBookList", req -> hotList(true));
         // 商品详情、收藏
         api.route("/api/v1/shop/productDetails", this::goodsDetail);
         api.route("/getBookDetailTab1V1", this::bookDetail);
         api.route("/collectBook", req -> collect(req, bookGoodsId(req.param("book_id"))));
         api.route("/collectCur", req -> collect(req, courseGoodsId(req.param("course_id"))));
         api.route("/collectClass", req -> collect(req, req.param("class_id")));
+        api.route("/getUserCollectTab1V1", this::collections);
+        api.route("/api/v1/shop/getMcVideoChaptersV2", req -> catalogue(req, req.param("code"), true));
+        api.route("/api/v1/shop/getVsuitChapters", req -> catalogue(req, req.param("vsuit_id"), false));
+        // 图书样张、资料下载与微课、分享的记录
+        api.route("/recordUserDfList", req -> record(req, "goods_id", "url"));
+        api.route("/recordBookDownFile", req -> record(req, "book_id", "type"));
+        api.route("/statistics/wkView", req -> record(req, "book_id", "wk_id"));
+        api.route("/statistics/articleShare", req -> record(req, "article_id"));
         // 购物车
         api.route("/addUserCartTab1V1", this::addCart);
         api.route("/getAppUserCartCountTab1V1", this::cartCount);
@@ -94,15 +110,19 @@ final class ShopApi {
         api.route("/delAppUserOrder", this::deleteOrder);
         api.route("/getOrderPayInfoTab1V1", this::payAgain);
         api.route("/againBuy", this::buyAgain);
+        api.route("/appcollectgoods", this::receive);
         // 退货、发票、优惠券、地址
         api.route("/getOrderBackTab1V1", this::returnForm);
         api.route("/addOrderBackTab1V1", this::addReturn);
         api.route("/getOrderBackDetailTab1V1", this::returnDetail);
         api.route("/cancelOrderback", this::cancelReturn);
+        api.route("/upOrderbackExps", this::returnLogistics);
         api.route("/getUserLastInvoice", this::lastInvoice);
         api.route("/addUserInvoice", this::addInvoice);
         api.route("/getOrderInvoiceDetail", this::invoiceDetail);
         api.route("/getUserCouponTab1V1", this::couponList);
+        api.route("/getUserCoupons", this::couponList);
+        api.route("/giveUserCoupon", this::giveCoupon);
         api.route("/getAppUserAddressList", this::addressList);
         api.route("/appAddUserAddress", req -> saveAddress(req, false));
         api.route("/appUpUserAddress", req -> saveAddress(req, true));
@@ -114,6 +134,9 @@ final class ShopApi {
         api.route("/appActivationCode", this::activateByType);
         api.route("/getActivationInfo", this::activatedInfo);
         api.route("/activationCourseCode", this::activateSchoolCourse);
+        api.route("/activCourseBook", this::activateCourseBook);
+        api.route("/api/v1/ebook/appActiveCode", this::ebookCodes);
+        api.route("/api/v1/ebook/activeOrderEBooks", this::activateOrderEbooks);
         // 旧版商品详情、购物车与下单（HotBookDetail → OrderPay，购物车 FragmentBaseActivity）：同一份购物车与订单
         api.route("/getBookDetail", req -> oldDetail(req, bookGoodsId(req.param("book_id"))));
         api.route("/getSuitDetail", req -> oldDetail(req, courseGoodsId(req.param("suit_id"))));
@@ -131,6 +154,7 @@ final class ShopApi {
         api.route("/getOrderPayInfo", req -> oldPayInfo(payableOrder(req)));
         api.route("/upUserOrderStatus", this::changeOrderStatus);
         api.route("/deluserorder", this::deleteOrder);
+        api.route("/getAppInvitecodeDiscount", this::inviteDiscount);
         // 推荐有奖
         api.route("/getPosterIndex", req -> referral.get("poster"));
         api.route("/getGoodsPoster", req -> referral.get("poster"));
@@ -186,7 +210,8 @@ final class ShopApi {
         }
         if (good == null && req.param("goods_id") != null) {
             for (Map<String, Object> g : goods) {
-                if (g.get("goods_id").equals(req.param("goods_id"))) {
+                // an e-book's detail names it by its e_id
+                if (req.param("goods_id").equals("21".equals(req.param("content_id")) ? g.get("e_id") : g.get("goods_id"))) {
                     good = g;
                 }
             }
@@ -387,16 +412,35 @@ final class ShopApi {
         return Backend.map("page", page, "list", one.get("data"));
     }
 
-    /** The course shop's tabs (para2_id 87 courses, 250 books) and one page of the tab a request names. */
+    /**
+     * The course shop's tabs (para2_id 87 courses, 250 books) and one page of the tab a request names,
+     * of the goods of the exam class and kind it names (the course area's classes and kinds, cat_kinds).
+     */
     private Object shopTabs(Req req) {
         String[][] tabs = {{"87", "课程", "18"}, {"250", "图书", "4"}};
         List<Object> select = new ArrayList<>();
         List<Object> list = new ArrayList<>();
-        String para2 = req.param("para2_id");
+        String para2 = req.param("para2_id"), classId = req.param("class_id"), kindId = req.param("kind_id");
+        List<Object> catKinds = new ArrayList<>();
+        Map<String, String> classOfKind = new HashMap<>(), names = new HashMap<>();
+        for (Map<String, Object> cat : (List<Map<String, Object>>) api.read("course/cat_kinds.json")) {
+            List<Object> kinds = new ArrayList<>();
+            for (Map<String, Object> kind : (List<Map<String, Object>>) cat.get("child")) {
+                kinds.add(Backend.map("kind_id", kind.get("kind_id"), "kind_name", kind.get("kind_name"),
+                        "class_id", cat.get("class_id"), "class_name", cat.get("class_name")));
+                classOfKind.put(Api.str(kind.get("kind_id")), Api.str(cat.get("class_id")));
+                names.put("k" + kind.get("kind_id"), Api.str(kind.get("kind_name")));
+            }
+            names.put("c" + cat.get("class_id"), Api.str(cat.get("class_name")));
+            catKinds.add(Backend.map("class_id", cat.get("class_id"), "class_name", cat.get("class_name"), "kinds", kinds));
+        }
         for (String[] tab : tabs) {
             int count = 0;
             for (Map<String, Object> good : goods) {
-                if (tab[2].equals(good.get("content_id"))) {
+                String kind = Api.str(good.get("kind_id"));
+                boolean fits = (kindId == null || kindId.isEmpty() || kindId.equals(kind))
+                        && (classId == null || classId.isEmpty() || classId.equals(classOfKind.get(kind)));
+                if (tab[2].equals(good.get("content_id")) && fits) {
                     count++;
                     if (tab[0].equals(para2)) {
                         list.add(Backend.map("id", good.get("goods_id"), "code", good.get("code"), "title", good.get("title"),
@@ -412,8 +456,28 @@ final class ShopApi {
         int page = Math.max(1, req.intParam("page", 1));
         Object one = Api.page(list, page, Api.PER_PAGE).get("data");
         // the book tab's list screen reads "list", the others "shop_list"
-        return Backend.map("select", select, "cat_kinds", new ArrayList<>(), "page", page,
+        return Backend.map("select", select, "cat_kinds", catKinds, "class_id", classId, "class_name", names.get("c" + classId),
+                "kind_id", kindId, "kind", names.get("k" + kindId), "page", page,
                 "250".equals(para2) ? "list" : "shop_list", one);
+    }
+
+    /** The older shop's hot courses (HotCourseListBean) or books (HotBookListBean, the shop page's featured ones as booksuits), best-selling first. */
+    private Object hotList(boolean books) {
+        List<Map<String, Object>> picked = new ArrayList<>();
+        for (Map<String, Object> good : goods) {
+            if (books ? isBook(good) : "18".equals(good.get("content_id"))) {
+                picked.add(good);
+            }
+        }
+        picked.sort((a, b) -> Double.compare(num(b.get("salescounts")), num(a.get("salescounts"))));
+        List<Object> list = new ArrayList<>(), featured = new ArrayList<>();
+        for (Map<String, Object> good : picked) {
+            list.add(bookBean(good, null));
+            if (Boolean.TRUE.equals(good.get("featured"))) {
+                featured.add(bookBean(good, null));
+            }
+        }
+        return books ? Backend.map("booklist", list, "booksuits", featured) : Backend.map("list", list);
     }
 
     /* ---------------- 商品详情、收藏 ---------------- */
@@ -478,7 +542,15 @@ final class ShopApi {
                 "list_info_arr", good.get("list_info"), "judge_list", good.get("judges"),
                 "course_ids", good.get("course_id"), "year", "0");
         if (good.get("chapters") != null) {
-            out.put("cur_chapter", good.get("chapters"));
+            // the catalogue tab lists the good's courses; each loads its chapters from the course area
+            List<Object> courses = new ArrayList<>();
+            for (Map<String, Object> chapter : (List<Map<String, Object>>) good.get("chapters")) {
+                String code = "KC" + chapter.get("course_id");
+                courses.add(Backend.map("course", chapter.get("course"), "course_id", chapter.get("course_id"),
+                        "content_id", chapter.get("content_id"), "list", List.of(Backend.map("code", code, "vsuit_id", code,
+                                "course_id", chapter.get("course_id"), "title", chapter.get("course"), "content_id", chapter.get("content_id")))));
+            }
+            out.put("cur_chapter", courses);
         }
         if (good.get("contents") != null) {
             out.put("blist_arr", good.get("contents"));
@@ -521,9 +593,18 @@ final class ShopApi {
                         "chaptersubs", new ArrayList<>()));
             }
         }
+        detail.put("samplefile", good.get("samplefile"));
+        detail.put("file_size", good.get("file_size"));
         boolean collected = user != null && collected(uid(user)).contains(good.get("goods_id"));
-        return Backend.map("book_id", good.get("book_id"), "detail", detail, "chapters_list", chapters,
-                "is_collect", collected ? 1 : 0, "is_stock", num(good.get("stock")) >= 1 ? 1 : 0, "is_coming", 1);
+        Map<String, Object> out = Backend.map("book_id", good.get("book_id"), "detail", detail, "chapters_list", chapters,
+                "is_collect", collected ? 1 : 0, "is_stock", num(good.get("stock")) >= 1 ? 1 : 0, "is_coming", 1,
+                "files", good.get("files"), "is_buy_wk", 1);
+        if (good.get("wk") != null) {
+            Map<String, Object> wk = (Map<String, Object>) good.get("wk");
+            out.put("wk_detail", wk);
+            out.put("wks", wk.get("list"));
+        }
+        return out;
     }
 
     /** Whether the user collected the course (by its course_id): the course detail shows it. */
@@ -537,18 +618,31 @@ final class ShopApi {
 
     /** The goods id of a book: the book screens name a book by its book_id, the shop lists by goods_id. */
     private String bookGoodsId(String id) {
+        Map<String, Object> g = bookGood(id);
+        return g == null ? id : Api.str(g.get("goods_id"));
+    }
+
+    /** The book a book_id or goods id names, or null. */
+    private Map<String, Object> bookGood(String id) {
         for (Map<String, Object> g : goods) {
             if (isBook(g) && (g.get("book_id").equals(id) || g.get("goods_id").equals(id))) {
-                return Api.str(g.get("goods_id"));
+                return g;
             }
         }
-        return id;
+        return null;
     }
 
     /** The goods id of a course: the course screens name it by course_id, the shop by goods_id. */
     private String courseGoodsId(String id) {
+        String courseId = id;
+        try {
+            // links carry the course's code (KC105)
+            courseId = Api.str(api.course.course(id).get("course_id"));
+        } catch (ApiException notACourse) {
+            // a goods id
+        }
         for (Map<String, Object> g : goods) {
-            if ("18".equals(g.get("content_id")) && (g.get("goods_id").equals(id) || g.get("course_id").equals(id))) {
+            if ("18".equals(g.get("content_id")) && (g.get("goods_id").equals(id) || g.get("code").equals(id) || g.get("course_id").equals(courseId))) {
                 return Api.str(g.get("goods_id"));
             }
         }
@@ -576,6 +670,88 @@ final class ShopApi {
     synchronized boolean isCollected(String userId, String goodsCode) {
         Map<String, Object> good = goodsByCode(goodsCode);
         return good != null && collected(userId).contains(good.get("goods_id"));
+    }
+
+    /** The user's collections (CollectTotalBean): the kinds that hold some (图书 4 by book_id, 课程 18 by course_id, 商品 7) and one page of cat_id's. */
+    private Object collections(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, List<Object>> byCat = new HashMap<>();
+        synchronized (this) {
+            for (Map<String, Object> good : goods) {
+                if (collected(uid(user)).contains(Api.str(good.get("goods_id")))) {
+                    String cat = isBook(good) ? "4" : "18".equals(good.get("content_id")) ? "18" : "7";
+                    Object id = "4".equals(cat) ? good.get("book_id") : "18".equals(cat) ? good.get("course_id") : good.get("goods_id");
+                    byCat.computeIfAbsent(cat, k -> new ArrayList<>()).add(Backend.map("id", id, "code", good.get("code"),
+                            "title", good.get("title"), "img", good.get("img"), "bigimg", good.get("img"), "info", good.get("info"),
+                            "price", good.get("price"), "now_price", good.get("now_price")));
+                }
+            }
+        }
+        List<Object> cats = new ArrayList<>();
+        for (String[] cat : new String[][]{{"4", "图书"}, {"18", "课程"}, {"7", "商品"}}) {
+            if (byCat.containsKey(cat[0])) {
+                cats.add(Backend.map("cat_id", cat[0], "cat_name", cat[1]));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> list = byCat.getOrDefault(Api.str(req.param("cat_id")), new ArrayList<>());
+        return Backend.map("page", page, "cats", cats, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /**
+     * A course's catalogue from the course area, named by a detail's catalogue entry (code, or
+     * vsuit_id): chapters with sub-chapters and lessons (CourseMcChapterListBean), or chapters with
+     * their lessons (CourseKzChapterListBean). Lessons of a course the user has, or a free one, are open.
+     */
+    private Object catalogue(Req req, String key, boolean withSubs) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> course = api.course.course(key);
+        boolean open = CourseApi.owns(user, course) || CourseApi.isFree(course);
+        Map<String, Map<String, Object>> chapters = new LinkedHashMap<>(), subs = new HashMap<>();
+        for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+            int free = open ? 1 : (int) num(lesson.get("isfree"));
+            Map<String, Object> chapter = chapters.computeIfAbsent(Api.str(lesson.get("chapter_id")), id -> Backend.map("chapter_id", id,
+                    "chapter", lesson.get("chapter"), withSubs ? "chaptersubs" : "lessons", new ArrayList<>()));
+            if (!withSubs) {
+                ((List<Object>) chapter.get("lessons")).add(Backend.map("lesson_id", lesson.get("lesson_id"), "lesson", lesson.get("title"),
+                        "title", lesson.get("title"), "chapter_id", lesson.get("chapter_id"), "chapter", lesson.get("chapter"),
+                        "video_id", lesson.get("video_id"), "avid", lesson.get("avid"), "course_id", course.get("course_id"),
+                        "vsuit_id", course.get("code"), "isfree", free, "is_buy", open ? 1 : 0));
+                continue;
+            }
+            Map<String, Object> sub = subs.computeIfAbsent(Api.str(lesson.get("chaptersub_id")), id -> {
+                Map<String, Object> created = Backend.map("chaptersub_id", id, "chaptersub", lesson.get("chaptersub"), "isfree", 0, "kms", new ArrayList<>());
+                ((List<Object>) chapter.get("chaptersubs")).add(created);
+                return created;
+            });
+            sub.put("isfree", Math.max(free, (int) num(sub.get("isfree"))));
+            ((List<Object>) sub.get("kms")).add(Backend.map("course_id", course.get("course_id"), "chapter_id", lesson.get("chapter_id"),
+                    "chapter", lesson.get("chapter"), "chaptersub_id", lesson.get("chaptersub_id"), "chaptersub", lesson.get("chaptersub"),
+                    "file_id", lesson.get("lesson_id"), "title", lesson.get("title"), "avID", lesson.get("avid"), "attr7_id", 9,
+                    "isfree", free, "lengths", lesson.get("lengths")));
+        }
+        return Backend.map(withSubs ? "code" : "vsuit_id", key, "chapters", new ArrayList<>(chapters.values()));
+    }
+
+    /** A download, view or share the app reports, kept with the user and the values sent; each key named must be there, and a book named must exist. */
+    private Object record(Req req, String... required) throws ApiException {
+        for (String key : required) {
+            if (req.param(key) == null || req.param(key).isEmpty()) {
+                throw new ApiException(Api.FAIL, "参数错误");
+            }
+        }
+        String book = req.param("book_id") != null ? req.param("book_id") : req.param("goods_id");
+        if (book != null && bookGood(book) == null) {
+            throw new ApiException(Api.FAIL, "图书不存在");
+        }
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> event = new LinkedHashMap<>(req.params);
+        event.put("path", req.path);
+        event.put("user_id", user == null ? null : uid(user));
+        synchronized (this) {
+            records.add(event);
+        }
+        return null;
     }
 
     /* ---------------- 购物车 ---------------- */
@@ -913,7 +1089,8 @@ final class ShopApi {
         Map<String, Object> wx = wxPay(order);
         return Backend.map("order_id", order.get("order_id"), "ordercode", order.get("ordercode"),
                 "paydetail", "app_id=YOUR_ALIPAY_APP_ID&method=alipay.trade.app.pay&charset=utf-8&biz_content=" + biz,
-                "wxpaydetail", Json.write(Backend.map("app_response", Json.write(wx))), "hasEbook", 0);
+                "wxpaydetail", Json.write(Backend.map("app_response", Json.write(wx))), "hasEbook", ebooksOf(order).isEmpty() ? 0 : 1,
+                "ebookTips", "订单含电子书，是否为本账号激活？");
     }
 
     private static Map<String, Object> wxPay(Map<String, Object> order) {
@@ -932,7 +1109,11 @@ final class ShopApi {
                 throw new ApiException(Api.FAIL, "请填写收货地址");
             }
         }
-        double price = linesPrice(lines), expfee = address == null ? 0 : fee(address), off = reduce(chosen);
+        String invite = req.param("invitecode");
+        if (invite != null) {
+            inviter(user, invite);
+        }
+        double price = linesPrice(lines), expfee = address == null ? 0 : fee(address), off = reduce(chosen) + (invite == null ? 0 : inviteOff(price));
         Map<String, Object> order;
         synchronized (this) {
             int id = nextOrder++;
@@ -942,6 +1123,9 @@ final class ShopApi {
             for (Map<String, Object> line : lines) {
                 Map<String, Object> child = shopInfo((Map<String, Object>) line.get("good"), (int) num(line.get("counts")));
                 child.put("child_orderid", String.valueOf(nextChild++));
+                if (((Map<String, Object>) line.get("good")).get("e_id") != null) {
+                    child.put("e_id", ((Map<String, Object>) line.get("good")).get("e_id"));
+                }
                 child.put("ordercode", code);
                 children.add(child);
                 counts += (int) num(line.get("counts"));
@@ -949,7 +1133,7 @@ final class ShopApi {
             order = Backend.map("order_id", id, "ordercode", code, "ordertoken", "T" + code, "user_id", uid(user),
                     "order_status", UNPAID, "price", price, "expfee", expfee, "reduce", off, "total", Math.max(0, price + expfee - off),
                     "counts", counts, "pay_id", "1".equals(req.param("pay_id")) ? 1 : 2, "address", address,
-                    "createtime", now(), "fpstatus", 0, "child_order", children);
+                    "createtime", now(), "fpstatus", 0, "child_order", children, "invitecode", invite);
             for (Map<String, Object> c : chosen) {
                 c.put("used_order", code);
             }
@@ -995,6 +1179,7 @@ final class ShopApi {
         // the payment type the pay-again sheet preselects: 14 WeChat, 15 Alipay
         item.put("para5_id", num(order.get("pay_id")) == 1 ? 14 : 15);
         item.put("is_overtime", 0);
+        item.put("has_ebook", ebooksOf(order).isEmpty() ? "0" : "1");
         item.put("pay_remaining_time", status == UNPAID ? 1800 : 0);
         // 已付款的订单可退一次
         item.put("is_back", back == null && (status == TO_SHIP || status == TO_RECEIVE || status == DONE) ? 1 : 0);
@@ -1061,8 +1246,17 @@ final class ShopApi {
         detail.put("order_status", String.valueOf(status(order)));
         detail.put("pay_name", num(order.get("pay_id")) == 1 ? "微信" : "支付宝");
         detail.put("goods_list", order.get("child_order"));
+        List<Object> books = new ArrayList<>();
+        for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+            if (isBook(goodsByCode(Api.str(child.get("code")))) && status(order) != UNPAID && status(order) != CLOSED) {
+                books.add(Backend.map("ordercode", order.get("ordercode"), "ordertoken", order.get("ordertoken"), "code", child.get("code"),
+                        "title", child.get("title"), "child_orderid", (long) num(child.get("child_orderid")), "iscur", 1,
+                        "status", child.get("ship_status") == null ? status(order) : child.get("ship_status"),
+                        "company", child.get("company"), "expcode", child.get("expcode"), "expinfo", child.get("expinfo")));
+            }
+        }
         Map<String, Object> out = Backend.map("ordercode", order.get("ordercode"), "ordertoken", order.get("ordertoken"),
-                "detail", detail, "address", order.get("address"), "list", item.get("child_order"));
+                "detail", detail, "address", order.get("address"), "list", item.get("child_order"), "booklist", books);
         for (String key : new String[]{"is_back", "is_order_back", "order_back_status", "is_overtime", "pay_remaining_time"}) {
             out.put(key, item.get(key));
         }
@@ -1088,6 +1282,50 @@ final class ShopApi {
             }
         }
         return null;
+    }
+
+    /** 确认收货 of a shipped book line (child_orderid); the order is done once each of its book lines is received. */
+    private Object receive(Req req) throws ApiException {
+        Map<String, Object> order = order(api.requireUser(req), req.param("ordercode"));
+        synchronized (this) {
+            boolean found = false, all = true;
+            for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+                if (Api.str(child.get("child_orderid")).equals(req.param("child_orderid"))) {
+                    if (num(child.get("ship_status")) != TO_RECEIVE || child.get("ship_status") == null) {
+                        throw new ApiException(Api.FAIL, "该商品尚未发货");
+                    }
+                    child.put("ship_status", DONE);
+                    found = true;
+                }
+                all &= !isBook(goodsByCode(Api.str(child.get("code")))) || Integer.valueOf(DONE).equals(child.get("ship_status"));
+            }
+            if (!found) {
+                throw new ApiException(Api.FAIL, "订单不存在");
+            }
+            if (all) {
+                order.put("order_status", DONE);
+            }
+        }
+        return null;
+    }
+
+    /** A test's call (Backend.markOrderShipped): a paid order's books are sent with this express company and number. */
+    synchronized boolean ship(String ordercode, String company, String expcode) {
+        for (Map<String, Object> order : orders) {
+            if (order.get("ordercode").equals(ordercode) && status(order) == TO_SHIP) {
+                for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+                    if (isBook(goodsByCode(Api.str(child.get("code"))))) {
+                        child.put("ship_status", TO_RECEIVE);
+                        child.put("company", company);
+                        child.put("expcode", expcode);
+                        child.put("expinfo", company + " " + expcode);
+                    }
+                }
+                order.put("order_status", TO_RECEIVE);
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object deleteOrder(Req req) throws ApiException {
@@ -1150,6 +1388,11 @@ final class ShopApi {
                 for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
                     Map<String, Object> good = goodsByCode(Api.str(child.get("code")));
                     own(user, good);
+                    for (int n = 1; good.get("e_id") != null && n <= num(child.get("counts")); n++) {
+                        // one activation code per e-book bought
+                        ((List<Object>) child.computeIfAbsent("ebook_codes", k -> new ArrayList<>())).add(
+                                Backend.map("activecode", "E" + ordercode + child.get("child_orderid") + n, "used_by", null));
+                    }
                     if (isBook(good)) {
                         post = true;
                         good.put("stock", (long) (num(good.get("stock")) - num(child.get("counts"))));
@@ -1157,6 +1400,9 @@ final class ShopApi {
                 }
                 order.put("order_status", post ? TO_SHIP : DONE);
                 order.put("paytime", now());
+                if (order.get("invitecode") != null) {
+                    reward(order);
+                }
                 return true;
             }
         }
@@ -1177,6 +1423,8 @@ final class ShopApi {
     /* ---------------- 退货 ---------------- */
 
     private static final String[][] REASONS = {{"1", "商品与描述不符"}, {"2", "质量问题"}, {"3", "不想要了"}, {"4", "其他"}};
+    /** Where returned goods are sent. */
+    private static final String RETURN_ADDRESS = "北京市海淀区学院路 30 号 图书发行中心售后部 王老师 010-62000000";
 
     private Object returnForm(Req req) throws ApiException {
         Map<String, Object> order = order(api.requireUser(req), req.param("ordercode"));
@@ -1237,7 +1485,9 @@ final class ShopApi {
             throw new ApiException(Api.FAIL, "请选择退款的商品");
         }
         synchronized (this) {
-            order.put("orderback", Backend.map("order_id", "B" + order.get("order_id"), "status", 1L, "tips", "退货申请待处理",
+            // requested: 3 waits for goods the user has to send back (isget 1), 2 waits for the shop
+            long requested = req.intParam("is_get", 0) == 1 ? 3L : 2L;
+            order.put("orderback", Backend.map("order_id", "B" + order.get("order_id"), "status", requested, "tips", "退货申请待处理",
                     "isget", (long) req.intParam("is_get", 0), "reasonID", req.param("reason_id"),
                     "info", req.param("back_info"), "backpay", Math.min(backpay, num(order.get("total"))),
                     "counts", counts, "counts_by_child", byChild, "createtime", now()));
@@ -1262,7 +1512,9 @@ final class ShopApi {
                 "reason_title", back.get("tips"), "reason_desc", "客服将在 1-3 个工作日内处理",
                 "orderback", Backend.map("order_id", back.get("order_id"), "status", back.get("status"),
                         "backpay", back.get("backpay"), "reason", back.get("info"), "reasonID", back.get("reasonID"),
-                        "isget", back.get("isget"), "createtime", back.get("createtime")),
+                        "isget", back.get("isget"), "createtime", back.get("createtime"),
+                        "expcompany", back.get("expcompany"), "expcode", back.get("expcode")),
+                "logistics_tips", "请将商品寄回并填写物流信息", "send_back_address", RETURN_ADDRESS,
                 "tips_arr", List.of(Backend.map("time", back.get("createtime"), "tips", back.get("tips"))));
     }
 
@@ -1272,6 +1524,28 @@ final class ShopApi {
             if (order.remove("orderback") == null) {
                 throw new ApiException(Api.FAIL, "没有退货申请");
             }
+        }
+        return null;
+    }
+
+    /** The express company and number of goods sent back (order_id names the return), once the return waits for them. */
+    private Object returnLogistics(Req req) throws ApiException {
+        Map<String, Object> order = order(api.requireUser(req), req.param("ordercode"));
+        synchronized (this) {
+            Map<String, Object> back = returnOf(order);
+            if (back == null || !back.get("order_id").equals(req.param("order_id"))) {
+                throw new ApiException(Api.FAIL, "没有退货申请");
+            }
+            if (num(back.get("status")) != 3) {
+                throw new ApiException(Api.FAIL, "当前退货无需填写物流");
+            }
+            if (req.param("expcompany") == null || req.param("expcode") == null) {
+                throw new ApiException(Api.FAIL, "请填写物流公司和快递单号");
+            }
+            back.put("expcompany", req.param("expcompany"));
+            back.put("expcode", req.param("expcode"));
+            back.put("status", 2L);
+            back.put("tips", "商品已寄回，等待商家收货");
         }
         return null;
     }
@@ -1304,6 +1578,8 @@ final class ShopApi {
             lastInvoices.put(uid(user), invoice);
             order.put("invoice", invoice);
             order.put("fpstatus", 1);
+            // requested: 1 申请中 until the invoice is issued
+            order.put("invoice_status", 1);
         }
         return null;
     }
@@ -1318,7 +1594,7 @@ final class ShopApi {
         bill.put("cusnm", invoice.get("fpnm") != null ? invoice.get("fpnm") : invoice.get("fpcus"));
         bill.put("fpNo", invoice.get("fpno"));
         bill.put("amount", num(order.get("total")));
-        bill.put("is_status", 0);
+        bill.put("is_status", order.get("invoice_status"));
         bill.put("isfinish", 0);
         return Backend.map("ordercode", order.get("ordercode"), "ordertoken", order.get("ordertoken"), "invoices", bill);
     }
@@ -1331,6 +1607,8 @@ final class ShopApi {
         item.remove("used_order");
         item.put("code", c.get("discountcode"));
         item.put("self_goods_codes", c.get("goods_code"));
+        item.put("coupon_id", c.get("id"));
+        item.put("day", Math.max(0, java.time.LocalDate.parse(Api.str(c.get("enddate"))).toEpochDay() - java.time.LocalDate.now().toEpochDay()));
         return item;
     }
 
@@ -1346,7 +1624,50 @@ final class ShopApi {
             }
         }
         int page = Math.max(1, req.intParam("page", 1));
-        return Backend.map("page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+        return Backend.map("page", page, "status", status, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The flash sale of a kind's VE home (its top advert), or null; is_receive 1 once the user has its coupon. */
+    synchronized Map<String, Object> flashSale(Map<String, Object> user, String kindId) {
+        if (!flashSale.get("kind_id").equals(kindId)) {
+            return null;
+        }
+        Map<String, Object> adv = new LinkedHashMap<>(flashSale);
+        adv.remove("coupon");
+        adv.put("is_receive", user != null && flashCoupon(user) != null ? 1 : 0);
+        return adv;
+    }
+
+    private Map<String, Object> flashCoupon(Map<String, Object> user) {
+        for (Map<String, Object> c : coupons) {
+            if (c.get("user_id").equals(uid(user)) && c.get("discountcode").equals(flashSale.get("code"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The flash sale's coupon (code), given to a user once. */
+    private Object giveCoupon(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (!Api.str(flashSale.get("code")).equals(req.param("code"))) {
+            throw new ApiException(Api.FAIL, "优惠券不存在");
+        }
+        synchronized (this) {
+            if (flashCoupon(user) != null) {
+                throw new ApiException(Api.FAIL, "您已领取过该优惠券");
+            }
+            long id = 0;
+            for (Map<String, Object> c : coupons) {
+                id = Math.max(id, (long) num(c.get("id")));
+            }
+            Map<String, Object> coupon = new LinkedHashMap<>((Map<String, Object>) flashSale.get("coupon"));
+            coupon.put("user_id", uid(user));
+            coupon.put("id", id + 1);
+            coupon.put("discountcode", flashSale.get("code"));
+            coupons.add(coupon);
+        }
+        return null;
     }
 
     /* ---------------- 收货地址 ---------------- */
@@ -1541,10 +1862,132 @@ final class ShopApi {
         Map<String, Object> user = api.requireUser(req);
         synchronized (this) {
             Map<String, Object> good = useCode(user, req.param("code"), ShopApi::isBook);
-            return Backend.map("booktitle", good.get("title"), "para1_id", 1, "list", List.of(
-                    Backend.map("title", "配套资料", "logo", "/static/book.png", "type", "3"),
-                    Backend.map("title", "图书答疑", "logo", "/static/book.png", "type", "4")));
+            // what the book comes with: its files, its course, and questions to its authors
+            List<Object> list = new ArrayList<>();
+            if (good.get("files") != null) {
+                list.add(Backend.map("title", "配套资料", "logo", "/static/book.png", "type", "3"));
+            }
+            if (good.get("bound_course") != null) {
+                list.add(Backend.map("title", "配套课程", "logo", "/static/course.png", "type", "1"));
+            }
+            list.add(Backend.map("title", "图书答疑", "logo", "/static/book.png", "type", "4"));
+            return Backend.map("booktitle", good.get("title"), "para1_id", 1, "list", list);
         }
+    }
+
+    /** The book a course comes with (coursebooks of the course detail): activated once the user used one of its codes. */
+    synchronized Map<String, Object> courseBook(Map<String, Object> user, String courseId) {
+        for (Map<String, Object> good : goods) {
+            if (isBook(good) && courseId.equals(good.get("bound_course"))) {
+                boolean activated = false;
+                for (Map<String, Object> code : codes.values()) {
+                    activated |= user != null && uid(user).equals(code.get("used_by")) && good.get("code").equals(code.get("goods_code"));
+                }
+                return Backend.map("book_id", good.get("book_id"), "title", good.get("title"), "is_actived", activated ? 1 : 0,
+                        "tips", "学习本课程需先激活配套图书《" + good.get("title") + "》，激活码印在图书封底");
+            }
+        }
+        return null;
+    }
+
+    /** A course's book activated with one of the book's codes; a free course is then the user's. */
+    private Object activateCourseBook(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = Api.str(req.param("course_id")), bookId = req.param("book_id");
+        Map<String, Object> course = api.course.course(courseId);
+        Map<String, Object> book = courseBook(user, courseId);
+        if (book == null || !book.get("book_id").equals(bookId)) {
+            throw new ApiException(Api.FAIL, "该课程没有配套图书");
+        }
+        synchronized (this) {
+            useCode(user, req.param("code"), g -> bookId.equals(g.get("book_id")));
+            List<Object> courses = CourseApi.userList(user, "courses");
+            if (CourseApi.isFree(course) && !courses.contains(courseId)) {
+                courses.add(courseId);
+            }
+        }
+        return null;
+    }
+
+    /** The e-book lines of an order. */
+    private static List<Map<String, Object>> ebooksOf(Map<String, Object> order) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+            if (child.get("e_id") != null) {
+                out.add(child);
+            }
+        }
+        return out;
+    }
+
+    /** The user's order by order_id. */
+    private synchronized Map<String, Object> orderById(Map<String, Object> user, String orderId) throws ApiException {
+        for (Map<String, Object> order : orders) {
+            if (Api.str(order.get("order_id")).equals(orderId) && order.get("user_id").equals(uid(user))) {
+                return order;
+            }
+        }
+        throw new ApiException(Api.FAIL, "订单不存在");
+    }
+
+    /** A paid order's e-books with their codes (EbookCodeTotalBean), by status (1 activated, 2 not) and code or phone. */
+    private Object ebookCodes(Req req) throws ApiException {
+        Map<String, Object> order = orderById(api.requireUser(req), req.param("order_id"));
+        int status = req.intParam("status", 0);
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
+        List<Object> data = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> child : ebooksOf(order)) {
+                Map<String, Object> good = goodsByCode(Api.str(child.get("code")));
+                List<Object> codeList = new ArrayList<>();
+                for (Map<String, Object> code : (List<Map<String, Object>>) child.getOrDefault("ebook_codes", new ArrayList<>())) {
+                    Map<String, Object> owner = code.get("used_by") == null ? null : api.userById(Api.str(code.get("used_by")));
+                    String mobile = owner == null ? null : Api.str(owner.get("mobile"));
+                    boolean fits = (status == 0 || status == (owner == null ? 2 : 1))
+                            && (Api.str(code.get("activecode")).contains(keyword) || mobile != null && mobile.contains(keyword));
+                    if (fits) {
+                        codeList.add(Backend.map("activecode", code.get("activecode"), "active_text", owner == null ? "未激活" : "已激活",
+                                "mobile", mobile, "order_num", order.get("ordercode")));
+                    }
+                }
+                Map<String, Object> item = Backend.map("id", good.get("goods_id"), "code", good.get("code"), "goods_id", good.get("goods_id"),
+                        "content_id", good.get("content_id"), "e_id", good.get("e_id"), "ebtitle", good.get("title"), "img", good.get("img"),
+                        "bigimg", good.get("img"), "price", good.get("price"), "now_price", good.get("now_price"),
+                        "press", good.get("press"), "editor", good.get("editor"), "codes", codeList);
+                data.add(item);
+            }
+        }
+        return Backend.map("data", data);
+    }
+
+    /** A paid order's e-books activated for its buyer, with one unused code each; the book area then lists them as the user's. */
+    private Object activateOrderEbooks(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> order = orderById(user, req.param("order_id"));
+        if (status(order) == UNPAID || status(order) == CLOSED) {
+            throw new ApiException(Api.FAIL, "订单未支付");
+        }
+        List<String> titles = new ArrayList<>();
+        String used = null, url = null;
+        synchronized (this) {
+            for (Map<String, Object> child : ebooksOf(order)) {
+                Map<String, Object> good = goodsByCode(Api.str(child.get("code")));
+                for (Map<String, Object> code : (List<Map<String, Object>>) child.getOrDefault("ebook_codes", new ArrayList<>())) {
+                    if (code.get("used_by") == null && api.book.giveEbook(uid(user), Api.str(good.get("e_id")))) {
+                        code.put("used_by", uid(user));
+                        titles.add("《" + good.get("title") + "》");
+                        used = Api.str(code.get("activecode"));
+                        url = Api.str(api.book.ebookUrl(Api.str(good.get("e_id"))));
+                        break;
+                    }
+                }
+            }
+        }
+        if (titles.isEmpty()) {
+            throw new ApiException(Api.FAIL, "订单中的电子书已激活");
+        }
+        return Backend.map("code", used, "msg", "已激活" + String.join("", titles) + "，可在学习中心阅读",
+                "ebook_url", titles.size() == 1 ? url : null);
     }
 
     /** A test's call (Backend.addActivationCode). */
@@ -1566,12 +2009,63 @@ final class ShopApi {
         throw new ApiException(Api.FAIL, "您还没有推荐记录");
     }
 
-    private static double balance(Map<String, Object> account) {
-        double sum = 0;
+    /** Settled rewards less withdrawals (pending false), or the rewards still to settle (pending true). */
+    private static double balance(Map<String, Object> account, boolean pending) {
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DAY_OF_MONTH, -7);
+        String settled = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(week.getTime());
+        double sum = 0, toSettle = 0;
         for (Map<String, Object> r : (List<Map<String, Object>>) account.get("records")) {
-            sum += num(r.get("flag")) == 1 ? num(r.get("amount")) : -num(r.get("amount"));
+            if (num(r.get("flag")) != 1) {
+                sum -= num(r.get("amount"));
+            } else if (Api.str(r.get("createtime")).compareTo(settled) > 0) {
+                // a reward settles 7 days after the friend's order was paid
+                toSettle += num(r.get("amount"));
+            } else {
+                sum += num(r.get("amount"));
+            }
         }
-        return sum;
+        return pending ? toSettle : sum;
+    }
+
+    /** The referral account whose code a user enters at checkout; their own is refused. */
+    private Map<String, Object> inviter(Map<String, Object> user, String code) throws ApiException {
+        for (Map<String, Object> a : (List<Map<String, Object>>) referral.get("accounts")) {
+            if (Api.str(a.get("referral_code")).equalsIgnoreCase(Api.str(code).trim())) {
+                if (a.get("user_id").equals(uid(user))) {
+                    throw new ApiException(Api.FAIL, "不能使用自己的邀请码");
+                }
+                return a;
+            }
+        }
+        throw new ApiException(Api.FAIL, "邀请码无效");
+    }
+
+    private double inviteOff(double price) {
+        return Math.round(price * num(referral.get("invite_rate")) * 100) / 100.0;
+    }
+
+    /** An invite code's discount on the goods its codes name (InviteBenefitBean): the price after it, and the discount. */
+    private Object inviteDiscount(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("invitecode") == null || req.param("invitecode").trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入邀请码");
+        }
+        inviter(user, req.param("invitecode"));
+        double price = linesPrice(orderLines(req, user)), off = inviteOff(price);
+        return Backend.map("all_price", price - off, "invite_price", off);
+    }
+
+    /** The inviter's reward for a paid order that carried their code: reward_rate of what was paid, settled after 7 days. */
+    private void reward(Map<String, Object> order) {
+        for (Map<String, Object> a : (List<Map<String, Object>>) referral.get("accounts")) {
+            if (Api.str(a.get("referral_code")).equalsIgnoreCase(Api.str(order.get("invitecode")))) {
+                double amount = Math.round(num(order.get("total")) * num(referral.get("reward_rate")) * 100) / 100.0;
+                Map<String, Object> first = ((List<Map<String, Object>>) order.get("child_order")).get(0);
+                ((List<Object>) a.get("records")).add(Backend.map("flag", 1L, "title", "好友购买《" + first.get("title") + "》",
+                        "createtime", now(), "amount", money(amount), "amount_info", "+" + money(amount)));
+            }
+        }
     }
 
     /** The chosen poster with the user's referral code in its QR code. */
@@ -1612,8 +2106,8 @@ final class ShopApi {
         }
         int page = Math.max(1, req.intParam("page", 1));
         Map<String, Object> out = Backend.map("headimg", account.get("headimg"), "nick_name", account.get("nick_name"),
-                "cashzfb", account.get("cashzfb"), "balance", money(balance(account)), "cashsum", money(income),
-                "today_amount", money(todayIncome), "settlement_amount", account.get("settlement_amount"),
+                "cashzfb", account.get("cashzfb"), "balance", money(balance(account, false)), "cashsum", money(income),
+                "today_amount", money(todayIncome), "settlement_amount", money(balance(account, true)),
                 "tips", referral.get("tips"), "infos", referral.get("infos"), "page", page, "is_status", which);
         out.put("list", Api.page(list, page, Math.max(1, req.intParam("limit", 20))).get("data"));
         return out;
@@ -1631,7 +2125,7 @@ final class ShopApi {
             throw new ApiException(Api.FAIL, "请先绑定提现账户");
         }
         synchronized (this) {
-            if (amount > balance(account) + 1e-9) {
+            if (amount > balance(account, false) + 1e-9) {
                 throw new ApiException(Api.FAIL, "提现金额超出可提现余额");
             }
             ((List<Object>) account.get("records")).add(Backend.map("flag", 2L, "title",
@@ -1671,8 +2165,14 @@ final class ShopApi {
                 others.add(bookBean(g, user));
             }
         }
+        List<Object> files = new ArrayList<>();
+        if (good.get("files") != null) {
+            for (Map<String, Object> file : (List<Map<String, Object>>) good.get("files")) {
+                files.add(Backend.map("title", file.get("title"), "file", file.get("fnm")));
+            }
+        }
         return Backend.map("code", good.get("code"), "detail", bookBean(good, user), "list", others,
-                "book_file_list", new ArrayList<>());
+                "book_file_list", files);
     }
 
     /** A cart or checkout line as ShoppingCartListBean.ShoppingCartBean reads it; a course (para2_id 87) is one of a kind. */
