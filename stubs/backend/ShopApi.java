@@ -545,7 +545,7 @@ final class ShopApi {
             // the catalogue tab lists the good's courses; each loads its chapters from the course area
             List<Object> courses = new ArrayList<>();
             for (Map<String, Object> chapter : (List<Map<String, Object>>) good.get("chapters")) {
-                String code = "KC" + chapter.get("course_id");
+                String code = Api.str(api.course.course(Api.str(chapter.get("course_id"))).get("code"));
                 courses.add(Backend.map("course", chapter.get("course"), "course_id", chapter.get("course_id"),
                         "content_id", chapter.get("content_id"), "list", List.of(Backend.map("code", code, "vsuit_id", code,
                                 "course_id", chapter.get("course_id"), "title", chapter.get("course"), "content_id", chapter.get("content_id")))));
