@@ -105,8 +105,29 @@ final class QuestionApi {
             api.route(path, req -> oldPapers(req, 348));
         }
         api.route("/getPaperTopics", this::oldPaper);
-        api.route("/subAppPaperAnwer", this::oldSubmit);
-        api.route("/getUserPaperResult", this::oldResult);
+        api.route("/subAppPaperAnwer", req -> oldSubmit(req, req.param("paper_id")));
+        api.route("/getUserPaperResult", req -> oldResult(req, req.param("paper_id")));
+        // 随堂练习：跟着课程的课时练题库里同名章节的题
+        api.route("/getChapels", this::chapels);
+        api.route("/getChapelDetails", this::chapelLessons);
+        api.route("/getChapelTopicDetail", this::chapelPaper);
+        api.route("/appChapelsub", req -> oldSubmit(req, "lesson" + req.param("lesson_id")));
+        api.route("/getChapelTopicRes", req -> oldResult(req, "lesson" + req.param("lesson_id")));
+        // 专项练习：按章节、题型抽题
+        for (String path : new String[]{"/getFreeSpecials", "/getSpecials"}) {
+            api.route(path, this::specials);
+        }
+        for (String path : new String[]{"/getFreeSpecialTopics", "/getSpecialTopics"}) {
+            api.route(path, this::specialPaper);
+        }
+        api.route("/appSpecialsub", req -> oldSubmit(req, "special" + req.param("course_id")));
+        api.route("/getSpecialTopicRes", req -> oldResult(req, "special" + req.param("course_id")));
+        // 我的错题、我的收藏、题目详情、纠错
+        api.route("/getUserErrTopicList", req -> oldMarked(req, false));
+        api.route("/getUserCollectTopicList", req -> oldMarked(req, true));
+        api.route("/getTopicDetail", this::oldTopicDetail);
+        api.route("/getTopicErrParas", req -> Backend.map("topic_err_paras", list("error_types"), "video_err_paras", list("error_types")));
+        api.route("/subtopicerr", this::reportError);
         api.route("/getAppDayTopic", this::dayTopic);
         api.route("/userCollectTopic", req -> collect(req, num(req.param("is_collect")) == 1));
         // 知识点背诵
@@ -565,12 +586,13 @@ final class QuestionApi {
         if (question(num(req.param("topic_id"))) == null) {
             throw new ApiException(Api.FAIL, "试题不存在");
         }
-        if (req.param("name") == null || req.param("info") == null) {
+        String name = req.param("name") == null ? req.param("paras") : req.param("name");
+        if (name == null || req.param("info") == null) {
             throw new ApiException(Api.FAIL, "请选择纠错分类并详细描述");
         }
         synchronized (this) {
             errorReports.add(Backend.map("user_id", user.get("user_id"), "topic_id", num(req.param("topic_id")),
-                    "name", req.param("name"), "info", req.param("info"), "img", req.param("img")));
+                    "name", name, "info", req.param("info"), "img", req.param("img")));
         }
         return null;
     }
@@ -737,7 +759,7 @@ final class QuestionApi {
         List<Object> answers = new ArrayList<>();
         String right = "," + Api.str(q.get("answer")) + ",";
         int sort = 1;
-        for (List<Object> option : (List<List<Object>>) q.get("options")) {
+        for (List<Object> option : (List<List<Object>>) q.getOrDefault("options", new ArrayList<>())) {
             answers.add(Backend.map("ask", option.get(1), "sortid", sort++, "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
         return Backend.map("type_id", q.get("type_id"), "topic_id", topicId, "sub_id", topicId * 10 + 1, "psub_id", q.get("type_id"),
@@ -757,10 +779,27 @@ final class QuestionApi {
         if (free(user, Api.str(paper.get("course_id")), paper) != 1) {
             throw new ApiException(Api.FAIL, "用户尚未购买课程!");
         }
-        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        List<Long> ids = new ArrayList<>();
         for (Object id : (List<Object>) paper.get("topics")) {
-            Map<String, Object> q = question(num(id));
-            if (!q.containsKey("options")) {
+            ids.add(num(id));
+        }
+        List<Object> groups = oldGroups(ids, record);
+        int count = 0;
+        for (Object g : groups) {
+            count += ((List<Object>) ((Map<String, Object>) g).get("topics")).size();
+        }
+        long minutes = Math.max(num(paper.get("examlong")), 30);
+        return Backend.map("course_id", num(paper.get("course_id")), "papers", Backend.map("paper_id", paper.get("paper_id"),
+                "paper", paper.get("paper"), "examsecond", minutes * 60, "examlength", minutes, "score", count * 2, "counts", count),
+                "list", groups);
+    }
+
+    /** The choice questions among ids in the older form, grouped by type (PaperTopicBean.QuestionBean). */
+    private List<Object> oldGroups(List<Long> ids, Record record) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Long id : ids) {
+            Map<String, Object> q = question(id);
+            if (q == null || !q.containsKey("options")) {
                 continue;
             }
             String type = Api.str(q.get("type_id"));
@@ -768,18 +807,14 @@ final class QuestionApi {
                     "remark", "", "topics", new ArrayList<>()));
             ((List<Object>) groups.get(type).get("topics")).add(oldTopic(q, record));
         }
-        int count = 0;
-        for (Map<String, Object> g : groups.values()) {
-            count += ((List<Object>) g.get("topics")).size();
-        }
-        long minutes = Math.max(num(paper.get("examlong")), 30);
-        return Backend.map("course_id", num(paper.get("course_id")), "papers", Backend.map("paper_id", paper.get("paper_id"),
-                "paper", paper.get("paper"), "examsecond", minutes * 60, "examlength", minutes, "score", count * 2, "counts", count),
-                "list", new ArrayList<>(groups.values()));
+        return new ArrayList<>(groups.values());
     }
 
-    /** Grades answer_list ([{topic_id, answer "1,3"}]) of a paper and keeps the result for /getUserPaperResult. */
-    private Object oldSubmit(Req req) throws ApiException {
+    /**
+     * Grades answer_list ([{topic_id, answer "1,3"}]) of a paper, a lesson's practice or a special
+     * practice and keeps the result under key for the report (/getUserPaperResult and kin).
+     */
+    private Object oldSubmit(Req req, String key) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         List<Object> answers;
@@ -827,10 +862,11 @@ final class QuestionApi {
                 }
             }
             Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
-                    "okscoresum", right * 2, "correct_rate", percent(right, count), "is_server", 1,
+                    "okscoresum", right * 2, "correct_rate", percent(right, count), "okcounts", right, "topic_counts", count,
+                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
                     "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
                     "errortopiclist", new ArrayList<>(wrong.values()));
-            record.attempts.add(Backend.map("paper_id", req.param("paper_id"), "old_result", result, "right_count", right,
+            record.attempts.add(Backend.map("paper_id", key, "old_result", result, "right_count", right,
                     "total_count", count));
         }
         return "";
@@ -843,13 +879,13 @@ final class QuestionApi {
         ((List<Object>) groups.get(type).get("topics")).add(topic);
     }
 
-    private Object oldResult(Req req) throws ApiException {
+    private Object oldResult(Req req, String key) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         synchronized (this) {
             for (int i = record.attempts.size() - 1; i >= 0; i--) {
                 Map<String, Object> attempt = record.attempts.get(i);
-                if (attempt.containsKey("old_result") && Api.str(attempt.get("paper_id")).equals(req.param("paper_id"))) {
+                if (attempt.containsKey("old_result") && Api.str(attempt.get("paper_id")).equals(key)) {
                     Map<String, Object> result = new LinkedHashMap<>((Map<String, Object>) attempt.get("old_result"));
                     result.put("user_id", num(user.get("user_id")));
                     return result;
@@ -859,9 +895,205 @@ final class QuestionApi {
         throw new ApiException(Api.FAIL, "尚未交卷");
     }
 
+    /* ---------------- 旧版题库：随堂练习、专项练习、错题与收藏 ---------------- */
+
+    /**
+     * The bank's choice questions for a course lesson, from the chapters free for the user: those
+     * of the sub-chapter named as the lesson, else of the chapter named as the lesson's chapter.
+     */
+    private List<Long> lessonTopics(Map<String, Object> user, String courseId, Map<String, Object> lesson) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (!Api.str(chapter.get("course_id")).equals(courseId) || !Api.str(chapter.get("chapter")).equals(lesson.get("chapter"))
+                    || free(user, courseId, chapter) != 1) {
+                continue;
+            }
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                if (Api.str(sub.get("chaptersub_name")).equals(lesson.get("title"))) {
+                    for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                        ids.addAll(topicsOfPoint(num(km.get("chapterkm_id"))));
+                    }
+                }
+            }
+            if (ids.isEmpty()) {
+                ids.addAll(topicsOfChapter(chapter));
+            }
+        }
+        ids.removeIf(id -> !question(id).containsKey("options"));
+        return ids;
+    }
+
+    /** The courses whose lessons have questions in the chosen bank (CourseExerciseListBean). */
+    private Object chapels(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            Set<Object> chapters = new LinkedHashSet<>();
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (!lessonTopics(user, courseId, lesson).isEmpty()) {
+                    chapters.add(lesson.get("chapter_id"));
+                }
+            }
+            if (!chapters.isEmpty()) {
+                rows.add(Backend.map("vsuit_id", num(course.get("course_id")), "course_id", num(courseId), "title", course.get("title"),
+                        "chapter_counts", chapters.size(), "teacher", course.get("teachers"), "img", course.get("img"), "is_end", 0));
+            }
+        }
+        return Backend.map("course_id", num(courseId), "year", req.param("year"), "curriculums", rows);
+    }
+
+    /** A course's lessons with questions in the bank, by chapter (CourseExerciseDetailBean). */
+    private Object chapelLessons(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<Object, Map<String, Object>> chapters = new LinkedHashMap<>();
+        for (Map<String, Object> lesson : api.course.lessonsOf(api.course.course(req.param("vsuit_id")))) {
+            int count = lessonTopics(user, req.param("course_id"), lesson).size();
+            if (count > 0) {
+                Map<String, Object> chapter = chapters.computeIfAbsent(lesson.get("chapter_id"),
+                        id -> Backend.map("title", lesson.get("chapter"), "tcounts", 0, "slesson", new ArrayList<>()));
+                chapter.put("tcounts", num(chapter.get("tcounts")) + count);
+                ((List<Object>) chapter.get("slesson")).add(Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                        "title", lesson.get("title"), "tcounts", count));
+            }
+        }
+        return Backend.map("vsuit_id", num(req.param("vsuit_id")), "course_id", num(req.param("course_id")),
+                "list", new ArrayList<>(chapters.values()));
+    }
+
+    /** A lesson's questions in the older form (CoursePaperBean). */
+    private Object chapelPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
+                    return Backend.map("course_id", num(courseId), "lesson_id", req.param("lesson_id"),
+                            "is_server", owns(user, courseId) ? 1 : 0, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                                    "chapter", lesson.get("chapter"), "title", lesson.get("title"), "vsuit_id", num(course.get("course_id"))),
+                            "list", oldGroups(lessonTopics(user, courseId, lesson), record(Api.str(user.get("user_id")))));
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "课时不存在");
+    }
+
+    /** The bank's choice questions in chapters free for the user, of the chapters (cid) and types (question_type) chosen; "0" is all. */
+    private List<Map<String, Object>> specialPool(Req req, Map<String, Object> user) {
+        String courseId = req.param("course_id");
+        List<String> cids = List.of((req.param("cid") == null ? "0" : req.param("cid")).split(","));
+        List<String> types = List.of((req.param("question_type") == null ? "0" : req.param("question_type")).split(","));
+        List<Map<String, Object>> pool = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (Api.str(chapter.get("course_id")).equals(courseId) && free(user, courseId, chapter) == 1
+                    && (cids.contains("0") || cids.contains(Api.str(chapter.get("chapter_id"))))) {
+                for (Long id : topicsOfChapter(chapter)) {
+                    Map<String, Object> q = question(id);
+                    if (q.containsKey("options") && (types.contains("0") || types.contains(Api.str(q.get("type_id"))))) {
+                        pool.add(q);
+                    }
+                }
+            }
+        }
+        return pool;
+    }
+
+    /** Special practice's choices (SpecialExerciseListBean): types, chapters, and how many questions of each type they hold. */
+    private Object specials(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        Map<String, Object> typeNames = (Map<String, Object>) bank.get("types");
+        List<Object> types = new ArrayList<>(List.of(Backend.map("id", 0, "name", "全部")));
+        List<Object> chapters = new ArrayList<>(List.of(Backend.map("cid", "0", "chapter", "全部")));
+        Set<String> typeIds = new LinkedHashSet<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (Api.str(chapter.get("course_id")).equals(courseId) && free(user, courseId, chapter) == 1) {
+                chapters.add(Backend.map("cid", Api.str(chapter.get("chapter_id")), "chapter", chapter.get("chapter")));
+                for (Long id : topicsOfChapter(chapter)) {
+                    if (question(id).containsKey("options")) {
+                        typeIds.add(Api.str(question(id).get("type_id")));
+                    }
+                }
+            }
+        }
+        for (String id : typeIds) {
+            types.add(Backend.map("id", num(id), "name", typeNames.get(id)));
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> q : specialPool(req, user)) {
+            counts.merge(Api.str(q.get("type_id")), 1, Integer::sum);
+        }
+        List<Object> nums = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            nums.add(Backend.map("type_id", num(e.getKey()), "typenm", typeNames.get(e.getKey()), "topic_num", e.getValue()));
+        }
+        return Backend.map("course_id", num(courseId), "year", req.param("year"), "question_types", types.size() > 1 ? types : new ArrayList<>(),
+                "list", chapters.size() > 1 ? chapters : new ArrayList<>(), "type_topics_nums_arr", nums);
+    }
+
+    /** A special paper: for each "type_count" of topic_nums, that many of the chosen questions of the type not yet answered. */
+    private Object specialPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Long> wanted = new HashMap<>();
+        for (String pair : Api.str(req.param("topic_nums")).split(",")) {
+            String[] typeCount = pair.split("_");
+            if (typeCount.length == 2) {
+                wanted.put(typeCount[0], num(typeCount[1]));
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> q : specialPool(req, user)) {
+                String type = Api.str(q.get("type_id"));
+                if (wanted.getOrDefault(type, 0L) > 0 && !record.done.containsKey(num(q.get("topic_id")))) {
+                    ids.add(num(q.get("topic_id")));
+                    wanted.put(type, wanted.get(type) - 1);
+                }
+            }
+        }
+        return Backend.map("course_id", num(req.param("course_id")), "cid", req.param("cid"), "topic_type", req.param("topic_nums"),
+                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                "list", oldGroups(ids, record));
+    }
+
+    /** The user's wrong (or collected) choice questions of the bank, 15 a page (ErrorQuestionListBean). */
+    private Object oldMarked(Req req, boolean collected) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Long id : collected ? record.collected : record.wrong) {
+                Map<String, Object> q = question(id);
+                if (q.containsKey("options") && Api.str(num(req.param("course_id"))).equals(courseOf(q))) {
+                    Map<String, Object> topic = oldTopic(q, record);
+                    rows.add(Backend.map("topic_id", id, "sub_id", topic.get("sub_id"), "info", q.get("stem"), "answers", topic.get("answers")));
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int limit = Math.max(1, req.intParam("limit", 15));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return Backend.map("course_id", req.param("course_id"), "page", page, "limit", limit, "counts", rows.size(),
+                "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+    }
+
+    /** One question in the older form with its answer shown (QuestionItemBean). */
+    private Object oldTopicDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> q = question(num(req.param("topic_id")));
+        if (q == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Object> topic = oldTopic(q, record);
+        return Backend.map("topic_id", q.get("topic_id"), "type", q.get("type_id"), "course_id", num(courseOf(q)),
+                "is_server", owns(user, courseOf(q)) ? 1 : 0, "is_collect", topic.get("is_collect"), "topics", topic);
+    }
+
     /** The day's exercise: one of the bank's choice questions, chosen by the date (DayExerciseQuestionBean). */
     private Object dayTopic(Req req) throws ApiException {
-        api.requireUser(req);
+        Map<String, Object> user = api.requireUser(req);
         List<Map<String, Object>> choices = new ArrayList<>();
         for (Map<String, Object> q : list("questions")) {
             if (q.containsKey("options") && Api.str(num(req.param("courses_id"))).equals(courseOf(q))) {
@@ -880,7 +1112,8 @@ final class QuestionApi {
             answers.add(Backend.map("answer_id", sort, "topic_id", q.get("topic_id"), "ask", option.get(1), "sortid", sort++,
                     "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
-        return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1", "is_server", 1,
+        return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1",
+                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 1 : 0,
                 "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
                         "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
     }

@@ -422,6 +422,37 @@ public class QuestionJobsTest extends JobsTest {
         assertTrue(backend.Backend.questionDone("10001").contains(1001L));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the bank's six entries
+    public void theOlderBanksSpecialPracticeGradesADrawnQuestionAndListsItAmongWrongOnes() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity bank = next(start(link));
+        clickStartingWith(bank, "专项练习");
+        Activity special = next(bank);
+        assertTrue(texts(special).toString(), texts(special).containsAll(List.of("第一章 资金时间价值", "单选题", "共2题")));
+        for (EditText count : find(decor(special), EditText.class, new ArrayList<>())) {
+            count.setText("1");    // one question of each type
+        }
+        assertTrue(click(decor(special), "提交"));
+        Activity exam = next(special);
+        assertTrue(click(decor(exam), "120.00"));    // A, wrong (B is right)
+        run(Duration.ofMillis(300));
+        assertTrue(click(decor(exam), "提交"));
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "是");
+        Activity report = next(exam);
+        assertTrue(texts(report).toString(), texts(report).containsAll(List.of("答对0题", "错误(1)")));
+        assertTrue(backend.Backend.questionDone("10001").contains(1001L));
+
+        bank.findViewById(R.id.rlError).performClick();    // 我的错题
+        Activity wrong = next(bank);
+        assertTrue(click(decor(wrong), "某笔借款本金100万元，年利率10%，按年复利计息，2年末的本利和为多少万元？"));
+        Activity shown = next(wrong);
+        assertTrue(texts(shown).toString(), texts(shown).contains("121.00"));
+    }
+
     private static void clickStartingWith(Activity activity, String prefix) {
         List<TextView> views = new ArrayList<>();
         collect(decor(activity), views);

@@ -85,7 +85,7 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         TextView tvType = holder.findViewById(R.id.tvType);
         TextView tvIndex = holder.findViewById(R.id.tvIndex);
 
-        tvType.setText(item.topics_two.typenm);
+        tvType.setText(item.topics.typenm);
         // The index is one-based, with the current number in blue. Position 0 of 10 items reads
         // "1/10".
         String indexStr = "<font color='#368AFD'>" + (layoutPosition + 1) + "</font>" + "/" + getItemCount();

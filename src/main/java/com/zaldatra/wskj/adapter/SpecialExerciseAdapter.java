@@ -53,7 +53,7 @@ public class SpecialExerciseAdapter extends SuperAdapter<String> {
             public int getItemViewType(int i, String o) {
                 // Only a row titled exactly with this string gets the multi-select question type
                 // layout.
-                if ("题型（可多选）".equals(o)) {
+                if ("题组（可多选）".equals(o)) {
                     return TYPE_TWO;
                 }
                 return TYPE_ONE;
@@ -143,7 +143,7 @@ public class SpecialExerciseAdapter extends SuperAdapter<String> {
         RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
 
         if (viewType == TYPE_TWO) {
-            //"题型（可多选）"
+            //"题组（可多选）"
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(new SpecialExerciseQuestionTypeAdapter(mContext, mMap.get(item), new SpecialExerciseQuestionTypeAdapter.SpecialExerQTypeListener() {
