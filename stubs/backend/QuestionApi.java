@@ -38,6 +38,8 @@ final class QuestionApi {
         final Set<String> pointsCollected = new LinkedHashSet<>();
         /** graded submissions, newest last */
         final List<Map<String, Object>> attempts = new ArrayList<>();
+        /** bank course_id -> the course (ctids) whose teacher's lessons make the daily tasks */
+        final Map<String, String> teachers = new LinkedHashMap<>();
     }
 
     private final Api api;
@@ -143,8 +145,15 @@ final class QuestionApi {
         api.route("/getExercisesKms", this::gardenPoints);
         // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
         api.route("/getNewAppIndex", req -> api.hub.veHome(req));
-        api.route("/getNewAppCalendarList", this::calendar);
-        api.route("/getNewAppTaskList", this::dailyTasks);
+        for (String path : new String[]{"/getNewAppCalendarList", "/getCalendarList"}) {
+            api.route(path, this::calendar);
+        }
+        for (String path : new String[]{"/getNewAppTaskList", "/getTaskList"}) {
+            api.route(path, this::dailyTasks);
+        }
+        for (String path : new String[]{"/getNewAppointTaskList", "/getAppointTaskList"}) {
+            api.route(path, this::chooseTeachers);
+        }
         api.route("/getArticlesTab1V1", req -> Backend.map("kind_id", req.param("kind_id"), "cats", bank.get("news_cats")));
         api.route("/getAppArticles", this::news);
         api.route("/getAppointment", req -> bank.get("appointments"));
@@ -923,12 +932,25 @@ final class QuestionApi {
         return ids;
     }
 
+    /** The courses with lessons that have questions in the bank. */
+    private List<Map<String, Object>> followers(Map<String, Object> user, String courseId) {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (!courses.contains(course) && !lessonTopics(user, courseId, lesson).isEmpty()) {
+                    courses.add(course);
+                }
+            }
+        }
+        return courses;
+    }
+
     /** The courses whose lessons have questions in the chosen bank (CourseExerciseListBean). */
     private Object chapels(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         String courseId = req.param("course_id");
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> course : api.courses) {
+        for (Map<String, Object> course : followers(user, courseId)) {
             Set<Object> chapters = new LinkedHashSet<>();
             for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
                 if (!lessonTopics(user, courseId, lesson).isEmpty()) {
@@ -1367,21 +1389,77 @@ final class QuestionApi {
                 done += num(((Map<String, Object>) d).get("status"));
             }
             List<Object> papers = new ArrayList<>();
-            Map<String, Object> paper = paper(951);
-            papers.add(Backend.map("paper_id", 951, "paper_token", "t951", "title", paper.get("paper"), "task_id", "951-" + day,
-                    "isover", taskDone(record, day) ? 1 : 0, "sdate", day));
+            for (Map<String, Object> paper : list("papers")) {
+                if (num(paper.get("appset_id")) == 24 && Api.str(paper.get("course_id")).equals(req.param("course_id"))) {
+                    papers.add(Backend.map("paper_id", paper.get("paper_id"), "paper_token", "t" + paper.get("paper_id"),
+                            "title", paper.get("paper"), "task_id", paper.get("paper_id") + "-" + day,
+                            "isover", taskDone(record, day) ? 1 : 0, "sdate", day));
+                }
+            }
+            List<Object> subjects = new ArrayList<>();
+            List<Object> lessons = new ArrayList<>();
+            List<Map<String, Object>> courses = owned ? followers(user, req.param("course_id")) : new ArrayList<>();
+            if (!courses.isEmpty()) {
+                List<Object> teachers = new ArrayList<>();
+                Map<String, Object> chosen = courses.get(0);
+                for (Map<String, Object> course : courses) {
+                    teachers.add(Backend.map("teacher", course.get("teachers"), "teacher_id", num(course.get("course_id")),
+                            "ctids", course.get("course_id")));
+                    chosen = course.get("course_id").equals(record.teachers.get(req.param("course_id"))) ? course : chosen;
+                }
+                subjects.add(Backend.map("course_id", num(req.param("course_id")), "course", api.questionBanks.stream()
+                        .filter(b -> Api.str(b.get("course_id")).equals(req.param("course_id"))).findFirst().get().get("show_title"),
+                        "teacher_id", num(chosen.get("course_id")), "teacher", chosen.get("teachers"),
+                        "ctids", chosen.get("course_id"), "teachers", teachers));
+                List<Map<String, Object>> all = api.course.lessonsOf(chosen);
+                Map<String, Object> lesson = all.get(java.time.LocalDate.parse(day).getDayOfYear() % all.size());
+                Object watched = user.get("lesson_times") == null ? null
+                        : ((Map<String, Object>) user.get("lesson_times")).get(Api.str(lesson.get("lesson_id")));
+                lessons.add(Backend.map("course_id", chosen.get("course_id"), "vsuit_id", num(chosen.get("course_id")),
+                        "lesson_id", num(lesson.get("lesson_id")), "course", chosen.get("title"), "lesson", lesson.get("title"),
+                        "title", lesson.get("title"), "vs_title", chosen.get("title"), "teacher", chosen.get("teachers"),
+                        "teacher_id", num(chosen.get("course_id")), "task_id", lesson.get("lesson_id") + "-" + day, "sdate", day,
+                        "isover", watched == null ? 0 : 1));
+            }
             return Backend.map("day", day, "today", today(), "monthdays", monthDays(record, day), "task_day", done,
                     "is_jurisdiction", owned ? 1 : 0, "jurisdiction_txt", owned ? "" : "购买题库后可参加每日任务",
-                    "list", new ArrayList<>(), "other_list", owned ? papers : new ArrayList<>(), "is_level", 0, "is_task", 0);
+                    "list", lessons, "other_list", papers, "course_list", subjects, "is_teacher_switch", subjects.isEmpty() ? 0 : 1,
+                    "is_level", 0, "is_task", 0);
         }
     }
 
-    /** Exam news of a category (and kind), 20 a page, newest first as seeded. */
+    /** Keeps the teacher chosen for each bank of the daily tasks: cids (banks) and ctids (the teachers' courses), aligned. */
+    private Object chooseTeachers(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String[] banks = Api.str(req.param("cids")).split(",");
+        String[] courses = Api.str(req.param("ctids")).split(",");
+        if (banks.length != courses.length) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        for (int i = 0; i < banks.length; i++) {
+            boolean teaches = false;
+            for (Map<String, Object> course : followers(user, banks[i])) {
+                teaches |= Api.str(course.get("course_id")).equals(courses[i]);
+            }
+            if (!owns(user, banks[i]) || !teaches) {
+                throw new ApiException(Api.FAIL, "该讲师不可选");
+            }
+        }
+        synchronized (this) {
+            for (int i = 0; i < banks.length; i++) {
+                record(Api.str(user.get("user_id"))).teachers.put(banks[i], courses[i]);
+            }
+        }
+        return null;
+    }
+
+    /** Exam news of a category (and kind, and with the keyword in its title), 20 a page, newest first as seeded. */
     private Object news(Req req) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> article : list("news")) {
             if (Api.str(article.get("cat_id")).equals(req.param("cat_id"))
-                    && (req.param("kind_id") == null || req.param("kind_id").equals(article.get("kind_id")))) {
+                    && (req.param("kind_id") == null || req.param("kind_id").equals(article.get("kind_id")))
+                    && (req.param("keyword") == null || Api.str(article.get("title")).contains(req.param("keyword")))) {
                 Map<String, Object> row = new LinkedHashMap<>(article);
                 row.put("updatetime", article.get("createtime"));
                 rows.add(row);
