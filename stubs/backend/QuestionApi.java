@@ -38,6 +38,8 @@ final class QuestionApi {
         final Set<String> pointsCollected = new LinkedHashSet<>();
         /** graded submissions, newest last */
         final List<Map<String, Object>> attempts = new ArrayList<>();
+        /** note_ids of other users' notes collected */
+        final Set<Long> notesCollected = new LinkedHashSet<>();
         /** bank course_id -> the course (ctids) whose teacher's lessons make the daily tasks */
         final Map<String, String> teachers = new LinkedHashMap<>();
     }
@@ -50,6 +52,7 @@ final class QuestionApi {
     /** course_id -> the questions a paper is built from by rule (组卷) */
     private final Map<String, Object> generatedBank;
     private final Map<String, Record> records = new HashMap<>();
+    private long nextNoteId = 1;
     /** Knowledge points to memorise (Daibei): kinds, courses, chapters, points. */
     private final Map<String, Object> daibei;
     /** Error reports sent from the answering screen: user_id, topic_id, type, content. */
@@ -87,6 +90,9 @@ final class QuestionApi {
         api.route("/upUserTopicNotes", this::saveNote);
         api.route("/getAppindexUserNoteTopic", this::notes);
         api.route("/delUserTopicNotes", this::deleteNote);
+        api.route("/getOtherUserNote", req -> sharedNotes(req, true));
+        api.route("/getUserCollectNote", req -> sharedNotes(req, false));
+        api.route("/uploadUserNoteCollect", this::collectNote);
         api.route("/getTopicErrorType", req -> list("error_types"));
         api.route("/addUserTopicErr", this::reportError);
         // 学习报告
@@ -551,7 +557,8 @@ final class QuestionApi {
         synchronized (this) {
             Map<String, Object> note = record.notes.get(topicId);
             if (note == null) {
-                note = Backend.map("note_id", topicId, "createtime", now);
+                note = Backend.map("note_id", nextNoteId++, "user_id", user.get("user_id"), "user_nick", user.get("user_name"), "user_img", user.get("user_head"),
+                        "createtime", now);
                 record.notes.put(topicId, note);
             }
             note.put("note_title", req.param("title"));
@@ -582,8 +589,60 @@ final class QuestionApi {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         synchronized (this) {
-            if (record.notes.remove(num(req.param("note_id"))) == null) {
+            if (!record.notes.values().removeIf(note -> num(note.get("note_id")) == num(req.param("note_id")))) {
                 throw new ApiException(Api.FAIL, "笔记不存在");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Others' notes shown to all (isshow 1): on one question (others true, /getOtherUserNote), or
+     * those the user collected (/getUserCollectNote); note_status 1 where the user collected it.
+     */
+    private Object sharedNotes(Req req, boolean others) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record mine = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<String, Record> r : records.entrySet()) {
+                for (Map.Entry<Long, Map<String, Object>> e : r.getValue().notes.entrySet()) {
+                    long noteId = num(e.getValue().get("note_id"));
+                    boolean shown = !r.getKey().equals(Api.str(user.get("user_id"))) && num(e.getValue().get("isshow")) == 1;
+                    if (shown && (others ? e.getKey() == num(req.param("topic_id")) : mine.notesCollected.contains(noteId))) {
+                        Map<String, Object> view = noteView(e.getKey(), e.getValue(), mine);
+                        view.put("note_status", mine.notesCollected.contains(noteId) ? 1 : 0);
+                        rows.add(view);
+                    }
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * Api.PER_PAGE);
+        List<Object> shown = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Api.PER_PAGE)));
+        return Backend.map("page", page, "topic_list", shown, "list", shown);
+    }
+
+    /** Collects another user's shown note (note_status 0, the state before the tap) or takes it out (1). */
+    private Object collectNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        long noteId = num(req.param("note_id"));
+        synchronized (this) {
+            boolean found = false;
+            for (Map.Entry<String, Record> r : records.entrySet()) {
+                for (Map<String, Object> note : r.getValue().notes.values()) {
+                    found |= num(note.get("note_id")) == noteId && num(note.get("isshow")) == 1
+                            && !r.getKey().equals(Api.str(user.get("user_id")));
+                }
+            }
+            if (!found) {
+                throw new ApiException(Api.FAIL, "笔记不存在");
+            }
+            Set<Long> collected = record(Api.str(user.get("user_id"))).notesCollected;
+            if (num(req.param("note_status")) == 1) {
+                collected.remove(noteId);
+            } else {
+                collected.add(noteId);
             }
         }
         return null;
