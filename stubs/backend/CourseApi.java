@@ -818,7 +818,7 @@ final class CourseApi {
     /* ---------------- 考种、科目 ---------------- */
 
     /** The exam classes with their kinds (BQClassBean); a kind's child lists its subjects, the ids of their question banks. */
-    private Object catKinds() {
+    Object catKinds() {
         List<Object> classes = new ArrayList<>();
         for (Object item : (List<Object>) api.read("course/cat_kinds.json")) {
             Map<String, Object> cat = (Map<String, Object>) item;

@@ -82,6 +82,11 @@ final class QuestionApi {
         api.route("/getMiyaTopic", this::secretPapers);
         api.route("/getTopicShop", this::shop);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
+        api.route("/getSpecialTab1V2", this::specialIndex);
+        api.route("/oldTopicUnlock", this::unlock);
+        for (String path : new String[]{"/getAllCatKindsTab1V1", "/getAllCatKindsTab1V2"}) {
+            api.route(path, req -> api.course.catKinds());
+        }
         // 收藏、笔记、纠错、错题与收藏列表
         api.route("/userTopicCollect", req -> collect(req, num(req.param("status")) != 1));  // status: the state before the tap
         api.route("/getUserErrorTopic", req -> markedQuestions(req, false));
@@ -99,6 +104,8 @@ final class QuestionApi {
         api.route("/getTotalReport", this::totalReport);
         api.route("/getSmartTopicReport", this::pointReport);
         api.route("/getReport", this::modelReport);
+        api.route("/viewUserTopicErrorList", this::wrongOfPaper);
+        api.route("/getTopicAppUserFiles", this::reportFiles);
         // 旧版题库（免费题库与首页题库走同样的题）
         for (String path : new String[]{"/getItemBank", "/getTopicIndex"}) {
             api.route(path, this::oldBank);
@@ -477,6 +484,18 @@ final class QuestionApi {
         return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
     }
 
+    /** A code the teaching assistant sent (one of the shop's activation codes, for the bank's good) opens the bank. */
+    private Object unlock(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("cdkey") == null) {
+            throw new ApiException(Api.FAIL, "请输入助教发送的激活码");
+        }
+        synchronized (api.shop) {
+            api.shop.useCode(user, req.param("cdkey"), good -> Api.str(good.get("bank_id")).equals(req.param("course_id")));
+        }
+        return null;
+    }
+
     /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */
 
     /** Collects the question (collect true) or takes it out. */
@@ -783,6 +802,46 @@ final class QuestionApi {
             }
         }
         return Backend.map("isauto", 1, "list", rows);
+    }
+
+    /** The user's wrong questions of a paper or chapter paper (paper_id), or of the bank, as a paper (BQQuestionTotalBean). */
+    private Object wrongOfPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Object> paper = paper(num(req.param("paper_id")));
+        List<Long> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Long id : record.wrong) {
+                if (paper == null ? Api.str(req.param("course_id")).equals(courseOf(question(id)))
+                        : ((List<Object>) paper.get("topics")).stream().anyMatch(t -> num(t) == id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return paperView(ids, record, 0);
+    }
+
+    /** The user's reports on the bank, one a graded attempt, newest first, found by title (search_file), PER_PAGE a page. */
+    private Object reportFiles(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (int i = record.attempts.size() - 1; i >= 0; i--) {
+                Map<String, Object> attempt = record.attempts.get(i);
+                Map<String, Object> paper = paper(num(attempt.get("paper_id")));
+                String title = (paper == null ? "练习" : Api.str(paper.get("paper"))) + "报告";
+                if (Api.str(attempt.get("course_id")).equals(req.param("course_id"))
+                        && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
+                    rows.add(Backend.map("id", i + 1, "file_id", i + 1, "file_title", title, "title", title,
+                            "date", attempt.get("time"), "utime", attempt.get("time"), "file_type", "report",
+                            "score", attempt.get("right_count") + "/" + attempt.get("total_count")));
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * Api.PER_PAGE);
+        return Backend.map("page", page, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Api.PER_PAGE))));
     }
 
     /* ---------------- 旧版题库 ---------------- */

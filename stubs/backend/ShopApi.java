@@ -1468,7 +1468,7 @@ final class ShopApi {
     }
 
     /** The code, its good checked by the caller, is used by this user: a refusal says why. */
-    private Map<String, Object> useCode(Map<String, Object> user, String text, java.util.function.Predicate<Map<String, Object>> fits) throws ApiException {
+    Map<String, Object> useCode(Map<String, Object> user, String text, java.util.function.Predicate<Map<String, Object>> fits) throws ApiException {
         Map<String, Object> code = text == null ? null : codes.get(text.trim());
         if (code == null) {
             throw new ApiException(Api.FAIL, "激活码无效，请核对后重新输入");
