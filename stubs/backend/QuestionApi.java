@@ -48,6 +48,8 @@ final class QuestionApi {
     private final java.util.Random random = new java.util.Random();
     /** papers built from a rule: the topic ids of each, in build order */
     private final List<List<Object>> generatedPapers = new ArrayList<>();
+    /** topic_id -> its points in the rule paper it was last drawn for (others count 2) */
+    private final Map<Long, Double> ruleScores = new HashMap<>();
     private final Map<String, Object> bank;
     /** course_id -> the questions a paper is built from by rule (组卷) */
     private final Map<String, Object> generatedBank;
@@ -793,7 +795,7 @@ final class QuestionApi {
                         time = num(attempt.get("total_time"));
                     }
                 }
-                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"), "total_time", time,
+                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"), "total_time", (time + 59) / 60,
                         "passscore", String.valueOf(Math.round(topics.size() * 2 * 0.6)),
                         "chapter", paper.get("chapter"), "paper", paper.get("paper"), "user_counts", c[0],
                         "right_counts", c[1], "accuracy", percent(c[1], c[0]), "isfree", free(user, req.param("course_id"), paper),
@@ -1742,6 +1744,7 @@ final class QuestionApi {
         List<Object> questions = (List<Object>) generatedBank.get(req.param("course_id"));
         List<Object> parts = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
+        double total = 0;
         for (Object item : (List<Object>) bank.get("rules")) {
             Map<String, Object> rule = (Map<String, Object>) item;
             if (!ruleId.equals(rule.get("rule_id"))) {
@@ -1757,14 +1760,21 @@ final class QuestionApi {
                 Collections.shuffle(ofType, random);
             }
             int counts = Integer.parseInt(Api.str(rule.get("counts")));
+            double each = Double.parseDouble(Api.str(rule.get("scoresum"))) / counts;
             List<Object> list = new ArrayList<>();
             for (Object question : ofType.subList(0, Math.min(counts, ofType.size()))) {
                 Map<String, Object> q = (Map<String, Object>) question;
-                list.add(questionView(q, record));
+                Map<String, Object> view = questionView(q, record);
+                ((List<Map<String, Object>>) view.get("topic_sub")).get(0).put("score_all", points(each));
+                list.add(view);
                 ids.add(q.get("topic_id"));
+                total += each;
+                synchronized (this) {
+                    ruleScores.put(num(q.get("topic_id")), each);
+                }
             }
             parts.add(Backend.map("type_id", rule.get("type_id"), "typenm", rule.get("title"), "type_name", rule.get("title"),
-                    "ps_title", rule.get("title"), "psub_id", rule.get("rsub_id"), "score", Double.parseDouble(Api.str(rule.get("scoresum"))) / counts, "list", list));
+                    "ps_title", rule.get("title"), "psub_id", rule.get("rsub_id"), "score", each, "list", list));
         }
         if (ids.isEmpty()) {
             throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
@@ -1772,8 +1782,12 @@ final class QuestionApi {
         synchronized (this) {
             generatedPapers.add(ids);
         }
-        return Backend.map("topic_list", parts, "total_count", ids.size(), "total_score", String.valueOf(ids.size() * 2),
+        return Backend.map("topic_list", parts, "total_count", ids.size(), "total_score", points(total),
                 "isvideo", 0, "isauto", 1);
+    }
+
+    private static String points(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     synchronized List<List<Object>> generatedPapers() {
@@ -1849,6 +1863,8 @@ final class QuestionApi {
         Map<String, Object> graded = paperView(ids, record, 0);
         int right = 0;
         int auto = 0;
+        double rightScore = 0;
+        double totalScore = 0;
         synchronized (this) {
             for (Map<String, Object> group : (List<Map<String, Object>>) graded.get("topic_list")) {
                 for (Map<String, Object> qv : (List<Map<String, Object>>) group.get("list")) {
@@ -1856,6 +1872,9 @@ final class QuestionApi {
                     Map<String, Object> q = question(topicId);
                     Map<String, Object> sub = ((List<Map<String, Object>>) qv.get("topic_sub")).get(0);
                     Map<String, Object> answer = given.get(topicId);
+                    double score = ruleScores.getOrDefault(topicId, 2.0);
+                    totalScore += score;
+                    sub.put("score_all", points(score));
                     boolean answered = answer != null && answer.get("user_answer") != null
                             && !Api.str(answer.get("user_answer")).isEmpty();
                     if (q.containsKey("options")) {
@@ -1876,9 +1895,10 @@ final class QuestionApi {
                     boolean ok = answered && right(q, answer);
                     sub.put("isok", ok ? 1 : 0);
                     sub.put("user_status", ok ? 1 : answered ? 2 : -1);
-                    sub.put("score", ok ? "2" : "0");
+                    sub.put("score", ok ? points(score) : "0");
                     if (ok) {
                         right++;
+                        rightScore += score;
                     }
                     if (answered) {
                         record.done.put(topicId, ok);
@@ -1891,8 +1911,8 @@ final class QuestionApi {
                 }
             }
             graded.put("right_count", right);
-            graded.put("right_score", String.valueOf(right * 2));
-            graded.put("total_score", String.valueOf(ids.size() * 2));
+            graded.put("right_score", points(rightScore));
+            graded.put("total_score", points(totalScore));
             graded.put("accuracy", String.valueOf(auto == 0 ? 0 : Math.round(right * 100.0 / auto)));
             graded.put("total_time", (int) num(req.param("total_time")));
             graded.put("isauto", auto == ids.size() ? 1 : 2);

@@ -350,7 +350,8 @@ public class BQHomeFragment extends BaseFragment
                 skip(BQSecrectExamPaperListActivity.class, false);
             } else if (bean.model_id == 13) {
                 // 答题统计与分析
-                skip(BQQuestionReportActivity.class, false);
+                BQQuestionReportActivity.skipToCurrent(getActivity(), BrushQuestionsConfig.getSelectedClassId(), BrushQuestionsConfig.getSelectedKindId(),
+                        BrushQuestionsConfig.getSelectedSubjectId(), BrushQuestionsConfig.getSelectedSubjectName(), null);
             } else if (bean.model_id == 14) {
                 // 个人报告
                 BQActivitySkipUtil.skipForResult(getActivity(), BQMyDataActivity.class, 1);
