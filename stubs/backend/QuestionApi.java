@@ -102,6 +102,11 @@ final class QuestionApi {
         api.route("/uploadUserNoteCollect", this::collectNote);
         api.route("/getTopicErrorType", req -> list("error_types"));
         api.route("/addUserTopicErr", this::reportError);
+        // 答题页：试题的讲解视频、上传的图片和文件答案
+        api.route("/getSmartTopicVideo", this::topicVideos);
+        api.route("/onUploadFile", req -> keep(req, "topic"));
+        api.route("/upTopicFile", req -> Backend.map("file_url", keep(req, "answer_" + req.param("topic_id")).get(0),
+                "file_name", "answer_" + req.param("topic_id")));
         // 学习报告
         api.route("/getTotalReport", this::totalReport);
         api.route("/getSmartTopicReport", this::pointReport);
@@ -684,6 +689,45 @@ final class QuestionApi {
                     "name", name, "info", req.param("info"), "img", req.param("img")));
         }
         return null;
+    }
+
+    /** The lessons that teach a question (those whose practice holds it), as its explanation videos (BQVideoTotalBean). */
+    private Object topicVideos(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> q = question(num(req.param("topic_id")));
+        if (q == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> course : followers(user, courseOf(q))) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (lessonTopics(user, courseOf(q), lesson).contains(num(q.get("topic_id")))) {
+                    videos.add(Backend.map("avid", lesson.get("avid"), "img", course.get("img"), "code", course.get("code"),
+                            "km", lesson.get("title"), "spoint", "0", "epoint", Api.str(lesson.get("lengths")),
+                            "price", course.get("now_price"), "isfree", num(lesson.get("isfree")), "video_id", num(lesson.get("video_id"))));
+                }
+            }
+        }
+        return Backend.map("video_list", videos);
+    }
+
+    /** Files sent from the answering screen, kept where the stand-in serves uploads; their addresses. */
+    private List<Object> keep(Req req, String what) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> urls = new ArrayList<>();
+        synchronized (api) {
+            for (List<byte[]> files : req.files.values()) {
+                for (byte[] file : files) {
+                    String name = "upload/" + what + "_" + user.get("user_id") + "_" + (api.account.uploads.size() + 1);
+                    api.account.uploads.put(name, file);
+                    urls.add("/static/" + name);
+                }
+            }
+        }
+        if (urls.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择要上传的文件");
+        }
+        return urls;
     }
 
     /* ---------------- 学习报告 ---------------- */
