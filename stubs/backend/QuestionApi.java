@@ -40,6 +40,8 @@ final class QuestionApi {
         final List<Map<String, Object>> attempts = new ArrayList<>();
         /** note_ids of other users' notes collected */
         final Set<Long> notesCollected = new LinkedHashSet<>();
+        /** vocational kind_id -> the appset_ids of the home functions the user chose, in order */
+        final Map<String, List<Long>> functions = new LinkedHashMap<>();
         /** bank course_id -> the course (ctids) whose teacher's lessons make the daily tasks */
         final Map<String, String> teachers = new LinkedHashMap<>();
     }
@@ -165,6 +167,13 @@ final class QuestionApi {
         api.route("/getExercisesKms", this::gardenPoints);
         // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
         api.route("/getNewAppIndex", req -> api.hub.veHome(req));
+        api.route("/getAllModel", this::functions);
+        api.route("/addUserModel", this::chooseFunctions);
+        // 职业教育题库：章节、试卷、随堂练习
+        api.route("/getAppChapters", req -> vePapers(req, true));
+        api.route("/getAppPaperList", req -> vePapers(req, false));
+        api.route("/getAppChapelVsuits", this::vsuits);
+        api.route("/getAppVsuitsChapters", this::vsuitChapters);
         for (String path : new String[]{"/getNewAppCalendarList", "/getCalendarList"}) {
             api.route(path, this::calendar);
         }
@@ -1590,6 +1599,85 @@ final class QuestionApi {
                     "list", lessons, "other_list", papers, "course_list", subjects, "is_teacher_switch", subjects.isEmpty() ? 0 : 1,
                     "is_level", 0, "is_task", 0);
         }
+    }
+
+    /** The kind's home functions (model_arr) and those the user chose, as chosen or else all (VEModelTotalBean). */
+    private Object functions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Long> chosen;
+        synchronized (this) {
+            chosen = record(Api.str(user.get("user_id"))).functions.get(req.param("kind_id"));
+        }
+        List<Object> mine = new ArrayList<>();
+        for (Long id : chosen == null ? new ArrayList<Long>() : chosen) {
+            all.stream().filter(m -> num(m.get("appset_id")) == id).findFirst().ifPresent(mine::add);
+        }
+        return Backend.map("user_model_arr", chosen == null ? all : mine, "model_arr", all);
+    }
+
+    /** Keeps the functions the user chose (appset_models: [{sortid, appset_id}]) among the kind's. */
+    private Object chooseFunctions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Long> chosen = new ArrayList<>();
+        for (Object item : (List<Object>) Json.parse(req.param("appset_models") == null ? "[]" : req.param("appset_models"))) {
+            long id = num(((Map<String, Object>) item).get("appset_id"));
+            if (all.stream().noneMatch(m -> num(m.get("appset_id")) == id)) {
+                throw new ApiException(Api.FAIL, "该功能不存在");
+            }
+            chosen.add(id);
+        }
+        synchronized (this) {
+            record(Api.str(user.get("user_id"))).functions.put(req.param("kind_id"), chosen);
+        }
+        return null;
+    }
+
+    /** Chapter papers (/getAppChapters) or the papers of an appset of the bank, with what the user did (VEChapterTotalBean). */
+    private Object vePapers(Req req, boolean chapters) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Record record = recordOrNull(user);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> item : chapters ? list("chapters") : list("papers")) {
+            if (Api.str(item.get("course_id")).equals(courseId) && (chapters || num(item.get("appset_id")) == num(req.param("appset_id")))) {
+                List<Long> ids = new ArrayList<>();
+                for (Object id : (List<Object>) paper(num(item.get("paper_id"))).get("topics")) {
+                    ids.add(num(id));
+                }
+                int done = doneCount(record, ids);
+                rows.add(Backend.map("chapter_id", num(item.get("chapter_id")), "chapter", item.get("chapter"), "paper", item.get("paper"),
+                        "paper_id", item.get("paper_id"), "paper_token", "t" + item.get("paper_id"), "is_done", done > 0 ? 1 : 0,
+                        "is_score", done > 0 && done == ids.size() ? 1 : 0, "isfree", free(user, courseId, item)));
+            }
+        }
+        return Backend.map("course_id", courseId, "kind_id", req.param("kind_id"), "year", req.param("year"),
+                "appset_id", num(req.param("appset_id")), "list", rows);
+    }
+
+    /** The courses teaching the bank, for its course practice (VECoursePracticeTotalBean). */
+    private Object vsuits(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        boolean owned = owns(user, req.param("course_id"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> course : owned ? followers(user, req.param("course_id")) : new ArrayList<Map<String, Object>>()) {
+            rows.add(Backend.map("vsuit_id", course.get("course_id"), "code", course.get("code"), "title", course.get("title"),
+                    "teacher", course.get("teachers"), "syear", req.param("year"), "course_id", req.param("course_id")));
+        }
+        return Backend.map("kind_id", req.param("kind_id"), "course_id", req.param("course_id"), "is_jurisdiction", owned ? 1 : 0,
+                "jurisdiction_txt", owned ? "" : "购买题库后可进行随堂练习", "vsuits", rows);
+    }
+
+    /** The bank's chapters and points that a course (vsuit_id) teaches (VETestPointTotalBean). */
+    private Object vsuitChapters(Req req) throws ApiException {
+        Set<Object> taught = new LinkedHashSet<>();
+        for (Map<String, Object> lesson : api.course.lessonsOf(api.course.course(req.param("vsuit_id")))) {
+            taught.add(lesson.get("chapter"));
+        }
+        Map<String, Object> tree = (Map<String, Object>) chapterPoints(req);
+        ((List<Map<String, Object>>) tree.get("list")).removeIf(chapter -> !taught.contains(chapter.get("chapter")));
+        return tree;
     }
 
     /** Keeps the teacher chosen for each bank of the daily tasks: cids (banks) and ctids (the teachers' courses), aligned. */
