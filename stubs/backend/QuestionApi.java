@@ -38,16 +38,25 @@ final class QuestionApi {
         final Set<String> pointsCollected = new LinkedHashSet<>();
         /** graded submissions, newest last */
         final List<Map<String, Object>> attempts = new ArrayList<>();
+        /** note_ids of other users' notes collected */
+        final Set<Long> notesCollected = new LinkedHashSet<>();
+        /** vocational kind_id -> the appset_ids of the home functions the user chose, in order */
+        final Map<String, List<Long>> functions = new LinkedHashMap<>();
+        /** bank course_id -> the course (ctids) whose teacher's lessons make the daily tasks */
+        final Map<String, String> teachers = new LinkedHashMap<>();
     }
 
     private final Api api;
     private final java.util.Random random = new java.util.Random();
     /** papers built from a rule: the topic ids of each, in build order */
     private final List<List<Object>> generatedPapers = new ArrayList<>();
+    /** topic_id -> its points in the rule paper it was last drawn for (others count 2) */
+    private final Map<Long, Double> ruleScores = new HashMap<>();
     private final Map<String, Object> bank;
     /** course_id -> the questions a paper is built from by rule (组卷) */
     private final Map<String, Object> generatedBank;
     private final Map<String, Record> records = new HashMap<>();
+    private long nextNoteId = 1;
     /** Knowledge points to memorise (Daibei): kinds, courses, chapters, points. */
     private final Map<String, Object> daibei;
     /** Error reports sent from the answering screen: user_id, topic_id, type, content. */
@@ -77,6 +86,11 @@ final class QuestionApi {
         api.route("/getMiyaTopic", this::secretPapers);
         api.route("/getTopicShop", this::shop);
         api.route("/getTopicDetialAdv", req -> Backend.map("list", new ArrayList<>()));
+        api.route("/getSpecialTab1V2", this::specialIndex);
+        api.route("/oldTopicUnlock", this::unlock);
+        for (String path : new String[]{"/getAllCatKindsTab1V1", "/getAllCatKindsTab1V2"}) {
+            api.route(path, req -> api.course.catKinds());
+        }
         // 收藏、笔记、纠错、错题与收藏列表
         api.route("/userTopicCollect", req -> collect(req, num(req.param("status")) != 1));  // status: the state before the tap
         api.route("/getUserErrorTopic", req -> markedQuestions(req, false));
@@ -85,12 +99,22 @@ final class QuestionApi {
         api.route("/upUserTopicNotes", this::saveNote);
         api.route("/getAppindexUserNoteTopic", this::notes);
         api.route("/delUserTopicNotes", this::deleteNote);
+        api.route("/getOtherUserNote", req -> sharedNotes(req, true));
+        api.route("/getUserCollectNote", req -> sharedNotes(req, false));
+        api.route("/uploadUserNoteCollect", this::collectNote);
         api.route("/getTopicErrorType", req -> list("error_types"));
         api.route("/addUserTopicErr", this::reportError);
+        // 答题页：试题的讲解视频、上传的图片和文件答案
+        api.route("/getSmartTopicVideo", this::topicVideos);
+        api.route("/onUploadFile", req -> keep(req, "topic"));
+        api.route("/upTopicFile", req -> Backend.map("file_url", keep(req, "answer_" + req.param("topic_id")).get(0),
+                "file_name", "answer_" + req.param("topic_id")));
         // 学习报告
         api.route("/getTotalReport", this::totalReport);
         api.route("/getSmartTopicReport", this::pointReport);
         api.route("/getReport", this::modelReport);
+        api.route("/viewUserTopicErrorList", this::wrongOfPaper);
+        api.route("/getTopicAppUserFiles", this::reportFiles);
         // 旧版题库（免费题库与首页题库走同样的题）
         for (String path : new String[]{"/getItemBank", "/getTopicIndex"}) {
             api.route(path, this::oldBank);
@@ -105,8 +129,29 @@ final class QuestionApi {
             api.route(path, req -> oldPapers(req, 348));
         }
         api.route("/getPaperTopics", this::oldPaper);
-        api.route("/subAppPaperAnwer", this::oldSubmit);
-        api.route("/getUserPaperResult", this::oldResult);
+        api.route("/subAppPaperAnwer", req -> oldSubmit(req, req.param("paper_id")));
+        api.route("/getUserPaperResult", req -> oldResult(req, req.param("paper_id")));
+        // 随堂练习：跟着课程的课时练题库里同名章节的题
+        api.route("/getChapels", this::chapels);
+        api.route("/getChapelDetails", this::chapelLessons);
+        api.route("/getChapelTopicDetail", this::chapelPaper);
+        api.route("/appChapelsub", req -> oldSubmit(req, "lesson" + req.param("lesson_id")));
+        api.route("/getChapelTopicRes", req -> oldResult(req, "lesson" + req.param("lesson_id")));
+        // 专项练习：按章节、题型抽题
+        for (String path : new String[]{"/getFreeSpecials", "/getSpecials"}) {
+            api.route(path, this::specials);
+        }
+        for (String path : new String[]{"/getFreeSpecialTopics", "/getSpecialTopics"}) {
+            api.route(path, this::specialPaper);
+        }
+        api.route("/appSpecialsub", req -> oldSubmit(req, "special" + req.param("course_id")));
+        api.route("/getSpecialTopicRes", req -> oldResult(req, "special" + req.param("course_id")));
+        // 我的错题、我的收藏、题目详情、纠错
+        api.route("/getUserErrTopicList", req -> oldMarked(req, false));
+        api.route("/getUserCollectTopicList", req -> oldMarked(req, true));
+        api.route("/getTopicDetail", this::oldTopicDetail);
+        api.route("/getTopicErrParas", req -> Backend.map("topic_err_paras", list("error_types"), "video_err_paras", list("error_types")));
+        api.route("/subtopicerr", this::reportError);
         api.route("/getAppDayTopic", this::dayTopic);
         api.route("/userCollectTopic", req -> collect(req, num(req.param("is_collect")) == 1));
         // 知识点背诵
@@ -122,8 +167,22 @@ final class QuestionApi {
         api.route("/getExercisesKms", this::gardenPoints);
         // 每日任务、考试资讯、考试提醒（职业教育首页的功能区进入）
         api.route("/getNewAppIndex", req -> api.hub.veHome(req));
-        api.route("/getNewAppCalendarList", this::calendar);
-        api.route("/getNewAppTaskList", this::dailyTasks);
+        api.route("/getAllModel", this::functions);
+        api.route("/addUserModel", this::chooseFunctions);
+        // 职业教育题库：章节、试卷、随堂练习
+        api.route("/getAppChapters", req -> vePapers(req, true));
+        api.route("/getAppPaperList", req -> vePapers(req, false));
+        api.route("/getAppChapelVsuits", this::vsuits);
+        api.route("/getAppVsuitsChapters", this::vsuitChapters);
+        for (String path : new String[]{"/getNewAppCalendarList", "/getCalendarList"}) {
+            api.route(path, this::calendar);
+        }
+        for (String path : new String[]{"/getNewAppTaskList", "/getTaskList"}) {
+            api.route(path, this::dailyTasks);
+        }
+        for (String path : new String[]{"/getNewAppointTaskList", "/getAppointTaskList"}) {
+            api.route(path, this::chooseTeachers);
+        }
         api.route("/getArticlesTab1V1", req -> Backend.map("kind_id", req.param("kind_id"), "cats", bank.get("news_cats")));
         api.route("/getAppArticles", this::news);
         api.route("/getAppointment", req -> bank.get("appointments"));
@@ -441,6 +500,18 @@ final class QuestionApi {
         return Backend.map("list", goods, "remark", new ArrayList<>(List.of("购买后可练习本题库全部试题")));
     }
 
+    /** A code the teaching assistant sent (one of the shop's activation codes, for the bank's good) opens the bank. */
+    private Object unlock(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("cdkey") == null) {
+            throw new ApiException(Api.FAIL, "请输入助教发送的激活码");
+        }
+        synchronized (api.shop) {
+            api.shop.useCode(user, req.param("cdkey"), good -> Api.str(good.get("bank_id")).equals(req.param("course_id")));
+        }
+        return null;
+    }
+
     /* ---------------- 收藏、笔记、纠错、错题与收藏列表 ---------------- */
 
     /** Collects the question (collect true) or takes it out. */
@@ -521,7 +592,8 @@ final class QuestionApi {
         synchronized (this) {
             Map<String, Object> note = record.notes.get(topicId);
             if (note == null) {
-                note = Backend.map("note_id", topicId, "createtime", now);
+                note = Backend.map("note_id", nextNoteId++, "user_id", user.get("user_id"), "user_nick", user.get("user_name"), "user_img", user.get("user_head"),
+                        "createtime", now);
                 record.notes.put(topicId, note);
             }
             note.put("note_title", req.param("title"));
@@ -552,8 +624,60 @@ final class QuestionApi {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         synchronized (this) {
-            if (record.notes.remove(num(req.param("note_id"))) == null) {
+            if (!record.notes.values().removeIf(note -> num(note.get("note_id")) == num(req.param("note_id")))) {
                 throw new ApiException(Api.FAIL, "笔记不存在");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Others' notes shown to all (isshow 1): on one question (others true, /getOtherUserNote), or
+     * those the user collected (/getUserCollectNote); note_status 1 where the user collected it.
+     */
+    private Object sharedNotes(Req req, boolean others) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record mine = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<String, Record> r : records.entrySet()) {
+                for (Map.Entry<Long, Map<String, Object>> e : r.getValue().notes.entrySet()) {
+                    long noteId = num(e.getValue().get("note_id"));
+                    boolean shown = !r.getKey().equals(Api.str(user.get("user_id"))) && num(e.getValue().get("isshow")) == 1;
+                    if (shown && (others ? e.getKey() == num(req.param("topic_id")) : mine.notesCollected.contains(noteId))) {
+                        Map<String, Object> view = noteView(e.getKey(), e.getValue(), mine);
+                        view.put("note_status", mine.notesCollected.contains(noteId) ? 1 : 0);
+                        rows.add(view);
+                    }
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * Api.PER_PAGE);
+        List<Object> shown = new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Api.PER_PAGE)));
+        return Backend.map("page", page, "topic_list", shown, "list", shown);
+    }
+
+    /** Collects another user's shown note (note_status 0, the state before the tap) or takes it out (1). */
+    private Object collectNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        long noteId = num(req.param("note_id"));
+        synchronized (this) {
+            boolean found = false;
+            for (Map.Entry<String, Record> r : records.entrySet()) {
+                for (Map<String, Object> note : r.getValue().notes.values()) {
+                    found |= num(note.get("note_id")) == noteId && num(note.get("isshow")) == 1
+                            && !r.getKey().equals(Api.str(user.get("user_id")));
+                }
+            }
+            if (!found) {
+                throw new ApiException(Api.FAIL, "笔记不存在");
+            }
+            Set<Long> collected = record(Api.str(user.get("user_id"))).notesCollected;
+            if (num(req.param("note_status")) == 1) {
+                collected.remove(noteId);
+            } else {
+                collected.add(noteId);
             }
         }
         return null;
@@ -565,14 +689,54 @@ final class QuestionApi {
         if (question(num(req.param("topic_id"))) == null) {
             throw new ApiException(Api.FAIL, "试题不存在");
         }
-        if (req.param("name") == null || req.param("info") == null) {
+        String name = req.param("name") == null ? req.param("paras") : req.param("name");
+        if (name == null || req.param("info") == null) {
             throw new ApiException(Api.FAIL, "请选择纠错分类并详细描述");
         }
         synchronized (this) {
             errorReports.add(Backend.map("user_id", user.get("user_id"), "topic_id", num(req.param("topic_id")),
-                    "name", req.param("name"), "info", req.param("info"), "img", req.param("img")));
+                    "name", name, "info", req.param("info"), "img", req.param("img")));
         }
         return null;
+    }
+
+    /** The lessons that teach a question (those whose practice holds it), as its explanation videos (BQVideoTotalBean). */
+    private Object topicVideos(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> q = question(num(req.param("topic_id")));
+        if (q == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> course : followers(user, courseOf(q))) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (lessonTopics(user, courseOf(q), lesson).contains(num(q.get("topic_id")))) {
+                    videos.add(Backend.map("avid", lesson.get("avid"), "img", course.get("img"), "code", course.get("code"),
+                            "km", lesson.get("title"), "spoint", "0", "epoint", Api.str(lesson.get("lengths")),
+                            "price", course.get("now_price"), "isfree", num(lesson.get("isfree")), "video_id", num(lesson.get("video_id"))));
+                }
+            }
+        }
+        return Backend.map("video_list", videos);
+    }
+
+    /** Files sent from the answering screen, kept where the stand-in serves uploads; their addresses. */
+    private List<Object> keep(Req req, String what) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> urls = new ArrayList<>();
+        synchronized (api) {
+            for (List<byte[]> files : req.files.values()) {
+                for (byte[] file : files) {
+                    String name = "upload/" + what + "_" + user.get("user_id") + "_" + (api.account.uploads.size() + 1);
+                    api.account.uploads.put(name, file);
+                    urls.add("/static/" + name);
+                }
+            }
+        }
+        if (urls.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择要上传的文件");
+        }
+        return urls;
     }
 
     /* ---------------- 学习报告 ---------------- */
@@ -684,7 +848,7 @@ final class QuestionApi {
                         time = num(attempt.get("total_time"));
                     }
                 }
-                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"), "total_time", time,
+                rows.add(Backend.map("id", paper.get("paper_id"), "paper_id", paper.get("paper_id"), "total_time", (time + 59) / 60,
                         "passscore", String.valueOf(Math.round(topics.size() * 2 * 0.6)),
                         "chapter", paper.get("chapter"), "paper", paper.get("paper"), "user_counts", c[0],
                         "right_counts", c[1], "accuracy", percent(c[1], c[0]), "isfree", free(user, req.param("course_id"), paper),
@@ -693,6 +857,46 @@ final class QuestionApi {
             }
         }
         return Backend.map("isauto", 1, "list", rows);
+    }
+
+    /** The user's wrong questions of a paper or chapter paper (paper_id), or of the bank, as a paper (BQQuestionTotalBean). */
+    private Object wrongOfPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Object> paper = paper(num(req.param("paper_id")));
+        List<Long> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Long id : record.wrong) {
+                if (paper == null ? Api.str(req.param("course_id")).equals(courseOf(question(id)))
+                        : ((List<Object>) paper.get("topics")).stream().anyMatch(t -> num(t) == id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return paperView(ids, record, 0);
+    }
+
+    /** The user's reports on the bank, one a graded attempt, newest first, found by title (search_file), PER_PAGE a page. */
+    private Object reportFiles(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (int i = record.attempts.size() - 1; i >= 0; i--) {
+                Map<String, Object> attempt = record.attempts.get(i);
+                Map<String, Object> paper = paper(num(attempt.get("paper_id")));
+                String title = (paper == null ? "练习" : Api.str(paper.get("paper"))) + "报告";
+                if (Api.str(attempt.get("course_id")).equals(req.param("course_id"))
+                        && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
+                    rows.add(Backend.map("id", i + 1, "file_id", i + 1, "file_title", title, "title", title,
+                            "date", attempt.get("time"), "utime", attempt.get("time"), "file_type", "report",
+                            "score", attempt.get("right_count") + "/" + attempt.get("total_count")));
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int from = Math.min(rows.size(), (page - 1) * Api.PER_PAGE);
+        return Backend.map("page", page, "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + Api.PER_PAGE))));
     }
 
     /* ---------------- 旧版题库 ---------------- */
@@ -737,7 +941,7 @@ final class QuestionApi {
         List<Object> answers = new ArrayList<>();
         String right = "," + Api.str(q.get("answer")) + ",";
         int sort = 1;
-        for (List<Object> option : (List<List<Object>>) q.get("options")) {
+        for (List<Object> option : (List<List<Object>>) q.getOrDefault("options", new ArrayList<>())) {
             answers.add(Backend.map("ask", option.get(1), "sortid", sort++, "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
         return Backend.map("type_id", q.get("type_id"), "topic_id", topicId, "sub_id", topicId * 10 + 1, "psub_id", q.get("type_id"),
@@ -757,10 +961,27 @@ final class QuestionApi {
         if (free(user, Api.str(paper.get("course_id")), paper) != 1) {
             throw new ApiException(Api.FAIL, "用户尚未购买课程!");
         }
-        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        List<Long> ids = new ArrayList<>();
         for (Object id : (List<Object>) paper.get("topics")) {
-            Map<String, Object> q = question(num(id));
-            if (!q.containsKey("options")) {
+            ids.add(num(id));
+        }
+        List<Object> groups = oldGroups(ids, record);
+        int count = 0;
+        for (Object g : groups) {
+            count += ((List<Object>) ((Map<String, Object>) g).get("topics")).size();
+        }
+        long minutes = Math.max(num(paper.get("examlong")), 30);
+        return Backend.map("course_id", num(paper.get("course_id")), "papers", Backend.map("paper_id", paper.get("paper_id"),
+                "paper", paper.get("paper"), "examsecond", minutes * 60, "examlength", minutes, "score", count * 2, "counts", count),
+                "list", groups);
+    }
+
+    /** The choice questions among ids in the older form, grouped by type (PaperTopicBean.QuestionBean). */
+    private List<Object> oldGroups(List<Long> ids, Record record) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Long id : ids) {
+            Map<String, Object> q = question(id);
+            if (q == null || !q.containsKey("options")) {
                 continue;
             }
             String type = Api.str(q.get("type_id"));
@@ -768,18 +989,14 @@ final class QuestionApi {
                     "remark", "", "topics", new ArrayList<>()));
             ((List<Object>) groups.get(type).get("topics")).add(oldTopic(q, record));
         }
-        int count = 0;
-        for (Map<String, Object> g : groups.values()) {
-            count += ((List<Object>) g.get("topics")).size();
-        }
-        long minutes = Math.max(num(paper.get("examlong")), 30);
-        return Backend.map("course_id", num(paper.get("course_id")), "papers", Backend.map("paper_id", paper.get("paper_id"),
-                "paper", paper.get("paper"), "examsecond", minutes * 60, "examlength", minutes, "score", count * 2, "counts", count),
-                "list", new ArrayList<>(groups.values()));
+        return new ArrayList<>(groups.values());
     }
 
-    /** Grades answer_list ([{topic_id, answer "1,3"}]) of a paper and keeps the result for /getUserPaperResult. */
-    private Object oldSubmit(Req req) throws ApiException {
+    /**
+     * Grades answer_list ([{topic_id, answer "1,3"}]) of a paper, a lesson's practice or a special
+     * practice and keeps the result under key for the report (/getUserPaperResult and kin).
+     */
+    private Object oldSubmit(Req req, String key) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         List<Object> answers;
@@ -827,10 +1044,11 @@ final class QuestionApi {
                 }
             }
             Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
-                    "okscoresum", right * 2, "correct_rate", percent(right, count), "is_server", 1,
+                    "okscoresum", right * 2, "correct_rate", percent(right, count), "okcounts", right, "topic_counts", count,
+                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
                     "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
                     "errortopiclist", new ArrayList<>(wrong.values()));
-            record.attempts.add(Backend.map("paper_id", req.param("paper_id"), "old_result", result, "right_count", right,
+            record.attempts.add(Backend.map("paper_id", key, "old_result", result, "right_count", right,
                     "total_count", count));
         }
         return "";
@@ -843,13 +1061,13 @@ final class QuestionApi {
         ((List<Object>) groups.get(type).get("topics")).add(topic);
     }
 
-    private Object oldResult(Req req) throws ApiException {
+    private Object oldResult(Req req, String key) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Record record = record(Api.str(user.get("user_id")));
         synchronized (this) {
             for (int i = record.attempts.size() - 1; i >= 0; i--) {
                 Map<String, Object> attempt = record.attempts.get(i);
-                if (attempt.containsKey("old_result") && Api.str(attempt.get("paper_id")).equals(req.param("paper_id"))) {
+                if (attempt.containsKey("old_result") && Api.str(attempt.get("paper_id")).equals(key)) {
                     Map<String, Object> result = new LinkedHashMap<>((Map<String, Object>) attempt.get("old_result"));
                     result.put("user_id", num(user.get("user_id")));
                     return result;
@@ -859,9 +1077,218 @@ final class QuestionApi {
         throw new ApiException(Api.FAIL, "尚未交卷");
     }
 
+    /* ---------------- 旧版题库：随堂练习、专项练习、错题与收藏 ---------------- */
+
+    /**
+     * The bank's choice questions for a course lesson, from the chapters free for the user: those
+     * of the sub-chapter named as the lesson, else of the chapter named as the lesson's chapter.
+     */
+    private List<Long> lessonTopics(Map<String, Object> user, String courseId, Map<String, Object> lesson) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (!Api.str(chapter.get("course_id")).equals(courseId) || !Api.str(chapter.get("chapter")).equals(lesson.get("chapter"))
+                    || free(user, courseId, chapter) != 1) {
+                continue;
+            }
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("subs")) {
+                if (Api.str(sub.get("chaptersub_name")).equals(lesson.get("title"))) {
+                    for (Map<String, Object> km : (List<Map<String, Object>>) sub.get("kms")) {
+                        ids.addAll(topicsOfPoint(num(km.get("chapterkm_id"))));
+                    }
+                }
+            }
+            if (ids.isEmpty()) {
+                ids.addAll(topicsOfChapter(chapter));
+            }
+        }
+        ids.removeIf(id -> !question(id).containsKey("options"));
+        return ids;
+    }
+
+    /** The courses with lessons that have questions in the bank. */
+    private List<Map<String, Object>> followers(Map<String, Object> user, String courseId) {
+        List<Map<String, Object>> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (!courses.contains(course) && !lessonTopics(user, courseId, lesson).isEmpty()) {
+                    courses.add(course);
+                }
+            }
+        }
+        return courses;
+    }
+
+    /** The courses whose lessons have questions in the chosen bank (CourseExerciseListBean). */
+    private Object chapels(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> course : followers(user, courseId)) {
+            Set<Object> chapters = new LinkedHashSet<>();
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (!lessonTopics(user, courseId, lesson).isEmpty()) {
+                    chapters.add(lesson.get("chapter_id"));
+                }
+            }
+            if (!chapters.isEmpty()) {
+                rows.add(Backend.map("vsuit_id", num(course.get("course_id")), "course_id", num(courseId), "title", course.get("title"),
+                        "chapter_counts", chapters.size(), "teacher", course.get("teachers"), "img", course.get("img"), "is_end", 0));
+            }
+        }
+        return Backend.map("course_id", num(courseId), "year", req.param("year"), "curriculums", rows);
+    }
+
+    /** A course's lessons with questions in the bank, by chapter (CourseExerciseDetailBean). */
+    private Object chapelLessons(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<Object, Map<String, Object>> chapters = new LinkedHashMap<>();
+        for (Map<String, Object> lesson : api.course.lessonsOf(api.course.course(req.param("vsuit_id")))) {
+            int count = lessonTopics(user, req.param("course_id"), lesson).size();
+            if (count > 0) {
+                Map<String, Object> chapter = chapters.computeIfAbsent(lesson.get("chapter_id"),
+                        id -> Backend.map("title", lesson.get("chapter"), "tcounts", 0, "slesson", new ArrayList<>()));
+                chapter.put("tcounts", num(chapter.get("tcounts")) + count);
+                ((List<Object>) chapter.get("slesson")).add(Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                        "title", lesson.get("title"), "tcounts", count));
+            }
+        }
+        return Backend.map("vsuit_id", num(req.param("vsuit_id")), "course_id", num(req.param("course_id")),
+                "list", new ArrayList<>(chapters.values()));
+    }
+
+    /** A lesson's questions in the older form (CoursePaperBean). */
+    private Object chapelPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
+                if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
+                    return Backend.map("course_id", num(courseId), "lesson_id", req.param("lesson_id"),
+                            "is_server", owns(user, courseId) ? 1 : 0, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                                    "chapter", lesson.get("chapter"), "title", lesson.get("title"), "vsuit_id", num(course.get("course_id"))),
+                            "list", oldGroups(lessonTopics(user, courseId, lesson), record(Api.str(user.get("user_id")))));
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "课时不存在");
+    }
+
+    /** The bank's choice questions in chapters free for the user, of the chapters (cid) and types (question_type) chosen; "0" is all. */
+    private List<Map<String, Object>> specialPool(Req req, Map<String, Object> user) {
+        String courseId = req.param("course_id");
+        List<String> cids = List.of((req.param("cid") == null ? "0" : req.param("cid")).split(","));
+        List<String> types = List.of((req.param("question_type") == null ? "0" : req.param("question_type")).split(","));
+        List<Map<String, Object>> pool = new ArrayList<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (Api.str(chapter.get("course_id")).equals(courseId) && free(user, courseId, chapter) == 1
+                    && (cids.contains("0") || cids.contains(Api.str(chapter.get("chapter_id"))))) {
+                for (Long id : topicsOfChapter(chapter)) {
+                    Map<String, Object> q = question(id);
+                    if (q.containsKey("options") && (types.contains("0") || types.contains(Api.str(q.get("type_id"))))) {
+                        pool.add(q);
+                    }
+                }
+            }
+        }
+        return pool;
+    }
+
+    /** Special practice's choices (SpecialExerciseListBean): types, chapters, and how many questions of each type they hold. */
+    private Object specials(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = req.param("course_id");
+        Map<String, Object> typeNames = (Map<String, Object>) bank.get("types");
+        List<Object> types = new ArrayList<>(List.of(Backend.map("id", 0, "name", "全部")));
+        List<Object> chapters = new ArrayList<>(List.of(Backend.map("cid", "0", "chapter", "全部")));
+        Set<String> typeIds = new LinkedHashSet<>();
+        for (Map<String, Object> chapter : list("chapters")) {
+            if (Api.str(chapter.get("course_id")).equals(courseId) && free(user, courseId, chapter) == 1) {
+                chapters.add(Backend.map("cid", Api.str(chapter.get("chapter_id")), "chapter", chapter.get("chapter")));
+                for (Long id : topicsOfChapter(chapter)) {
+                    if (question(id).containsKey("options")) {
+                        typeIds.add(Api.str(question(id).get("type_id")));
+                    }
+                }
+            }
+        }
+        for (String id : typeIds) {
+            types.add(Backend.map("id", num(id), "name", typeNames.get(id)));
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> q : specialPool(req, user)) {
+            counts.merge(Api.str(q.get("type_id")), 1, Integer::sum);
+        }
+        List<Object> nums = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            nums.add(Backend.map("type_id", num(e.getKey()), "typenm", typeNames.get(e.getKey()), "topic_num", e.getValue()));
+        }
+        return Backend.map("course_id", num(courseId), "year", req.param("year"), "question_types", types.size() > 1 ? types : new ArrayList<>(),
+                "list", chapters.size() > 1 ? chapters : new ArrayList<>(), "type_topics_nums_arr", nums);
+    }
+
+    /** A special paper: for each "type_count" of topic_nums, that many of the chosen questions of the type not yet answered. */
+    private Object specialPaper(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Long> wanted = new HashMap<>();
+        for (String pair : Api.str(req.param("topic_nums")).split(",")) {
+            String[] typeCount = pair.split("_");
+            if (typeCount.length == 2) {
+                wanted.put(typeCount[0], num(typeCount[1]));
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Map<String, Object> q : specialPool(req, user)) {
+                String type = Api.str(q.get("type_id"));
+                if (wanted.getOrDefault(type, 0L) > 0 && !record.done.containsKey(num(q.get("topic_id")))) {
+                    ids.add(num(q.get("topic_id")));
+                    wanted.put(type, wanted.get(type) - 1);
+                }
+            }
+        }
+        return Backend.map("course_id", num(req.param("course_id")), "cid", req.param("cid"), "topic_type", req.param("topic_nums"),
+                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                "list", oldGroups(ids, record));
+    }
+
+    /** The user's wrong (or collected) choice questions of the bank, 15 a page (ErrorQuestionListBean). */
+    private Object oldMarked(Req req, boolean collected) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Record record = record(Api.str(user.get("user_id")));
+        List<Object> rows = new ArrayList<>();
+        synchronized (this) {
+            for (Long id : collected ? record.collected : record.wrong) {
+                Map<String, Object> q = question(id);
+                if (q.containsKey("options") && Api.str(num(req.param("course_id"))).equals(courseOf(q))) {
+                    Map<String, Object> topic = oldTopic(q, record);
+                    rows.add(Backend.map("topic_id", id, "sub_id", topic.get("sub_id"), "info", q.get("stem"), "answers", topic.get("answers")));
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int limit = Math.max(1, req.intParam("limit", 15));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return Backend.map("course_id", req.param("course_id"), "page", page, "limit", limit, "counts", rows.size(),
+                "list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+    }
+
+    /** One question in the older form with its answer shown (QuestionItemBean). */
+    private Object oldTopicDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> q = question(num(req.param("topic_id")));
+        if (q == null) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        Record record = record(Api.str(user.get("user_id")));
+        Map<String, Object> topic = oldTopic(q, record);
+        return Backend.map("topic_id", q.get("topic_id"), "type", q.get("type_id"), "course_id", num(courseOf(q)),
+                "is_server", owns(user, courseOf(q)) ? 1 : 0, "is_collect", topic.get("is_collect"), "topics", topic);
+    }
+
     /** The day's exercise: one of the bank's choice questions, chosen by the date (DayExerciseQuestionBean). */
     private Object dayTopic(Req req) throws ApiException {
-        api.requireUser(req);
+        Map<String, Object> user = api.requireUser(req);
         List<Map<String, Object>> choices = new ArrayList<>();
         for (Map<String, Object> q : list("questions")) {
             if (q.containsKey("options") && Api.str(num(req.param("courses_id"))).equals(courseOf(q))) {
@@ -880,7 +1307,8 @@ final class QuestionApi {
             answers.add(Backend.map("answer_id", sort, "topic_id", q.get("topic_id"), "ask", option.get(1), "sortid", sort++,
                     "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
-        return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1", "is_server", 1,
+        return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1",
+                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 1 : 0,
                 "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
                         "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
     }
@@ -1134,21 +1562,156 @@ final class QuestionApi {
                 done += num(((Map<String, Object>) d).get("status"));
             }
             List<Object> papers = new ArrayList<>();
-            Map<String, Object> paper = paper(951);
-            papers.add(Backend.map("paper_id", 951, "paper_token", "t951", "title", paper.get("paper"), "task_id", "951-" + day,
-                    "isover", taskDone(record, day) ? 1 : 0, "sdate", day));
+            for (Map<String, Object> paper : list("papers")) {
+                if (num(paper.get("appset_id")) == 24 && Api.str(paper.get("course_id")).equals(req.param("course_id"))) {
+                    papers.add(Backend.map("paper_id", paper.get("paper_id"), "paper_token", "t" + paper.get("paper_id"),
+                            "title", paper.get("paper"), "task_id", paper.get("paper_id") + "-" + day,
+                            "isover", taskDone(record, day) ? 1 : 0, "sdate", day));
+                }
+            }
+            List<Object> subjects = new ArrayList<>();
+            List<Object> lessons = new ArrayList<>();
+            List<Map<String, Object>> courses = owned ? followers(user, req.param("course_id")) : new ArrayList<>();
+            if (!courses.isEmpty()) {
+                List<Object> teachers = new ArrayList<>();
+                Map<String, Object> chosen = courses.get(0);
+                for (Map<String, Object> course : courses) {
+                    teachers.add(Backend.map("teacher", course.get("teachers"), "teacher_id", num(course.get("course_id")),
+                            "ctids", course.get("course_id")));
+                    chosen = course.get("course_id").equals(record.teachers.get(req.param("course_id"))) ? course : chosen;
+                }
+                subjects.add(Backend.map("course_id", num(req.param("course_id")), "course", api.questionBanks.stream()
+                        .filter(b -> Api.str(b.get("course_id")).equals(req.param("course_id"))).findFirst().get().get("show_title"),
+                        "teacher_id", num(chosen.get("course_id")), "teacher", chosen.get("teachers"),
+                        "ctids", chosen.get("course_id"), "teachers", teachers));
+                List<Map<String, Object>> all = api.course.lessonsOf(chosen);
+                Map<String, Object> lesson = all.get(java.time.LocalDate.parse(day).getDayOfYear() % all.size());
+                Object watched = user.get("lesson_times") == null ? null
+                        : ((Map<String, Object>) user.get("lesson_times")).get(Api.str(lesson.get("lesson_id")));
+                lessons.add(Backend.map("course_id", chosen.get("course_id"), "vsuit_id", num(chosen.get("course_id")),
+                        "lesson_id", num(lesson.get("lesson_id")), "course", chosen.get("title"), "lesson", lesson.get("title"),
+                        "title", lesson.get("title"), "vs_title", chosen.get("title"), "teacher", chosen.get("teachers"),
+                        "teacher_id", num(chosen.get("course_id")), "task_id", lesson.get("lesson_id") + "-" + day, "sdate", day,
+                        "isover", watched == null ? 0 : 1));
+            }
             return Backend.map("day", day, "today", today(), "monthdays", monthDays(record, day), "task_day", done,
                     "is_jurisdiction", owned ? 1 : 0, "jurisdiction_txt", owned ? "" : "购买题库后可参加每日任务",
-                    "list", new ArrayList<>(), "other_list", owned ? papers : new ArrayList<>(), "is_level", 0, "is_task", 0);
+                    "list", lessons, "other_list", papers, "course_list", subjects, "is_teacher_switch", subjects.isEmpty() ? 0 : 1,
+                    "is_level", 0, "is_task", 0);
         }
     }
 
-    /** Exam news of a category (and kind), 20 a page, newest first as seeded. */
+    /** The kind's home functions (model_arr) and those the user chose, as chosen or else all (VEModelTotalBean). */
+    private Object functions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Long> chosen;
+        synchronized (this) {
+            chosen = record(Api.str(user.get("user_id"))).functions.get(req.param("kind_id"));
+        }
+        List<Object> mine = new ArrayList<>();
+        for (Long id : chosen == null ? new ArrayList<Long>() : chosen) {
+            all.stream().filter(m -> num(m.get("appset_id")) == id).findFirst().ifPresent(mine::add);
+        }
+        return Backend.map("user_model_arr", chosen == null ? all : mine, "model_arr", all);
+    }
+
+    /** Keeps the functions the user chose (appset_models: [{sortid, appset_id}]) among the kind's. */
+    private Object chooseFunctions(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Long> chosen = new ArrayList<>();
+        for (Object item : (List<Object>) Json.parse(req.param("appset_models") == null ? "[]" : req.param("appset_models"))) {
+            long id = num(((Map<String, Object>) item).get("appset_id"));
+            if (all.stream().noneMatch(m -> num(m.get("appset_id")) == id)) {
+                throw new ApiException(Api.FAIL, "该功能不存在");
+            }
+            chosen.add(id);
+        }
+        synchronized (this) {
+            record(Api.str(user.get("user_id"))).functions.put(req.param("kind_id"), chosen);
+        }
+        return null;
+    }
+
+    /** Chapter papers (/getAppChapters) or the papers of an appset of the bank, with what the user did (VEChapterTotalBean). */
+    private Object vePapers(Req req, boolean chapters) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Record record = recordOrNull(user);
+        String courseId = req.param("course_id");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> item : chapters ? list("chapters") : list("papers")) {
+            if (Api.str(item.get("course_id")).equals(courseId) && (chapters || num(item.get("appset_id")) == num(req.param("appset_id")))) {
+                List<Long> ids = new ArrayList<>();
+                for (Object id : (List<Object>) paper(num(item.get("paper_id"))).get("topics")) {
+                    ids.add(num(id));
+                }
+                int done = doneCount(record, ids);
+                rows.add(Backend.map("chapter_id", num(item.get("chapter_id")), "chapter", item.get("chapter"), "paper", item.get("paper"),
+                        "paper_id", item.get("paper_id"), "paper_token", "t" + item.get("paper_id"), "is_done", done > 0 ? 1 : 0,
+                        "is_score", done > 0 && done == ids.size() ? 1 : 0, "isfree", free(user, courseId, item)));
+            }
+        }
+        return Backend.map("course_id", courseId, "kind_id", req.param("kind_id"), "year", req.param("year"),
+                "appset_id", num(req.param("appset_id")), "list", rows);
+    }
+
+    /** The courses teaching the bank, for its course practice (VECoursePracticeTotalBean). */
+    private Object vsuits(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        boolean owned = owns(user, req.param("course_id"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> course : owned ? followers(user, req.param("course_id")) : new ArrayList<Map<String, Object>>()) {
+            rows.add(Backend.map("vsuit_id", course.get("course_id"), "code", course.get("code"), "title", course.get("title"),
+                    "teacher", course.get("teachers"), "syear", req.param("year"), "course_id", req.param("course_id")));
+        }
+        return Backend.map("kind_id", req.param("kind_id"), "course_id", req.param("course_id"), "is_jurisdiction", owned ? 1 : 0,
+                "jurisdiction_txt", owned ? "" : "购买题库后可进行随堂练习", "vsuits", rows);
+    }
+
+    /** The bank's chapters and points that a course (vsuit_id) teaches (VETestPointTotalBean). */
+    private Object vsuitChapters(Req req) throws ApiException {
+        Set<Object> taught = new LinkedHashSet<>();
+        for (Map<String, Object> lesson : api.course.lessonsOf(api.course.course(req.param("vsuit_id")))) {
+            taught.add(lesson.get("chapter"));
+        }
+        Map<String, Object> tree = (Map<String, Object>) chapterPoints(req);
+        ((List<Map<String, Object>>) tree.get("list")).removeIf(chapter -> !taught.contains(chapter.get("chapter")));
+        return tree;
+    }
+
+    /** Keeps the teacher chosen for each bank of the daily tasks: cids (banks) and ctids (the teachers' courses), aligned. */
+    private Object chooseTeachers(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String[] banks = Api.str(req.param("cids")).split(",");
+        String[] courses = Api.str(req.param("ctids")).split(",");
+        if (banks.length != courses.length) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        for (int i = 0; i < banks.length; i++) {
+            boolean teaches = false;
+            for (Map<String, Object> course : followers(user, banks[i])) {
+                teaches |= Api.str(course.get("course_id")).equals(courses[i]);
+            }
+            if (!owns(user, banks[i]) || !teaches) {
+                throw new ApiException(Api.FAIL, "该讲师不可选");
+            }
+        }
+        synchronized (this) {
+            for (int i = 0; i < banks.length; i++) {
+                record(Api.str(user.get("user_id"))).teachers.put(banks[i], courses[i]);
+            }
+        }
+        return null;
+    }
+
+    /** Exam news of a category (and kind, and with the keyword in its title), 20 a page, newest first as seeded. */
     private Object news(Req req) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> article : list("news")) {
             if (Api.str(article.get("cat_id")).equals(req.param("cat_id"))
-                    && (req.param("kind_id") == null || req.param("kind_id").equals(article.get("kind_id")))) {
+                    && (req.param("kind_id") == null || req.param("kind_id").equals(article.get("kind_id")))
+                    && (req.param("keyword") == null || Api.str(article.get("title")).contains(req.param("keyword")))) {
                 Map<String, Object> row = new LinkedHashMap<>(article);
                 row.put("updatetime", article.get("createtime"));
                 rows.add(row);
@@ -1313,6 +1876,7 @@ final class QuestionApi {
         List<Object> questions = (List<Object>) generatedBank.get(req.param("course_id"));
         List<Object> parts = new ArrayList<>();
         List<Object> ids = new ArrayList<>();
+        double total = 0;
         for (Object item : (List<Object>) bank.get("rules")) {
             Map<String, Object> rule = (Map<String, Object>) item;
             if (!ruleId.equals(rule.get("rule_id"))) {
@@ -1328,14 +1892,21 @@ final class QuestionApi {
                 Collections.shuffle(ofType, random);
             }
             int counts = Integer.parseInt(Api.str(rule.get("counts")));
+            double each = Double.parseDouble(Api.str(rule.get("scoresum"))) / counts;
             List<Object> list = new ArrayList<>();
             for (Object question : ofType.subList(0, Math.min(counts, ofType.size()))) {
                 Map<String, Object> q = (Map<String, Object>) question;
-                list.add(questionView(q, record));
+                Map<String, Object> view = questionView(q, record);
+                ((List<Map<String, Object>>) view.get("topic_sub")).get(0).put("score_all", points(each));
+                list.add(view);
                 ids.add(q.get("topic_id"));
+                total += each;
+                synchronized (this) {
+                    ruleScores.put(num(q.get("topic_id")), each);
+                }
             }
             parts.add(Backend.map("type_id", rule.get("type_id"), "typenm", rule.get("title"), "type_name", rule.get("title"),
-                    "ps_title", rule.get("title"), "psub_id", rule.get("rsub_id"), "score", Double.parseDouble(Api.str(rule.get("scoresum"))) / counts, "list", list));
+                    "ps_title", rule.get("title"), "psub_id", rule.get("rsub_id"), "score", each, "list", list));
         }
         if (ids.isEmpty()) {
             throw new ApiException(Api.FAIL, "试题即将上传，敬请期待");
@@ -1343,8 +1914,12 @@ final class QuestionApi {
         synchronized (this) {
             generatedPapers.add(ids);
         }
-        return Backend.map("topic_list", parts, "total_count", ids.size(), "total_score", String.valueOf(ids.size() * 2),
+        return Backend.map("topic_list", parts, "total_count", ids.size(), "total_score", points(total),
                 "isvideo", 0, "isauto", 1);
+    }
+
+    private static String points(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     synchronized List<List<Object>> generatedPapers() {
@@ -1420,6 +1995,8 @@ final class QuestionApi {
         Map<String, Object> graded = paperView(ids, record, 0);
         int right = 0;
         int auto = 0;
+        double rightScore = 0;
+        double totalScore = 0;
         synchronized (this) {
             for (Map<String, Object> group : (List<Map<String, Object>>) graded.get("topic_list")) {
                 for (Map<String, Object> qv : (List<Map<String, Object>>) group.get("list")) {
@@ -1427,6 +2004,9 @@ final class QuestionApi {
                     Map<String, Object> q = question(topicId);
                     Map<String, Object> sub = ((List<Map<String, Object>>) qv.get("topic_sub")).get(0);
                     Map<String, Object> answer = given.get(topicId);
+                    double score = ruleScores.getOrDefault(topicId, 2.0);
+                    totalScore += score;
+                    sub.put("score_all", points(score));
                     boolean answered = answer != null && answer.get("user_answer") != null
                             && !Api.str(answer.get("user_answer")).isEmpty();
                     if (q.containsKey("options")) {
@@ -1447,9 +2027,10 @@ final class QuestionApi {
                     boolean ok = answered && right(q, answer);
                     sub.put("isok", ok ? 1 : 0);
                     sub.put("user_status", ok ? 1 : answered ? 2 : -1);
-                    sub.put("score", ok ? "2" : "0");
+                    sub.put("score", ok ? points(score) : "0");
                     if (ok) {
                         right++;
+                        rightScore += score;
                     }
                     if (answered) {
                         record.done.put(topicId, ok);
@@ -1462,8 +2043,8 @@ final class QuestionApi {
                 }
             }
             graded.put("right_count", right);
-            graded.put("right_score", String.valueOf(right * 2));
-            graded.put("total_score", String.valueOf(ids.size() * 2));
+            graded.put("right_score", points(rightScore));
+            graded.put("total_score", points(totalScore));
             graded.put("accuracy", String.valueOf(auto == 0 ? 0 : Math.round(right * 100.0 / auto)));
             graded.put("total_time", (int) num(req.param("total_time")));
             graded.put("isauto", auto == ids.size() ? 1 : 2);
