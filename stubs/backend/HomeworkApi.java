@@ -342,7 +342,8 @@ final class HomeworkApi {
                     count += isEval(a) == (req.intParam("tab_id", 0) == 2) ? 1 : 0;
                 }
                 item.put("subcounts", count);
-                item.put("qrcode", "/static/book.png");
+                // the class's bind code, which a student scans to join it
+                item.put("qrcode", SchoolApi.qrPng("https://app.classroom.example/bindClass?class_id=" + clazz.get("id")));
                 list.add(item);
             }
         }

@@ -22,15 +22,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.king.mlkit.vision.camera.CameraScan;
+import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
 
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.util.ActivityCollector;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -58,6 +63,7 @@ public class HomeworkJobsTest extends JobsTest {
     @After
     public void closeScreens() {
         ActivityCollector.finishAll();
+        System.clearProperty(WeChatCameraScanActivity.CAMERA_PROPERTY);
     }
 
     @Test
@@ -386,6 +392,44 @@ public class HomeworkJobsTest extends JobsTest {
         assertTrue(shownTexts().contains("该同学已完成互评"));
         assertTrue(scan(main, code.replace("10004", "10003")) == null);
         assertTrue(shownTexts().contains("不能评价自己"));
+    }
+
+    @Test
+    public void aStudentScansTheClassCodeAndJoinsTheClass() throws Exception {
+        // 王老师's class list: the class's QR picture, which the camera then sees
+        Activity hub = hub(myTextbooks(), "班级管理");
+        hub.findViewById(R.id.imgCode).performClick();
+        String picture = next(hub).getStringExtra("qrCode");
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "class.png");
+        Files.write(image.toPath(), Base64.getDecoder().decode(picture.substring(picture.indexOf(',') + 1)));
+        System.setProperty(WeChatCameraScanActivity.CAMERA_PROPERTY, image.getPath());
+        ActivityCollector.finishAll();
+        UserBean.logout();
+        // 李同学 scans it from the home tab
+        Activity main = loggedIn("13800000001", "learn123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.imgScan).performClick();
+        run(Duration.ofMillis(300));
+        Intent camera = next(main);
+        Activity scanner = start(camera);
+        run(Duration.ofMillis(300));
+        shadowOf(main).receiveResult(camera, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        run(Duration.ofSeconds(1));
+        Activity form = start(next(main));
+        settle(form);
+        assertTrue(texts(form).containsAll(Arrays.asList("用户绑定", "学号：", "姓名：")));
+        List<EditText> fields = scoreFields(form, R.id.etItem);
+        fields.get(0).setText("230103");
+        fields.get(1).setText("李同学");
+        assertTrue(tap(form, "提交"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("绑定成功"));
+        // the main shell is on top again, on its Learning tab, where the class's work is now hers
+        assertTrue(ActivityCollector.GetTopActivity() == main);
+        settle(main);
+        assertTrue(click(main.getWindow().getDecorView(), "作业"));
+        settle(main);
+        assertTrue(texts(main).contains("建筑工程测量（第3版）"));
     }
 
     /** The student's Learning tab, the tab (作业, 任务评价, 教材习题), the book: its list. */

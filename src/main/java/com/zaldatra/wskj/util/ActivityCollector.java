@@ -104,8 +104,8 @@ public class ActivityCollector {
     }
 
     /**
-     * Finishes activities from the top down until one of this class is reached; that one stays.
-     * With none of this class in the stack, every activity is finished.
+     * Finishes activities from the top down, and drops them from the stack at once, until one of
+     * this class is reached; that one stays on top. With none of this class, every one is finished.
      */
     public static void removeActivityAlwaysUntil(Class<?> cls) {
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -116,6 +116,7 @@ public class ActivityCollector {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
+            activities.remove(i);
         }
     }
 }
