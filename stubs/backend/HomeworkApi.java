@@ -101,6 +101,7 @@ final class HomeworkApi {
         api.route("/userStandardTask", this::studentEvals);
         api.route("/getTaskQrCode", this::evalCode);
         api.route("/classTaskHwDetail", this::classEvals);
+        api.route("/checkHwStatus", this::hwStatus);
     }
 
     private synchronized String newId() {
@@ -196,6 +197,18 @@ final class HomeworkApi {
         String hwId = newId();
         taskBooks.add(Backend.map("hw_id", hwId, "book_id", req.param("book_id"), "teacher_id", userId(teacher)));
         return Backend.map("hw_id", hwId);
+    }
+
+    /** Whether the teacher has a homework book of the book already (HwStatusBean), and its hw_id. */
+    private synchronized Object hwStatus(Req req) throws ApiException {
+        Map<String, Object> teacher = requireTeacher(req);
+        book(req.param("book_id"));
+        for (Map<String, Object> taskBook : taskBooks) {
+            if (userId(teacher).equals(taskBook.get("teacher_id")) && req.param("book_id").equals(taskBook.get("book_id"))) {
+                return Backend.map("has", true, "hw_id", taskBook.get("hw_id"));
+            }
+        }
+        return Backend.map("has", false, "hw_id", null);
     }
 
     private synchronized Object deleteTaskBook(Req req) throws ApiException {
@@ -764,12 +777,11 @@ final class HomeworkApi {
             item.put("starttime", assignment.get("starttime"));
             item.put("endtime", assignment.get("endtime"));
             item.put("is_expired", expired(assignment));
-            item.put("isdone", s != null ? 1 : 0);
+            // isdone as the work filter counts: 1 handed in, 2 not; what is not handed in scores nothing
+            item.put("isdone", s != null ? 1 : 2);
             item.put("tips", "截止时间：" + Api.str(assignment.get("endtime")).substring(0, 10));
-            if (s != null) {
-                Map<String, Object> g = grade(work, (Map<String, Object>) s.get("answers"));
-                item.put("complete", g.get("score") + "/" + g.get("total") + "分");
-            }
+            Map<String, Object> g = grade(work, s != null ? (Map<String, Object>) s.get("answers") : new LinkedHashMap<>());
+            item.put("complete", g.get("score") + "/" + g.get("total") + "分");
             list.add(item);
         }
         if (info != null) {
