@@ -28,6 +28,7 @@ final class BookApi {
     private final List<Map<String, Object>> highlights;
     private final List<Map<String, Object>> resources;
     private final Map<String, Object> promote;
+    private final List<Map<String, Object>> materials;
 
     BookApi(Api api) {
         this.api = api;
@@ -39,12 +40,14 @@ final class BookApi {
         highlights = (List<Map<String, Object>>) ebookData.get("highlights");
         resources = (List<Map<String, Object>>) api.read("book/resources.json");
         promote = (Map<String, Object>) api.read("book/promote.json");
+        materials = (List<Map<String, Object>>) api.read("book/materials.json");
 
         // 扫码图书
         api.route("/api/v1/bookInfoV2", this::scanType);
         api.route("/api/v1/bookInfoV3", this::scanType);
         api.route("/api/v1/bookInfo", this::scanBook);
-        api.route("/api/v1/bookDesc", req -> new LinkedHashMap<>((Map<String, Object>) scan.get("plan")));
+        api.route("/api/v1/bookDesc", this::scanPlan);
+        api.route("/api/v1/bookWks", this::scanLessons);
         api.route("/api/v1/bookFiles", this::scanFiles);
         // 电子书
         api.route("/api/v1/ebook/userBooks", this::userEbooks);
@@ -59,6 +62,14 @@ final class BookApi {
         api.route("/getFilesSubs", this::resourceFiles);
         api.route("/api/v1/bkPromote/promoteBook", req -> promotion(req, "books"));
         api.route("/api/v1/bkPromote/promoteSeriesBook", req -> promotion(req, "series"));
+        api.route("/getBookFilesTab1V1", this::bookFiles);
+        api.route("/recordFileNum", this::recordFile);
+        // 学习资料：考试科目的资料、电子书的资料
+        api.route("/getAppLearningDatas", this::courseMaterials);
+        api.route("/getUserFilesTab1V1", this::courseMaterials);
+        api.route("/getLearningDataCourse", this::materialYearsCourses);
+        api.route("/getLearningDatas", this::materialList);
+        api.route("/api/v1/ebook/bookFiles", this::ebookFiles);
     }
 
     /* ---------------- 扫码图书 ---------------- */
@@ -85,11 +96,37 @@ final class BookApi {
         api.sessionUser(req);
         Map<String, Object> book = scannedBook(req);
         Map<String, Object> detail = new LinkedHashMap<>();
-        for (String key : new String[]{"book_id", "title", "editor", "isbn", "bcode", "img", "df_id", "wk_id"}) {
+        for (String key : new String[]{"book_id", "title", "editor", "isbn", "bcode", "img", "df_id", "wk_id", "h5_desc", "h5_list"}) {
             detail.put(key, book.get(key));
         }
         return Backend.map("book", detail, "qrcode", book.get("qrcode"), "tagcode", book.get("tagcode"),
                 "pageTags", book.get("pageTags"));
+    }
+
+    /** The page a scan without a book opens: the tip, and the micro-lectures (tag 250) of the scannable books. */
+    private Object scanPlan(Req req) {
+        Map<String, Object> plan = new LinkedHashMap<>((Map<String, Object>) scan.get("plan"));
+        List<Object> tags = new ArrayList<>();
+        for (Map<String, Object> book : (List<Map<String, Object>>) scan.get("books")) {
+            for (Map<String, Object> tag : (List<Map<String, Object>>) book.get("pageTags")) {
+                if ("250".equals(Api.str(tag.get("tag_id")))) {
+                    tags.add(tag);
+                }
+            }
+        }
+        plan.put("pageTags", tags);
+        return plan;
+    }
+
+    /** The video lessons of a scanned book (BookDetailBean.wks), by the book's wk_id. */
+    private Object scanLessons(Req req) throws ApiException {
+        api.sessionUser(req);
+        for (Map<String, Object> book : (List<Map<String, Object>>) scan.get("books")) {
+            if (Api.str(book.get("wk_id")).equals(req.param("wk_id"))) {
+                return Backend.map("wks", book.get("wks"));
+            }
+        }
+        throw new ApiException(Api.FAIL, "未找到该图书的微课");
     }
 
     /** The files of one resource group (para50_id) of the book (df_id). */
@@ -297,5 +334,148 @@ final class BookApi {
             }
         }
         return Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
+    }
+
+    /** Every book's downloadable files (FileListBean.list), searched by file or book title, a page of limit. */
+    private Object bookFiles(Req req) throws ApiException {
+        api.sessionUser(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> book : resources) {
+            for (Map<String, Object> file : (List<Map<String, Object>>) book.get("files")) {
+                if (keyword == null || (Api.str(file.get("title")) + book.get("b_title")).contains(keyword)) {
+                    Map<String, Object> item = new LinkedHashMap<>(file);
+                    item.put("b_title", book.get("b_title"));
+                    item.put("book_id", book.get("book_id"));
+                    list.add(item);
+                }
+            }
+        }
+        int page = req.intParam("page", 1);
+        return Backend.map("page", page, "list", Api.page(list, page, req.intParam("limit", Api.PER_PAGE)).get("data"));
+    }
+
+    /** Counts one opening of a file (fid): a book's resource or a study material. */
+    private synchronized Object recordFile(Req req) throws ApiException {
+        api.requireUser(req);
+        List<Map<String, Object>> files = new ArrayList<>(materials);
+        for (Map<String, Object> book : resources) {
+            files.addAll((List<Map<String, Object>>) book.get("files"));
+        }
+        for (Map<String, Object> file : files) {
+            if (Api.str(file.get("id")).equals(req.param("fid"))) {
+                file.put("clicks", Integer.parseInt(Api.str(file.getOrDefault("clicks", 0))) + 1);
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "资料不存在");
+    }
+
+    /**
+     * The study materials the user may open: isfree 1 the free ones, otherwise those of the
+     * subjects (question banks) the user has; of a kind and subject when given.
+     */
+    private List<Map<String, Object>> materials(Map<String, Object> user, Req req, String kindId, String courseId) {
+        List<Object> owned = user == null ? new ArrayList<>() : (List<Object>) user.getOrDefault("question_banks", new ArrayList<>());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> material : materials) {
+            boolean open = "1".equals(req.param("isfree")) ? "1".equals(Api.str(material.get("isfree"))) : owned.contains(material.get("course_id"));
+            if (open && material.get("course_id") != null && matches(kindId, material.get("kind_id")) && matches(courseId, material.get("course_id"))) {
+                list.add(material);
+            }
+        }
+        return list;
+    }
+
+    /** The subjects of the exam kind with materials for the user, and one subject's materials (VEDataTotalBean). */
+    private Object courseMaterials(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        List<Object> courses = new ArrayList<>();
+        String chosen = null;
+        for (Object cat : (List<Object>) api.read("course/cat_kinds.json")) {
+            for (Map<String, Object> kind : (List<Map<String, Object>>) ((Map<String, Object>) cat).get("child")) {
+                if (!Api.str(kind.get("kind_id")).equals(req.param("kind_id"))) {
+                    continue;
+                }
+                for (Map<String, Object> course : (List<Map<String, Object>>) kind.get("child")) {
+                    String id = Api.str(course.get("course_id"));
+                    if (!materials(user, req, req.param("kind_id"), id).isEmpty()) {
+                        courses.add(Backend.map("course_id", Integer.valueOf(id), "course", course.get("course_name")));
+                        chosen = chosen == null || id.equals(req.param("course_id")) ? id : chosen;
+                    }
+                }
+            }
+        }
+        List<Map<String, Object>> list = chosen == null ? new ArrayList<>() : materials(user, req, req.param("kind_id"), chosen);
+        int page = req.intParam("page", 1);
+        return Backend.map("course_id", chosen == null ? 0 : Integer.valueOf(chosen), "page", page, "course", courses,
+                "list", Api.page(new ArrayList<>(list), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The exam years and subjects of the user's materials (CourseYearsTotalBean). */
+    private Object materialYearsCourses(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> years = new ArrayList<>();
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> material : materials(user, req, null, null)) {
+            Map<String, Object> year = Backend.map("syear", material.get("year"), "year", material.get("year") + "年");
+            Map<String, Object> course = Backend.map("course_id", Integer.valueOf(Api.str(material.get("course_id"))), "course", courseName(material));
+            if (!years.contains(year)) {
+                years.add(year);
+            }
+            if (!courses.contains(course)) {
+                courses.add(course);
+            }
+        }
+        return Backend.map("syears", years, "courses", courses);
+    }
+
+    private String courseName(Map<String, Object> material) {
+        for (Object cat : (List<Object>) api.read("course/cat_kinds.json")) {
+            for (Map<String, Object> kind : (List<Map<String, Object>>) ((Map<String, Object>) cat).get("child")) {
+                for (Map<String, Object> course : (List<Map<String, Object>>) kind.get("child")) {
+                    if (course.get("course_id").equals(material.get("course_id"))) {
+                        return Api.str(course.get("course_name"));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's materials of a year and subject (ProfileListBean), searched by title and dated between stime and etime. */
+    private Object materialList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String keyword = req.param("keyword");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> material : materials(user, req, null, req.param("course_id"))) {
+            String date = Api.str(material.get("utime"));
+            if (matches(req.param("year"), material.get("year")) && (keyword == null || Api.str(material.get("title")).contains(keyword))
+                    && (req.param("stime") == null || date.compareTo(req.param("stime")) >= 0)
+                    && (req.param("etime") == null || date.compareTo(req.param("etime")) <= 0)) {
+                Map<String, Object> item = new LinkedHashMap<>(material);
+                item.put("date", date);
+                list.add(item);
+            }
+        }
+        int page = req.intParam("page", 1);
+        return Backend.map("page", page, "limit", req.intParam("limit", Api.PER_PAGE),
+                "list", Api.page(list, page, req.intParam("limit", Api.PER_PAGE)).get("data"));
+    }
+
+    /** An e-book's files (DataListTotalBean); isfree 1 only the free ones. */
+    private Object ebookFiles(Req req) throws ApiException {
+        api.sessionUser(req);
+        if (ebook(req.param("e_id")) == null) {
+            throw new ApiException(Api.FAIL, "电子书不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> material : materials) {
+            if (Api.str(material.get("e_id")).equals(req.param("e_id")) && (!"1".equals(req.param("isfree")) || "1".equals(Api.str(material.get("isfree"))))) {
+                list.add(Backend.map("id", material.get("id"), "file_id", material.get("id"), "title", material.get("title"),
+                        "fnm", material.get("file_url"), "fsize", material.get("fsize"), "createtime", material.get("utime")));
+            }
+        }
+        return Backend.map("data", Backend.map("count", list.size(), "list", list));
     }
 }
