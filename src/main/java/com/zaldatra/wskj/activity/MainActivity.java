@@ -65,6 +65,8 @@ public class MainActivity extends BaseActivity {
     private FragmentManager mFragmentManager;
     private HomepageFragment mHomepageFragment;
     private ContentFragment mContentFragment;
+    /** is_download of the last login info, for a ContentFragment made after it came. */
+    private int mIsDownload;
     private ShoppingMallFragment mShoppingMallFragment;
     private MineFragment mMineFragment;
     /**
@@ -196,6 +198,7 @@ public class MainActivity extends BaseActivity {
             case 1:
                 if (mContentFragment == null) {
                     mContentFragment = new ContentFragment();
+                    mContentFragment.setIsDownload(mIsDownload);
                 } else {
                     mContentFragment.refreshData();
                 }
@@ -281,6 +284,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 mTvMineRed.setVisibility(bean.user_new_counts > 0 ? View.VISIBLE : View.GONE);
+                mIsDownload = bean.is_download;
                 if (mContentFragment != null) {
                     mContentFragment.setIsDownload(bean.is_download);
                 }
