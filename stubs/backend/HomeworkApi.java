@@ -35,6 +35,7 @@ final class HomeworkApi {
     final List<Map<String, Object>> submissions;
     private final List<Map<String, Object>> tasks;
     final List<Map<String, Object>> evals;
+    private final List<Map<String, Object>> exerciseRuns = new ArrayList<>();
     private int nextId = 20001;
 
     HomeworkApi(Api api) {
@@ -93,6 +94,8 @@ final class HomeworkApi {
         api.route("/getBookChapterTab1V1", this::exerciseChapters);
         api.route("/getExercisesTopicTab1V2", this::exercisePaper);
         api.route("/subExercisesAnswerTab1V2", this::submitExercise);
+        api.route("/getChapterWords", this::chapterWords);
+        api.route("/statistics/exercises", this::exerciseRun);
         // 任务评价：评价标准、自评与同学互评
         api.route("/getBookTaskDetail", this::taskDetail);
         api.route("/getUserBookTaskDetail", this::studentTaskDetail);
@@ -1393,9 +1396,45 @@ final class HomeworkApi {
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
                     "title", chapter.get("chapter"), "chaptersubs", subs));
         }
+        // the 单词预复习 tab: the book's word chapters, their words sent when a section is opened
+        List<Object> wordChapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book.getOrDefault("chaptes_words", new ArrayList<>())) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                Map<String, Object> item = new LinkedHashMap<>(sub);
+                item.remove("words");
+                item.put("title", sub.get("chaptersub"));
+                subs.add(item);
+            }
+            wordChapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "title", chapter.get("chapter"), "chaptersubs", subs));
+        }
         return Backend.map("book_id", book.get("book_id"),
                 "detail", Backend.map("book_id", book.get("book_id"), "title", book.get("title")),
-                "after_chapter_arr", chapters);
+                "after_chapter_arr", chapters, "chaptes_words", wordChapters);
+    }
+
+    /** The words of a word chapter (or of one of its sections) of the book (WordTotalBean). */
+    private Object chapterWords(Req req) throws ApiException {
+        api.requireUser(req);
+        List<Object> words = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) book(req.param("book_id")).getOrDefault("chaptes_words", new ArrayList<>())) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (Api.str(chapter.get("chapter_id")).equals(req.param("chapter_id"))
+                        && (req.param("chaptersub_id") == null || Api.str(sub.get("chaptersub_id")).equals(req.param("chaptersub_id")))) {
+                    words.addAll((List<Object>) sub.get("words"));
+                }
+            }
+        }
+        return Backend.map("words", words, "chapter_id", req.param("chapter_id"), "chaptersub_id", req.param("chaptersub_id"));
+    }
+
+    /** A textbook exercise sitting (book, paper, seconds taken, how it was opened), kept in memory. */
+    private synchronized Object exerciseRun(Req req) throws ApiException {
+        book(req.param("book_id"));
+        exerciseRuns.add(Backend.map("user_id", req.param("user_id"), "book_id", req.param("book_id"), "paper_id", req.param("paper_id"),
+                "duration", req.intParam("duration", 0), "view_type", req.intParam("view_type", 0)));
+        return null;
     }
 
     private List<Object> sectionTopics(String chaptersubId) {
