@@ -29,6 +29,7 @@ final class BookApi {
     private final List<Map<String, Object>> resources;
     private final Map<String, Object> promote;
     private final List<Map<String, Object>> materials;
+    private final Map<String, Object> hall;
 
     BookApi(Api api) {
         this.api = api;
@@ -41,6 +42,7 @@ final class BookApi {
         resources = (List<Map<String, Object>>) api.read("book/resources.json");
         promote = (Map<String, Object>) api.read("book/promote.json");
         materials = (List<Map<String, Object>>) api.read("book/materials.json");
+        hall = (Map<String, Object>) api.read("book/hall.json");
 
         // 扫码图书
         api.route("/api/v1/bookInfoV2", this::scanType);
@@ -70,6 +72,13 @@ final class BookApi {
         api.route("/getLearningDataCourse", this::materialYearsCourses);
         api.route("/getLearningDatas", this::materialList);
         api.route("/api/v1/ebook/bookFiles", this::ebookFiles);
+        // 图书馆：书目、丛书、征稿、图书资讯
+        api.route("/getBibliographyTab1V1", this::bibliographies);
+        api.route("/getBibliographyDetail", this::bibliography);
+        api.route("/getSeriesBookIndexTab1V1", this::seriesBooks);
+        api.route("/getSolicitDraftTab1V1", req -> Backend.map("page", req.intParam("page", 1),
+                "list", Api.page((List<Object>) hall.get("drafts"), req.intParam("page", 1), Api.PER_PAGE).get("data")));
+        api.route("/getArticleListTab1V1", this::articles);
     }
 
     /* ---------------- 扫码图书 ---------------- */
@@ -477,5 +486,85 @@ final class BookApi {
             }
         }
         return Backend.map("data", Backend.map("count", list.size(), "list", list));
+    }
+
+    /* ---------------- 图书馆 ---------------- */
+
+    /** The shop's books (BooksListBean.BookBean) of these book ids, in order, with a title holding the keyword. */
+    private List<Object> books(List<Object> bookIds, String keyword) {
+        List<Object> list = new ArrayList<>();
+        for (Object bookId : bookIds) {
+            for (Map<String, Object> good : api.shop.goods) {
+                if (bookId.equals(good.get("book_id")) && (keyword == null || Api.str(good.get("title")).contains(keyword))) {
+                    Map<String, Object> book = new LinkedHashMap<>(good);
+                    book.put("bigimg", good.get("img"));
+                    book.put("curprice", good.get("now_price"));
+                    book.put("content_id", Integer.valueOf(Api.str(good.get("content_id"))));
+                    list.add(book);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Without set_id the bibliography sets (sets), with it the set's bibliographies (list); SalabillyTotalBean. */
+    private Object bibliographies(Req req) {
+        if (req.param("set_id") == null) {
+            return Backend.map("sets", hall.get("sets"));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> item : (List<Map<String, Object>>) hall.get("bibliographies")) {
+            if (item.get("set_id").equals(req.param("set_id"))) {
+                list.add(Backend.map("id", item.get("id"), "set_id", item.get("id"), "title", item.get("title")));
+            }
+        }
+        return Backend.map("list", list);
+    }
+
+    /** One bibliography (set_id): its parts as tabs and the books of the part sub_id (the first by default), paged. */
+    private Object bibliography(Req req) throws ApiException {
+        for (Map<String, Object> item : (List<Map<String, Object>>) hall.get("bibliographies")) {
+            if (!item.get("id").equals(req.param("set_id"))) {
+                continue;
+            }
+            List<Object> subs = new ArrayList<>();
+            Map<String, Object> chosen = null;
+            for (Map<String, Object> sub : (List<Map<String, Object>>) item.get("subs")) {
+                subs.add(Backend.map("title", sub.get("title"), "set_id", item.get("id"), "sub_id", sub.get("sub_id")));
+                chosen = chosen == null || sub.get("sub_id").equals(req.param("sub_id")) ? sub : chosen;
+            }
+            int page = req.intParam("page", 1);
+            return Backend.map("detail", Backend.map("id", item.get("id"), "title", item.get("title"), "fnm", item.get("fnm")),
+                    "subs", subs, "page", page, "list", Api.page(books((List<Object>) chosen.get("books"), null), page, Api.PER_PAGE).get("data"));
+        }
+        throw new ApiException(Api.FAIL, "书目不存在");
+    }
+
+    /** The books of one series (type 2, set_id) or of every series (type 1), searched by title (BooksListBean). */
+    private Object seriesBooks(Req req) {
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> series : (List<Map<String, Object>>) hall.get("series")) {
+            if (!"2".equals(req.param("type")) || series.get("set_id").equals(req.param("set_id"))) {
+                for (Object id : (List<Object>) series.get("books")) {
+                    if (!ids.contains(id)) {
+                        ids.add(id);
+                    }
+                }
+            }
+        }
+        int page = req.intParam("page", 1);
+        return Backend.map("page", page, "list", Api.page(books(ids, req.param("keyword")), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The book news of a category (PlatformNewsTotalBean), a page of limit. */
+    private Object articles(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> article : (List<Map<String, Object>>) hall.get("articles")) {
+            if (article.get("article_cat_id").equals(req.param("cat_id"))) {
+                list.add(article);
+            }
+        }
+        int page = req.intParam("page", 1);
+        return Backend.map("page", page, "list", Api.page(list, page, req.intParam("limit", Api.PER_PAGE)).get("data"));
     }
 }

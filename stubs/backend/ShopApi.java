@@ -33,7 +33,7 @@ final class ShopApi {
 
     private final Api api;
     private final List<Map<String, Object>> categories;
-    private final List<Map<String, Object>> goods;
+    final List<Map<String, Object>> goods;
     private final List<Map<String, Object>> coupons;
     private final List<Map<String, Object>> addresses;
     private final Map<String, Object> referral;
