@@ -8,12 +8,12 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend.ApiException;
+import backend.Backend.Endpoint;
 import backend.Backend.Req;
 
 @SuppressWarnings("unchecked")
@@ -45,9 +45,18 @@ final class SchoolApi {
     /** partnercode + "/" + course_id -> paper/topic keys answered wrong, newest last. */
     final Map<String, List<String>> wrongBook = new LinkedHashMap<>();
     private int tokens;
+    /** partnercode + "/" + course_id + "/" + paper/topic key of the wrong questions marked. */
+    final List<String> markedWrong = new ArrayList<>();
+    /** user_id + "/" + file_id -> 1 marked, and user_id + "/" + file_id + "/clicks" -> times opened, of merged-school videos. */
+    final Map<String, Integer> videoMarks = new LinkedHashMap<>();
+    /** user_id + "/" + exam_id -> how often a chapter test was opened (/statistics/zcRecord). */
+    final Map<String, Integer> testOpens = new LinkedHashMap<>();
     final List<Map<String, Object>> signins;
     /** sign_id, partnercode and time of each sign-in made. */
     final List<Map<String, Object>> signed;
+    /** The users' notes on school course lessons (and the merged school's video notes), newest last. */
+    final List<Map<String, Object>> notes = new ArrayList<>();
+    private int nextNoteId = 1;
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -118,9 +127,27 @@ final class SchoolApi {
         api.route("/school/topic/submitExam", this::submitPaper);
         api.route("/school/topic/paperReport", this::paperReport);
         api.route("/school/topic/assembleSimulationPaper", this::assemblePractice);
-        api.route("/school/topic/zcPaperTopic", this::practicePaper);
-        api.route("/school/topic/submitZcExam", this::submitPractice);
-        api.route("/school/topic/zcPaperReport", this::practiceReport);
+        api.route("/school/topic/zcPaperTopic", req -> practicePaper(req, ""));
+        api.route("/school/topic/submitZcExam", req -> submitPractice(req, ""));
+        api.route("/school/topic/zcPaperReport", req -> practiceReport(req, ""));
+        api.route("/school/topic/getPracticeTab", this::practiceTab);
+        api.route("/school/common/chapter/getCourseSubjectChapterList", req -> practiceTab(req).get("chapterList"));
+        api.route("/school/common/chapter/getCourseSubjectChapterSubList", req -> practiceTab(req).get("chapterSubList"));
+        api.route("/school/topic/assemblePracticePaper", this::assembleChapterPractice);
+        api.route("/school/topic/assembleErrPracticePaper", this::assembleWrongPractice);
+        api.route("/school/topic/errPaperTopic", req -> practicePaper(req, "/err"));
+        api.route("/school/topic/submitZcTmpExam", req -> submitPractice(req, "/err"));
+        api.route("/school/topic/zcTmpPaperReport", req -> practiceReport(req, "/err"));
+        api.route("/school/learn/signErrTopic", this::markWrong);
+        api.route("/school/learn/deleteErrTopic", this::deleteWrong);
+        api.route("/school/common/showTopic", this::showTopic);
+        api.route("/school/resource/videoRecord", this::videoRecord);
+        api.route("/school/resource/signVideo", this::videoRecord);
+        api.route("/school/resource/videoClick", this::videoRecord);
+        api.route("/school/resource/notes", this::mergedNotes);
+        api.route("/school/resource/notesSave", this::saveMergedNote);
+        api.route("/school/resource/notesUpdate", this::saveMergedNote);
+        api.route("/school/resource/notesOperate", this::deleteMergedNote);
         api.route("/school/topic/appErrTopicTypeTab", this::wrongTypes);
         api.route("/school/learn/myErrList", this::wrongList);
         // 签到：教师的列表、范围、新增、删除、名单；学生的列表与签到（表单或扫码）
@@ -136,6 +163,36 @@ final class SchoolApi {
         api.route("/getSchoolSigninTab1V1", this::schoolSignins);
         api.route("/createSignQrcodeTab1V1", this::signinQrcode);
         api.route("/getSchoolSignUserTab1V1", this::signedUsers);
+        // 学校课程的播放页签（作业、笔记、讨论、资料）与本课学习情况（作业、考试、测验、笔记）
+        Endpoint cloudTasks = api.endpoint("/getCurTaskTab1V1");
+        api.route("/getCurTaskTab1V1", req -> req.param("partner_id") == null && cloudTasks != null ? cloudTasks.handle(req) : tasks(req));
+        api.route("/getSchoolMoTopicsTab1V1", req -> taskPaper(req, false));
+        api.route("/getSchoolMoTopicResTab1V1", req -> taskPaper(req, true));
+        api.route("/subSchoolMoTopicsTab1V1", this::submitTask);
+        api.route("/getCurFileTab1V1", this::lessonFiles);
+        api.route("/getCurExamTab1V1", this::courseExams);
+        api.route("/getUserZcExamPaperTab1V1", this::courseTests);
+        api.route("/resetZcExamRecord", this::resetTest);
+        api.route("/getZcExamPaperTopicTab1V1", this::testPaper);
+        api.route("/subSchoolZcTopicsTab1V1", this::submitTest);
+        api.route("/statistics/zcRecord", this::testOpened);
+        api.route("/getCurNoteTab1V1", this::courseNotes);
+        api.route("/getSchoolUserNotesTab1V1", this::lessonNotes);
+        api.route("/addSchoolUserNoteTab1V1", this::saveNote);
+        api.route("/editSchoolUserNoteTab1V1", this::saveNote);
+        api.route("/delSchoolUserNoteTab1V1", this::deleteNote);
+        // 学校课程的讨论：课程区的讨论与回复，限报名该课程的用户
+        String[][] discussPaths = {{"/getSchoolDiscussTab1V1", "/getDiscussTab1V1"}, {"/addSchoolDiscussTab1V1", "/addDiscussTab1V1"},
+                {"/delSchoolDiscussTab1V1", "/delDiscussTab1V1"}, {"/schoolDiscussOkTab1V1", "/discussOkTab1V1"},
+                {"/getSchoolReplyTab1V1", "/getReplyTab1V1"}, {"/addSchoolReplyTab1V1", "/addReplayTab1V1"},
+                {"/delSchoolReplayTab1V1", "/delReplayTab1V1"}, {"/schoolReplyOkTab1V1", "/replayOkTab1V1"}};
+        for (String[] paths : discussPaths) {
+            Endpoint discuss = api.endpoint(paths[1]);
+            api.route(paths[0], req -> {
+                myOldCourse(req);
+                return discuss.handle(req);
+            });
+        }
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -450,7 +507,9 @@ final class SchoolApi {
                     files.add(point);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
-                        "files", files, "kms", new ArrayList<>()));
+                        "files", files, "kms", new ArrayList<>(), "practices", ((List<Object>) sub.getOrDefault("tasks", List.of())).size(),
+                        "filecounts", ((List<Map<String, Object>>) course.get("files")).stream()
+                                .filter(f -> sub.get("chaptersub_id").equals(f.get("chaptersub_id"))).count()));
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
                     "chaptersubs", subs));
@@ -524,7 +583,9 @@ final class SchoolApi {
         return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
                 "score", String.valueOf(Math.round(percentage)), "percentage", percentage,
                 "detail", Backend.map("course", course.get("course"), "bigimg", course.get("bigimg"), "mc_id", course.get("course_id")),
-                "labels", Collections.singletonList(Backend.map("cat_id", "1", "cat_name", "课时")),
+                "labels", List.of(Backend.map("cat_id", "1", "cat_name", "课时"), Backend.map("cat_id", "2", "cat_name", "作业"),
+                        Backend.map("cat_id", "3", "cat_name", "笔记"), Backend.map("cat_id", "4", "cat_name", "讨论"),
+                        Backend.map("cat_id", "5", "cat_name", "资料")),
                 "list", chapters(course, userId), "user_last_chapter", lastStudied.get(userId + "/" + course.get("course_id")));
     }
 
@@ -572,7 +633,7 @@ final class SchoolApi {
             item.put("is_signup", signedUp(userId, (String) exam.get("course_id")) ? 1 : 0);
             item.put("is_status", status);
             item.put("status_str", status == 0 ? "开始考试" : status == 2 ? "继续考试" : "已交卷");
-            item.put("examscore", "100");
+            item.put("examscore", fullScore((String) exam.get("paper_id")));
             if (status == 3) {
                 item.put("score", attempt.get("score"));
             }
@@ -711,15 +772,20 @@ final class SchoolApi {
         return current;
     }
 
-    /** The school account a merged-school request names by partnercode. */
+    /** The school account of the user whose session comes with a merged-school request; the partnercode sent must be its own. */
     synchronized Map<String, Object> schoolUser(Req req) throws ApiException {
-        String partnercode = req.param("partnercode");
-        for (Map<String, Object> binding : bindings) {
-            if (binding.get("partnercode").equals(partnercode) && binding == currentBinding((String) binding.get("user_id"))) {
-                return binding;
-            }
+        Map<String, Object> user = api.userOfSession(req);
+        if (user == null) {
+            throw new ApiException(Api.FAIL, "请先登录");
         }
-        throw new ApiException(Api.FAIL, "请先绑定学校");
+        Map<String, Object> binding = currentBinding((String) user.get("user_id"));
+        if (binding == null) {
+            throw new ApiException(Api.FAIL, "请先绑定学校");
+        }
+        if (req.param("partnercode") != null && !req.param("partnercode").equals(binding.get("partnercode"))) {
+            throw new ApiException(Api.FAIL, "学校账号与登录用户不符");
+        }
+        return binding;
     }
 
     /** How many school tokens were issued (each login or refresh issues one). */
@@ -893,23 +959,41 @@ final class SchoolApi {
         String userId = (String) schoolUser(req).get("user_id");
         List<Object> chapters = new ArrayList<>();
         int videos = 0;
+        long total = 0;
+        long watched = 0;
+        Map<String, Object> last = null;
+        Map<String, Object> lastFile = lastStudied.get(userId + "/" + course.get("course_id"));
         for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
             List<Object> all = new ArrayList<>();
+            int marked = 0;
             for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
                 for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
                     Long studied = studyTime.get(userId + "/" + file.get("file_id"));
-                    all.add(Backend.map("id", file.get("file_id"), "title", file.get("title"), "avid", file.get("avID"),
-                            "lengths", String.valueOf(file.get("lengths")), "lengths_date", minutes(((Number) file.get("lengths")).longValue()),
+                    long length = ((Number) file.get("lengths")).longValue();
+                    int sign = videoMarks.getOrDefault(userId + "/" + file.get("file_id"), 0);
+                    Map<String, Object> video = Backend.map("id", file.get("file_id"), "title", file.get("title"), "avid", file.get("avID"),
+                            "lengths", String.valueOf(file.get("lengths")), "lengths_date", minutes(length),
                             "studytime", String.valueOf(studied == null ? 0 : studied), "chapter_id", chapter.get("chapter_id"),
                             "chaptersub_id", sub.get("chaptersub_id"), "course_id", course.get("course_id"),
-                            "fullchapter", chapter.get("chapter"), "fullchaptersub", sub.get("chaptersub")));
+                            "fullchapter", chapter.get("chapter"), "fullchaptersub", sub.get("chaptersub"), "is_sign", sign,
+                            "clicks", String.valueOf(videoMarks.getOrDefault(userId + "/" + file.get("file_id") + "/clicks", 0)),
+                            "studytime_date", minutes(studied == null ? 0 : studied),
+                            "schedule", studied != null && studied >= length ? "完成" : "未完成");
+                    all.add(video);
+                    if (lastFile != null && file.get("file_id").equals(lastFile.get("file_id"))) {
+                        last = video;
+                    }
                     videos++;
+                    marked += sign;
+                    total += length;
+                    watched += Math.min(length, studied == null ? 0 : studied);
                 }
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
-                    "fullchapter", chapter.get("chapter"), "videocounts", all.size(), "video_all", all));
+                    "fullchapter", chapter.get("chapter"), "videocounts", all.size(), "sign_video_counts", marked, "video_all", all));
         }
-        return Backend.map("can_study", true, "video_num", videos, "list", chapters);
+        return Backend.map("can_study", true, "video_num", videos, "list", chapters, "last_study", last,
+                "video_schedule", String.valueOf(total == 0 ? 0 : Math.round(watched * 1000.0 / total) / 10.0));
     }
 
     /** The course's materials (DataListTotalBean). */
@@ -944,7 +1028,7 @@ final class SchoolApi {
                 item.put("status_desc", done ? "已批阅" : "进行中");
                 item.put("isoperation", "0");
                 item.put("getscore", done ? sheet.get("score") : null);
-                item.put("fullscore", "100");
+                item.put("fullscore", fullScore((String) hw.get("paper_id")));
                 list.add(item);
             }
         }
@@ -967,7 +1051,7 @@ final class SchoolApi {
             if (done == results) {
                 Map<String, Object> item = new LinkedHashMap<>(exam);
                 item.put("examlong", String.valueOf(exam.get("examlong")));
-                item.put("score", "100");
+                item.put("score", fullScore((String) exam.get("paper_id")));
                 item.put("state", done ? 5 : 3);
                 item.put("status_desc", done ? "已交卷" : "进行中");
                 item.put("isoperation", "0");
@@ -1096,7 +1180,7 @@ final class SchoolApi {
         Map<String, Object> counts = Backend.map("id", id, "hw_id", id, "okcounts", ok, "docounts", done,
                 "nodocounts", subs.size() - done, "errcounts", done - ok, "getscore", score);
         Map<String, Object> out = Backend.map("topic_list", questions(paperId, answers),
-                "paper", Backend.map("id", paperId, "fullscore", "100", "getscore", score));
+                "paper", Backend.map("id", paperId, "fullscore", fullScore(paperId), "getscore", score));
         out.put("hw".equals(flag) ? "hw" : "exam", counts);
         return out;
     }
@@ -1138,23 +1222,23 @@ final class SchoolApi {
         return Backend.map("type_id", 1, "type_name", "单选题", "psub_id", "1", "list", list);
     }
 
-    private synchronized List<String> practiceKeys(Req req) throws ApiException {
-        List<String> keys = practicePapers.get(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"));
+    private synchronized List<String> practiceKeys(Req req, String kind) throws ApiException {
+        List<String> keys = practicePapers.get(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id") + kind);
         if (keys == null) {
             throw new ApiException(Api.FAIL, "请先组卷");
         }
         return keys;
     }
 
-    private synchronized Object practicePaper(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
+    private synchronized Object practicePaper(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
         return Backend.map("topic_list", List.of(practiceQuestions(keys, null)),
                 "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "paper", "模拟练习"));
     }
 
     /** Hands the practice in: each question right or wrong; the wrong ones go to the wrong book. */
-    private synchronized Object submitPractice(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
+    private synchronized Object submitPractice(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
         Map<String, Object> binding = schoolUser(req);
         String courseId = (String) myCourse(req).get("course_id");
         Map<String, Object> answers = answers(req.param("answer_list"));
@@ -1174,13 +1258,13 @@ final class SchoolApi {
             }
         }
         sheet.put("okcounts", ok);
-        sheets.put(binding.get("partnercode") + "/zc/" + courseId, sheet);
+        sheets.put(binding.get("partnercode") + "/zc/" + courseId + kind, sheet);
         return Backend.map("uselong", "0");
     }
 
-    private synchronized Object practiceReport(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
-        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id"));
+    private synchronized Object practiceReport(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + kind);
         if (sheet == null) {
             throw new ApiException(Api.FAIL, "尚未提交");
         }
@@ -1193,33 +1277,53 @@ final class SchoolApi {
                 "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "okcounts", sheet.get("okcounts"), "paper", "模拟练习"));
     }
 
-    /** The question types in the account's wrong book for the course (TopicTypeBean list). */
+    /** The question types in the account's wrong book for the course (TopicTypeBean list), and 标记 (type_id 0) for the marked ones. */
     private synchronized Object wrongTypes(Req req) throws ApiException {
-        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"), List.of());
-        List<Object> types = new ArrayList<>();
-        if (!book.isEmpty()) {
-            types.add(Backend.map("type_id", "1", "typenm", "单选题", "shorttypenm", "单选"));
+        Map<String, Object> types = new LinkedHashMap<>();
+        for (Map<String, Object> wrong : wrongQuestions(req)) {
+            types.putIfAbsent((String) wrong.get("type_id"), Backend.map("type_id", wrong.get("type_id"), "typenm", wrong.get("typenm"),
+                    "shorttypenm", ((String) wrong.get("typenm")).substring(0, 2)));
         }
-        return types;
+        if (!types.isEmpty()) {
+            types.put("0", Backend.map("type_id", "0", "typenm", "标记", "shorttypenm", "标记"));
+        }
+        return new ArrayList<>(types.values());
     }
 
-    /** The wrong book's questions of a type, a page (WrongTotalBean), newest first. */
-    private synchronized Object wrongList(Req req) throws ApiException {
+    /** The wrong book's questions (WrongTotalBean.WrongBean), newest first, each with its type, source, lesson and mark. */
+    synchronized List<Map<String, Object>> wrongQuestions(Req req) throws ApiException {
         Map<String, Object> course = myCourse(req);
-        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of());
-        List<Object> list = new ArrayList<>();
-        for (int i = book.size() - 1; i >= 0; i--) {
-            String[] parts = book.get(i).split("/");
+        String book = schoolUser(req).get("partnercode") + "/" + course.get("course_id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String key : wrongBook.getOrDefault(book, List.of())) {
+            String[] parts = key.split("/");
+            String chapter = "";
+            for (String group : new String[]{"homework", "exams"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                    Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                    chapter = item.get("paper_id").equals(parts[0]) && found != null ? (String) found[0].get("chapter") : chapter;
+                }
+            }
             for (Map<String, Object> sub : subs(parts[0])) {
                 if (String.valueOf(sub.get("topic_id")).equals(parts[1])) {
-                    list.add(Backend.map("topic_id", parts[1], "paper_id", parts[0], "type_id", "1", "typenm", "单选题",
-                            "summary", sub.get("subinfo"), "fromobj", ((Map<String, Object>) papers.get(parts[0])).get("title"),
-                            "chapter", "", "is_sign", 0));
+                    list.add(0, Backend.map("topic_id", parts[1], "paper_id", parts[0], "type_id", String.valueOf(sub.get("type_id")),
+                            "typenm", sub.get("typenm"), "summary", sub.get("subinfo"), "fromobj", ((Map<String, Object>) papers.get(parts[0])).get("title"),
+                            "chapter", chapter, "score", sub.get("score_all"), "is_sign", markedWrong.contains(book + "/" + key) ? 1 : 0));
                 }
             }
         }
-        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
-        return page;
+        return list;
+    }
+
+    /** The wrong book's questions of a type (the marked ones for type_id 0), a page (WrongTotalBean). */
+    private synchronized Object wrongList(Req req) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> wrong : wrongQuestions(req)) {
+            if ("0".equals(req.param("type_id")) ? wrong.get("is_sign").equals(1) : wrong.get("type_id").equals(req.param("type_id"))) {
+                list.add(wrong);
+            }
+        }
+        return Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
     }
 
     /* ---------------- 签到 ---------------- */
@@ -1283,9 +1387,19 @@ final class SchoolApi {
         return item;
     }
 
+    /** The course, when the request's school account teaches it (or is the school's admin). */
+    Map<String, Object> teacherOf(Req req, String courseId) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        Map<String, Object> course = course(courseId);
+        if (((Number) binding.get("role")).intValue() == STUDENT || !mine(binding, course)) {
+            throw new ApiException(Api.FAIL, "仅任课教师可管理签到");
+        }
+        return course;
+    }
+
     /** The course's sign-ins, newest first, by status (0 all, 2 on, 3 ended) and title. */
     private synchronized Object teacherSignins(Req req) throws ApiException {
-        course(req.param("course_id"));
+        teacherOf(req, req.param("course_id"));
         String status = req.param("status") == null ? "0" : req.param("status");
         List<Object> list = new ArrayList<>();
         for (int i = signins.size() - 1; i >= 0; i--) {
@@ -1306,7 +1420,7 @@ final class SchoolApi {
 
     /** The school's classes by major (SignInRangeTotalBean), the sign-in's own ones selected. */
     private synchronized Object signinScope(Req req) throws ApiException {
-        Map<String, Object> school = school((String) course(req.param("course_id")).get("partner_id"));
+        Map<String, Object> school = school((String) teacherOf(req, req.param("course_id")).get("partner_id"));
         List<Object> chosen = req.param("sign_id") == null ? List.of() : (List<Object>) signin(req.param("sign_id")).get("class_ids");
         Map<String, Map<String, Object>> majors = new LinkedHashMap<>();
         for (Map<String, Object> klass : (List<Map<String, Object>>) school.get("classes")) {
@@ -1320,7 +1434,7 @@ final class SchoolApi {
 
     /** A new sign-in (or changes to one): title, classes, end time, form (2 button, 3 pattern, 4 password). */
     private synchronized Object saveSignin(Req req) throws ApiException {
-        course(req.param("course_id"));
+        teacherOf(req, req.param("course_id"));
         String title = req.param("title");
         String endtime = req.param("endtime");
         Object classIds = req.param("class_ids") == null ? null : Json.parse(req.param("class_ids"));
@@ -1354,6 +1468,7 @@ final class SchoolApi {
 
     private synchronized Object deleteSignin(Req req) throws ApiException {
         Map<String, Object> signin = signin(req.param("id"));
+        teacherOf(req, (String) signin.get("course_id"));
         signins.remove(signin);
         signed.removeIf(record -> record.get("sign_id").equals(signin.get("id")));
         return null;
@@ -1362,7 +1477,7 @@ final class SchoolApi {
     /** The sign-in's students by status (0 all, 1 not signed, 2 signed) and name; createtime is when they signed. */
     private synchronized Object signinRoster(Req req) throws ApiException {
         Map<String, Object> signin = signin(req.param("sign_id"));
-        Map<String, Object> school = school((String) course((String) signin.get("course_id")).get("partner_id"));
+        Map<String, Object> school = school((String) teacherOf(req, (String) signin.get("course_id")).get("partner_id"));
         int status = req.intParam("status", 0);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> student : roster(signin)) {
@@ -1418,15 +1533,7 @@ final class SchoolApi {
      * id and password, with user_id): once, while it is on, with its password.
      */
     private synchronized Object signIn(Req req) throws ApiException {
-        Map<String, Object> binding;
-        if (req.param("partnercode") != null) {
-            binding = schoolUser(req);
-        } else {
-            binding = currentBinding((String) api.requireUser(req).get("user_id"));
-            if (binding == null) {
-                throw new ApiException(Api.FAIL, "请先绑定学校");
-            }
-        }
+        Map<String, Object> binding = schoolUser(req);
         Map<String, Object> signin = signin(req.param("sign_id"));
         boolean member = false;
         for (Map<String, Object> student : roster(signin)) {
@@ -1534,5 +1641,481 @@ final class SchoolApi {
         return Backend.map("page", page, "signcounts", String.valueOf(list.size()), "sign_user_counts", String.valueOf(list.size()),
                 "no_sign_user_counts", String.valueOf(roster(signin).size() - list.size()),
                 "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /* ---------------- 学校课程：播放页签与本课学习情况 ---------------- */
+
+    /** A school course the requesting user signed up to (the old cloud school names it by course_id). */
+    Map<String, Object> myOldCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!signedUp((String) user.get("user_id"), (String) course.get("course_id"))) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        return course;
+    }
+
+    /** The full marks of a paper: the sum of its questions' scores. */
+    String fullScore(String paperId) {
+        int full = 0;
+        for (Map<String, Object> sub : subs(paperId)) {
+            full += Integer.parseInt((String) sub.get("score_all"));
+        }
+        return String.valueOf(full);
+    }
+
+    /** The paper's questions with the answers given and the right ones, for a report. */
+    List<Object> reportQuestions(String paperId, Map<String, Object> answers) throws ApiException {
+        List<Object> types = questions(paperId, answers);
+        Map<String, Object> right = new LinkedHashMap<>();
+        for (Map<String, Object> sub : subs(paperId)) {
+            right.put(String.valueOf(sub.get("sub_id")), sub.get("answer"));
+        }
+        for (Object type : types) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) type).get("list")) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) topic.get("topic_sub")) {
+                    sub.put("answer", right.get(String.valueOf(sub.get("sub_id"))));
+                }
+            }
+        }
+        return types;
+    }
+
+    /** The mean of the scores handed in, "0" when none. */
+    static String mean(List<Integer> scores) {
+        int sum = 0;
+        for (int score : scores) {
+            sum += score;
+        }
+        return String.valueOf(scores.isEmpty() ? 0 : Math.round((float) sum / scores.size()));
+    }
+
+    /** The lessons' practices (CourseHomeworkTotalBean): one lesson's, or the course's by is_down (0 to do, 1 done) and title. */
+    private synchronized Object tasks(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        String userId = req.param("user_id");
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> task : (List<Map<String, Object>>) sub.getOrDefault("tasks", List.of())) {
+                    Map<String, Object> sheet = sheets.get(userId + "/mo/" + task.get("paper_id"));
+                    int done = sheet == null ? 0 : 1;
+                    if (sheet != null) {
+                        scores.add(Integer.parseInt((String) sheet.get("score")));
+                    }
+                    if ((Api.str(req.param("chaptersub_id")) == null || req.param("chaptersub_id").equals(sub.get("chaptersub_id")))
+                            && (Api.str(req.param("is_down")) == null || req.param("is_down").equals(String.valueOf(done)))
+                            && (Api.str(req.param("keyword")) == null || ((String) task.get("title")).contains(req.param("keyword")))) {
+                        list.add(Backend.map("id", task.get("paper_id"), "mc_id", course.get("course_id"), "partner_id", course.get("partner_id"),
+                                "chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersub_id", sub.get("chaptersub_id"),
+                                "chaptersub", sub.get("chaptersub"), "title", task.get("title"), "paper_id", Integer.parseInt((String) task.get("paper_id")),
+                                "is_down", done, "getscore", sheet == null ? null : sheet.get("score"), "status_str", done == 1 ? "已做" : "未做"));
+                    }
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "score", mean(scores), "list", Api.page(list, page, Api.PER_PAGE).get("data"),
+                "cats", List.of(Backend.map("cat_id", "0", "cat_name", "未做"), Backend.map("cat_id", "1", "cat_name", "已做")));
+    }
+
+    /** A lesson's practice paper of the user's course: to answer, or (result) with the answers given and right. */
+    private synchronized Object taskPaper(Req req, boolean result) throws ApiException {
+        myOldCourse(req);
+        String paperId = req.param("paper_id");
+        Map<String, Object> sheet = sheets.get(req.param("user_id") + "/mo/" + paperId);
+        if (result && sheet == null) {
+            throw new ApiException(Api.FAIL, "尚未提交");
+        }
+        return Backend.map("topic_list", result ? reportQuestions(paperId, (Map<String, Object>) sheet.get("answers")) : questions(paperId, null),
+                "total_score", fullScore(paperId), "right_score", sheet == null ? null : sheet.get("score"));
+    }
+
+    /** Hands a lesson's practice in: graded from the answers sent. */
+    private synchronized Object submitTask(Req req) throws ApiException {
+        myOldCourse(req);
+        String paperId = req.param("paper_id");
+        fullScore(paperId);
+        Map<String, Object> answers = answers(req.param("answer_list"));
+        sheets.put(req.param("user_id") + "/mo/" + paperId, Backend.map("answers", answers, "score", String.valueOf(grade(paperId, answers))));
+        return null;
+    }
+
+    /** The course's chapters with each lesson's materials (fnm), for the 资料 tab (CourseDetailTotalBean.list). */
+    private Object lessonFiles(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> files = new ArrayList<>();
+                for (Map<String, Object> file : (List<Map<String, Object>>) course.get("files")) {
+                    if (sub.get("chaptersub_id").equals(file.get("chaptersub_id"))) {
+                        files.add(Backend.map("file_id", String.valueOf(file.get("id")), "title", file.get("title"), "fnm", file.get("fnm"),
+                                "fsize", file.get("fsize"), "ftype", file.get("para50"), "chapter_id", chapter.get("chapter_id"),
+                                "chaptersub_id", sub.get("chaptersub_id")));
+                    }
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"), "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        return Backend.map("course_id", course.get("course_id"), "list", chapters);
+    }
+
+    /** The course's online exams with the user's state and score; score is the mean of those handed in. */
+    private synchronized Object courseExams(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> exam : exams) {
+            Map<String, Object> attempt = attempts.get(req.param("user_id") + "/" + exam.get("exam_id"));
+            int status = attempt == null ? 0 : ((Number) attempt.get("status")).intValue();
+            if (!exam.get("course_id").equals(course.get("course_id"))
+                    || (Api.str(req.param("keyword")) != null && !((String) exam.get("exam")).contains(req.param("keyword")))) {
+                continue;
+            }
+            String score = status == 3 ? (String) attempt.get("score") : "0";
+            if (status == 3) {
+                scores.add(Integer.parseInt(score));
+            }
+            Map<String, Object> item = new LinkedHashMap<>(exam);
+            item.put("paper_id", Integer.parseInt((String) exam.get("paper_id")));
+            item.put("is_status", status);
+            item.put("status_str", status == 0 ? "未考试" : status == 2 ? "考试中" : "已交卷");
+            item.put("getscore", score);
+            item.put("examPercent", String.valueOf(Integer.parseInt(score) * 100 / Integer.parseInt(fullScore((String) exam.get("paper_id")))));
+            list.add(item);
+        }
+        return Backend.map("page", 1, "score", mean(scores), "list", list);
+    }
+
+    /** The course's chapter tests (测验) with the user's last score; score is their mean. */
+    private synchronized Object courseTests(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> test : (List<Map<String, Object>>) course.getOrDefault("tests", List.of())) {
+            Map<String, Object> sheet = sheets.get(req.param("user_id") + "/zct/" + test.get("id"));
+            if (sheet != null && sheet.containsKey("score")) {
+                scores.add(Integer.parseInt((String) sheet.get("score")));
+            }
+            if (Api.str(req.param("keyword")) == null || ((String) test.get("exam")).contains(req.param("keyword"))) {
+                list.add(Backend.map("id", test.get("id"), "exam_id", test.get("id"), "exam", test.get("exam"), "mc_id", course.get("course_id"),
+                        "paper_id", Integer.parseInt((String) test.get("paper_id")), "counts", sheet == null ? 0 : sheet.get("counts"),
+                        "getscore", sheet == null ? null : sheet.get("score")));
+            }
+        }
+        return Backend.map("page", 1, "score", mean(scores), "list", list);
+    }
+
+    Map<String, Object> test(Map<String, Object> course, String testId) throws ApiException {
+        for (Map<String, Object> test : (List<Map<String, Object>>) course.getOrDefault("tests", List.of())) {
+            if (test.get("id").equals(testId)) {
+                return test;
+            }
+        }
+        throw new ApiException(Api.FAIL, "测验不存在");
+    }
+
+    /** A test is taken afresh: the answers given before are cleared (its count of sittings stays). */
+    private synchronized Object resetTest(Req req) throws ApiException {
+        test(myOldCourse(req), req.param("exam_id"));
+        Map<String, Object> sheet = sheets.get(req.param("user_id") + "/zct/" + req.param("exam_id"));
+        if (sheet != null) {
+            sheet.put("answers", new LinkedHashMap<>());
+        }
+        return null;
+    }
+
+    private synchronized Object testPaper(Req req) throws ApiException {
+        Map<String, Object> test = test(myOldCourse(req), req.param("exam_id"));
+        return Backend.map("topic_list", questions((String) test.get("paper_id"), null), "total_score", fullScore((String) test.get("paper_id")));
+    }
+
+    /** Hands a test in: graded; the sheet keeps the answers, the score and how often it was handed in. */
+    private synchronized Object submitTest(Req req) throws ApiException {
+        Map<String, Object> test = test(myOldCourse(req), req.param("exam_id"));
+        Map<String, Object> answers = answers(req.param("answer_list"));
+        Map<String, Object> sheet = sheets.computeIfAbsent(req.param("user_id") + "/zct/" + test.get("id"), k -> Backend.map("counts", 0));
+        sheet.put("answers", answers);
+        sheet.put("score", String.valueOf(grade((String) test.get("paper_id"), answers)));
+        sheet.put("counts", ((Number) sheet.get("counts")).intValue() + 1);
+        return null;
+    }
+
+    /** A test opened: counted for its school (exam_id) and the user. */
+    private synchronized Object testOpened(Req req) throws ApiException {
+        school(req.param("partner_id"));
+        testOpens.merge(req.param("user_id") + "/" + req.param("exam_id"), 1, Integer::sum);
+        return null;
+    }
+
+    /** The chapter and lesson (chaptersub) of the course with this chaptersub_id, or null. */
+    static Map<String, Object>[] lesson(Map<String, Object> course, String chaptersubId) {
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (sub.get("chaptersub_id").equals(chaptersubId)) {
+                    return new Map[]{chapter, sub};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's notes on the course (one chapter or lesson when named, holding the keyword), newest first. */
+    synchronized List<Object> notesOf(String userId, String courseId, Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> note : notes) {
+            if (note.get("user_id").equals(userId) && note.get("course_id").equals(courseId)
+                    && (Api.str(req.param("chapter_id")) == null || req.param("chapter_id").equals(note.get("chapter_id")))
+                    && (Api.str(req.param("chaptersub_id")) == null || req.param("chaptersub_id").equals(note.get("chaptersub_id")))
+                    && (Api.str(req.param("keyword")) == null || ((String) note.get("notes")).contains(req.param("keyword")))) {
+                list.add(0, note);
+            }
+        }
+        return list;
+    }
+
+    /** 本课学习情况's notes (StudyConditionTotalBean): the course's chapters to filter by, the user's notes. */
+    private Object courseNotes(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub")));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "chapter", chapters,
+                "list", Api.page(notesOf(req.param("user_id"), (String) course.get("course_id"), req), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The player's 笔记 tab (CCCourseNoteTotalBean): the user's notes on the lesson. */
+    private Object lessonNotes(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("user_id", req.param("user_id"), "page", page,
+                "list", Api.page(notesOf(req.param("user_id"), (String) course.get("course_id"), req), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The user's own note, or a refusal. */
+    synchronized Map<String, Object> ownNote(String userId, String noteId) throws ApiException {
+        for (Map<String, Object> note : notes) {
+            if (note.get("note_id").equals(noteId) && note.get("user_id").equals(userId)) {
+                return note;
+            }
+        }
+        throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    /** A new note on a lesson of the course (no note_id), or the user's note changed (note_id). */
+    synchronized Map<String, Object> note(String userId, Map<String, Object> course, String chaptersubId, String noteId, String info)
+            throws ApiException {
+        if (Api.str(info) == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入笔记内容");
+        }
+        Map<String, Object> note;
+        if (noteId != null) {
+            note = ownNote(userId, noteId);
+        } else {
+            Map<String, Object>[] found = lesson(course, chaptersubId);
+            if (found == null) {
+                throw new ApiException(Api.FAIL, "课时不存在");
+            }
+            String id = String.valueOf(nextNoteId++);
+            note = Backend.map("id", id, "note_id", id, "user_id", userId, "course_id", course.get("course_id"),
+                    "chapter_id", found[0].get("chapter_id"), "chapter", found[0].get("chapter"), "chaptersub_id", chaptersubId,
+                    "chaptersub", found[1].get("chaptersub"), "createtime", now());
+            notes.add(note);
+        }
+        note.put("notes", info);
+        note.put("info", info);
+        note.put("updatetime", now());
+        return note;
+    }
+
+    private Object saveNote(Req req) throws ApiException {
+        note(req.param("user_id"), myOldCourse(req), req.param("chaptersub_id"), req.param("note_id"), req.param("info"));
+        return null;
+    }
+
+    private synchronized Object deleteNote(Req req) throws ApiException {
+        myOldCourse(req);
+        notes.remove(ownNote(req.param("user_id"), req.param("note_id")));
+        return null;
+    }
+
+    /* ---------------- 校校合并：视频进度与标记、笔记、专项练习、错题本 ---------------- */
+
+    /** The course's lesson (file) with this avid, its chapter and chaptersub. */
+    static Map<String, Object>[] video(Map<String, Object> course, String avid) throws ApiException {
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                    if (file.get("avID").equals(avid)) {
+                        return new Map[]{chapter, sub, file};
+                    }
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
+    }
+
+    /** A video of the account's course: its study time (studytime, the most stays), its mark (is_sign) or an opening counted. */
+    private synchronized Object videoRecord(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String userId = (String) schoolUser(req).get("user_id");
+        Map<String, Object>[] found = video(course, req.param("avid"));
+        String key = userId + "/" + found[2].get("file_id");
+        if (req.param("studytime") != null) {
+            studyTime.merge(key, Long.parseLong(req.param("studytime")), Math::max);
+            lastStudied.put(userId + "/" + course.get("course_id"), Backend.map("chapter_id", found[0].get("chapter_id"),
+                    "chaptersub_id", found[1].get("chaptersub_id"), "file_id", found[2].get("file_id")));
+        } else if (req.param("is_sign") != null) {
+            videoMarks.put(key, req.intParam("is_sign", 0));
+        } else {
+            videoMarks.merge(key + "/clicks", 1, Integer::sum);
+        }
+        return null;
+    }
+
+    /** The account's notes on the course (NoteTotalBean), newest first, limit a page. */
+    private Object mergedNotes(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> list = notesOf((String) schoolUser(req).get("user_id"), (String) course.get("course_id"), req);
+        return Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
+    }
+
+    /** A note on a lesson of the course (notes), or the account's note (notes_id) changed. */
+    private Object saveMergedNote(Req req) throws ApiException {
+        note((String) schoolUser(req).get("user_id"), myCourse(req), req.param("chaptersub_id"), req.param("notes_id"), req.param("notes"));
+        return null;
+    }
+
+    private synchronized Object deleteMergedNote(Req req) throws ApiException {
+        myCourse(req);
+        notes.remove(ownNote((String) schoolUser(req).get("user_id"), req.param("notes_id")));
+        return null;
+    }
+
+    /** paper/topic keys of the course's homework and exam papers set on these lessons (all when none are named). */
+    List<String> lessonQuestions(Map<String, Object> course, String chapterId, List<String> chaptersubIds) {
+        List<String> keys = new ArrayList<>();
+        for (String group : new String[]{"homework", "exams"}) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                if (found != null && (chapterId == null || chapterId.equals(found[0].get("chapter_id")))
+                        && (chaptersubIds.isEmpty() || chaptersubIds.contains(item.get("chaptersub_id")))) {
+                    for (Map<String, Object> sub : subs((String) item.get("paper_id"))) {
+                        keys.add(item.get("paper_id") + "/" + sub.get("topic_id"));
+                    }
+                }
+            }
+        }
+        return keys;
+    }
+
+    /** 专项练习's choices (PraticeSpecialTotalBean): the course as its one subject, its chapters, the chosen chapter's lessons, each with its question count. */
+    private Map<String, Object> practiceTab(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        List<Object> lessons = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            String chapterId = (String) chapter.get("chapter_id");
+            chapters.add(Backend.map("chapter_id", chapterId, "chapter", chapter.get("chapter"),
+                    "tcounts", String.valueOf(lessonQuestions(course, chapterId, List.of()).size())));
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (chapterId.equals(req.param("chapter_id"))) {
+                    lessons.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                            "tcounts", String.valueOf(lessonQuestions(course, chapterId, List.of((String) sub.get("chaptersub_id"))).size())));
+                }
+            }
+        }
+        return Backend.map("subjectList", List.of(Backend.map("subject_id", course.get("course_id"), "subject", course.get("course"),
+                "tcounts", String.valueOf(lessonQuestions(course, null, List.of()).size()))), "chapterList", chapters, "chapterSubList", lessons);
+    }
+
+    /** A practice paper of counts questions from the chosen chapter's lessons (chaptersub_id, comma separated). */
+    private synchronized Object assembleChapterPractice(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String subIds = Api.str(req.param("chaptersub_id"));
+        List<String> keys = lessonQuestions(course, req.param("chapter_id"), subIds == null ? List.of() : List.of(subIds.split(",")));
+        if (keys.isEmpty()) {
+            throw new ApiException(Api.FAIL, "所选章节暂无练习题");
+        }
+        String key = schoolUser(req).get("partnercode") + "/" + course.get("course_id");
+        practicePapers.put(key, new ArrayList<>(keys.subList(0, Math.min(keys.size(), Math.max(1, req.intParam("counts", keys.size()))))));
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + course.get("course_id"));
+        return null;
+    }
+
+    /** The wrong book's paper/topic keys named in paper_topic_ids ([{paper_id, topic_id}]). */
+    synchronized List<String> wrongChosen(Req req) throws ApiException {
+        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"), List.of());
+        List<String> keys = new ArrayList<>();
+        for (Map<String, Object> id : (List<Map<String, Object>>) Json.parse(req.param("paper_topic_ids") == null ? "[]" : req.param("paper_topic_ids"))) {
+            String key = id.get("paper_id") + "/" + id.get("topic_id");
+            if (!book.contains(key)) {
+                throw new ApiException(Api.FAIL, "错题不存在");
+            }
+            keys.add(key);
+        }
+        if (keys.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择错题");
+        }
+        return keys;
+    }
+
+    /** Marks (sign 1) or unmarks (sign 0) the chosen wrong questions. */
+    private synchronized Object markWrong(Req req) throws ApiException {
+        String prefix = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id") + "/";
+        for (String key : wrongChosen(req)) {
+            markedWrong.remove(prefix + key);
+            if (req.intParam("sign", 0) == 1) {
+                markedWrong.add(prefix + key);
+            }
+        }
+        return null;
+    }
+
+    private synchronized Object deleteWrong(Req req) throws ApiException {
+        List<String> keys = wrongChosen(req);
+        String book = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
+        wrongBook.get(book).removeAll(keys);
+        for (String key : keys) {
+            markedWrong.remove(book + "/" + key);
+        }
+        return null;
+    }
+
+    /** The chosen wrong questions answered again: a practice paper of them. */
+    private synchronized Object assembleWrongPractice(Req req) throws ApiException {
+        List<String> keys = wrongChosen(req);
+        String key = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
+        practicePapers.put(key + "/err", keys);
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + "/err");
+        return null;
+    }
+
+    /** One question of the course's papers with its answer, to view (BQQuestionTypeBean.BQQuestionBean). */
+    private synchronized Object showTopic(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        if (!lessonQuestions(course, null, List.of()).contains(req.param("paper_id") + "/" + req.param("topic_id"))
+                && !wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of())
+                .contains(req.param("paper_id") + "/" + req.param("topic_id"))) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        for (Object type : reportQuestions(req.param("paper_id"), Map.of())) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) type).get("list")) {
+                if (String.valueOf(topic.get("topic_id")).equals(req.param("topic_id"))) {
+                    return topic;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "试题不存在");
     }
 }

@@ -203,6 +203,87 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
+     * Row 38, the player's tabs and the study condition's: a signed-up student hands in the
+     * lesson's practice (作业), writes a note (笔记), posts to the discussion (讨论) and finds the
+     * lesson's materials (资料); 本课学习情况 then shows the practice done with its score, the
+     * course's exam and chapter test, and the note.
+     */
+    @Test
+    public void schoolCoursePlayerTabsAndStudyConditionTabs() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity home = openOldSchool(main, "知行实验中学");
+        assertTrue(click(home.getWindow().getDecorView(), "去看课"));
+        Activity catalogue = next(home);
+        assertTrue(click(catalogue.getWindow().getDecorView(), "高一物理·力学基础"));
+        Activity detail = next(catalogue);
+        tab(detail, "目录");
+        assertTrue(click(detail.getWindow().getDecorView(), "重力与弹力"));
+        run(Duration.ofSeconds(1));
+        Activity player = next(detail);
+        tab(player, "作业");
+        assertTrue(texts(player).containsAll(List.of("重力与弹力 课后练习", "未做")));
+        assertTrue(click(player.getWindow().getDecorView(), "重力与弹力 课后练习"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(player);
+        choose(exam, 0, "C");
+        choose(exam, 1, "B");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        finished(exam, player);
+        assertTrue(texts(player).contains("已做"));
+
+        tab(player, "笔记");
+        List<android.widget.ImageView> add = new ArrayList<>();
+        // the note tab's floating add icon
+        findAddIcon(CourseJobsTest.shownPage(player), add);
+        add.get(0).performClick();
+        Activity edit = next(player);
+        ((TextView) edit.findViewById(R.id.etNote)).setText("重力方向竖直向下");
+        edit.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        finished(edit, player);
+        assertTrue(texts(player).contains("重力方向竖直向下"));
+
+        tab(player, "讨论");
+        View page = CourseJobsTest.shownPage(player);
+        ((TextView) page.findViewById(R.id.etAppraise)).setText("弹力的方向怎么判断？");
+        View send = page.findViewById(R.id.btnSend);
+        long now = android.os.SystemClock.uptimeMillis();
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        run(Duration.ofMillis(200));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(2));
+        assertTrue(texts(player).contains("弹力的方向怎么判断？"));
+
+        tab(player, "资料");
+        assertTrue(texts(player).containsAll(List.of("力学公式汇总.pdf", "受力分析练习.docx")));
+        tab(player, "课时");
+        assertTrue(click(player.getWindow().getDecorView(), "本课学习情况"));
+        Activity condition = next(player);
+        tab(condition, "作业");
+        assertTrue(texts(condition).containsAll(List.of("重力与弹力 课后练习", "已做")));
+        tab(condition, "考试");
+        assertTrue(texts(condition).containsAll(List.of("物理第一次月考", "0%", "未考试")));
+        tab(condition, "测验");
+        assertTrue(texts(condition).contains("第一章 力 章节测验"));
+        tab(condition, "笔记");
+        assertTrue(texts(condition).containsAll(List.of("重力方向竖直向下", "# 第一章 力  1.1 重力与弹力 #")));
+    }
+
+    private static void findAddIcon(View view, List<android.widget.ImageView> out) {
+        if (view instanceof android.widget.ImageView && view.hasOnClickListeners() && view.isShown()) {
+            out.add((android.widget.ImageView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findAddIcon(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
      * Row 37, logging in where the code asks, and binding to a school of the Home tab: the 学校 page
      * lists the schools to anyone; a school tapped while logged out asks for the login first; an
      * expired school is not entered; the student binds to hers with her school account and its
