@@ -273,6 +273,24 @@ public class SchoolJobsTest extends JobsTest {
         assertTrue(texts(condition).containsAll(List.of("重力方向竖直向下", "# 第一章 力  1.1 重力与弹力 #")));
     }
 
+    /** Chooses an option of the shown choice dialog and confirms it. */
+    private static void pick(String option) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = Steps.find(dialog.getWindow().getDecorView(), option);
+            if (dialog.isShowing() && found != null) {
+                while (!found.isClickable()) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                run(Duration.ofMillis(200));
+                dialog.findViewById(R.id.tvSure).performClick();
+                run(Duration.ofSeconds(1));
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + option);
+    }
+
     private static void findAddIcon(View view, List<android.widget.ImageView> out) {
         if (view instanceof android.widget.ImageView && view.hasOnClickListeners() && view.isShown()) {
             out.add((android.widget.ImageView) view);
@@ -561,6 +579,88 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofSeconds(2));
         // the paper holds the course's four questions (its homework's and its exam's); one is wrong
         assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
+    }
+
+    /**
+     * Row 40, a course's lessons, notes, chapter practice and wrong book: the student marks a
+     * lesson and watches it, and the list keeps both; a note written in the player is listed;
+     * 专项练习 on the lesson's chapter is handed in and reported; its wrong question is in the wrong
+     * book, is marked there and then deleted.
+     */
+    @Test
+    public void courseLessonProgressNotesChapterPracticeAndWrongBook() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "视频"));
+        Activity videos = next(hub);
+        assertTrue(texts(videos).containsAll(List.of("重力与弹力", "标记", "已看 00:00/08:00")));
+        assertTrue(click(videos.getWindow().getDecorView(), "标记"));
+        run(Duration.ofSeconds(1));
+        assertTrue(click(videos.getWindow().getDecorView(), "重力与弹力"));
+        Activity player = next(videos);
+        run(Duration.ofSeconds(30));
+        tab(player, "笔记");
+        List<android.widget.ImageView> add = new ArrayList<>();
+        findAddIcon(CourseJobsTest.shownPage(player), add);
+        add.get(add.size() - 1).performClick();
+        Activity edit = next(player);
+        ((TextView) edit.findViewById(R.id.etNote)).setText("弹力方向垂直接触面");
+        edit.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        finished(edit, player);
+        assertTrue(texts(player).contains("弹力方向垂直接触面"));
+        finished(player, videos);
+        // the lesson stays marked and keeps the time watched
+        assertTrue(texts(videos).contains("取消标记"));
+        assertTrue(texts(videos).stream().anyMatch(text -> text.matches("已看 00:[1-9][0-9]/08:00")));
+        finished(videos, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "练习"));
+        Activity practice = next(hub);
+        ((RecyclerView) practice.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        Activity special = next(practice);
+        assertTrue(click(special.getWindow().getDecorView(), "请选择题组"));
+        run(Duration.ofMillis(300));
+        pick("高一物理·力学基础");
+        assertTrue(click(special.getWindow().getDecorView(), "请选择章"));
+        run(Duration.ofSeconds(1));
+        pick("第一章 力");
+        RecyclerView rows = special.findViewById(R.id.recyclerView);
+        ((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.etText)).setText("4");
+        run(Duration.ofMillis(300));
+        assertTrue(texts(special).contains("注意：数量合计4"));
+        assertTrue(click(special.getWindow().getDecorView(), "开始练习"));
+        run(Duration.ofSeconds(1));
+        Activity paper = next(special);
+        choose(paper, 0, "C");
+        choose(paper, 1, "A");
+        choose(paper, 2, "B");
+        choose(paper, 3, "A");
+        paper.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        // the chapter's four questions (its homework's and its exam's); the last one is wrong
+        assertTrue(texts(next(paper)).containsAll(List.of("正确(3)", "错误(1)", "未做(0)")));
+        finished(paper, special);
+        finished(special, practice);
+        finished(practice, hub);
+
+        assertTrue(click(hub.getWindow().getDecorView(), "错题本"));
+        Activity wrong = next(hub);
+        assertTrue(texts(wrong).containsAll(List.of("来源：力学期中测验", "二力平衡时两个力", "单选题")));
+        tapText(wrong, R.id.tvMark, "标记");
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(wrong).contains("已标记"));
+        tab(wrong, "标记");
+        assertTrue(texts(wrong).contains("二力平衡时两个力"));
+        tab(wrong, "单选题");
+        Screens.row(wrong, "二力平衡时两个力").findViewById(R.id.tvDelete).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        run(Duration.ofSeconds(2));
+        assertTrue(shownTexts().contains("删除成功"));
+        assertFalse(texts(wrong).contains("二力平衡时两个力"));
     }
 
     /**
