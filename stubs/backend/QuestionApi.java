@@ -1042,7 +1042,10 @@ final class QuestionApi {
     }
 
     /** A bank's chapters with their test points (SGPointBean). */
-    private Object gardenPoints(Req req) {
+    private Object gardenPoints(Req req) throws ApiException {
+        if (api.school.isCourse(req.param("kscourse_id"))) {
+            return api.school.practicePoints(req);
+        }
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> chapter : list("chapters")) {
             if (Api.str(chapter.get("course_id")).equals(req.param("kscourse_id"))) {
@@ -1060,6 +1063,9 @@ final class QuestionApi {
 
     /** The questions of a chapter (kskm_type 1, kskm_id) or of a point (kskm_type 2, kskmsub_id). */
     Object gardenTopics(Req req) throws ApiException {
+        if (api.school.isCourse(req.param("kscourse_id"))) {
+            return api.school.pointPaper(req);
+        }
         Map<String, Object> user = api.requireUser(req);
         List<Long> ids = new ArrayList<>();
         if ("2".equals(req.param("kskm_type"))) {

@@ -57,6 +57,10 @@ final class SchoolApi {
     /** The users' notes on school course lessons (and the merged school's video notes), newest last. */
     final List<Map<String, Object>> notes = new ArrayList<>();
     private int nextNoteId = 1;
+    /** The course topics (话题): id, course_id, talk, partnercode, post_name, createtime and their posts. */
+    final List<Map<String, Object>> talks = new ArrayList<>();
+    /** user_id + "/" + course_id of each course activated with a code. */
+    final List<String> activations = new ArrayList<>();
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -94,6 +98,8 @@ final class SchoolApi {
         api.route("/getSchoolCurDetailTab1V1", this::courseDetail);
         api.route("/userSchoolSignupCurTab1V1", this::signUp);
         api.route("/getUserCourseActiveState", this::activeState);
+        Endpoint courseCode = api.endpoint("/activationCourseCode");
+        api.route("/activSchookCourseBook", req -> courseCode.handle(req));
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
         api.route("/getNewCurInfoTab1V2", this::courseInfo);
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
@@ -148,6 +154,12 @@ final class SchoolApi {
         api.route("/school/resource/notesSave", this::saveMergedNote);
         api.route("/school/resource/notesUpdate", this::saveMergedNote);
         api.route("/school/resource/notesOperate", this::deleteMergedNote);
+        api.route("/school/talk/index", this::talks);
+        api.route("/school/talk/save", this::saveTalk);
+        api.route("/school/talk/delete", this::deleteTalk);
+        api.route("/school/talk/postList", this::talkPosts);
+        api.route("/school/talk/addPost", this::addTalkPost);
+        api.route("/school/talk/delPost", this::deleteTalkPost);
         api.route("/school/topic/appErrTopicTypeTab", this::wrongTypes);
         api.route("/school/learn/myErrList", this::wrongList);
         // 签到：教师的列表、范围、新增、删除、名单；学生的列表与签到（表单或扫码）
@@ -163,6 +175,9 @@ final class SchoolApi {
         api.route("/getSchoolSigninTab1V1", this::schoolSignins);
         api.route("/createSignQrcodeTab1V1", this::signinQrcode);
         api.route("/getSchoolSignUserTab1V1", this::signedUsers);
+        api.route("/addSchoolSigninTab1V1", this::saveOldSignin);
+        api.route("/upSchoolSigninTab1V1", this::saveOldSignin);
+        api.route("/delSchoolSigninTab1V1", this::deleteOldSignin);
         // 学校课程的播放页签（作业、笔记、讨论、资料）与本课学习情况（作业、考试、测验、笔记）
         Endpoint cloudTasks = api.endpoint("/getCurTaskTab1V1");
         api.route("/getCurTaskTab1V1", req -> req.param("partner_id") == null && cloudTasks != null ? cloudTasks.handle(req) : tasks(req));
@@ -534,15 +549,38 @@ final class SchoolApi {
         if (signupCount((String) course.get("course_id")) >= Integer.parseInt((String) course.get("fullcounts"))) {
             throw new ApiException(-8, "报名人数已满");
         }
+        if (Double.parseDouble((String) course.get("now_price")) > 0) {
+            throw new ApiException(Api.FAIL, "该课程需购买或激活后学习");
+        }
         signups.add(Backend.map("user_id", userId, "course_id", course.get("course_id")));
         return null;
     }
 
-    /** No school course here binds a book, so there is nothing to activate (CourseBookActiveBean). */
-    private Object activeState(Req req) throws ApiException {
-        api.requireUser(req);
-        course(req.param("course_id"));
-        return Backend.map("book_id", "", "is_active", 1, "tips", "");
+    /** A course that binds a book (book_id) is active once the user used a code for it (CourseBookActiveBean). */
+    private synchronized Object activeState(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        boolean active = course.get("book_id") == null || activations.contains(user.get("user_id") + "/" + course.get("course_id"));
+        return Backend.map("book_id", course.get("book_id") == null ? "" : course.get("book_id"), "is_active", active ? 1 : 0,
+                "tips", active ? "" : "请先激活课程配套图书");
+    }
+
+    /** A school course as the shop's codes name it (by its code): a code for it activates it. */
+    synchronized Map<String, Object> codeGood(String code) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("code").equals(code)) {
+                return Backend.map("code", code, "school_course_id", course.get("course_id"), "title", course.get("course"), "img", course.get("img"));
+            }
+        }
+        return null;
+    }
+
+    /** A code for the course was used: the user is signed up to it and it is active. */
+    synchronized void activated(Map<String, Object> user, String courseId) {
+        if (!signedUp((String) user.get("user_id"), courseId)) {
+            signups.add(Backend.map("user_id", user.get("user_id"), "course_id", courseId));
+        }
+        activations.add(user.get("user_id") + "/" + courseId);
     }
 
     private synchronized Object dropCourse(Req req) throws ApiException {
@@ -1568,6 +1606,57 @@ final class SchoolApi {
         return binding;
     }
 
+    /** The course of the school (partner_id) that the staff member teaches (an admin: any of the school's). */
+    Map<String, Object> staffCourse(Req req, String courseId) throws ApiException {
+        Map<String, Object> binding = staff(req);
+        Map<String, Object> course = course(courseId);
+        if (!mine(binding, course)) {
+            throw new ApiException(Api.FAIL, "仅任课教师可管理签到");
+        }
+        return course;
+    }
+
+    /** A sign-in of a course of the school (id to change one), from starttime to endtime, for all the school's classes. */
+    private synchronized Object saveOldSignin(Req req) throws ApiException {
+        Map<String, Object> course = staffCourse(req, req.param("course_id"));
+        String title = Api.str(req.param("title"));
+        String start = Api.str(req.param("starttime"));
+        String end = Api.str(req.param("endtime"));
+        if (title == null || start == null || end == null) {
+            throw new ApiException(Api.FAIL, "请填写签到名称和起止时间");
+        }
+        start = start.length() == 16 ? start + ":00" : start;
+        end = end.length() == 16 ? end + ":00" : end;
+        if (end.compareTo(start) <= 0) {
+            throw new ApiException(Api.FAIL, "结束时间须晚于开始时间");
+        }
+        Map<String, Object> signin;
+        if (req.param("id") != null) {
+            signin = signin(req.param("id"));
+            staffCourse(req, (String) signin.get("course_id"));
+        } else {
+            List<Object> classIds = new ArrayList<>();
+            for (Map<String, Object> klass : (List<Map<String, Object>>) school((String) course.get("partner_id")).get("classes")) {
+                classIds.add(klass.get("class_id"));
+            }
+            signin = Backend.map("id", String.valueOf(600 + signins.size() + 1), "class_ids", classIds, "type", 2, "password", "");
+            signins.add(signin);
+        }
+        signin.put("course_id", course.get("course_id"));
+        signin.put("title", title);
+        signin.put("starttime", start);
+        signin.put("endtime", end);
+        return null;
+    }
+
+    private synchronized Object deleteOldSignin(Req req) throws ApiException {
+        Map<String, Object> signin = signin(req.param("id"));
+        staffCourse(req, (String) signin.get("course_id"));
+        signins.remove(signin);
+        signed.removeIf(record -> record.get("sign_id").equals(signin.get("id")));
+        return null;
+    }
+
     /** The school's sign-ins (SigninTotalBean), newest first: is_status 0 on, 1 not begun, 2 ended. */
     private synchronized Object schoolSignins(Req req) throws ApiException {
         Map<String, Object> binding = staff(req);
@@ -2117,5 +2206,172 @@ final class SchoolApi {
             }
         }
         throw new ApiException(Api.FAIL, "试题不存在");
+    }
+
+    /* ---------------- 云校练习：学校课程的知识点（题库的 /getExercisesKms 与其试题） ---------------- */
+
+    boolean isCourse(String courseId) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("course_id").equals(courseId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The course's chapters (kskm) with its papers set on them as points (kskmsub, SGPointBean), for a signed-up user. */
+    List<Object> practicePoints(Req req) throws ApiException {
+        req.params.put("course_id", req.param("kscourse_id"));
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> points = new ArrayList<>();
+            for (String group : new String[]{"homework", "exams"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                    Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                    if (found != null && found[0] == chapter) {
+                        points.add(Backend.map("kskmsub_id", item.get("paper_id"), "kskmsub_name", ((Map<String, Object>) papers.get(item.get("paper_id"))).get("title")));
+                    }
+                }
+            }
+            rows.add(Backend.map("kskm_id", chapter.get("chapter_id"), "kskm_name", chapter.get("chapter"), "child", points));
+        }
+        return rows;
+    }
+
+    /** A point's paper (kskm_type 2, kskmsub_id) or a chapter's papers (kskm_id), without answers. */
+    Object pointPaper(Req req) throws ApiException {
+        List<Object> types = new ArrayList<>();
+        for (Object row : practicePoints(req)) {
+            Map<String, Object> chapter = (Map<String, Object>) row;
+            for (Map<String, Object> point : (List<Map<String, Object>>) chapter.get("child")) {
+                if ("2".equals(req.param("kskm_type")) ? point.get("kskmsub_id").equals(req.param("kskmsub_id")) : chapter.get("kskm_id").equals(req.param("kskm_id"))) {
+                    types.addAll(questions((String) point.get("kskmsub_id"), null));
+                }
+            }
+        }
+        return Backend.map("topic_list", types);
+    }
+
+    /* ---------------- 校校合并：课程话题 ---------------- */
+
+    synchronized Map<String, Object> talk(Map<String, Object> course, String talkId) throws ApiException {
+        for (Map<String, Object> talk : talks) {
+            if (talk.get("id").equals(talkId) && talk.get("course_id").equals(course.get("course_id"))) {
+                return talk;
+            }
+        }
+        throw new ApiException(Api.FAIL, "话题不存在");
+    }
+
+    /** A topic as TalkBean: how many posts and how many took part. */
+    Map<String, Object> talkItem(Map<String, Object> talk) {
+        Map<String, Object> item = new LinkedHashMap<>(talk);
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) item.remove("posts");
+        java.util.Set<Object> users = new java.util.HashSet<>();
+        for (Map<String, Object> post : posts) {
+            users.add(post.get("partnercode"));
+        }
+        item.put("subcounts", String.valueOf(posts.size()));
+        item.put("usercounts", String.valueOf(users.size()));
+        return item;
+    }
+
+    /** The course's topics holding the keyword (talk), newest first, a page. */
+    private synchronized Object talks(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> talk : talks) {
+            if (talk.get("course_id").equals(course.get("course_id"))
+                    && (Api.str(req.param("talk")) == null || ((String) talk.get("talk")).contains(req.param("talk")))) {
+                list.add(0, talkItem(talk));
+            }
+        }
+        return Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /** A teacher opens a topic on the course. */
+    private synchronized Object saveTalk(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        Map<String, Object> binding = schoolUser(req);
+        if (((Number) binding.get("role")).intValue() == STUDENT) {
+            throw new ApiException(Api.FAIL, "仅教师可发起话题");
+        }
+        if (Api.str(req.param("talk")) == null || req.param("talk").trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入话题内容");
+        }
+        talks.add(Backend.map("id", String.valueOf(nextNoteId++), "course_id", course.get("course_id"), "talk", req.param("talk"),
+                "partnercode", binding.get("partnercode"), "teacher_id", binding.get("partnercode"), "post_name", accountOf(binding).get("name"),
+                "createtime", now(), "posts", new ArrayList<>()));
+        return null;
+    }
+
+    private synchronized Object deleteTalk(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("id"));
+        if (!talk.get("partnercode").equals(schoolUser(req).get("partnercode"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己发起的话题");
+        }
+        talks.remove(talk);
+        return null;
+    }
+
+    /** A topic's posts (TalkReplyTotalBean): the first-layer ones, oldest first, each with its replies as child. */
+    private synchronized Object talkPosts(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) talk.get("posts");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if ("0".equals(post.get("top_id"))) {
+                Map<String, Object> item = new LinkedHashMap<>(post);
+                List<Object> child = new ArrayList<>();
+                for (Map<String, Object> reply : posts) {
+                    if (reply.get("top_id").equals(post.get("id"))) {
+                        child.add(reply);
+                    }
+                }
+                item.put("child", child);
+                item.put("child_num", child.size());
+                list.add(item);
+            }
+        }
+        return Backend.map("talk", talkItem(talk), "data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /** A post on the topic, or a reply to a post (top_id); the new post back (ChildBean). */
+    private synchronized Object addTalkPost(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        Map<String, Object> binding = schoolUser(req);
+        if (Api.str(req.param("post")) == null || req.param("post").trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入内容");
+        }
+        String topId = Api.str(req.param("top_id")) == null ? "0" : req.param("top_id");
+        String topName = "";
+        for (Map<String, Object> post : (List<Map<String, Object>>) talk.get("posts")) {
+            topName = post.get("id").equals(topId) ? (String) post.get("name") : topName;
+        }
+        if (!"0".equals(topId) && topName.isEmpty()) {
+            throw new ApiException(Api.FAIL, "回复的内容已删除");
+        }
+        String id = String.valueOf(nextNoteId++);
+        Map<String, Object> post = Backend.map("id", id, "post_id", id, "talk_id", talk.get("id"), "partnercode", binding.get("partnercode"),
+                "name", accountOf(binding).get("name"), "post", req.param("post"), "top_id", topId, "top_partnercode", req.param("top_partnercode"),
+                "topname", topName, "two_layer", "0".equals(topId) ? "0" : "1", "createtime", now());
+        ((List<Object>) talk.get("posts")).add(post);
+        return post;
+    }
+
+    private synchronized Object deleteTalkPost(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) talk.get("posts");
+        for (Map<String, Object> post : posts) {
+            if (post.get("id").equals(req.param("post_id"))) {
+                if (!post.get("partnercode").equals(schoolUser(req).get("partnercode"))) {
+                    throw new ApiException(Api.FAIL, "只能删除自己的发言");
+                }
+                posts.removeIf(p -> p == post || p.get("top_id").equals(post.get("id")));
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "内容已删除");
     }
 }

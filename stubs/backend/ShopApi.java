@@ -171,8 +171,9 @@ final class ShopApi {
                 return good;
             }
         }
-        // the joint exams (ExamApi) are sold by the shop's orders too
-        return api.exam.shopGood(code);
+        // the joint exams (ExamApi) are sold by the shop's orders too; a school course's codes name the course (SchoolApi)
+        Map<String, Object> exam = api.exam.shopGood(code);
+        return exam != null ? exam : api.school.codeGood(code);
     }
 
     /** The good a request names by code, or else by goods_id / content_id. */
@@ -1518,8 +1519,9 @@ final class ShopApi {
         Map<String, Object> user = api.requireUser(req);
         String courseId = req.param("course_id");
         synchronized (this) {
-            useCode(user, req.param("code"), g -> courseId != null && courseId.equals(g.get("course_id")));
+            useCode(user, req.param("code"), g -> courseId != null && courseId.equals(g.get("school_course_id")));
         }
+        api.school.activated(user, courseId);
         return null;
     }
 
