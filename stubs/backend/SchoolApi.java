@@ -59,6 +59,8 @@ final class SchoolApi {
     private int nextNoteId = 1;
     /** The course topics (话题): id, course_id, talk, partnercode, post_name, createtime and their posts. */
     final List<Map<String, Object>> talks = new ArrayList<>();
+    /** partnercode + "/" + topic_id + "/" + sub_id -> the photo answer uploaded (a data address). */
+    final Map<String, String> photos = new LinkedHashMap<>();
     /** user_id + "/" + course_id of each course activated with a code. */
     final List<String> activations = new ArrayList<>();
     /** user_id + "/" + course_id -> the file last studied. */
@@ -100,6 +102,7 @@ final class SchoolApi {
         api.route("/getUserCourseActiveState", this::activeState);
         Endpoint courseCode = api.endpoint("/activationCourseCode");
         api.route("/activSchookCourseBook", req -> courseCode.handle(req));
+        api.route("/school/userCourse/active", req -> courseCode.handle(req));
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
         api.route("/getNewCurInfoTab1V2", this::courseInfo);
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
@@ -154,6 +157,17 @@ final class SchoolApi {
         api.route("/school/resource/notesSave", this::saveMergedNote);
         api.route("/school/resource/notesUpdate", this::saveMergedNote);
         api.route("/school/resource/notesOperate", this::deleteMergedNote);
+        api.route("/school/userCourse/moIndex", this::platformCourses);
+        api.route("/school/topic/upload", this::uploadOrReport);
+        api.route("/school/topic/incCutNumbers", req -> countUse(req, "cuts"));
+        api.route("/school/topic/incAiCheckCounts", req -> countUse(req, "ai_checks"));
+        api.route("/school/admin/hw/index", this::teacherHomework);
+        api.route("/school/admin/exam/index", this::teacherExams);
+        api.route("/school/admin/hw/updateEndTime", this::homeworkDeadline);
+        api.route("/school/admin/hw/users", this::homeworkStudents);
+        api.route("/school/admin/paper/papertopic", this::markingPaper);
+        api.route("/school/admin/marking/handScore", this::markSub);
+        api.route("/school/admin/marking/markUser", this::markSub);
         api.route("/school/talk/index", this::talks);
         api.route("/school/talk/save", this::saveTalk);
         api.route("/school/talk/delete", this::deleteTalk);
@@ -201,6 +215,14 @@ final class SchoolApi {
                 {"/delSchoolDiscussTab1V1", "/delDiscussTab1V1"}, {"/schoolDiscussOkTab1V1", "/discussOkTab1V1"},
                 {"/getSchoolReplyTab1V1", "/getReplyTab1V1"}, {"/addSchoolReplyTab1V1", "/addReplayTab1V1"},
                 {"/delSchoolReplayTab1V1", "/delReplayTab1V1"}, {"/schoolReplyOkTab1V1", "/replayOkTab1V1"}};
+        // 学校课程中电子书的笔记与划线：书籍区的同一份笔记，限绑定学校的用户
+        for (String path : new String[]{"/userNotes", "/editUserNotes", "/userHighlight"}) {
+            Endpoint ebook = api.endpoint("/api/v1/ebook" + path);
+            api.route("/school/ebook" + path, req -> {
+                schoolUser(req);
+                return ebook.handle(req);
+            });
+        }
         for (String[] paths : discussPaths) {
             Endpoint discuss = api.endpoint(paths[1]);
             api.route(paths[0], req -> {
@@ -2373,5 +2395,183 @@ final class SchoolApi {
             }
         }
         throw new ApiException(Api.FAIL, "内容已删除");
+    }
+
+    /* ---------------- 校校合并：推荐课程、考试的拍照作答与计数、教师的作业与考试 ---------------- */
+
+    /** The platform's recommended courses (CourseListTotalBean), all of them. */
+    private Object platformCourses(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if ("11".equals(Api.str(course.get("tag_id")))) {
+                list.add(Backend.map("id", Api.str(course.get("course_id")), "course", course.get("title"), "img", course.get("img"),
+                        "code", course.get("code"), "content_id", 0));
+            }
+        }
+        return Backend.map("data", Backend.map("count", list.size(), "list", list));
+    }
+
+    /** A photo answer to an exam's question (a file: its address back as fnm), or, without a file, the exam's report. */
+    private synchronized Object uploadOrReport(Req req) throws ApiException {
+        if (req.files.isEmpty()) {
+            return paperReport(req);
+        }
+        myCourse(req);
+        byte[] photo = req.files.values().iterator().next().get(0);
+        String fnm = "data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(photo);
+        photos.put(schoolUser(req).get("partnercode") + "/" + req.param("topic_id") + "/" + req.param("sub_id"), fnm);
+        return Backend.map("fnm", fnm);
+    }
+
+    /** One more use of a sitting's screen cutting or AI check, on the account's exam sheet. */
+    private synchronized Object countUse(Req req, String what) throws ApiException {
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/tt/" + req.param("exam_id"));
+        if (sheet == null) {
+            throw new ApiException(Api.FAIL, "考试不存在");
+        }
+        sheet.merge(what, 1, (a, b) -> ((Number) a).intValue() + 1);
+        return null;
+    }
+
+    /** The course's students: the school accounts bound by users signed up to it. */
+    synchronized List<Map<String, Object>> courseStudents(Map<String, Object> course) throws ApiException {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> binding : bindings) {
+            if (((Number) binding.get("role")).intValue() == STUDENT && binding.get("partner_id").equals(course.get("partner_id"))
+                    && signedUp((String) binding.get("user_id"), (String) course.get("course_id"))) {
+                out.add(binding);
+            }
+        }
+        return out;
+    }
+
+    /** The teacher's homework of the course: each with how many students handed it in. */
+    private synchronized Object teacherHomework(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
+            int done = 0;
+            for (Map<String, Object> student : courseStudents(course)) {
+                Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/hw/" + hw.get("hw_id"));
+                done += sheet != null && sheet.containsKey("score") ? 1 : 0;
+            }
+            if (Api.str(req.param("hw_title")) == null || ((String) hw.get("title")).contains(req.param("hw_title"))) {
+                Map<String, Object> item = new LinkedHashMap<>(hw);
+                item.put("fullscore", fullScore((String) hw.get("paper_id")));
+                item.put("isoperation", "1");
+                item.put("hw_state", "2");
+                item.put("status_desc", "已交 " + done + "/" + courseStudents(course).size());
+                list.add(item);
+            }
+        }
+        Map<String, Object> states = new LinkedHashMap<>();
+        states.put("-1", "全部");
+        return Backend.map("hw_state", states, "data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    /** The teacher's exams of the course: each with how many students handed it in. */
+    private synchronized Object teacherExams(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> exam : (List<Map<String, Object>>) course.get("exams")) {
+            int done = 0;
+            for (Map<String, Object> student : courseStudents(course)) {
+                Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/tt/" + exam.get("exam_id"));
+                done += sheet != null && sheet.containsKey("score") ? 1 : 0;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(exam);
+            item.put("examlong", String.valueOf(exam.get("examlong")));
+            item.put("score", fullScore((String) exam.get("paper_id")));
+            item.put("isoperation", "1");
+            item.put("state", 3);
+            item.put("status_desc", "已交 " + done + "/" + courseStudents(course).size());
+            list.add(item);
+        }
+        return Backend.map("paginate", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    /** The teacher moves a homework's deadline (enddate, later than now); the homework back (WorkBean). */
+    private synchronized Object homeworkDeadline(Req req) throws ApiException {
+        Map<String, Object> hw = paperOf(teacherOf(req, req.param("course_id")), "hw", req.param("hw_id"));
+        String end = Api.str(req.param("enddate"));
+        if (end == null || end.compareTo(now().substring(0, Math.min(end.length(), 19))) <= 0) {
+            throw new ApiException(Api.FAIL, "截止时间须晚于当前时间");
+        }
+        hw.put("enddate", end);
+        return hw;
+    }
+
+    /** A homework's students with their state (status 1 handed in), score and whether it was marked (ischeck). */
+    private synchronized Object homeworkStudents(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        Map<String, Object> hw = paperOf(course, "hw", req.param("hw_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : courseStudents(course)) {
+            Map<String, Object> account = accountOf(student);
+            Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/hw/" + hw.get("hw_id"));
+            boolean done = sheet != null && sheet.containsKey("score");
+            String classname = null;
+            for (Map<String, Object> klass : (List<Map<String, Object>>) school((String) course.get("partner_id")).get("classes")) {
+                classname = klass.get("class_id").equals(account.get("class_id")) ? (String) klass.get("classname") : classname;
+            }
+            list.add(Backend.map("partnercode", student.get("partnercode"), "name", account.get("name"), "class_id", account.get("class_id"),
+                    "classnm", classname, "hw_id", hw.get("hw_id"), "status", done ? 1 : 0, "status_text", done ? "已提交" : "未提交",
+                    "getscore", done ? sheet.get("score") : null, "ischeck", done && sheet.containsKey("checked") ? 1 : 0,
+                    "checktime", done ? sheet.get("checked") : null));
+        }
+        return Backend.map("data", Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE)));
+    }
+
+    /** The handed-in sheet of a student (partnercode) for the homework whose paper this is, for the teacher. */
+    synchronized Map<String, Object>[] studentSheet(Req req) throws ApiException {
+        Map<String, Object> teacher = schoolUser(req);
+        for (Map<String, Object> course : courses) {
+            for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
+                Map<String, Object> sheet = sheets.get(req.param("partnercode") + "/hw/" + hw.get("hw_id"));
+                if (hw.get("paper_id").equals(req.param("paper_id")) && (req.param("hw_id") == null || hw.get("hw_id").equals(req.param("hw_id")))
+                        && sheet != null && sheet.containsKey("score")) {
+                    if (((Number) teacher.get("role")).intValue() == STUDENT || !mine(teacher, course)) {
+                        throw new ApiException(Api.FAIL, "仅任课教师可阅卷");
+                    }
+                    return new Map[]{hw, sheet};
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "该学生尚未提交");
+    }
+
+    /** The student's answers on the paper, with the right ones, for marking (BQQuestionTypeBean list). */
+    private synchronized Object markingPaper(Req req) throws ApiException {
+        Map<String, Object>[] found = studentSheet(req);
+        return reportQuestions(req.param("paper_id"), (Map<String, Object>) found[1].get("answers"));
+    }
+
+    /** The teacher's marks: a question's score (sub_id, handscore, at most its score) or the whole sheet marked; the score is summed again. */
+    private synchronized Object markSub(Req req) throws ApiException {
+        Map<String, Object>[] found = studentSheet(req);
+        Map<String, Object> sheet = found[1];
+        Map<String, Object> hand = (Map<String, Object>) sheet.computeIfAbsent("hand", k -> new LinkedHashMap<>());
+        if (req.param("sub_id") != null) {
+            int full = 0;
+            for (Map<String, Object> sub : subs(req.param("paper_id"))) {
+                full = String.valueOf(sub.get("sub_id")).equals(req.param("sub_id")) ? Integer.parseInt((String) sub.get("score_all")) : full;
+            }
+            int given = req.intParam("handscore", -1);
+            if (given < 0 || given > full) {
+                throw new ApiException(Api.FAIL, "分数须在 0 到 " + full + " 之间");
+            }
+            hand.put(req.param("sub_id"), given);
+        } else {
+            sheet.put("checked", now());
+        }
+        int score = 0;
+        Map<String, Object> answers = (Map<String, Object>) sheet.get("answers");
+        for (Map<String, Object> sub : subs(req.param("paper_id"))) {
+            Object mark = hand.get(String.valueOf(sub.get("sub_id")));
+            score += mark != null ? ((Number) mark).intValue()
+                    : sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id")))) ? Integer.parseInt((String) sub.get("score_all")) : 0;
+        }
+        sheet.put("score", String.valueOf(score));
+        return Backend.map("getscore", String.valueOf(score));
     }
 }
