@@ -38,9 +38,13 @@ final class SchoolApi {
     final List<Map<String, Object>> exams;
     /** user_id + "/" + exam_id -> status (2 sitting, 3 submitted), answers, score. */
     final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
-    /** partnercode + "/" + flag + "/" + hw_id or exam_id -> answers, score, state of a merged-school paper. */
+    /**
+     * partnercode + "/" + flag + "/" + hw_id or exam_id -> answers, score, state of a merged-school paper
+     * ("/zc/" + course_id for a practice paper); user_id + "/mo/" + paper_id a lesson's practice and
+     * user_id + "/zct/" + test id a chapter test of the old cloud school.
+     */
     final Map<String, Map<String, Object>> sheets = new LinkedHashMap<>();
-    /** partnercode + "/" + course_id -> the paper assembled for practice (question keys paper/topic). */
+    /** partnercode + "/" + course_id (+ "/err" for the wrong book's redo) -> the paper assembled for practice (question keys paper/topic). */
     private final Map<String, List<String>> practicePapers = new LinkedHashMap<>();
     /** partnercode + "/" + course_id -> paper/topic keys answered wrong, newest last. */
     final Map<String, List<String>> wrongBook = new LinkedHashMap<>();
