@@ -8,12 +8,12 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend.ApiException;
+import backend.Backend.Endpoint;
 import backend.Backend.Req;
 
 @SuppressWarnings("unchecked")
@@ -38,16 +38,35 @@ final class SchoolApi {
     final List<Map<String, Object>> exams;
     /** user_id + "/" + exam_id -> status (2 sitting, 3 submitted), answers, score. */
     final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
-    /** partnercode + "/" + flag + "/" + hw_id or exam_id -> answers, score, state of a merged-school paper. */
+    /**
+     * partnercode + "/" + flag + "/" + hw_id or exam_id -> answers, score, state of a merged-school paper
+     * ("/zc/" + course_id for a practice paper); user_id + "/mo/" + paper_id a lesson's practice and
+     * user_id + "/zct/" + test id a chapter test of the old cloud school.
+     */
     final Map<String, Map<String, Object>> sheets = new LinkedHashMap<>();
-    /** partnercode + "/" + course_id -> the paper assembled for practice (question keys paper/topic). */
+    /** partnercode + "/" + course_id (+ "/err" for the wrong book's redo) -> the paper assembled for practice (question keys paper/topic). */
     private final Map<String, List<String>> practicePapers = new LinkedHashMap<>();
     /** partnercode + "/" + course_id -> paper/topic keys answered wrong, newest last. */
     final Map<String, List<String>> wrongBook = new LinkedHashMap<>();
     private int tokens;
+    /** partnercode + "/" + course_id + "/" + paper/topic key of the wrong questions marked. */
+    final List<String> markedWrong = new ArrayList<>();
+    /** user_id + "/" + file_id -> 1 marked, and user_id + "/" + file_id + "/clicks" -> times opened, of merged-school videos. */
+    final Map<String, Integer> videoMarks = new LinkedHashMap<>();
+    /** user_id + "/" + exam_id -> how often a chapter test was opened (/statistics/zcRecord). */
+    final Map<String, Integer> testOpens = new LinkedHashMap<>();
     final List<Map<String, Object>> signins;
     /** sign_id, partnercode and time of each sign-in made. */
     final List<Map<String, Object>> signed;
+    /** The users' notes on school course lessons (and the merged school's video notes), newest last. */
+    final List<Map<String, Object>> notes = new ArrayList<>();
+    private int nextNoteId = 1;
+    /** The course topics (话题): id, course_id, talk, partnercode, post_name, createtime and their posts. */
+    final List<Map<String, Object>> talks = new ArrayList<>();
+    /** partnercode + "/" + topic_id + "/" + sub_id -> the photo answer uploaded (a data address). */
+    final Map<String, String> photos = new LinkedHashMap<>();
+    /** user_id + "/" + course_id of each course activated with a code. */
+    final List<String> activations = new ArrayList<>();
     /** user_id + "/" + course_id -> the file last studied. */
     private final Map<String, Map<String, Object>> lastStudied = new LinkedHashMap<>();
 
@@ -85,6 +104,9 @@ final class SchoolApi {
         api.route("/getSchoolCurDetailTab1V1", this::courseDetail);
         api.route("/userSchoolSignupCurTab1V1", this::signUp);
         api.route("/getUserCourseActiveState", this::activeState);
+        Endpoint courseCode = api.endpoint("/activationCourseCode");
+        api.route("/activSchookCourseBook", req -> courseCode.handle(req));
+        api.route("/school/userCourse/active", req -> courseCode.handle(req));
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
         api.route("/getNewCurInfoTab1V2", this::courseInfo);
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
@@ -118,9 +140,44 @@ final class SchoolApi {
         api.route("/school/topic/submitExam", this::submitPaper);
         api.route("/school/topic/paperReport", this::paperReport);
         api.route("/school/topic/assembleSimulationPaper", this::assemblePractice);
-        api.route("/school/topic/zcPaperTopic", this::practicePaper);
-        api.route("/school/topic/submitZcExam", this::submitPractice);
-        api.route("/school/topic/zcPaperReport", this::practiceReport);
+        api.route("/school/topic/zcPaperTopic", req -> practicePaper(req, ""));
+        api.route("/school/topic/submitZcExam", req -> submitPractice(req, ""));
+        api.route("/school/topic/zcPaperReport", req -> practiceReport(req, ""));
+        api.route("/school/topic/getPracticeTab", this::practiceTab);
+        api.route("/school/common/chapter/getCourseSubjectChapterList", req -> practiceTab(req).get("chapterList"));
+        api.route("/school/common/chapter/getCourseSubjectChapterSubList", req -> practiceTab(req).get("chapterSubList"));
+        api.route("/school/topic/assemblePracticePaper", this::assembleChapterPractice);
+        api.route("/school/topic/assembleErrPracticePaper", this::assembleWrongPractice);
+        api.route("/school/topic/errPaperTopic", req -> practicePaper(req, "/err"));
+        api.route("/school/topic/submitZcTmpExam", req -> submitPractice(req, "/err"));
+        api.route("/school/topic/zcTmpPaperReport", req -> practiceReport(req, "/err"));
+        api.route("/school/learn/signErrTopic", this::markWrong);
+        api.route("/school/learn/deleteErrTopic", this::deleteWrong);
+        api.route("/school/common/showTopic", this::showTopic);
+        api.route("/school/resource/videoRecord", this::videoRecord);
+        api.route("/school/resource/signVideo", this::videoRecord);
+        api.route("/school/resource/videoClick", this::videoRecord);
+        api.route("/school/resource/notes", this::mergedNotes);
+        api.route("/school/resource/notesSave", this::saveMergedNote);
+        api.route("/school/resource/notesUpdate", this::saveMergedNote);
+        api.route("/school/resource/notesOperate", this::deleteMergedNote);
+        api.route("/school/userCourse/moIndex", this::platformCourses);
+        api.route("/school/topic/upload", this::uploadOrReport);
+        api.route("/school/topic/incCutNumbers", req -> countUse(req, "cuts"));
+        api.route("/school/topic/incAiCheckCounts", req -> countUse(req, "ai_checks"));
+        api.route("/school/admin/hw/index", this::teacherHomework);
+        api.route("/school/admin/exam/index", this::teacherExams);
+        api.route("/school/admin/hw/updateEndTime", this::homeworkDeadline);
+        api.route("/school/admin/hw/users", this::homeworkStudents);
+        api.route("/school/admin/paper/papertopic", this::markingPaper);
+        api.route("/school/admin/marking/handScore", this::markSub);
+        api.route("/school/admin/marking/markUser", this::markSub);
+        api.route("/school/talk/index", this::talks);
+        api.route("/school/talk/save", this::saveTalk);
+        api.route("/school/talk/delete", this::deleteTalk);
+        api.route("/school/talk/postList", this::talkPosts);
+        api.route("/school/talk/addPost", this::addTalkPost);
+        api.route("/school/talk/delPost", this::deleteTalkPost);
         api.route("/school/topic/appErrTopicTypeTab", this::wrongTypes);
         api.route("/school/learn/myErrList", this::wrongList);
         // 签到：教师的列表、范围、新增、删除、名单；学生的列表与签到（表单或扫码）
@@ -136,6 +193,47 @@ final class SchoolApi {
         api.route("/getSchoolSigninTab1V1", this::schoolSignins);
         api.route("/createSignQrcodeTab1V1", this::signinQrcode);
         api.route("/getSchoolSignUserTab1V1", this::signedUsers);
+        api.route("/addSchoolSigninTab1V1", this::saveOldSignin);
+        api.route("/upSchoolSigninTab1V1", this::saveOldSignin);
+        api.route("/delSchoolSigninTab1V1", this::deleteOldSignin);
+        // 学校课程的播放页签（作业、笔记、讨论、资料）与本课学习情况（作业、考试、测验、笔记）
+        Endpoint cloudTasks = api.endpoint("/getCurTaskTab1V1");
+        api.route("/getCurTaskTab1V1", req -> req.param("partner_id") == null && cloudTasks != null ? cloudTasks.handle(req) : tasks(req));
+        api.route("/getSchoolMoTopicsTab1V1", req -> taskPaper(req, false));
+        api.route("/getSchoolMoTopicResTab1V1", req -> taskPaper(req, true));
+        api.route("/subSchoolMoTopicsTab1V1", this::submitTask);
+        api.route("/getCurFileTab1V1", this::lessonFiles);
+        api.route("/getCurExamTab1V1", this::courseExams);
+        api.route("/getUserZcExamPaperTab1V1", this::courseTests);
+        api.route("/resetZcExamRecord", this::resetTest);
+        api.route("/getZcExamPaperTopicTab1V1", this::testPaper);
+        api.route("/subSchoolZcTopicsTab1V1", this::submitTest);
+        api.route("/statistics/zcRecord", this::testOpened);
+        api.route("/getCurNoteTab1V1", this::courseNotes);
+        api.route("/getSchoolUserNotesTab1V1", this::lessonNotes);
+        api.route("/addSchoolUserNoteTab1V1", this::saveNote);
+        api.route("/editSchoolUserNoteTab1V1", this::saveNote);
+        api.route("/delSchoolUserNoteTab1V1", this::deleteNote);
+        // 学校课程的讨论：课程区的讨论与回复，限报名该课程的用户
+        String[][] discussPaths = {{"/getSchoolDiscussTab1V1", "/getDiscussTab1V1"}, {"/addSchoolDiscussTab1V1", "/addDiscussTab1V1"},
+                {"/delSchoolDiscussTab1V1", "/delDiscussTab1V1"}, {"/schoolDiscussOkTab1V1", "/discussOkTab1V1"},
+                {"/getSchoolReplyTab1V1", "/getReplyTab1V1"}, {"/addSchoolReplyTab1V1", "/addReplayTab1V1"},
+                {"/delSchoolReplayTab1V1", "/delReplayTab1V1"}, {"/schoolReplyOkTab1V1", "/replayOkTab1V1"}};
+        // 学校课程中电子书的笔记与划线：书籍区的同一份笔记，限绑定学校的用户
+        for (String path : new String[]{"/userNotes", "/editUserNotes", "/userHighlight"}) {
+            Endpoint ebook = api.endpoint("/api/v1/ebook" + path);
+            api.route("/school/ebook" + path, req -> {
+                schoolUser(req);
+                return ebook.handle(req);
+            });
+        }
+        for (String[] paths : discussPaths) {
+            Endpoint discuss = api.endpoint(paths[1]);
+            api.route(paths[0], req -> {
+                myOldCourse(req);
+                return discuss.handle(req);
+            });
+        }
     }
 
     /* ---------------- 学校与账号 ---------------- */
@@ -450,7 +548,9 @@ final class SchoolApi {
                     files.add(point);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
-                        "files", files, "kms", new ArrayList<>()));
+                        "files", files, "kms", new ArrayList<>(), "practices", ((List<Object>) sub.getOrDefault("tasks", List.of())).size(),
+                        "filecounts", ((List<Map<String, Object>>) course.get("files")).stream()
+                                .filter(f -> sub.get("chaptersub_id").equals(f.get("chaptersub_id"))).count()));
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
                     "chaptersubs", subs));
@@ -475,15 +575,38 @@ final class SchoolApi {
         if (signupCount((String) course.get("course_id")) >= Integer.parseInt((String) course.get("fullcounts"))) {
             throw new ApiException(-8, "报名人数已满");
         }
+        if (Double.parseDouble((String) course.get("now_price")) > 0) {
+            throw new ApiException(Api.FAIL, "该课程需购买或激活后学习");
+        }
         signups.add(Backend.map("user_id", userId, "course_id", course.get("course_id")));
         return null;
     }
 
-    /** No school course here binds a book, so there is nothing to activate (CourseBookActiveBean). */
-    private Object activeState(Req req) throws ApiException {
-        api.requireUser(req);
-        course(req.param("course_id"));
-        return Backend.map("book_id", "", "is_active", 1, "tips", "");
+    /** A course that binds a book (book_id) is active once the user used a code for it (CourseBookActiveBean). */
+    private synchronized Object activeState(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        boolean active = course.get("book_id") == null || activations.contains(user.get("user_id") + "/" + course.get("course_id"));
+        return Backend.map("book_id", course.get("book_id") == null ? "" : course.get("book_id"), "is_active", active ? 1 : 0,
+                "tips", active ? "" : "请先激活课程配套图书");
+    }
+
+    /** A school course as the shop's codes name it (by its code): a code for it activates it. */
+    synchronized Map<String, Object> codeGood(String code) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("code").equals(code)) {
+                return Backend.map("code", code, "school_course_id", course.get("course_id"), "title", course.get("course"), "img", course.get("img"));
+            }
+        }
+        return null;
+    }
+
+    /** A code for the course was used: the user is signed up to it and it is active. */
+    synchronized void activated(Map<String, Object> user, String courseId) {
+        if (!signedUp((String) user.get("user_id"), courseId)) {
+            signups.add(Backend.map("user_id", user.get("user_id"), "course_id", courseId));
+        }
+        activations.add(user.get("user_id") + "/" + courseId);
     }
 
     private synchronized Object dropCourse(Req req) throws ApiException {
@@ -524,7 +647,9 @@ final class SchoolApi {
         return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
                 "score", String.valueOf(Math.round(percentage)), "percentage", percentage,
                 "detail", Backend.map("course", course.get("course"), "bigimg", course.get("bigimg"), "mc_id", course.get("course_id")),
-                "labels", Collections.singletonList(Backend.map("cat_id", "1", "cat_name", "课时")),
+                "labels", List.of(Backend.map("cat_id", "1", "cat_name", "课时"), Backend.map("cat_id", "2", "cat_name", "作业"),
+                        Backend.map("cat_id", "3", "cat_name", "笔记"), Backend.map("cat_id", "4", "cat_name", "讨论"),
+                        Backend.map("cat_id", "5", "cat_name", "资料")),
                 "list", chapters(course, userId), "user_last_chapter", lastStudied.get(userId + "/" + course.get("course_id")));
     }
 
@@ -572,7 +697,7 @@ final class SchoolApi {
             item.put("is_signup", signedUp(userId, (String) exam.get("course_id")) ? 1 : 0);
             item.put("is_status", status);
             item.put("status_str", status == 0 ? "开始考试" : status == 2 ? "继续考试" : "已交卷");
-            item.put("examscore", "100");
+            item.put("examscore", fullScore((String) exam.get("paper_id")));
             if (status == 3) {
                 item.put("score", attempt.get("score"));
             }
@@ -711,15 +836,20 @@ final class SchoolApi {
         return current;
     }
 
-    /** The school account a merged-school request names by partnercode. */
+    /** The school account of the user whose session comes with a merged-school request; the partnercode sent must be its own. */
     synchronized Map<String, Object> schoolUser(Req req) throws ApiException {
-        String partnercode = req.param("partnercode");
-        for (Map<String, Object> binding : bindings) {
-            if (binding.get("partnercode").equals(partnercode) && binding == currentBinding((String) binding.get("user_id"))) {
-                return binding;
-            }
+        Map<String, Object> user = api.userOfSession(req);
+        if (user == null) {
+            throw new ApiException(Api.FAIL, "请先登录");
         }
-        throw new ApiException(Api.FAIL, "请先绑定学校");
+        Map<String, Object> binding = currentBinding((String) user.get("user_id"));
+        if (binding == null) {
+            throw new ApiException(Api.FAIL, "请先绑定学校");
+        }
+        if (req.param("partnercode") != null && !req.param("partnercode").equals(binding.get("partnercode"))) {
+            throw new ApiException(Api.FAIL, "学校账号与登录用户不符");
+        }
+        return binding;
     }
 
     /** How many school tokens were issued (each login or refresh issues one). */
@@ -893,23 +1023,41 @@ final class SchoolApi {
         String userId = (String) schoolUser(req).get("user_id");
         List<Object> chapters = new ArrayList<>();
         int videos = 0;
+        long total = 0;
+        long watched = 0;
+        Map<String, Object> last = null;
+        Map<String, Object> lastFile = lastStudied.get(userId + "/" + course.get("course_id"));
         for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
             List<Object> all = new ArrayList<>();
+            int marked = 0;
             for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
                 for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
                     Long studied = studyTime.get(userId + "/" + file.get("file_id"));
-                    all.add(Backend.map("id", file.get("file_id"), "title", file.get("title"), "avid", file.get("avID"),
-                            "lengths", String.valueOf(file.get("lengths")), "lengths_date", minutes(((Number) file.get("lengths")).longValue()),
+                    long length = ((Number) file.get("lengths")).longValue();
+                    int sign = videoMarks.getOrDefault(userId + "/" + file.get("file_id"), 0);
+                    Map<String, Object> video = Backend.map("id", file.get("file_id"), "title", file.get("title"), "avid", file.get("avID"),
+                            "lengths", String.valueOf(file.get("lengths")), "lengths_date", minutes(length),
                             "studytime", String.valueOf(studied == null ? 0 : studied), "chapter_id", chapter.get("chapter_id"),
                             "chaptersub_id", sub.get("chaptersub_id"), "course_id", course.get("course_id"),
-                            "fullchapter", chapter.get("chapter"), "fullchaptersub", sub.get("chaptersub")));
+                            "fullchapter", chapter.get("chapter"), "fullchaptersub", sub.get("chaptersub"), "is_sign", sign,
+                            "clicks", String.valueOf(videoMarks.getOrDefault(userId + "/" + file.get("file_id") + "/clicks", 0)),
+                            "studytime_date", minutes(studied == null ? 0 : studied),
+                            "schedule", studied != null && studied >= length ? "完成" : "未完成");
+                    all.add(video);
+                    if (lastFile != null && file.get("file_id").equals(lastFile.get("file_id"))) {
+                        last = video;
+                    }
                     videos++;
+                    marked += sign;
+                    total += length;
+                    watched += Math.min(length, studied == null ? 0 : studied);
                 }
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
-                    "fullchapter", chapter.get("chapter"), "videocounts", all.size(), "video_all", all));
+                    "fullchapter", chapter.get("chapter"), "videocounts", all.size(), "sign_video_counts", marked, "video_all", all));
         }
-        return Backend.map("can_study", true, "video_num", videos, "list", chapters);
+        return Backend.map("can_study", true, "video_num", videos, "list", chapters, "last_study", last,
+                "video_schedule", String.valueOf(total == 0 ? 0 : Math.round(watched * 1000.0 / total) / 10.0));
     }
 
     /** The course's materials (DataListTotalBean). */
@@ -944,7 +1092,7 @@ final class SchoolApi {
                 item.put("status_desc", done ? "已批阅" : "进行中");
                 item.put("isoperation", "0");
                 item.put("getscore", done ? sheet.get("score") : null);
-                item.put("fullscore", "100");
+                item.put("fullscore", fullScore((String) hw.get("paper_id")));
                 list.add(item);
             }
         }
@@ -967,7 +1115,7 @@ final class SchoolApi {
             if (done == results) {
                 Map<String, Object> item = new LinkedHashMap<>(exam);
                 item.put("examlong", String.valueOf(exam.get("examlong")));
-                item.put("score", "100");
+                item.put("score", fullScore((String) exam.get("paper_id")));
                 item.put("state", done ? 5 : 3);
                 item.put("status_desc", done ? "已交卷" : "进行中");
                 item.put("isoperation", "0");
@@ -1096,7 +1244,7 @@ final class SchoolApi {
         Map<String, Object> counts = Backend.map("id", id, "hw_id", id, "okcounts", ok, "docounts", done,
                 "nodocounts", subs.size() - done, "errcounts", done - ok, "getscore", score);
         Map<String, Object> out = Backend.map("topic_list", questions(paperId, answers),
-                "paper", Backend.map("id", paperId, "fullscore", "100", "getscore", score));
+                "paper", Backend.map("id", paperId, "fullscore", fullScore(paperId), "getscore", score));
         out.put("hw".equals(flag) ? "hw" : "exam", counts);
         return out;
     }
@@ -1138,23 +1286,23 @@ final class SchoolApi {
         return Backend.map("type_id", 1, "type_name", "单选题", "psub_id", "1", "list", list);
     }
 
-    private synchronized List<String> practiceKeys(Req req) throws ApiException {
-        List<String> keys = practicePapers.get(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"));
+    private synchronized List<String> practiceKeys(Req req, String kind) throws ApiException {
+        List<String> keys = practicePapers.get(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id") + kind);
         if (keys == null) {
             throw new ApiException(Api.FAIL, "请先组卷");
         }
         return keys;
     }
 
-    private synchronized Object practicePaper(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
+    private synchronized Object practicePaper(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
         return Backend.map("topic_list", List.of(practiceQuestions(keys, null)),
                 "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "paper", "模拟练习"));
     }
 
     /** Hands the practice in: each question right or wrong; the wrong ones go to the wrong book. */
-    private synchronized Object submitPractice(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
+    private synchronized Object submitPractice(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
         Map<String, Object> binding = schoolUser(req);
         String courseId = (String) myCourse(req).get("course_id");
         Map<String, Object> answers = answers(req.param("answer_list"));
@@ -1174,13 +1322,13 @@ final class SchoolApi {
             }
         }
         sheet.put("okcounts", ok);
-        sheets.put(binding.get("partnercode") + "/zc/" + courseId, sheet);
+        sheets.put(binding.get("partnercode") + "/zc/" + courseId + kind, sheet);
         return Backend.map("uselong", "0");
     }
 
-    private synchronized Object practiceReport(Req req) throws ApiException {
-        List<String> keys = practiceKeys(req);
-        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id"));
+    private synchronized Object practiceReport(Req req, String kind) throws ApiException {
+        List<String> keys = practiceKeys(req, kind);
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + kind);
         if (sheet == null) {
             throw new ApiException(Api.FAIL, "尚未提交");
         }
@@ -1193,33 +1341,53 @@ final class SchoolApi {
                 "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "okcounts", sheet.get("okcounts"), "paper", "模拟练习"));
     }
 
-    /** The question types in the account's wrong book for the course (TopicTypeBean list). */
+    /** The question types in the account's wrong book for the course (TopicTypeBean list), and 标记 (type_id 0) for the marked ones. */
     private synchronized Object wrongTypes(Req req) throws ApiException {
-        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"), List.of());
-        List<Object> types = new ArrayList<>();
-        if (!book.isEmpty()) {
-            types.add(Backend.map("type_id", "1", "typenm", "单选题", "shorttypenm", "单选"));
+        Map<String, Object> types = new LinkedHashMap<>();
+        for (Map<String, Object> wrong : wrongQuestions(req)) {
+            types.putIfAbsent((String) wrong.get("type_id"), Backend.map("type_id", wrong.get("type_id"), "typenm", wrong.get("typenm"),
+                    "shorttypenm", ((String) wrong.get("typenm")).substring(0, 2)));
         }
-        return types;
+        if (!types.isEmpty()) {
+            types.put("0", Backend.map("type_id", "0", "typenm", "标记", "shorttypenm", "标记"));
+        }
+        return new ArrayList<>(types.values());
     }
 
-    /** The wrong book's questions of a type, a page (WrongTotalBean), newest first. */
-    private synchronized Object wrongList(Req req) throws ApiException {
+    /** The wrong book's questions (WrongTotalBean.WrongBean), newest first, each with its type, source, lesson and mark. */
+    synchronized List<Map<String, Object>> wrongQuestions(Req req) throws ApiException {
         Map<String, Object> course = myCourse(req);
-        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of());
-        List<Object> list = new ArrayList<>();
-        for (int i = book.size() - 1; i >= 0; i--) {
-            String[] parts = book.get(i).split("/");
+        String book = schoolUser(req).get("partnercode") + "/" + course.get("course_id");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String key : wrongBook.getOrDefault(book, List.of())) {
+            String[] parts = key.split("/");
+            String chapter = "";
+            for (String group : new String[]{"homework", "exams"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                    Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                    chapter = item.get("paper_id").equals(parts[0]) && found != null ? (String) found[0].get("chapter") : chapter;
+                }
+            }
             for (Map<String, Object> sub : subs(parts[0])) {
                 if (String.valueOf(sub.get("topic_id")).equals(parts[1])) {
-                    list.add(Backend.map("topic_id", parts[1], "paper_id", parts[0], "type_id", "1", "typenm", "单选题",
-                            "summary", sub.get("subinfo"), "fromobj", ((Map<String, Object>) papers.get(parts[0])).get("title"),
-                            "chapter", "", "is_sign", 0));
+                    list.add(0, Backend.map("topic_id", parts[1], "paper_id", parts[0], "type_id", String.valueOf(sub.get("type_id")),
+                            "typenm", sub.get("typenm"), "summary", sub.get("subinfo"), "fromobj", ((Map<String, Object>) papers.get(parts[0])).get("title"),
+                            "chapter", chapter, "score", sub.get("score_all"), "is_sign", markedWrong.contains(book + "/" + key) ? 1 : 0));
                 }
             }
         }
-        Map<String, Object> page = Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
-        return page;
+        return list;
+    }
+
+    /** The wrong book's questions of a type (the marked ones for type_id 0), a page (WrongTotalBean). */
+    private synchronized Object wrongList(Req req) throws ApiException {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> wrong : wrongQuestions(req)) {
+            if ("0".equals(req.param("type_id")) ? wrong.get("is_sign").equals(1) : wrong.get("type_id").equals(req.param("type_id"))) {
+                list.add(wrong);
+            }
+        }
+        return Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
     }
 
     /* ---------------- 签到 ---------------- */
@@ -1283,9 +1451,19 @@ final class SchoolApi {
         return item;
     }
 
+    /** The course, when the request's school account teaches it (or is the school's admin). */
+    Map<String, Object> teacherOf(Req req, String courseId) throws ApiException {
+        Map<String, Object> binding = schoolUser(req);
+        Map<String, Object> course = course(courseId);
+        if (((Number) binding.get("role")).intValue() == STUDENT || !mine(binding, course)) {
+            throw new ApiException(Api.FAIL, "仅任课教师可管理签到");
+        }
+        return course;
+    }
+
     /** The course's sign-ins, newest first, by status (0 all, 2 on, 3 ended) and title. */
     private synchronized Object teacherSignins(Req req) throws ApiException {
-        course(req.param("course_id"));
+        teacherOf(req, req.param("course_id"));
         String status = req.param("status") == null ? "0" : req.param("status");
         List<Object> list = new ArrayList<>();
         for (int i = signins.size() - 1; i >= 0; i--) {
@@ -1306,7 +1484,7 @@ final class SchoolApi {
 
     /** The school's classes by major (SignInRangeTotalBean), the sign-in's own ones selected. */
     private synchronized Object signinScope(Req req) throws ApiException {
-        Map<String, Object> school = school((String) course(req.param("course_id")).get("partner_id"));
+        Map<String, Object> school = school((String) teacherOf(req, req.param("course_id")).get("partner_id"));
         List<Object> chosen = req.param("sign_id") == null ? List.of() : (List<Object>) signin(req.param("sign_id")).get("class_ids");
         Map<String, Map<String, Object>> majors = new LinkedHashMap<>();
         for (Map<String, Object> klass : (List<Map<String, Object>>) school.get("classes")) {
@@ -1320,7 +1498,7 @@ final class SchoolApi {
 
     /** A new sign-in (or changes to one): title, classes, end time, form (2 button, 3 pattern, 4 password). */
     private synchronized Object saveSignin(Req req) throws ApiException {
-        course(req.param("course_id"));
+        teacherOf(req, req.param("course_id"));
         String title = req.param("title");
         String endtime = req.param("endtime");
         Object classIds = req.param("class_ids") == null ? null : Json.parse(req.param("class_ids"));
@@ -1354,6 +1532,7 @@ final class SchoolApi {
 
     private synchronized Object deleteSignin(Req req) throws ApiException {
         Map<String, Object> signin = signin(req.param("id"));
+        teacherOf(req, (String) signin.get("course_id"));
         signins.remove(signin);
         signed.removeIf(record -> record.get("sign_id").equals(signin.get("id")));
         return null;
@@ -1362,7 +1541,7 @@ final class SchoolApi {
     /** The sign-in's students by status (0 all, 1 not signed, 2 signed) and name; createtime is when they signed. */
     private synchronized Object signinRoster(Req req) throws ApiException {
         Map<String, Object> signin = signin(req.param("sign_id"));
-        Map<String, Object> school = school((String) course((String) signin.get("course_id")).get("partner_id"));
+        Map<String, Object> school = school((String) teacherOf(req, (String) signin.get("course_id")).get("partner_id"));
         int status = req.intParam("status", 0);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> student : roster(signin)) {
@@ -1418,15 +1597,7 @@ final class SchoolApi {
      * id and password, with user_id): once, while it is on, with its password.
      */
     private synchronized Object signIn(Req req) throws ApiException {
-        Map<String, Object> binding;
-        if (req.param("partnercode") != null) {
-            binding = schoolUser(req);
-        } else {
-            binding = currentBinding((String) api.requireUser(req).get("user_id"));
-            if (binding == null) {
-                throw new ApiException(Api.FAIL, "请先绑定学校");
-            }
-        }
+        Map<String, Object> binding = schoolUser(req);
         Map<String, Object> signin = signin(req.param("sign_id"));
         boolean member = false;
         for (Map<String, Object> student : roster(signin)) {
@@ -1459,6 +1630,57 @@ final class SchoolApi {
             throw new ApiException(Api.FAIL, "仅教师可管理签到");
         }
         return binding;
+    }
+
+    /** The course of the school (partner_id) that the staff member teaches (an admin: any of the school's). */
+    Map<String, Object> staffCourse(Req req, String courseId) throws ApiException {
+        Map<String, Object> binding = staff(req);
+        Map<String, Object> course = course(courseId);
+        if (!mine(binding, course)) {
+            throw new ApiException(Api.FAIL, "仅任课教师可管理签到");
+        }
+        return course;
+    }
+
+    /** A sign-in of a course of the school (id to change one), from starttime to endtime, for all the school's classes. */
+    private synchronized Object saveOldSignin(Req req) throws ApiException {
+        Map<String, Object> course = staffCourse(req, req.param("course_id"));
+        String title = Api.str(req.param("title"));
+        String start = Api.str(req.param("starttime"));
+        String end = Api.str(req.param("endtime"));
+        if (title == null || start == null || end == null) {
+            throw new ApiException(Api.FAIL, "请填写签到名称和起止时间");
+        }
+        start = start.length() == 16 ? start + ":00" : start;
+        end = end.length() == 16 ? end + ":00" : end;
+        if (end.compareTo(start) <= 0) {
+            throw new ApiException(Api.FAIL, "结束时间须晚于开始时间");
+        }
+        Map<String, Object> signin;
+        if (req.param("id") != null) {
+            signin = signin(req.param("id"));
+            staffCourse(req, (String) signin.get("course_id"));
+        } else {
+            List<Object> classIds = new ArrayList<>();
+            for (Map<String, Object> klass : (List<Map<String, Object>>) school((String) course.get("partner_id")).get("classes")) {
+                classIds.add(klass.get("class_id"));
+            }
+            signin = Backend.map("id", String.valueOf(600 + signins.size() + 1), "class_ids", classIds, "type", 2, "password", "");
+            signins.add(signin);
+        }
+        signin.put("course_id", course.get("course_id"));
+        signin.put("title", title);
+        signin.put("starttime", start);
+        signin.put("endtime", end);
+        return null;
+    }
+
+    private synchronized Object deleteOldSignin(Req req) throws ApiException {
+        Map<String, Object> signin = signin(req.param("id"));
+        staffCourse(req, (String) signin.get("course_id"));
+        signins.remove(signin);
+        signed.removeIf(record -> record.get("sign_id").equals(signin.get("id")));
+        return null;
     }
 
     /** The school's sign-ins (SigninTotalBean), newest first: is_status 0 on, 1 not begun, 2 ended. */
@@ -1534,5 +1756,826 @@ final class SchoolApi {
         return Backend.map("page", page, "signcounts", String.valueOf(list.size()), "sign_user_counts", String.valueOf(list.size()),
                 "no_sign_user_counts", String.valueOf(roster(signin).size() - list.size()),
                 "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /* ---------------- 学校课程：播放页签与本课学习情况 ---------------- */
+
+    /** A school course the requesting user signed up to (the old cloud school names it by course_id). */
+    Map<String, Object> myOldCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!signedUp((String) user.get("user_id"), (String) course.get("course_id"))) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        return course;
+    }
+
+    /** The full marks of a paper: the sum of its questions' scores. */
+    String fullScore(String paperId) {
+        int full = 0;
+        for (Map<String, Object> sub : subs(paperId)) {
+            full += Integer.parseInt((String) sub.get("score_all"));
+        }
+        return String.valueOf(full);
+    }
+
+    /** The paper's questions with the answers given and the right ones, for a report. */
+    List<Object> reportQuestions(String paperId, Map<String, Object> answers) throws ApiException {
+        List<Object> types = questions(paperId, answers);
+        Map<String, Object> right = new LinkedHashMap<>();
+        for (Map<String, Object> sub : subs(paperId)) {
+            right.put(String.valueOf(sub.get("sub_id")), sub.get("answer"));
+        }
+        for (Object type : types) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) type).get("list")) {
+                for (Map<String, Object> sub : (List<Map<String, Object>>) topic.get("topic_sub")) {
+                    sub.put("answer", right.get(String.valueOf(sub.get("sub_id"))));
+                }
+            }
+        }
+        return types;
+    }
+
+    /** The mean of the scores handed in, "0" when none. */
+    static String mean(List<Integer> scores) {
+        int sum = 0;
+        for (int score : scores) {
+            sum += score;
+        }
+        return String.valueOf(scores.isEmpty() ? 0 : Math.round((float) sum / scores.size()));
+    }
+
+    /** The lessons' practices (CourseHomeworkTotalBean): one lesson's, or the course's by is_down (0 to do, 1 done) and title. */
+    private synchronized Object tasks(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        String userId = req.param("user_id");
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> task : (List<Map<String, Object>>) sub.getOrDefault("tasks", List.of())) {
+                    Map<String, Object> sheet = sheets.get(userId + "/mo/" + task.get("paper_id"));
+                    int done = sheet == null ? 0 : 1;
+                    if (sheet != null) {
+                        scores.add(Integer.parseInt((String) sheet.get("score")));
+                    }
+                    if ((Api.str(req.param("chaptersub_id")) == null || req.param("chaptersub_id").equals(sub.get("chaptersub_id")))
+                            && (Api.str(req.param("is_down")) == null || req.param("is_down").equals(String.valueOf(done)))
+                            && (Api.str(req.param("keyword")) == null || ((String) task.get("title")).contains(req.param("keyword")))) {
+                        list.add(Backend.map("id", task.get("paper_id"), "mc_id", course.get("course_id"), "partner_id", course.get("partner_id"),
+                                "chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersub_id", sub.get("chaptersub_id"),
+                                "chaptersub", sub.get("chaptersub"), "title", task.get("title"), "paper_id", Integer.parseInt((String) task.get("paper_id")),
+                                "is_down", done, "getscore", sheet == null ? null : sheet.get("score"), "status_str", done == 1 ? "已做" : "未做"));
+                    }
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "score", mean(scores), "list", Api.page(list, page, Api.PER_PAGE).get("data"),
+                "cats", List.of(Backend.map("cat_id", "0", "cat_name", "未做"), Backend.map("cat_id", "1", "cat_name", "已做")));
+    }
+
+    /** A lesson's practice paper of the user's course: to answer, or (result) with the answers given and right. */
+    private synchronized Object taskPaper(Req req, boolean result) throws ApiException {
+        myOldCourse(req);
+        String paperId = req.param("paper_id");
+        Map<String, Object> sheet = sheets.get(req.param("user_id") + "/mo/" + paperId);
+        if (result && sheet == null) {
+            throw new ApiException(Api.FAIL, "尚未提交");
+        }
+        return Backend.map("topic_list", result ? reportQuestions(paperId, (Map<String, Object>) sheet.get("answers")) : questions(paperId, null),
+                "total_score", fullScore(paperId), "right_score", sheet == null ? null : sheet.get("score"));
+    }
+
+    /** Hands a lesson's practice in: graded from the answers sent. */
+    private synchronized Object submitTask(Req req) throws ApiException {
+        myOldCourse(req);
+        String paperId = req.param("paper_id");
+        fullScore(paperId);
+        Map<String, Object> answers = answers(req.param("answer_list"));
+        sheets.put(req.param("user_id") + "/mo/" + paperId, Backend.map("answers", answers, "score", String.valueOf(grade(paperId, answers))));
+        return null;
+    }
+
+    /** The course's chapters with each lesson's materials (fnm), for the 资料 tab (CourseDetailTotalBean.list). */
+    private Object lessonFiles(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Object> files = new ArrayList<>();
+                for (Map<String, Object> file : (List<Map<String, Object>>) course.get("files")) {
+                    if (sub.get("chaptersub_id").equals(file.get("chaptersub_id"))) {
+                        files.add(Backend.map("file_id", String.valueOf(file.get("id")), "title", file.get("title"), "fnm", file.get("fnm"),
+                                "fsize", file.get("fsize"), "ftype", file.get("para50"), "chapter_id", chapter.get("chapter_id"),
+                                "chaptersub_id", sub.get("chaptersub_id")));
+                    }
+                }
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"), "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        return Backend.map("course_id", course.get("course_id"), "list", chapters);
+    }
+
+    /** The course's online exams with the user's state and score; score is the mean of those handed in. */
+    private synchronized Object courseExams(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> exam : exams) {
+            Map<String, Object> attempt = attempts.get(req.param("user_id") + "/" + exam.get("exam_id"));
+            int status = attempt == null ? 0 : ((Number) attempt.get("status")).intValue();
+            if (!exam.get("course_id").equals(course.get("course_id"))
+                    || (Api.str(req.param("keyword")) != null && !((String) exam.get("exam")).contains(req.param("keyword")))) {
+                continue;
+            }
+            String score = status == 3 ? (String) attempt.get("score") : "0";
+            if (status == 3) {
+                scores.add(Integer.parseInt(score));
+            }
+            Map<String, Object> item = new LinkedHashMap<>(exam);
+            item.put("paper_id", Integer.parseInt((String) exam.get("paper_id")));
+            item.put("is_status", status);
+            item.put("status_str", status == 0 ? "未考试" : status == 2 ? "考试中" : "已交卷");
+            item.put("getscore", score);
+            item.put("examPercent", String.valueOf(Integer.parseInt(score) * 100 / Integer.parseInt(fullScore((String) exam.get("paper_id")))));
+            list.add(item);
+        }
+        return Backend.map("page", 1, "score", mean(scores), "list", list);
+    }
+
+    /** The course's chapter tests (测验) with the user's last score; score is their mean. */
+    private synchronized Object courseTests(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> list = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+        for (Map<String, Object> test : (List<Map<String, Object>>) course.getOrDefault("tests", List.of())) {
+            Map<String, Object> sheet = sheets.get(req.param("user_id") + "/zct/" + test.get("id"));
+            if (sheet != null && sheet.containsKey("score")) {
+                scores.add(Integer.parseInt((String) sheet.get("score")));
+            }
+            if (Api.str(req.param("keyword")) == null || ((String) test.get("exam")).contains(req.param("keyword"))) {
+                list.add(Backend.map("id", test.get("id"), "exam_id", test.get("id"), "exam", test.get("exam"), "mc_id", course.get("course_id"),
+                        "paper_id", Integer.parseInt((String) test.get("paper_id")), "counts", sheet == null ? 0 : sheet.get("counts"),
+                        "getscore", sheet == null ? null : sheet.get("score")));
+            }
+        }
+        return Backend.map("page", 1, "score", mean(scores), "list", list);
+    }
+
+    Map<String, Object> test(Map<String, Object> course, String testId) throws ApiException {
+        for (Map<String, Object> test : (List<Map<String, Object>>) course.getOrDefault("tests", List.of())) {
+            if (test.get("id").equals(testId)) {
+                return test;
+            }
+        }
+        throw new ApiException(Api.FAIL, "测验不存在");
+    }
+
+    /** A test is taken afresh: the answers given before are cleared (its count of sittings stays). */
+    private synchronized Object resetTest(Req req) throws ApiException {
+        test(myOldCourse(req), req.param("exam_id"));
+        Map<String, Object> sheet = sheets.get(req.param("user_id") + "/zct/" + req.param("exam_id"));
+        if (sheet != null) {
+            sheet.put("answers", new LinkedHashMap<>());
+        }
+        return null;
+    }
+
+    private synchronized Object testPaper(Req req) throws ApiException {
+        Map<String, Object> test = test(myOldCourse(req), req.param("exam_id"));
+        return Backend.map("topic_list", questions((String) test.get("paper_id"), null), "total_score", fullScore((String) test.get("paper_id")));
+    }
+
+    /** Hands a test in: graded; the sheet keeps the answers, the score and how often it was handed in. */
+    private synchronized Object submitTest(Req req) throws ApiException {
+        Map<String, Object> test = test(myOldCourse(req), req.param("exam_id"));
+        Map<String, Object> answers = answers(req.param("answer_list"));
+        Map<String, Object> sheet = sheets.computeIfAbsent(req.param("user_id") + "/zct/" + test.get("id"), k -> Backend.map("counts", 0));
+        sheet.put("answers", answers);
+        sheet.put("score", String.valueOf(grade((String) test.get("paper_id"), answers)));
+        sheet.put("counts", ((Number) sheet.get("counts")).intValue() + 1);
+        return null;
+    }
+
+    /** A test opened: counted for its school (exam_id) and the user. */
+    private synchronized Object testOpened(Req req) throws ApiException {
+        school(req.param("partner_id"));
+        testOpens.merge(req.param("user_id") + "/" + req.param("exam_id"), 1, Integer::sum);
+        return null;
+    }
+
+    /** The chapter and lesson (chaptersub) of the course with this chaptersub_id, or null. */
+    static Map<String, Object>[] lesson(Map<String, Object> course, String chaptersubId) {
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (sub.get("chaptersub_id").equals(chaptersubId)) {
+                    return new Map[]{chapter, sub};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user's notes on the course (one chapter or lesson when named, holding the keyword), newest first. */
+    synchronized List<Object> notesOf(String userId, String courseId, Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> note : notes) {
+            if (note.get("user_id").equals(userId) && note.get("course_id").equals(courseId)
+                    && (Api.str(req.param("chapter_id")) == null || req.param("chapter_id").equals(note.get("chapter_id")))
+                    && (Api.str(req.param("chaptersub_id")) == null || req.param("chaptersub_id").equals(note.get("chaptersub_id")))
+                    && (Api.str(req.param("keyword")) == null || ((String) note.get("notes")).contains(req.param("keyword")))) {
+                list.add(0, note);
+            }
+        }
+        return list;
+    }
+
+    /** 本课学习情况's notes (StudyConditionTotalBean): the course's chapters to filter by, the user's notes. */
+    private Object courseNotes(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub")));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "chapter", chapters,
+                "list", Api.page(notesOf(req.param("user_id"), (String) course.get("course_id"), req), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The player's 笔记 tab (CCCourseNoteTotalBean): the user's notes on the lesson. */
+    private Object lessonNotes(Req req) throws ApiException {
+        Map<String, Object> course = myOldCourse(req);
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("user_id", req.param("user_id"), "page", page,
+                "list", Api.page(notesOf(req.param("user_id"), (String) course.get("course_id"), req), page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The user's own note, or a refusal. */
+    synchronized Map<String, Object> ownNote(String userId, String noteId) throws ApiException {
+        for (Map<String, Object> note : notes) {
+            if (note.get("note_id").equals(noteId) && note.get("user_id").equals(userId)) {
+                return note;
+            }
+        }
+        throw new ApiException(Api.FAIL, "笔记不存在");
+    }
+
+    /** A new note on a lesson of the course (no note_id), or the user's note changed (note_id). */
+    synchronized Map<String, Object> note(String userId, Map<String, Object> course, String chaptersubId, String noteId, String info)
+            throws ApiException {
+        if (Api.str(info) == null || info.trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入笔记内容");
+        }
+        Map<String, Object> note;
+        if (noteId != null) {
+            note = ownNote(userId, noteId);
+        } else {
+            Map<String, Object>[] found = lesson(course, chaptersubId);
+            if (found == null) {
+                throw new ApiException(Api.FAIL, "课时不存在");
+            }
+            String id = String.valueOf(nextNoteId++);
+            note = Backend.map("id", id, "note_id", id, "user_id", userId, "course_id", course.get("course_id"),
+                    "chapter_id", found[0].get("chapter_id"), "chapter", found[0].get("chapter"), "chaptersub_id", chaptersubId,
+                    "chaptersub", found[1].get("chaptersub"), "createtime", now());
+            notes.add(note);
+        }
+        note.put("notes", info);
+        note.put("info", info);
+        note.put("updatetime", now());
+        return note;
+    }
+
+    private Object saveNote(Req req) throws ApiException {
+        note(req.param("user_id"), myOldCourse(req), req.param("chaptersub_id"), req.param("note_id"), req.param("info"));
+        return null;
+    }
+
+    private synchronized Object deleteNote(Req req) throws ApiException {
+        myOldCourse(req);
+        notes.remove(ownNote(req.param("user_id"), req.param("note_id")));
+        return null;
+    }
+
+    /* ---------------- 校校合并：视频进度与标记、笔记、专项练习、错题本 ---------------- */
+
+    /** The course's lesson (file) with this avid, its chapter and chaptersub. */
+    static Map<String, Object>[] video(Map<String, Object> course, String avid) throws ApiException {
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                    if (file.get("avID").equals(avid)) {
+                        return new Map[]{chapter, sub, file};
+                    }
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
+    }
+
+    /** A video of the account's course: its study time (studytime, the most stays), its mark (is_sign) or an opening counted. */
+    private synchronized Object videoRecord(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String userId = (String) schoolUser(req).get("user_id");
+        Map<String, Object>[] found = video(course, req.param("avid"));
+        String key = userId + "/" + found[2].get("file_id");
+        if (req.param("studytime") != null) {
+            studyTime.merge(key, Long.parseLong(req.param("studytime")), Math::max);
+            lastStudied.put(userId + "/" + course.get("course_id"), Backend.map("chapter_id", found[0].get("chapter_id"),
+                    "chaptersub_id", found[1].get("chaptersub_id"), "file_id", found[2].get("file_id")));
+        } else if (req.param("is_sign") != null) {
+            videoMarks.put(key, req.intParam("is_sign", 0));
+        } else {
+            videoMarks.merge(key + "/clicks", 1, Integer::sum);
+        }
+        return null;
+    }
+
+    /** The account's notes on the course (NoteTotalBean), newest first, limit a page. */
+    private Object mergedNotes(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> list = notesOf((String) schoolUser(req).get("user_id"), (String) course.get("course_id"), req);
+        return Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20)));
+    }
+
+    /** A note on a lesson of the course (notes), or the account's note (notes_id) changed. */
+    private Object saveMergedNote(Req req) throws ApiException {
+        note((String) schoolUser(req).get("user_id"), myCourse(req), req.param("chaptersub_id"), req.param("notes_id"), req.param("notes"));
+        return null;
+    }
+
+    private synchronized Object deleteMergedNote(Req req) throws ApiException {
+        myCourse(req);
+        notes.remove(ownNote((String) schoolUser(req).get("user_id"), req.param("notes_id")));
+        return null;
+    }
+
+    /** paper/topic keys of the course's homework and exam papers set on these lessons (all when none are named). */
+    List<String> lessonQuestions(Map<String, Object> course, String chapterId, List<String> chaptersubIds) {
+        List<String> keys = new ArrayList<>();
+        for (String group : new String[]{"homework", "exams"}) {
+            for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                if (found != null && (chapterId == null || chapterId.equals(found[0].get("chapter_id")))
+                        && (chaptersubIds.isEmpty() || chaptersubIds.contains(item.get("chaptersub_id")))) {
+                    for (Map<String, Object> sub : subs((String) item.get("paper_id"))) {
+                        keys.add(item.get("paper_id") + "/" + sub.get("topic_id"));
+                    }
+                }
+            }
+        }
+        return keys;
+    }
+
+    /** 专项练习's choices (PraticeSpecialTotalBean): the course as its one subject, its chapters, the chosen chapter's lessons, each with its question count. */
+    private Map<String, Object> practiceTab(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> chapters = new ArrayList<>();
+        List<Object> lessons = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            String chapterId = (String) chapter.get("chapter_id");
+            chapters.add(Backend.map("chapter_id", chapterId, "chapter", chapter.get("chapter"),
+                    "tcounts", String.valueOf(lessonQuestions(course, chapterId, List.of()).size())));
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (chapterId.equals(req.param("chapter_id"))) {
+                    lessons.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                            "tcounts", String.valueOf(lessonQuestions(course, chapterId, List.of((String) sub.get("chaptersub_id"))).size())));
+                }
+            }
+        }
+        return Backend.map("subjectList", List.of(Backend.map("subject_id", course.get("course_id"), "subject", course.get("course"),
+                "tcounts", String.valueOf(lessonQuestions(course, null, List.of()).size()))), "chapterList", chapters, "chapterSubList", lessons);
+    }
+
+    /** A practice paper of counts questions from the chosen chapter's lessons (chaptersub_id, comma separated). */
+    private synchronized Object assembleChapterPractice(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        String subIds = Api.str(req.param("chaptersub_id"));
+        List<String> keys = lessonQuestions(course, req.param("chapter_id"), subIds == null ? List.of() : List.of(subIds.split(",")));
+        if (keys.isEmpty()) {
+            throw new ApiException(Api.FAIL, "所选章节暂无练习题");
+        }
+        String key = schoolUser(req).get("partnercode") + "/" + course.get("course_id");
+        practicePapers.put(key, new ArrayList<>(keys.subList(0, Math.min(keys.size(), Math.max(1, req.intParam("counts", keys.size()))))));
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + course.get("course_id"));
+        return null;
+    }
+
+    /** The wrong book's paper/topic keys named in paper_topic_ids ([{paper_id, topic_id}]). */
+    synchronized List<String> wrongChosen(Req req) throws ApiException {
+        List<String> book = wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id"), List.of());
+        List<String> keys = new ArrayList<>();
+        for (Map<String, Object> id : (List<Map<String, Object>>) Json.parse(req.param("paper_topic_ids") == null ? "[]" : req.param("paper_topic_ids"))) {
+            String key = id.get("paper_id") + "/" + id.get("topic_id");
+            if (!book.contains(key)) {
+                throw new ApiException(Api.FAIL, "错题不存在");
+            }
+            keys.add(key);
+        }
+        if (keys.isEmpty()) {
+            throw new ApiException(Api.FAIL, "请选择错题");
+        }
+        return keys;
+    }
+
+    /** Marks (sign 1) or unmarks (sign 0) the chosen wrong questions. */
+    private synchronized Object markWrong(Req req) throws ApiException {
+        String prefix = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id") + "/";
+        for (String key : wrongChosen(req)) {
+            markedWrong.remove(prefix + key);
+            if (req.intParam("sign", 0) == 1) {
+                markedWrong.add(prefix + key);
+            }
+        }
+        return null;
+    }
+
+    private synchronized Object deleteWrong(Req req) throws ApiException {
+        List<String> keys = wrongChosen(req);
+        String book = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
+        wrongBook.get(book).removeAll(keys);
+        for (String key : keys) {
+            markedWrong.remove(book + "/" + key);
+        }
+        return null;
+    }
+
+    /** The chosen wrong questions answered again: a practice paper of them. */
+    private synchronized Object assembleWrongPractice(Req req) throws ApiException {
+        List<String> keys = wrongChosen(req);
+        String key = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
+        practicePapers.put(key + "/err", keys);
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + "/err");
+        return null;
+    }
+
+    /** One question of the course's papers with its answer, to view (BQQuestionTypeBean.BQQuestionBean). */
+    private synchronized Object showTopic(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        if (!lessonQuestions(course, null, List.of()).contains(req.param("paper_id") + "/" + req.param("topic_id"))
+                && !wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of())
+                .contains(req.param("paper_id") + "/" + req.param("topic_id"))) {
+            throw new ApiException(Api.FAIL, "试题不存在");
+        }
+        for (Object type : reportQuestions(req.param("paper_id"), Map.of())) {
+            for (Map<String, Object> topic : (List<Map<String, Object>>) ((Map<String, Object>) type).get("list")) {
+                if (String.valueOf(topic.get("topic_id")).equals(req.param("topic_id"))) {
+                    return topic;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "试题不存在");
+    }
+
+    /* ---------------- 云校练习：学校课程的知识点（题库的 /getExercisesKms 与其试题） ---------------- */
+
+    boolean isCourse(String courseId) {
+        for (Map<String, Object> course : courses) {
+            if (course.get("course_id").equals(courseId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The course's chapters (kskm) with its papers set on them as points (kskmsub, SGPointBean), for a signed-up user. */
+    List<Object> practicePoints(Req req) throws ApiException {
+        req.params.put("course_id", req.param("kscourse_id"));
+        Map<String, Object> course = myOldCourse(req);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) course.get("chapters")) {
+            List<Object> points = new ArrayList<>();
+            for (String group : new String[]{"homework", "exams"}) {
+                for (Map<String, Object> item : (List<Map<String, Object>>) course.get(group)) {
+                    Map<String, Object>[] found = lesson(course, (String) item.get("chaptersub_id"));
+                    if (found != null && found[0] == chapter) {
+                        points.add(Backend.map("kskmsub_id", item.get("paper_id"), "kskmsub_name", ((Map<String, Object>) papers.get(item.get("paper_id"))).get("title")));
+                    }
+                }
+            }
+            rows.add(Backend.map("kskm_id", chapter.get("chapter_id"), "kskm_name", chapter.get("chapter"), "child", points));
+        }
+        return rows;
+    }
+
+    /** A point's paper (kskm_type 2, kskmsub_id) or a chapter's papers (kskm_id), without answers. */
+    Object pointPaper(Req req) throws ApiException {
+        List<Object> types = new ArrayList<>();
+        for (Object row : practicePoints(req)) {
+            Map<String, Object> chapter = (Map<String, Object>) row;
+            for (Map<String, Object> point : (List<Map<String, Object>>) chapter.get("child")) {
+                if ("2".equals(req.param("kskm_type")) ? point.get("kskmsub_id").equals(req.param("kskmsub_id")) : chapter.get("kskm_id").equals(req.param("kskm_id"))) {
+                    types.addAll(questions((String) point.get("kskmsub_id"), null));
+                }
+            }
+        }
+        return Backend.map("topic_list", types);
+    }
+
+    /* ---------------- 校校合并：课程话题 ---------------- */
+
+    synchronized Map<String, Object> talk(Map<String, Object> course, String talkId) throws ApiException {
+        for (Map<String, Object> talk : talks) {
+            if (talk.get("id").equals(talkId) && talk.get("course_id").equals(course.get("course_id"))) {
+                return talk;
+            }
+        }
+        throw new ApiException(Api.FAIL, "话题不存在");
+    }
+
+    /** A topic as TalkBean: how many posts and how many took part. */
+    Map<String, Object> talkItem(Map<String, Object> talk) {
+        Map<String, Object> item = new LinkedHashMap<>(talk);
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) item.remove("posts");
+        java.util.Set<Object> users = new java.util.HashSet<>();
+        for (Map<String, Object> post : posts) {
+            users.add(post.get("partnercode"));
+        }
+        item.put("subcounts", String.valueOf(posts.size()));
+        item.put("usercounts", String.valueOf(users.size()));
+        return item;
+    }
+
+    /** The course's topics holding the keyword (talk), newest first, a page. */
+    private synchronized Object talks(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> talk : talks) {
+            if (talk.get("course_id").equals(course.get("course_id"))
+                    && (Api.str(req.param("talk")) == null || ((String) talk.get("talk")).contains(req.param("talk")))) {
+                list.add(0, talkItem(talk));
+            }
+        }
+        return Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /** A teacher opens a topic on the course. */
+    private synchronized Object saveTalk(Req req) throws ApiException {
+        Map<String, Object> course = myCourse(req);
+        Map<String, Object> binding = schoolUser(req);
+        if (((Number) binding.get("role")).intValue() == STUDENT) {
+            throw new ApiException(Api.FAIL, "仅教师可发起话题");
+        }
+        if (Api.str(req.param("talk")) == null || req.param("talk").trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入话题内容");
+        }
+        talks.add(Backend.map("id", String.valueOf(nextNoteId++), "course_id", course.get("course_id"), "talk", req.param("talk"),
+                "partnercode", binding.get("partnercode"), "teacher_id", binding.get("partnercode"), "post_name", accountOf(binding).get("name"),
+                "createtime", now(), "posts", new ArrayList<>()));
+        return null;
+    }
+
+    private synchronized Object deleteTalk(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("id"));
+        if (!talk.get("partnercode").equals(schoolUser(req).get("partnercode"))) {
+            throw new ApiException(Api.FAIL, "只能删除自己发起的话题");
+        }
+        talks.remove(talk);
+        return null;
+    }
+
+    /** A topic's posts (TalkReplyTotalBean): the first-layer ones, oldest first, each with its replies as child. */
+    private synchronized Object talkPosts(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) talk.get("posts");
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            if ("0".equals(post.get("top_id"))) {
+                Map<String, Object> item = new LinkedHashMap<>(post);
+                List<Object> child = new ArrayList<>();
+                for (Map<String, Object> reply : posts) {
+                    if (reply.get("top_id").equals(post.get("id"))) {
+                        child.add(reply);
+                    }
+                }
+                item.put("child", child);
+                item.put("child_num", child.size());
+                list.add(item);
+            }
+        }
+        return Backend.map("talk", talkItem(talk), "data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE));
+    }
+
+    /** A post on the topic, or a reply to a post (top_id); the new post back (ChildBean). */
+    private synchronized Object addTalkPost(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        Map<String, Object> binding = schoolUser(req);
+        if (Api.str(req.param("post")) == null || req.param("post").trim().isEmpty()) {
+            throw new ApiException(Api.FAIL, "请输入内容");
+        }
+        String topId = Api.str(req.param("top_id")) == null ? "0" : req.param("top_id");
+        String topName = "";
+        for (Map<String, Object> post : (List<Map<String, Object>>) talk.get("posts")) {
+            topName = post.get("id").equals(topId) ? (String) post.get("name") : topName;
+        }
+        if (!"0".equals(topId) && topName.isEmpty()) {
+            throw new ApiException(Api.FAIL, "回复的内容已删除");
+        }
+        String id = String.valueOf(nextNoteId++);
+        Map<String, Object> post = Backend.map("id", id, "post_id", id, "talk_id", talk.get("id"), "partnercode", binding.get("partnercode"),
+                "name", accountOf(binding).get("name"), "post", req.param("post"), "top_id", topId, "top_partnercode", req.param("top_partnercode"),
+                "topname", topName, "two_layer", "0".equals(topId) ? "0" : "1", "createtime", now());
+        ((List<Object>) talk.get("posts")).add(post);
+        return post;
+    }
+
+    private synchronized Object deleteTalkPost(Req req) throws ApiException {
+        Map<String, Object> talk = talk(myCourse(req), req.param("talk_id"));
+        List<Map<String, Object>> posts = (List<Map<String, Object>>) talk.get("posts");
+        for (Map<String, Object> post : posts) {
+            if (post.get("id").equals(req.param("post_id"))) {
+                if (!post.get("partnercode").equals(schoolUser(req).get("partnercode"))) {
+                    throw new ApiException(Api.FAIL, "只能删除自己的发言");
+                }
+                posts.removeIf(p -> p == post || p.get("top_id").equals(post.get("id")));
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "内容已删除");
+    }
+
+    /* ---------------- 校校合并：推荐课程、考试的拍照作答与计数、教师的作业与考试 ---------------- */
+
+    /** The platform's recommended courses (CourseListTotalBean), all of them. */
+    private Object platformCourses(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if ("11".equals(Api.str(course.get("tag_id")))) {
+                list.add(Backend.map("id", Api.str(course.get("course_id")), "course", course.get("title"), "img", course.get("img"),
+                        "code", course.get("code"), "content_id", 0));
+            }
+        }
+        return Backend.map("data", Backend.map("count", list.size(), "list", list));
+    }
+
+    /** A photo answer to an exam's question (a file: its address back as fnm), or, without a file, the exam's report. */
+    private synchronized Object uploadOrReport(Req req) throws ApiException {
+        if (req.files.isEmpty()) {
+            return paperReport(req);
+        }
+        myCourse(req);
+        byte[] photo = req.files.values().iterator().next().get(0);
+        String fnm = "data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(photo);
+        photos.put(schoolUser(req).get("partnercode") + "/" + req.param("topic_id") + "/" + req.param("sub_id"), fnm);
+        return Backend.map("fnm", fnm);
+    }
+
+    /** One more use of a sitting's screen cutting or AI check, on the account's exam sheet. */
+    private synchronized Object countUse(Req req, String what) throws ApiException {
+        Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/tt/" + req.param("exam_id"));
+        if (sheet == null) {
+            throw new ApiException(Api.FAIL, "考试不存在");
+        }
+        sheet.merge(what, 1, (a, b) -> ((Number) a).intValue() + 1);
+        return null;
+    }
+
+    /** The course's students: the school accounts bound by users signed up to it. */
+    synchronized List<Map<String, Object>> courseStudents(Map<String, Object> course) throws ApiException {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> binding : bindings) {
+            if (((Number) binding.get("role")).intValue() == STUDENT && binding.get("partner_id").equals(course.get("partner_id"))
+                    && signedUp((String) binding.get("user_id"), (String) course.get("course_id"))) {
+                out.add(binding);
+            }
+        }
+        return out;
+    }
+
+    /** The teacher's homework of the course: each with how many students handed it in. */
+    private synchronized Object teacherHomework(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
+            int done = 0;
+            for (Map<String, Object> student : courseStudents(course)) {
+                Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/hw/" + hw.get("hw_id"));
+                done += sheet != null && sheet.containsKey("score") ? 1 : 0;
+            }
+            if (Api.str(req.param("hw_title")) == null || ((String) hw.get("title")).contains(req.param("hw_title"))) {
+                Map<String, Object> item = new LinkedHashMap<>(hw);
+                item.put("fullscore", fullScore((String) hw.get("paper_id")));
+                item.put("isoperation", "1");
+                item.put("hw_state", "2");
+                item.put("status_desc", "已交 " + done + "/" + courseStudents(course).size());
+                list.add(item);
+            }
+        }
+        Map<String, Object> states = new LinkedHashMap<>();
+        states.put("-1", "全部");
+        return Backend.map("hw_state", states, "data", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    /** The teacher's exams of the course: each with how many students handed it in. */
+    private synchronized Object teacherExams(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> exam : (List<Map<String, Object>>) course.get("exams")) {
+            int done = 0;
+            for (Map<String, Object> student : courseStudents(course)) {
+                Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/tt/" + exam.get("exam_id"));
+                done += sheet != null && sheet.containsKey("score") ? 1 : 0;
+            }
+            Map<String, Object> item = new LinkedHashMap<>(exam);
+            item.put("examlong", String.valueOf(exam.get("examlong")));
+            item.put("score", fullScore((String) exam.get("paper_id")));
+            item.put("isoperation", "1");
+            item.put("state", 3);
+            item.put("status_desc", "已交 " + done + "/" + courseStudents(course).size());
+            list.add(item);
+        }
+        return Backend.map("paginate", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))));
+    }
+
+    /** The teacher moves a homework's deadline (enddate, later than now); the homework back (WorkBean). */
+    private synchronized Object homeworkDeadline(Req req) throws ApiException {
+        Map<String, Object> hw = paperOf(teacherOf(req, req.param("course_id")), "hw", req.param("hw_id"));
+        String end = Api.str(req.param("enddate"));
+        if (end == null || end.compareTo(now().substring(0, Math.min(end.length(), 19))) <= 0) {
+            throw new ApiException(Api.FAIL, "截止时间须晚于当前时间");
+        }
+        hw.put("enddate", end);
+        return hw;
+    }
+
+    /** A homework's students with their state (status 1 handed in), score and whether it was marked (ischeck). */
+    private synchronized Object homeworkStudents(Req req) throws ApiException {
+        Map<String, Object> course = teacherOf(req, req.param("course_id"));
+        Map<String, Object> hw = paperOf(course, "hw", req.param("hw_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> student : courseStudents(course)) {
+            Map<String, Object> account = accountOf(student);
+            Map<String, Object> sheet = sheets.get(student.get("partnercode") + "/hw/" + hw.get("hw_id"));
+            boolean done = sheet != null && sheet.containsKey("score");
+            String classname = null;
+            for (Map<String, Object> klass : (List<Map<String, Object>>) school((String) course.get("partner_id")).get("classes")) {
+                classname = klass.get("class_id").equals(account.get("class_id")) ? (String) klass.get("classname") : classname;
+            }
+            list.add(Backend.map("partnercode", student.get("partnercode"), "name", account.get("name"), "class_id", account.get("class_id"),
+                    "classnm", classname, "hw_id", hw.get("hw_id"), "status", done ? 1 : 0, "status_text", done ? "已提交" : "未提交",
+                    "getscore", done ? sheet.get("score") : null, "ischeck", done && sheet.containsKey("checked") ? 1 : 0,
+                    "checktime", done ? sheet.get("checked") : null));
+        }
+        return Backend.map("data", Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE)));
+    }
+
+    /** The handed-in sheet of a student (partnercode) for the homework whose paper this is, for the teacher. */
+    synchronized Map<String, Object>[] studentSheet(Req req) throws ApiException {
+        Map<String, Object> teacher = schoolUser(req);
+        for (Map<String, Object> course : courses) {
+            for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
+                Map<String, Object> sheet = sheets.get(req.param("partnercode") + "/hw/" + hw.get("hw_id"));
+                if (hw.get("paper_id").equals(req.param("paper_id")) && (req.param("hw_id") == null || hw.get("hw_id").equals(req.param("hw_id")))
+                        && sheet != null && sheet.containsKey("score")) {
+                    if (((Number) teacher.get("role")).intValue() == STUDENT || !mine(teacher, course)) {
+                        throw new ApiException(Api.FAIL, "仅任课教师可阅卷");
+                    }
+                    return new Map[]{hw, sheet};
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "该学生尚未提交");
+    }
+
+    /** The student's answers on the paper, with the right ones, for marking (BQQuestionTypeBean list). */
+    private synchronized Object markingPaper(Req req) throws ApiException {
+        Map<String, Object>[] found = studentSheet(req);
+        return reportQuestions(req.param("paper_id"), (Map<String, Object>) found[1].get("answers"));
+    }
+
+    /** The teacher's marks: a question's score (sub_id, handscore, at most its score) or the whole sheet marked; the score is summed again. */
+    private synchronized Object markSub(Req req) throws ApiException {
+        Map<String, Object>[] found = studentSheet(req);
+        Map<String, Object> sheet = found[1];
+        Map<String, Object> hand = (Map<String, Object>) sheet.computeIfAbsent("hand", k -> new LinkedHashMap<>());
+        if (req.param("sub_id") != null) {
+            int full = 0;
+            for (Map<String, Object> sub : subs(req.param("paper_id"))) {
+                full = String.valueOf(sub.get("sub_id")).equals(req.param("sub_id")) ? Integer.parseInt((String) sub.get("score_all")) : full;
+            }
+            int given = req.intParam("handscore", -1);
+            if (given < 0 || given > full) {
+                throw new ApiException(Api.FAIL, "分数须在 0 到 " + full + " 之间");
+            }
+            hand.put(req.param("sub_id"), given);
+        } else {
+            sheet.put("checked", now());
+        }
+        int score = 0;
+        Map<String, Object> answers = (Map<String, Object>) sheet.get("answers");
+        for (Map<String, Object> sub : subs(req.param("paper_id"))) {
+            Object mark = hand.get(String.valueOf(sub.get("sub_id")));
+            score += mark != null ? ((Number) mark).intValue()
+                    : sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id")))) ? Integer.parseInt((String) sub.get("score_all")) : 0;
+        }
+        sheet.put("score", String.valueOf(score));
+        return Backend.map("getscore", String.valueOf(score));
     }
 }
