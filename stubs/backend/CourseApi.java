@@ -49,6 +49,10 @@ final class CourseApi {
         // 云课程详情、报名（收藏是商城的）
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
+        api.route("/userSignupCur", this::signUp);
+        // 云课：我学的课的章节与课时学习页
+        api.route("/getCurChapterTab1V1", this::studyChapters);
+        api.route("/getUserCurStudyTab1V1", this::sectionStudy);
         // 课程播放：章节、进度、收藏、评价
         api.route("/getCurDetailTab1V2", this::playDetail);
         api.route("/upViodeProgress", this::saveProgress);
@@ -63,6 +67,11 @@ final class CourseApi {
         api.route("/delUserCurNotes", this::deleteNote);
         api.route("/getAppLessongAsk", this::lessonAsks);
         api.route("/addCurAsk", this::addAsk);
+        // 课程学习中的笔记（按课时）
+        api.route("/getUserNotesTab1V1", this::sectionNotes);
+        api.route("/addUserNoteTab1V1", this::addSectionNote);
+        api.route("/editUserNoteTab1V1", this::editNote);
+        api.route("/delUserNoteTab1V1", this::deleteNote);
         // 课程学习（目录、笔记、讨论页签，视频中的互动题）
         api.route("/getNewCurInfoTab1V3", this::studyInfo);
         api.route("/recordStudyInfoTab1V2", this::recordStudy);
@@ -266,6 +275,89 @@ final class CourseApi {
         return null;
     }
 
+    /** The seconds the user watched of a lesson (0 when never). */
+    private static long watched(Map<String, Object> user, Object lessonId) {
+        Object seconds = userMap(user, "lesson_times").get(Api.str(lessonId));
+        return seconds == null ? 0 : ((Number) seconds).longValue();
+    }
+
+    /** Adds to a course item (CCFineCourseBean) how much of it the user studied and the section studied last. */
+    void studied(Map<String, Object> user, Map<String, Object> item) throws ApiException {
+        Map<String, Object> course = course(Api.str(item.get("mc_id")));
+        List<Map<String, Object>> all = lessonsOf(course);
+        int done = 0;
+        for (Map<String, Object> lesson : all) {
+            if (watched(user, lesson.get("lesson_id")) > 0) {
+                done++;
+            }
+        }
+        item.put("study_desc", "已学" + done + "/" + all.size() + "课时");
+        Object last = user.get("last_lesson_" + course.get("code"));
+        for (Map<String, Object> lesson : all) {
+            if (lesson.get("lesson_id").equals(last)) {
+                item.put("chapter_id", lesson.get("chapter_id"));
+                item.put("chaptersub_id", lesson.get("chaptersub_id"));
+            }
+        }
+    }
+
+    /** The chapters and sections of a course the user has (CCCourseChapterTotalBean), each studied or not, and the section studied last. */
+    private Object studyChapters(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        Object last = user.get("last_lesson_" + course.get("code"));
+        Map<String, Object> lastChapter = null;
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            long chapterTime = 0;
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                long time = 0;
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    time += watched(user, lesson.get("lesson_id"));
+                    if (lesson.get("lesson_id").equals(last)) {
+                        lastChapter = Backend.map("chapter_id", chapter.get("chapter_id"), "chaptersub_id", sub.get("chaptersub_id"),
+                                "course_id", course.get("course_id"), "file_id", Integer.parseInt(Api.str(last)));
+                    }
+                }
+                chapterTime += time;
+                subs.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                        "chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "is_study", time > 0 ? 1 : 0, "studytime", time));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "is_study", chapterTime > 0 ? 1 : 0, "studytime", chapterTime, "chaptersubs", subs));
+        }
+        return Backend.map("chapters", chapters, "user_last_chapter", lastChapter);
+    }
+
+    /** A section of a course the user has (CCCNewourseStudyTotalBean): its tabs (课程, 笔记, 讨论) and its lessons as the 课件 group. */
+    private Object sectionStudy(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        List<Object> files = new ArrayList<>();
+        for (Map<String, Object> lesson : lessonsOf(course)) {
+            if (Api.str(lesson.get("chaptersub_id")).equals(req.param("chaptersub_id"))) {
+                long seconds = ((Number) lesson.get("lengths")).longValue();
+                files.add(Backend.map("id", lesson.get("lesson_id"), "mc_id", course.get("course_id"),
+                        "chapter_id", lesson.get("chapter_id"), "chapter", lesson.get("chapter"),
+                        "chaptersub_id", lesson.get("chaptersub_id"), "chaptersub", lesson.get("chaptersub"),
+                        "file_id", Integer.parseInt(Api.str(lesson.get("lesson_id"))), "cat_id", 1, "title", lesson.get("title"),
+                        "avID", lesson.get("avid"), "is_allow", 1, "hours", String.format("%02d:%02d", seconds / 60, seconds % 60),
+                        "lengths", seconds, "studytime", watched(user, lesson.get("lesson_id"))));
+            }
+        }
+        return Backend.map("cats", List.of(Backend.map("cat_id", "1", "cat_name", "课程"), Backend.map("cat_id", "-1", "cat_name", "笔记"),
+                        Backend.map("cat_id", "-2", "cat_name", "讨论")),
+                "list", List.of(Backend.map("type_id", 1, "title", "课件", "list", files)));
+    }
+
     /* ---------------- 课程播放 ---------------- */
 
     /** What the user has done with lessons: lesson_id -> seconds watched, collected lessons, appraisals. */
@@ -408,7 +500,7 @@ final class CourseApi {
         List<Object> list = new ArrayList<>();
         synchronized (notes) {
             for (Map<String, Object> note : notes) {
-                if (note.get("user_id").equals(user.get("user_id")) && (lessonId == null || note.get("lesson_id").equals(lessonId))) {
+                if (note.get("user_id").equals(user.get("user_id")) && (lessonId == null || lessonId.equals(note.get("lesson_id")))) {
                     list.add(note);
                 }
             }
@@ -465,6 +557,7 @@ final class CourseApi {
         synchronized (notes) {
             note.put("title", req.param("title"));
             note.put("info", info);
+            note.put("notes", info);
             note.put("updatetime", now());
         }
         return null;
@@ -474,6 +567,44 @@ final class CourseApi {
         Map<String, Object> note = ownNote(api.requireUser(req), req.param("note_id"));
         synchronized (notes) {
             notes.remove(note);
+        }
+        return null;
+    }
+
+    /** The user's notes on a section (chaptersub_id) of a course, or on the whole course, newest first. */
+    private Object sectionNotes(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = Api.str(course(req.param("course_id")).get("course_id"));
+        String subId = req.param("chaptersub_id");
+        List<Object> list = new ArrayList<>();
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("user_id").equals(user.get("user_id")) && courseId.equals(Api.str(note.get("course_id")))
+                        && (subId == null || subId.equals(Api.str(note.get("chaptersub_id"))))) {
+                    list.add(0, note);
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("user_id", user.get("user_id"), "mc_id", courseId, "chapter_id", req.param("chapter_id"),
+                "chaptersub_id", subId, "page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** A new note on a section of a course the user has. */
+    private Object addSectionNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "没有笔记权限");
+        }
+        synchronized (notes) {
+            String noteId = String.valueOf(newId());
+            String time = now();
+            notes.add(Backend.map("id", noteId, "note_id", noteId, "user_id", user.get("user_id"),
+                    "course_id", course.get("course_id"), "vsuit_id", course.get("code"), "chapter_id", req.param("chapter_id"),
+                    "chaptersub_id", req.param("chaptersub_id"), "info", info, "notes", info, "imgs", new ArrayList<>(),
+                    "createtime", time, "updatetime", time));
         }
         return null;
     }

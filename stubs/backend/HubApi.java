@@ -58,6 +58,14 @@ final class HubApi {
         api.route("/addPageTagClick", this::countClick);
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/api/v1/learningTools", this::learningTools);
+        // 云课：精品课、名师、推荐用书、课程详情与收藏、我的课程（报名与学习是课程区的）
+        api.route("/getMoocCurIndex", this::moocCourses);
+        api.route("/getMoocTeacher", this::teacherList);
+        api.route("/getMoocBooks", this::moocBooks);
+        api.route("/getMoocCurDetail", this::moocDetail);
+        api.route("/userCollectCur", req -> api.endpoint("/collectCur").handle(req));
+        api.route("/getUserCurs", req -> userCourses(req, false));
+        api.route("/getUserCollectCur", req -> userCourses(req, true));
         // 考证题库：我的题库的模块、组卷规则
         api.route("/getUserCollectCurTab1V1", req -> collectedLessons(req, null));
         api.route("/getCollectVsuitLesson", req -> collectedLessons(req, req.param("vsuit_id")));
@@ -212,15 +220,98 @@ final class HubApi {
     /** The cloud-course hub home (CCHomeBean): adverts, modules, the courses named, teachers. */
     private Object cloudHome(Req req) {
         Map<String, Object> home = new LinkedHashMap<>((Map<String, Object>) api.read("hub/mooc.json"));
+        home.put("curs", moocCourses((List<Object>) home.get("curs"), null));
+        home.put("teachers", teachersById((List<Object>) home.remove("teacher_ids")));
+        home.remove("cats");
+        home.remove("books");
+        return home;
+    }
+
+    /** Courses (by id) as CCFineCourseBean, with whether the user collected each. */
+    private List<Object> moocCourses(List<Object> ids, Map<String, Object> user) {
         List<Object> curs = new ArrayList<>();
-        for (Object id : (List<Object>) home.get("curs")) {
+        for (Object id : ids) {
             Map<String, Object> course = course(Api.str(id));
             curs.add(Backend.map("mc_id", course.get("course_id"), "code", course.get("code"), "course", course.get("title"),
-                    "img", course.get("img"), "teachers", course.get("teachers"), "usercounts", course.get("usercounts")));
+                    "img", course.get("img"), "bigimg", course.get("bigimg"), "teachers", course.get("teachers"),
+                    "usercounts", course.get("usercounts"),
+                    "is_collect", api.shop.collectsCourse(user, Api.str(course.get("course_id"))) ? 1 : 0));
         }
-        home.put("curs", curs);
-        home.put("teachers", teachersById((List<Object>) home.remove("teacher_ids")));
-        return home;
+        return curs;
+    }
+
+    /** The hub's fine courses (CCFineCourseTotalBean): its categories and a page of the category's courses (the first without one). */
+    private Object moocCourses(Req req) throws ApiException {
+        List<Map<String, Object>> cats = (List<Map<String, Object>>) ((Map<String, Object>) api.read("hub/mooc.json")).get("cats");
+        Map<String, Object> cat = cats.get(0);
+        for (Map<String, Object> each : cats) {
+            if (Api.str(each.get("cat_id")).equals(req.param("cat_id"))) {
+                cat = each;
+            }
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (Map<String, Object> each : cats) {
+            tabs.add(Backend.map("cat_id", each.get("cat_id"), "cat_name", each.get("cat_name")));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        List<Object> curs = moocCourses((List<Object>) cat.get("curs"), api.sessionUser(req));
+        return Backend.map("page", page, "cats", tabs, "cat_id", Integer.parseInt(Api.str(cat.get("cat_id"))),
+                "list", Api.page(curs, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The books the hub recommends (BQShopTotalBean), the shop's goods, a page. */
+    private Object moocBooks(Req req) {
+        List<Object> books = new ArrayList<>();
+        for (Object code : (List<Object>) ((Map<String, Object>) api.read("hub/mooc.json")).get("books")) {
+            Map<String, Object> good = api.shop.goodsByCode(Api.str(code));
+            books.add(Backend.map("content_id", Integer.parseInt(Api.str(good.get("content_id"))), "code", good.get("code"),
+                    "title", good.get("title"), "img", good.get("img"), "press", good.get("press"), "editor", good.get("editor"),
+                    "now_price", good.get("now_price")));
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(books, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** A hub course's detail (CCCourseDetailBean): its teachers, and whether the user collected it and signed up. */
+    private Object moocDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        Map<String, Object> course = api.course.course(req.param("mc_id") != null ? req.param("mc_id") : req.param("code"));
+        String courseId = Api.str(course.get("course_id"));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> teacher : teachers) {
+            if (((List<Object>) teacher.get("courses")).contains(courseId)) {
+                list.add(Backend.map("teacher_id", teacher.get("teacher_id"), "teacher", teacher.get("teacher"),
+                        "img", teacher.get("img"), "course", course.get("title")));
+            }
+        }
+        int collected = api.shop.collectsCourse(user, courseId) ? 1 : 0;
+        int signedUp = CourseApi.owns(user, course) ? 1 : 0;
+        Map<String, Object> detail = Backend.map("code", course.get("code"), "mc_id", courseId, "title", course.get("title"),
+                "img", course.get("img"), "bigimg", course.get("bigimg"), "info", course.get("info"),
+                "usercounts", course.get("usercounts"), "detail_imgs", List.of(course.get("bigimg")),
+                "is_collect", collected, "is_signup", signedUp);
+        return Backend.map("mc_id", courseId, "detail", detail, "teachers", list, "is_collect", collected, "is_signup", signedUp);
+    }
+
+    /** The courses the user has (studied, with the section studied last) or collected (CCFineCourseTotalBean), a page. */
+    private Object userCourses(Req req, boolean collected) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            String id = Api.str(course.get("course_id"));
+            if (!"12".equals(Api.str(course.get("tag_id")))
+                    && (collected ? api.shop.collectsCourse(user, id) : CourseApi.owns(user, course))) {
+                ids.add(id);
+            }
+        }
+        List<Object> curs = moocCourses(ids, user);
+        if (!collected) {
+            for (Object item : curs) {
+                api.course.studied(user, (Map<String, Object>) item);
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "list", Api.page(curs, page, Api.PER_PAGE).get("data"));
     }
 
     /** The question hub home (BQHomeBean) of the chosen question bank. */
@@ -391,12 +482,13 @@ final class HubApi {
         return null;
     }
 
-    /** The teachers (VETeacherTotalBean) of an exam kind (all when none is named), a page. */
+    /** The teachers (VETeacherTotalBean) of an exam kind (all when none is named) whose name holds the keyword, a page. */
     private Object teacherList(Req req) {
         String kindId = req.param("kind_id");
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> teacher : teachers) {
-            if (kindId == null || kindId.equals(teacher.get("kind_id"))) {
+            if ((kindId == null || kindId.equals(teacher.get("kind_id")))
+                    && (req.param("keyword") == null || Api.str(teacher.get("teacher")).contains(req.param("keyword")))) {
                 list.add(teacher(Api.str(teacher.get("teacher_id"))));
             }
         }

@@ -41,6 +41,8 @@ import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.brushquestions.BrushQuestionsConfig;
 import com.zaldatra.wskj.brushquestions.activity.ChooseSubjectActivity;
+import com.zaldatra.wskj.cloud_course.activity.CCCourseDetailActivity;
+import com.zaldatra.wskj.cloud_course.activity.CCFineCourseActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
 import com.zaldatra.wskj.function.barcodescan.WeChatQRCodeActivity;
@@ -296,6 +298,77 @@ public class CourseJobsTest extends JobsTest {
         run(Duration.ofSeconds(1));
         assertTrue(shownTexts().contains("删除成功"));
         assertFalse(textsThrough(pageList(play)).contains("组织结构模式：直线式、职能式、矩阵式"));
+    }
+
+    @Test
+    public void theStudyScreensNotesAreAddedEditedAndDeletedForTheSection() {
+        Activity play = studyTheFreeCourse(loggedIn("13800000002", "teach456"));
+        assertTrue(click(play.findViewById(R.id.tablayout), "笔记"));
+        settle(play);
+        findImage(shownPage(play), R.mipmap.icon_course_add_note).performClick();
+        saveNote(play, "SUM 和 SUMIF 的区别");
+        assertTrue(textsThrough(pageList(play)).contains("SUM 和 SUMIF 的区别"));
+
+        assertTrue(visitList(pageList(play), row -> clickImage(row, R.id.imgEdit)));
+        saveNote(play, "SUMIF 按条件求和");
+        List<String> texts = textsThrough(pageList(play));
+        assertTrue(texts.contains("SUMIF 按条件求和") && !texts.contains("SUM 和 SUMIF 的区别"));
+
+        assertTrue(visitList(pageList(play), row -> clickImage(row, R.id.imgDelete)));
+        run(Duration.ofMillis(100));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("删除成功"));
+        assertFalse(textsThrough(pageList(play)).contains("SUMIF 按条件求和"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the course detail down to its teachers and buttons
+    public void theCloudCourseHubsCourseIsCollectedEnrolledAndListedInMyCourses() {
+        loggedIn("13800000003", "study789");
+        Activity home = HubJobsTest.openLink("wskj://home");
+        run(Duration.ofSeconds(2));
+        assertTrue(click(home.getWindow().getDecorView(), "云课"));
+        run(Duration.ofMillis(500));
+        Activity cloud = start(shadowOf(home).getNextStartedActivity());
+        run(Duration.ofSeconds(2));
+        shadowOf(cloud).getNextStartedActivity(); // the system's permission dialog
+        View hub = cloud.findViewById(R.id.flContent);
+        HubJobsTest.find(hub, RecyclerView.class).scrollToPosition(1);
+        run(Duration.ofMillis(200));
+        HubJobsTest.nthView(hub, R.id.imgCourse, 0).performClick();
+        Activity fine = start(shadowOf(cloud).getNextStartedActivity());
+        assertTrue(fine instanceof CCFineCourseActivity);
+        run(Duration.ofSeconds(1));
+        HubJobsTest.tapTab(fine, "计算机");
+        settle(fine);
+        assertTrue(clickInList(pageList(fine), "零基础学 Excel 公开课"));
+        Activity detail = start(shadowOf(fine).getNextStartedActivity());
+        assertTrue(detail instanceof CCCourseDetailActivity);
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(detail).contains("赵敏"));
+        detail.findViewById(R.id.rlCollect).performClick();
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("收藏成功"));
+        assertTrue(backend.Backend.shopCollected("10003", "SP113"));
+        TextView enroll = detail.findViewById(R.id.tvEnroll);
+        assertEquals("立即报名", enroll.getText().toString());
+        enroll.performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals("去听课", enroll.getText().toString());
+        assertTrue(((List<?>) backend.Backend.userField("13800000003", "courses")).contains("113"));
+        enroll.performClick();
+        Activity chapters = start(shadowOf(detail).getNextStartedActivity());
+        run(Duration.ofSeconds(1));
+        assertTrue(texts(chapters).contains("第一章 Excel 入门"));
+
+        cloud.findViewById(R.id.rlCourse).performClick();
+        run(Duration.ofSeconds(2));
+        assertTrue(textsThrough(pageList(cloud)).contains("已学0/4课时"));
+        HubJobsTest.tapTab(cloud, "收藏的课");
+        settle(cloud);
+        List<String> collected = textsThrough(pageList(cloud));
+        assertTrue(collected.contains("零基础学 Excel 公开课") && !collected.contains("已学0/4课时"));
     }
 
     @Test
@@ -607,6 +680,17 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
         run(Duration.ofSeconds(2));
         assertTrue(shownTexts().contains("提交成功"));
+        returnTo(play, started, edit);
+        run(Duration.ofSeconds(1));
+    }
+
+    /** The note screen the notes tab opened: types the note, saves it and hands the result back to the player. */
+    private static void saveNote(Activity play, String text) {
+        Intent started = shadowOf(play).getNextStartedActivity();
+        Activity edit = start(started);
+        ((TextView) edit.findViewById(R.id.etNote)).setText(text);
+        edit.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
         returnTo(play, started, edit);
         run(Duration.ofSeconds(1));
     }

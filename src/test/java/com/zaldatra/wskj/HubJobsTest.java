@@ -248,7 +248,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(click(ve.getWindow().getDecorView(), "建设工程经济精讲"));
         Intent play = shadowOf(ve).getNextStartedActivity();
         assertEquals(VECoursePlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("701", play.getStringExtra("vsuit_id"));
+        assertEquals("101", play.getStringExtra("vsuit_id"));
         ve.findViewById(R.id.rlShop).performClick();
         run(Duration.ofSeconds(2));
         assertTrue(has(ve, "一级建造师·建设工程经济精讲"));
