@@ -35,6 +35,10 @@ final class CourseApi {
     private int nextId = 1;
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
+    /** The pages users saw (/api/recordUserPtop), in arrival order. */
+    private final List<Map<String, Object>> pageVisits = new ArrayList<>();
+    /** The answers given in interactive videos: action_id, action_event_id, answer, user_id. */
+    private final List<Map<String, Object>> hdAnswers = new ArrayList<>();
 
     CourseApi(Api api) {
         this.api = api;
@@ -46,6 +50,9 @@ final class CourseApi {
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
         api.route("/api/recordUserSearch", this::recordSearch);
+        api.route("/statistics/search", this::recordSearch);
+        api.route("/statistics/updateSearch", this::searchChosen);
+        api.route("/api/recordUserPtop", this::recordPage);
         // 云课程详情、报名（收藏是商城的）
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
@@ -75,6 +82,8 @@ final class CourseApi {
         // 课程学习（目录、笔记、讨论页签，视频中的互动题）
         api.route("/getNewCurInfoTab1V3", this::studyInfo);
         api.route("/recordStudyInfoTab1V2", this::recordStudy);
+        api.route("/recordCurPointsTab1V1", this::recordPoint);
+        api.route("/recordUseeFreeVideo", this::recordFreeVideo);
         // 课程讨论、回复、点赞、举报
         api.route("/getDiscussTab1V1", this::discussions);
         api.route("/addDiscussTab1V1", this::addDiscussion);
@@ -88,6 +97,9 @@ final class CourseApi {
         // 互动教学视频：时间轴上的互动、音效设置
         api.route("/common/hd/actions", this::hdActions);
         api.route("/common/hd/upUserInfo", this::hdUserInfo);
+        api.route("/common/hd/recordAnswer", this::hdAnswer);
+        api.route("/common/hd/barrage", this::hdBarrage);
+        api.route("/common/hd/getLabelText", this::hdResultText);
         // 微课
         api.route("/getUserWkBookList", this::microLectureBooks);
         api.route("/getUserWkList", this::microLectures);
@@ -147,11 +159,45 @@ final class CourseApi {
                 "4".equals(catId) ? "book_list" : "cur_list", pageData.get("data"));
     }
 
+    /** A search made (keys and isOK, or the statistics' word and has_result); answers its search_id. */
     private Object recordSearch(Req req) throws ApiException {
         Map<String, Object> user = api.sessionUser(req);
+        String keys = req.param("keys") != null ? req.param("keys") : req.param("word");
+        if (keys == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
         synchronized (searches) {
-            searches.add(Backend.map("keys", req.param("keys"), "isOK", req.param("isOK"),
+            searches.add(Backend.map("search_id", String.valueOf(searches.size() + 1), "keys", keys,
+                    "isOK", req.param("isOK") != null ? req.param("isOK") : req.param("has_result"),
+                    "content_id", req.param("content_id"), "is_jump", req.param("is_jump"),
                     "user_id", user == null ? null : user.get("user_id")));
+            return Backend.map("search_id", String.valueOf(searches.size()));
+        }
+    }
+
+    /** A result of a search (search_id) was opened. */
+    private Object searchChosen(Req req) throws ApiException {
+        synchronized (searches) {
+            for (Map<String, Object> search : searches) {
+                if (search.get("search_id").equals(req.param("search_id"))) {
+                    search.put("is_jump", "1");
+                    return null;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "搜索记录不存在");
+    }
+
+    /** A page the user saw: page_id, the pages before and after it, and when it was entered and left. */
+    private Object recordPage(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        if (req.param("page_id") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (pageVisits) {
+            pageVisits.add(Backend.map("user_id", user == null ? null : user.get("user_id"), "page_id", req.param("page_id"),
+                    "before_page_id", req.param("before_page_id"), "after_page_id", req.param("after_page_id"),
+                    "intime", req.param("intime"), "outtime", req.param("outtime")));
         }
         return null;
     }
@@ -654,7 +700,7 @@ final class CourseApi {
      * each lesson as a file, the in-video questions of a lesson keyed by the second they appear at,
      * and the lesson studied last. Only a user who has the course gets it.
      */
-    private Object studyInfo(Req req) throws ApiException {
+    Object studyInfo(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
         if (!owns(user, course)) {
@@ -674,6 +720,16 @@ final class CourseApi {
                             "file_id", lesson.get("lesson_id"), "title", lesson.get("title"), "avID", lesson.get("avid"),
                             "attr7_id", 9, "isfree", lesson.get("isfree"), "lengths", lesson.get("lengths"),
                             "studytime", seconds == null ? "0" : Api.str(seconds));
+                    if (lesson.get("points") != null) {
+                        List<Object> done = userList(user, "points_" + lesson.get("lesson_id"));
+                        List<Object> times = new ArrayList<>();
+                        for (Object point : (List<Object>) lesson.get("points")) {
+                            times.add(Backend.map("points", Api.str(point), "time", point, "is_points", done.contains(point) ? 1 : 0));
+                        }
+                        file.put("time_arr", times);
+                        file.put("time_arr_count", times.size());
+                        file.put("user_points_count", done.size());
+                    }
                     if (lesson.get("interactives") != null) {
                         file.put("interactives", lesson.get("interactives"));
                         file.put("file_zip_url", lesson.get("file_zip_url"));
@@ -710,6 +766,37 @@ final class CourseApi {
         synchronized (this) {
             userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), Math.max(0, req.intParam("studytime", 0)));
             user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /** A sign-in point (points, the second) of a lesson the user watched to; the player then shows it done. */
+    private Object recordPoint(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("file_id"));
+        List<Object> points = (List<Object>) found[1].get("points");
+        Long point = (long) req.intParam("points", -1);
+        if (points == null || !points.contains(point)) {
+            throw new ApiException(Api.FAIL, "签到点不存在");
+        }
+        List<Object> done = userList(user, "points_" + found[1].get("lesson_id"));
+        synchronized (done) {
+            if (!done.contains(point)) {
+                done.add(point);
+            }
+        }
+        return null;
+    }
+
+    /** The seconds of a free preview the user watched, added up per video. */
+    private Object recordFreeVideo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        int seconds = req.intParam("time", -1);
+        if (seconds < 0) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (this) {
+            userMap(user, "free_video_times").merge(Api.str(req.param("video_id")), (long) seconds, (a, b) -> ((Number) a).longValue() + (Long) b);
         }
         return null;
     }
@@ -908,6 +995,43 @@ final class CourseApi {
             user.put("hd_musicoff", req.intParam("musicoff", 0));
         }
         return null;
+    }
+
+    /** An answer given to an interactive video's action (its event); other viewers see it in the barrage. */
+    private Object hdAnswer(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("action_id") == null || req.param("answer") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (hdAnswers) {
+            hdAnswers.add(Backend.map("user_id", user.get("user_id"), "action_id", req.param("action_id"),
+                    "action_event_id", req.param("action_event_id"), "answer", req.param("answer"), "createtime", now()));
+        }
+        return null;
+    }
+
+    /** The answers given to an action (BarrageBean), oldest first. */
+    private Object hdBarrage(Req req) {
+        List<Object> list = new ArrayList<>();
+        synchronized (hdAnswers) {
+            for (Map<String, Object> answer : hdAnswers) {
+                if (answer.get("action_id").equals(req.param("action_id"))) {
+                    list.add(answer);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The result texts (ResultBean) for right answers out of all: the count and a word on it. */
+    private Object hdResultText(Req req) throws ApiException {
+        int all = req.intParam("all", 0);
+        int right = req.intParam("right", -1);
+        if (all < 1 || right < 0 || right > all) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        return Backend.map("text_1", "共" + all + "题，答对" + right + "题",
+                "text_2", right * 10 >= all * 8 ? "太棒了，继续保持！" : right * 10 >= all * 6 ? "不错，再接再厉！" : "还需努力，回看视频再试试");
     }
 
     /* ---------------- 微课 ---------------- */

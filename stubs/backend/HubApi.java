@@ -31,8 +31,10 @@ final class HubApi {
     private int nextId = 1;
     /** user id -> codes of the free activity gifts taken */
     private final Map<String, List<String>> giftsTaken = new LinkedHashMap<>();
-    /** pagetag_id -> taps on that module or article counted by /addPageTagClick */
+    /** pagetag_id -> taps on that module, banner or article counted by /addPageTagClick and /recordClick */
     private final Map<String, Integer> moduleClicks = new LinkedHashMap<>();
+    /** pagetag_id -> views of that news video counted by /addSeeVideoNum */
+    private final Map<String, Integer> videoViews = new LinkedHashMap<>();
     /** activity orders: order_id, user_id, code, price, status (never "paid" by itself) */
     private final List<Map<String, Object>> orders = new ArrayList<>();
 
@@ -55,7 +57,9 @@ final class HubApi {
         api.route("/giveUserActiveGift", this::takeGift);
         // 旧版首页（wskj://home）与各个中心
         api.route("/getNewAppTab1V1", req -> oldHome(req, news.get("cats")));
-        api.route("/addPageTagClick", this::countClick);
+        api.route("/addPageTagClick", req -> count(moduleClicks, req));
+        api.route("/recordClick", req -> count(moduleClicks, req));
+        api.route("/addSeeVideoNum", req -> count(videoViews, req));
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/api/v1/learningTools", this::learningTools);
         // 云课：精品课、名师、推荐用书、课程详情与收藏、我的课程（报名与学习是课程区的）
@@ -187,12 +191,12 @@ final class HubApi {
         return Backend.map("cat_id", catId, "page", page, "articleList", paged.get("data"));
     }
 
-    /** Counts a tap on a home module or article (pagetag_id). */
-    private synchronized Object countClick(Req req) throws ApiException {
+    /** Counts a tap on a home module, banner or article, or a view of a news video (pagetag_id). */
+    private synchronized Object count(Map<String, Integer> counts, Req req) throws ApiException {
         if (req.param("pagetag_id") == null) {
             throw new ApiException(Api.FAIL, "参数错误");
         }
-        moduleClicks.merge(req.param("pagetag_id"), 1, Integer::sum);
+        counts.merge(req.param("pagetag_id"), 1, Integer::sum);
         return null;
     }
 
@@ -496,8 +500,9 @@ final class HubApi {
         return Backend.map("page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
     }
 
-    /** A teacher's page (VETeacherDetailBean): profile and the courses taught. */
+    /** A teacher's page (VETeacherDetailBean): profile and the courses taught, each signed up for by the user or not. */
     private Object teacherDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
         for (Map<String, Object> teacher : teachers) {
             if (Api.str(teacher.get("teacher_id")).equals(req.param("teacher_id"))) {
                 List<Object> curs = new ArrayList<>();
@@ -506,7 +511,8 @@ final class HubApi {
                     curs.add(Backend.map("title", course.get("title"), "code", course.get("code"), "img", course.get("img"),
                             "bigimg", course.get("bigimg"), "vsuit_id", course.get("course_id"), "lesson", course.get("lessoncounts"),
                             "hours", course.get("hours"), "usercounts", course.get("usercounts"),
-                            "clickcounts", course.get("salescounts"), "isfree", 0));
+                            "clickcounts", course.get("salescounts"), "isfree", 0, "mc_id", course.get("course_id"),
+                            "mc_code", course.get("code"), "is_signup", CourseApi.owns(user, course) ? 1 : 0));
                 }
                 Map<String, Object> detail = Backend.map("teacher_id", teacher.get("teacher_id"), "teacher", teacher.get("teacher"),
                         "appimg1", teacher.get("img"), "bigimg", teacher.get("img"), "info", teacher.get("info"),
@@ -568,7 +574,7 @@ final class HubApi {
             likes = articleLikes.computeIfAbsent(Api.str(article.get("code")), k -> new ArrayList<>());
         }
         return Backend.map("article_id", article.get("article_id"), "code", article.get("code"), "cat_id", article.get("cat_id"),
-                "article_detail_url", "/static/hub_article.html", "share", article.get("share"),
+                "article_detail_url", article.get("url"), "share", article.get("share"),
                 "postcounts", String.valueOf(all.size()), "commentList", Api.page(all, 1, Api.PER_PAGE).get("data"),
                 "is_thumb", likes.contains(userId) ? 1 : 0, "otherArticleList", others);
     }

@@ -86,7 +86,9 @@ final class SchoolApi {
         api.route("/userSchoolSignupCurTab1V1", this::signUp);
         api.route("/getUserCourseActiveState", this::activeState);
         api.route("/delUserSchoolCursTab1V1", this::dropCourse);
-        api.route("/getNewCurInfoTab1V2", this::courseInfo);
+        // a catalogue course (not a school's) is the course area's
+        api.route("/getNewCurInfoTab1V2", req -> courses.stream().anyMatch(c -> c.get("course_id").equals(req.param("course_id")))
+                ? courseInfo(req) : api.course.studyInfo(req));
         api.route("/recordSchoolStudyInfoTab1V1", this::recordStudy);
         // 在线考试：列表、试卷、作答、交卷评分、成绩
         api.route("/getUserExamPaperTab1V1", req -> examList(req, false));

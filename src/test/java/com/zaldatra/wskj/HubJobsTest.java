@@ -101,11 +101,11 @@ public class HubJobsTest extends JobsTest {
         assertTrue(detail instanceof ActionDetailActivity);
         assertTrue(has(detail, "活动课程"));
         assertTrue(has(detail, "第一章 资金时间价值"));
-        assertTrue(click(detail.getWindow().getDecorView(), "1.1 利息的计算"));
+        assertTrue(click(detail.getWindow().getDecorView(), "1.1 利息与利率"));
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("101", play.getStringExtra("course_id"));
-        assertEquals("1101", play.getStringExtra("file_id"));
+        assertEquals("10111", play.getStringExtra("file_id"));
         assertTrue(click(detail.getWindow().getDecorView(), "一级建造师·项目管理冲刺班"));
         Intent goods = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursesGoodsCommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
