@@ -33,6 +33,11 @@ final class CourseApi {
     /** The questions asked on lessons (BQAskBean), with lesson_id and user_id. */
     private final List<Map<String, Object>> asks = new ArrayList<>();
     private int nextId = 1;
+    /** The kinds of fault a user may report on a lesson video (AppraiseTypeBean). */
+    private static final List<Object> ERROR_KINDS = List.of(Backend.map("id", 1, "name", "视频无法播放"),
+            Backend.map("id", 2, "name", "画面与声音不同步"), Backend.map("id", 3, "name", "内容有误"));
+    /** The faults reported on lesson videos: lesson_id, paras, info, whether a picture came, user_id. */
+    private final List<Map<String, Object>> videoErrors = new ArrayList<>();
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
     /** The pages users saw (/api/recordUserPtop), in arrival order. */
@@ -46,6 +51,12 @@ final class CourseApi {
         lessons = (Map<String, Object>) api.read("course/lessons.json");
         discussions = (List<Map<String, Object>>) api.read("course/discussions.json");
         hdActions = (Map<String, Object>) api.read("course/hd_actions.json");
+        // 旧版首页（MainActivity 首页）：首页、继续学习、免费试听、老师、考试指南
+        api.route("/getTab1V1", this::oldHome);
+        api.route("/getTab2V1", this::lastStudied);
+        api.route("/getAuditionList", this::auditions);
+        api.route("/getTeacherInfo", this::teacherInfo);
+        api.route("/getGuidePage", this::guide);
         // 首页搜索
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
@@ -65,6 +76,13 @@ final class CourseApi {
         api.route("/upViodeProgress", this::saveProgress);
         api.route("/appcollectlesson", this::collectLesson);
         api.route("/addAppVideoEvaluate", this::appraise);
+        // 旧版学习页：我的课程、课程视频（收藏、评价、纠错）
+        api.route("/getUserCourse", this::oldCourseList);
+        api.route("/getLearningVideoDetail", this::oldVideoDetail);
+        api.route("/collectlesson", this::collectLesson);
+        api.route("/addVideoEvaluate", this::appraise);
+        api.route("/getVideoErrParas", req -> Backend.map("topic_err_paras", ERROR_KINDS, "video_err_paras", ERROR_KINDS));
+        api.route("/addVideoErr", this::reportVideoError);
         // 课程笔记、课程提问
         api.route("/getCurNotesTab1V1", this::lessonNotes);
         api.route("/getUserCurNotesTab1V1", this::lessonNotes);
@@ -200,6 +218,154 @@ final class CourseApi {
                     "intime", req.param("intime"), "outtime", req.param("outtime")));
         }
         return null;
+    }
+
+    /** The older home (HomepageBean): banners, the exam countdown, news, free lessons, courses and books. */
+    private Object oldHome(Req req) {
+        Map<String, Object> home = new LinkedHashMap<>((Map<String, Object>) api.read("course/old_home.json"));
+        home.remove("guide");
+        List<Object> auditions = new ArrayList<>();
+        for (Map<String, Object> video : freeLessons(null, null)) {
+            auditions.add(Backend.map("title", video.get("title"), "avid", video.get("avid"), "logo", video.get("logo"),
+                    "code", video.get("code"), "video_id", Api.str(video.get("video_id"))));
+        }
+        List<Object> suits = new ArrayList<>();
+        List<Object> books = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            Map<String, Object> item = Backend.map("code", course.get("code"), "title", course.get("title"), "logo", course.get("img"),
+                    "img", course.get("img"), "bigimg", course.get("bigimg"), "orginal_price", Double.valueOf(Api.str(course.get("price"))),
+                    "price", Double.valueOf(Api.str(course.get("now_price"))), "salescounts", course.get("salescounts"));
+            if ("12".equals(Api.str(course.get("tag_id")))) {
+                item.put("book_id", course.get("course_id"));
+                books.add(item);
+            } else {
+                item.put("suit_id", course.get("course_id"));
+                suits.add(item);
+            }
+        }
+        List<Object> articles = new ArrayList<>();
+        for (Map<String, Object> article : news) {
+            Map<String, Object> items = (Map<String, Object>) article.get("items");
+            articles.add(Backend.map("article_id", items.get("article_id"), "title", article.get("title"), "url", items.get("url")));
+        }
+        home.put("articles", articles.subList(0, Math.min(5, articles.size())));
+        home.put("auditions", auditions);
+        home.put("suits", suits.subList(0, Math.min(4, suits.size())));
+        home.put("booklist", books);
+        return home;
+    }
+
+    /** The course and lesson the user studied last (StudyHomepageBean), for the home's 继续学习 bar. */
+    private Object lastStudied(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Object code = user.get("last_course");
+        Map<String, Object> detail = null;
+        if (code != null) {
+            Map<String, Object> course = course(Api.str(code));
+            Map<String, Object> lesson = lesson(Api.str(user.get("last_lesson_" + code)))[1];
+            detail = Backend.map("title", course.get("title"), "course_id", Long.valueOf(Api.str(course.get("course_id"))),
+                    "vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "lesson", lesson.get("title"));
+        }
+        return Backend.map("user_id", Long.valueOf(Api.str(user.get("user_id"))), "is_free_topic", 1, "detail", detail);
+    }
+
+    /** The free lessons of the catalogue (FreeCourseListBean.VideoBean), of one course and of one teacher when named. */
+    private List<Map<String, Object>> freeLessons(String courseId, String teacherId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if ((courseId == null || courseId.equals(Api.str(course.get("course_id"))))
+                    && (teacherId == null || teacherId.equals(Api.str(teacherOf(course).get("teacher_id"))))) {
+                for (Map<String, Object> lesson : lessonsOf(course)) {
+                    if (((Number) lesson.get("isfree")).intValue() == 1) {
+                        long seconds = ((Number) lesson.get("lengths")).longValue();
+                        list.add(Backend.map("avid", lesson.get("avid"), "hours", String.format("%02d:%02d", seconds / 60, seconds % 60),
+                                "title", lesson.get("title"), "logo", course.get("img"), "sub_title", course.get("title"),
+                                "code", course.get("code"), "video_id", Long.valueOf(Api.str(lesson.get("video_id"))),
+                                "lesson_id", Long.valueOf(Api.str(lesson.get("lesson_id"))),
+                                "vsuit_id", Long.valueOf(Api.str(course.get("course_id")))));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A teacher (FreeCourseListBean.TeacherBean) with the free lessons given, or null when the catalogue has no such teacher. */
+    private Map<String, Object> teacher(String teacherId, List<Map<String, Object>> videos) {
+        for (Map<String, Object> course : api.courses) {
+            Map<String, Object> entry = teacherOf(course);
+            if (teacherId.equals(Api.str(entry.get("teacher_id")))) {
+                Map<String, Object> profile = api.hub.teacher(teacherId);
+                return Backend.map("teacher_id", teacherId, "teacher_name", entry.get("teacher"),
+                        "teacher_img", profile == null ? "/static/avatar.png" : profile.get("img"),
+                        "teacher_bigimg", profile == null ? "/static/avatar.png" : profile.get("img"),
+                        "info", profile == null ? null : profile.get("info"), "feature", profile == null ? null : profile.get("feature"),
+                        "course", course.get("title"), "course_id", Long.valueOf(Api.str(course.get("course_id"))), "vidoes", videos);
+            }
+        }
+        return null;
+    }
+
+    /** The free lessons grouped by teacher (FreeCourseListBean), of one course when course_id names one. */
+    private Object auditions(Req req) {
+        String courseId = req.param("course_id") == null || "0".equals(req.param("course_id")) ? null : req.param("course_id");
+        List<Object> courses = new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byTeacher = new LinkedHashMap<>();
+        for (Map<String, Object> video : freeLessons(null, null)) {
+            Map<String, Object> course = api.courses.stream().filter(c -> video.get("code").equals(c.get("code"))).findFirst().get();
+            if (courses.stream().noneMatch(c -> ((Map<String, Object>) c).get("course").equals(course.get("title")))) {
+                courses.add(Backend.map("id", video.get("vsuit_id"), "course_id", video.get("vsuit_id"), "course", course.get("title")));
+            }
+            if (courseId == null || courseId.equals(Api.str(course.get("course_id")))) {
+                byTeacher.computeIfAbsent(Api.str(teacherOf(course).get("teacher_id")), k -> new ArrayList<>()).add(video);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> entry : byTeacher.entrySet()) {
+            list.add(teacher(entry.getKey(), entry.getValue()));
+        }
+        return Backend.map("course_id", courseId == null ? 0 : Long.valueOf(courseId), "courses", courses, "list", list);
+    }
+
+    /** A teacher's page (TeacherDetailBean): profile, the courses taught and their free lessons. */
+    private Object teacherInfo(Req req) throws ApiException {
+        String teacherId = req.param("teacher_id");
+        Map<String, Object> teacher = teacherId == null || !teacherId.matches("\\d+") ? null : teacher(teacherId, freeLessons(null, teacherId));
+        if (teacher == null) {
+            throw new ApiException(Api.FAIL, "该老师不存在");
+        }
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            List<Map<String, Object>> all = lessonsOf(course);
+            if (teacherId.equals(Api.str(teacherOf(course).get("teacher_id"))) && !all.isEmpty()) {
+                courses.add(Backend.map("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "code", course.get("code"),
+                        "img", course.get("img"), "bigimg", course.get("bigimg"), "title", course.get("title"),
+                        "lesson_id", Long.valueOf(Api.str(all.get(0).get("lesson_id"))), "hours", course.get("hours") + "小时"));
+            }
+        }
+        return Backend.map("teacher_id", Long.valueOf(teacherId), "teachers", teacher, "list", courses, "videos", teacher.get("vidoes"));
+    }
+
+    /** The exam guide (ExamGuideBean): its steps and tabs, or with cat_id that tab's articles, limit a page. */
+    private Object guide(Req req) {
+        Map<String, Object> guide = (Map<String, Object>) ((Map<String, Object>) api.read("course/old_home.json")).get("guide");
+        List<Object> cats = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> cat : (List<Map<String, Object>>) guide.get("cats")) {
+            cats.add(Backend.map("cat_id", cat.get("cat_id"), "name", cat.get("name")));
+            if (cat.get("cat_id").equals(req.param("cat_id"))) {
+                for (Object id : (List<Object>) cat.get("articles")) {
+                    for (Map<String, Object> article : news) {
+                        if (Api.str(article.get("id")).equals(Api.str(id))) {
+                            Map<String, Object> items = (Map<String, Object>) article.get("items");
+                            list.add(Backend.map("article_id", items.get("article_id"), "title", article.get("title"), "url", items.get("url")));
+                        }
+                    }
+                }
+            }
+        }
+        return Backend.map("steps", guide.get("steps"), "cats", cats,
+                "list", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))).get("data"));
     }
 
     /* ---------------- 课程 ---------------- */
@@ -496,6 +662,7 @@ final class CourseApi {
         synchronized (this) {
             userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), second);
             user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+            user.put("last_course", found[0].get("code"));
         }
         return null;
     }
@@ -526,6 +693,80 @@ final class CourseApi {
         }
         userList(found[1], "appraisals").add(Backend.map("user_id", user.get("user_id"), "star1", stars[0],
                 "star2", stars[1], "star3", stars[2], "paras", req.param("paras"), "info", req.param("info")));
+        return null;
+    }
+
+    /** The courses the user has (CourseListBean) in one group, each opened at the lesson watched last. */
+    private Object oldCourseList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if (owns(user, course)) {
+                List<Map<String, Object>> all = lessonsOf(course);
+                Object last = user.get("last_lesson_" + course.get("code"));
+                int done = 0;
+                for (Map<String, Object> lesson : all) {
+                    done += watched(user, lesson.get("lesson_id")) > 0 ? 1 : 0;
+                }
+                videos.add(Backend.map("title", course.get("title"), "img", course.get("img"), "teachers", course.get("teachers"),
+                        "vsuit_id", Long.valueOf(Api.str(course.get("course_id"))),
+                        "lesson_id", last != null ? Long.valueOf(Api.str(last)) : all.isEmpty() ? 0 : Long.valueOf(Api.str(all.get(0).get("lesson_id"))),
+                        "lessoncounts", all.size(), "finishrate", all.isEmpty() ? 0 : done * 100 / all.size(),
+                        "schedule_desc", "已学" + done + "/" + all.size() + "讲", "is_start", 1));
+            }
+        }
+        return Backend.map("user_id", Long.valueOf(Api.str(user.get("user_id"))), "list",
+                videos.isEmpty() ? List.of() : List.of(Backend.map("para_name", "我的课程", "videos", videos)));
+    }
+
+    /** A course's lessons for the older player (CourseVideoBean): chapters, the lesson asked for, and whether the user has the course. */
+    private Object oldVideoDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("vsuit_id"));
+        List<Object> chapters = new ArrayList<>();
+        Map<String, Object> detail = null;
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> beans = new ArrayList<>();
+            for (Map<String, Object> lesson : lessonsOf(course)) {
+                if (chapter.get("chapter_id").equals(lesson.get("chapter_id"))) {
+                    Map<String, Object> bean = lessonBean(course, lesson, user);
+                    bean.put("lesson_id", Long.valueOf(Api.str(lesson.get("lesson_id"))));
+                    bean.put("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))));
+                    bean.put("course_id", Long.valueOf(Api.str(course.get("course_id"))));
+                    bean.put("chapter_id", Long.valueOf(Api.str(chapter.get("chapter_id"))));
+                    bean.put("video_id", Long.valueOf(Api.str(lesson.get("video_id"))));
+                    bean.put("teacher_id", Long.valueOf(Api.str(teacherOf(course).get("teacher_id"))));
+                    bean.put("is_free", lesson.get("isfree"));
+                    bean.put("cover_img", course.get("bigimg"));
+                    bean.remove("code");
+                    beans.add(bean);
+                    if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
+                        detail = bean;
+                    }
+                }
+            }
+            chapters.add(Backend.map("chapter_id", Long.valueOf(Api.str(chapter.get("chapter_id"))), "chapter", chapter.get("chapter"),
+                    "lessons", beans));
+        }
+        int owned = owns(user, course) ? 1 : 0;
+        return Backend.map("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "lesson_id", req.intParam("lesson_id", 0),
+                "is_status", 1, "is_server", owned, "is_purchase", owned, "people", Long.valueOf(Api.str(course.get("usercounts"))),
+                "detail", detail, "list", chapters,
+                "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
+                        Backend.map("id", 3, "name", "内容充实")));
+    }
+
+    /** A fault reported on a lesson's video: the kinds chosen (paras), a description and perhaps a picture. */
+    private Object reportVideoError(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        if (req.param("paras") == null && req.param("info") == null) {
+            throw new ApiException(Api.FAIL, "请选择或描述问题");
+        }
+        synchronized (videoErrors) {
+            videoErrors.add(Backend.map("lesson_id", found[1].get("lesson_id"), "paras", req.param("paras"), "info", req.param("info"),
+                    "img", !req.files.isEmpty(), "user_id", user.get("user_id")));
+        }
         return null;
     }
 

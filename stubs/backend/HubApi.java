@@ -474,7 +474,7 @@ final class HubApi {
 
     /* ---------------- 老师 ---------------- */
 
-    private Map<String, Object> teacher(String id) {
+    Map<String, Object> teacher(String id) {
         for (Map<String, Object> teacher : teachers) {
             if (Api.str(teacher.get("teacher_id")).equals(id)) {
                 Map<String, Object> view = new LinkedHashMap<>(teacher);
