@@ -38,6 +38,8 @@ final class CourseApi {
             Backend.map("id", 2, "name", "画面与声音不同步"), Backend.map("id", 3, "name", "内容有误"));
     /** The faults reported on lesson videos: lesson_id, paras, info, whether a picture came, user_id. */
     private final List<Map<String, Object>> videoErrors = new ArrayList<>();
+    /** file_id -> how often users downloaded that study file. */
+    private final Map<String, Integer> downloads = new LinkedHashMap<>();
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
     /** The pages users saw (/api/recordUserPtop), in arrival order. */
@@ -60,6 +62,7 @@ final class CourseApi {
         // 首页搜索
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
+        api.route("/getSearchView", this::searchView);
         api.route("/api/recordUserSearch", this::recordSearch);
         api.route("/statistics/search", this::recordSearch);
         api.route("/statistics/updateSearch", this::searchChosen);
@@ -71,6 +74,8 @@ final class CourseApi {
         // 云课：我学的课的章节与课时学习页
         api.route("/getCurChapterTab1V1", this::studyChapters);
         api.route("/getUserCurStudyTab1V1", this::sectionStudy);
+        api.route("/recordFileDownloadCountsTab1V1", this::countDownload);
+        api.route("/getCurFileTab1V2", this::courseFiles);
         // 课程播放：章节、进度、收藏、评价
         api.route("/getCurDetailTab1V2", this::playDetail);
         api.route("/upViodeProgress", this::saveProgress);
@@ -175,6 +180,33 @@ final class CourseApi {
                 Math.max(1, req.intParam("limit", 20)));
         return Backend.map("cats", cats, "cat_id", catId, "page", page,
                 "4".equals(catId) ? "book_list" : "cur_list", pageData.get("data"));
+    }
+
+    /**
+     * The older hub's search (HomeMainSearchBean): the cloud courses (type 6, opened by code) and
+     * micro-lectures (type 3, by wk_id) whose title holds the keyword; cats count each, list is a page of one.
+     */
+    private Object searchView(Req req) throws ApiException {
+        api.sessionUser(req);
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if (!"12".equals(Api.str(course.get("tag_id"))) && Api.str(course.get("title")).contains(keyword)) {
+                courses.add(Backend.map("title", course.get("title"), "type", 6, "content_id", 18, "params", course.get("code")));
+            }
+        }
+        List<Object> lectures = new ArrayList<>();
+        for (Object item : (List<Object>) api.read("course/micro_lectures.json")) {
+            Map<String, Object> wk = (Map<String, Object>) item;
+            if (Api.str(wk.get("title")).contains(keyword)) {
+                lectures.add(Backend.map("title", wk.get("title"), "type", 3, "params", Api.str(wk.get("wk_id"))));
+            }
+        }
+        int type = req.intParam("type", courses.isEmpty() && !lectures.isEmpty() ? 3 : 6);
+        return Backend.map("keyword", req.param("keyword"), "type", type,
+                "cats", List.of(Backend.map("type", 6, "name", "云课", "counts", courses.size()),
+                        Backend.map("type", 3, "name", "微课", "counts", lectures.size())),
+                "list", Api.page(type == 3 ? lectures : courses, req.intParam("page", 1), Api.PER_PAGE).get("data"));
     }
 
     /** A search made (keys and isOK, or the statistics' word and has_result); answers its search_id. */
@@ -565,9 +597,79 @@ final class CourseApi {
                         "lengths", seconds, "studytime", watched(user, lesson.get("lesson_id"))));
             }
         }
+        List<Object> materials = new ArrayList<>();
+        for (Map<String, Object> file : sectionFiles(course, req.param("chaptersub_id"))) {
+            Map<String, Object> bean = new LinkedHashMap<>(file);
+            bean.put("file_id", Long.valueOf(Api.str(file.get("file_id"))));
+            bean.put("mc_id", course.get("course_id"));
+            materials.add(bean);
+        }
         return Backend.map("cats", List.of(Backend.map("cat_id", "1", "cat_name", "课程"), Backend.map("cat_id", "-1", "cat_name", "笔记"),
                         Backend.map("cat_id", "-2", "cat_name", "讨论")),
-                "list", List.of(Backend.map("type_id", 1, "title", "课件", "list", files)));
+                "list", List.of(Backend.map("type_id", 1, "title", "课件", "list", files),
+                        Backend.map("type_id", 3, "title", "资料", "list", materials)));
+    }
+
+    /** The study files of a course's section (each with its chapter, section and download count), or of every section. */
+    private List<Map<String, Object>> sectionFiles(Map<String, Object> course, String subId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (sub.get("files") != null && (subId == null || subId.equals(Api.str(sub.get("chaptersub_id"))))) {
+                    for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                        Map<String, Object> bean = new LinkedHashMap<>(file);
+                        bean.put("course_id", course.get("course_id"));
+                        bean.put("chapter_id", chapter.get("chapter_id"));
+                        bean.put("chapter", chapter.get("chapter"));
+                        bean.put("chaptersub_id", sub.get("chaptersub_id"));
+                        bean.put("chaptersub", sub.get("chaptersub"));
+                        synchronized (downloads) {
+                            bean.put("counts", downloads.getOrDefault(Api.str(file.get("file_id")), 0));
+                        }
+                        list.add(bean);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A download of a section's file by a user who has the course: the file's count goes up. */
+    private Object countDownload(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        for (Map<String, Object> file : sectionFiles(course, req.param("chaptersub_id"))) {
+            if (Api.str(file.get("file_id")).equals(req.param("file_id"))) {
+                synchronized (downloads) {
+                    downloads.merge(req.param("file_id"), 1, Integer::sum);
+                }
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "资料不存在");
+    }
+
+    /** A course's files for the player's 资料 tab (CourseDetailTotalBean): chapters, sections and their files. */
+    private Object courseFiles(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Map<String, Object>> files = sectionFiles(course, Api.str(sub.get("chaptersub_id")));
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "filecounts", files.size(), "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        return Backend.map("code", course.get("code"), "course_id", course.get("course_id"), "list", chapters);
     }
 
     /* ---------------- 课程播放 ---------------- */
@@ -978,7 +1080,7 @@ final class CourseApi {
                     files.add(file);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
-                        "isfree", 1, "files", files));
+                        "isfree", 1, "filecounts", sub.get("files") == null ? 0 : ((List<Object>) sub.get("files")).size(), "files", files));
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
         }
@@ -996,7 +1098,7 @@ final class CourseApi {
         return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
                 "detail", Backend.map("bigimg", course.get("bigimg"), "mc_id", course.get("course_id"), "course", course.get("title")),
                 "labels", List.of(Backend.map("cat_id", "1", "cat_name", "目录"), Backend.map("cat_id", "3", "cat_name", "笔记"),
-                        Backend.map("cat_id", "4", "cat_name", "讨论")),
+                        Backend.map("cat_id", "4", "cat_name", "讨论"), Backend.map("cat_id", "5", "cat_name", "资料")),
                 "list", chapters, "user_last_chapter", lastChapter);
     }
 
