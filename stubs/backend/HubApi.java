@@ -62,6 +62,7 @@ final class HubApi {
         api.route("/addSeeVideoNum", req -> count(videoViews, req));
         api.route("/getMoocTab1V1", this::cloudHome);
         api.route("/api/v1/learningTools", this::learningTools);
+        api.route("/getPopAdvTab1V1", req -> popAdvert());
         // 云课：精品课、名师、推荐用书、课程详情与收藏、我的课程（报名与学习是课程区的）
         api.route("/getMoocCurIndex", this::moocCourses);
         api.route("/getMoocTeacher", this::teacherList);
@@ -316,6 +317,18 @@ final class HubApi {
         }
         int page = Math.max(1, req.intParam("page", 1));
         return Backend.map("page", page, "list", Api.page(curs, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** The pop-up advert of the home (BQHomeAdvBean) running today, or none. */
+    private Object popAdvert() {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (Object item : (List<Object>) api.read("hub/pop_adv.json")) {
+            Map<String, Object> advert = (Map<String, Object>) item;
+            if (today.compareTo(Api.str(advert.get("stime"))) >= 0 && today.compareTo(Api.str(advert.get("etime"))) <= 0) {
+                return advert;
+            }
+        }
+        return null;
     }
 
     /** The question hub home (BQHomeBean) of the chosen question bank. */
