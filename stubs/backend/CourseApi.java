@@ -86,7 +86,7 @@ final class CourseApi {
         api.route("/getLearningVideoDetail", this::oldVideoDetail);
         api.route("/collectlesson", this::collectLesson);
         api.route("/addVideoEvaluate", this::appraise);
-        api.route("/getVideoErrParas", req -> Backend.map("topic_err_paras", ERROR_KINDS, "video_err_paras", ERROR_KINDS));
+        api.route("/getVideoErrParas", this::videoErrorKinds);
         api.route("/addVideoErr", this::reportVideoError);
         // 课程笔记、课程提问
         api.route("/getCurNotesTab1V1", this::lessonNotes);
@@ -856,6 +856,18 @@ final class CourseApi {
                 "detail", detail, "list", chapters,
                 "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
                         Backend.map("id", 3, "name", "内容充实")));
+    }
+
+    /** The kinds of fault (VideoErrorParasBean) that may be reported on the lesson video with this avid. */
+    private Object videoErrorKinds(Req req) throws ApiException {
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : lessonsOf(course)) {
+                if (Api.str(lesson.get("avid")).equals(req.param("avid"))) {
+                    return Backend.map("topic_err_paras", ERROR_KINDS, "video_err_paras", ERROR_KINDS);
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
     }
 
     /** A fault reported on a lesson's video: the kinds chosen (paras), a description and perhaps a picture. */
