@@ -31,8 +31,19 @@ final class CourseApi {
     /** Reports on discussions and replies: post_id, reply_id, info, user_id. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private int nextId = 1;
+    /** The kinds of fault a user may report on a lesson video (AppraiseTypeBean). */
+    private static final List<Object> ERROR_KINDS = List.of(Backend.map("id", 1, "name", "视频无法播放"),
+            Backend.map("id", 2, "name", "画面与声音不同步"), Backend.map("id", 3, "name", "内容有误"));
+    /** The faults reported on lesson videos: lesson_id, paras, info, whether a picture came, user_id. */
+    private final List<Map<String, Object>> videoErrors = new ArrayList<>();
+    /** file_id -> how often users downloaded that study file. */
+    private final Map<String, Integer> downloads = new LinkedHashMap<>();
     /** The searches users made: keys, isOK, user_id. */
     private final List<Map<String, Object>> searches = new ArrayList<>();
+    /** The pages users saw (/api/recordUserPtop), in arrival order. */
+    private final List<Map<String, Object>> pageVisits = new ArrayList<>();
+    /** The answers given in interactive videos: action_id, action_event_id, answer, user_id. */
+    private final List<Map<String, Object>> hdAnswers = new ArrayList<>();
 
     CourseApi(Api api) {
         this.api = api;
@@ -40,18 +51,41 @@ final class CourseApi {
         lessons = (Map<String, Object>) api.read("course/lessons.json");
         discussions = (List<Map<String, Object>>) api.read("course/discussions.json");
         hdActions = (Map<String, Object>) api.read("course/hd_actions.json");
+        // 旧版首页（MainActivity 首页）：首页、继续学习、免费试听、老师、考试指南
+        api.route("/getTab1V1", this::oldHome);
+        api.route("/getTab2V1", this::lastStudied);
+        api.route("/getAuditionList", this::auditions);
+        api.route("/getTeacherInfo", this::teacherInfo);
+        api.route("/getGuidePage", this::guide);
         // 首页搜索
         api.route("/api/v1/getSearchList", req -> ((Map<String, Object>) api.home.get("/api/v1/index")).get("searchList"));
         api.route("/getSearchTab1V2", this::search);
+        api.route("/getSearchView", this::searchView);
         api.route("/api/recordUserSearch", this::recordSearch);
+        api.route("/statistics/search", this::recordSearch);
+        api.route("/statistics/updateSearch", this::searchChosen);
+        api.route("/api/recordUserPtop", this::recordPage);
         // 云课程详情、报名（收藏是商城的）
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
+        api.route("/userSignupCur", this::signUp);
+        // 云课：我学的课的章节与课时学习页
+        api.route("/getCurChapterTab1V1", this::studyChapters);
+        api.route("/getUserCurStudyTab1V1", this::sectionStudy);
+        api.route("/recordFileDownloadCountsTab1V1", this::countDownload);
+        api.route("/getCurFileTab1V2", this::courseFiles);
         // 课程播放：章节、进度、收藏、评价
         api.route("/getCurDetailTab1V2", this::playDetail);
         api.route("/upViodeProgress", this::saveProgress);
         api.route("/appcollectlesson", this::collectLesson);
         api.route("/addAppVideoEvaluate", this::appraise);
+        // 旧版学习页：我的课程、课程视频（收藏、评价、纠错）
+        api.route("/getUserCourse", this::oldCourseList);
+        api.route("/getLearningVideoDetail", this::oldVideoDetail);
+        api.route("/collectlesson", this::collectLesson);
+        api.route("/addVideoEvaluate", this::appraise);
+        api.route("/getVideoErrParas", this::videoErrorKinds);
+        api.route("/addVideoErr", this::reportVideoError);
         // 课程笔记、课程提问
         api.route("/getCurNotesTab1V1", this::lessonNotes);
         api.route("/getUserCurNotesTab1V1", this::lessonNotes);
@@ -60,9 +94,16 @@ final class CourseApi {
         api.route("/upUserCurNoteTab1V1", this::editNote);
         api.route("/delUserCurNotes", this::deleteNote);
         api.route("/getAppLessongAsk", this::lessonAsks);
+        // 课程学习中的笔记（按课时）
+        api.route("/getUserNotesTab1V1", this::sectionNotes);
+        api.route("/addUserNoteTab1V1", this::addSectionNote);
+        api.route("/editUserNoteTab1V1", this::editNote);
+        api.route("/delUserNoteTab1V1", this::deleteNote);
         // 课程学习（目录、笔记、讨论页签，视频中的互动题）
         api.route("/getNewCurInfoTab1V3", this::studyInfo);
         api.route("/recordStudyInfoTab1V2", this::recordStudy);
+        api.route("/recordCurPointsTab1V1", this::recordPoint);
+        api.route("/recordUseeFreeVideo", this::recordFreeVideo);
         // 课程讨论、回复、点赞、举报
         api.route("/getDiscussTab1V1", this::discussions);
         api.route("/addDiscussTab1V1", this::addDiscussion);
@@ -76,6 +117,9 @@ final class CourseApi {
         // 互动教学视频：时间轴上的互动、音效设置
         api.route("/common/hd/actions", this::hdActions);
         api.route("/common/hd/upUserInfo", this::hdUserInfo);
+        api.route("/common/hd/recordAnswer", this::hdAnswer);
+        api.route("/common/hd/barrage", this::hdBarrage);
+        api.route("/common/hd/getLabelText", this::hdResultText);
         // 微课
         api.route("/getUserWkBookList", this::microLectureBooks);
         api.route("/getUserWkList", this::microLectures);
@@ -135,13 +179,222 @@ final class CourseApi {
                 "4".equals(catId) ? "book_list" : "cur_list", pageData.get("data"));
     }
 
+    /**
+     * The older hub's search (HomeMainSearchBean): the cloud courses (type 6, opened by code) and
+     * micro-lectures (type 3, by wk_id) whose title holds the keyword; cats count each, list is a page of one.
+     */
+    private Object searchView(Req req) throws ApiException {
+        api.sessionUser(req);
+        String keyword = req.param("keyword") == null ? "" : req.param("keyword").trim();
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if (!"12".equals(Api.str(course.get("tag_id"))) && Api.str(course.get("title")).contains(keyword)) {
+                courses.add(Backend.map("title", course.get("title"), "type", 6, "content_id", 18, "params", course.get("code")));
+            }
+        }
+        List<Object> lectures = new ArrayList<>();
+        for (Object item : (List<Object>) api.read("course/micro_lectures.json")) {
+            Map<String, Object> wk = (Map<String, Object>) item;
+            if (Api.str(wk.get("title")).contains(keyword)) {
+                lectures.add(Backend.map("title", wk.get("title"), "type", 3, "params", Api.str(wk.get("wk_id"))));
+            }
+        }
+        int type = req.intParam("type", courses.isEmpty() && !lectures.isEmpty() ? 3 : 6);
+        return Backend.map("keyword", req.param("keyword"), "type", type,
+                "cats", List.of(Backend.map("type", 6, "name", "云课", "counts", courses.size()),
+                        Backend.map("type", 3, "name", "微课", "counts", lectures.size())),
+                "list", Api.page(type == 3 ? lectures : courses, req.intParam("page", 1), Api.PER_PAGE).get("data"));
+    }
+
+    /** A search made (keys and isOK, or the statistics' word and has_result); answers its search_id. */
     private Object recordSearch(Req req) throws ApiException {
         Map<String, Object> user = api.sessionUser(req);
+        String keys = req.param("keys") != null ? req.param("keys") : req.param("word");
+        if (keys == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
         synchronized (searches) {
-            searches.add(Backend.map("keys", req.param("keys"), "isOK", req.param("isOK"),
+            searches.add(Backend.map("search_id", String.valueOf(searches.size() + 1), "keys", keys,
+                    "isOK", req.param("isOK") != null ? req.param("isOK") : req.param("has_result"),
+                    "content_id", req.param("content_id"), "is_jump", req.param("is_jump"),
                     "user_id", user == null ? null : user.get("user_id")));
+            return Backend.map("search_id", String.valueOf(searches.size()));
+        }
+    }
+
+    /** A result of a search (search_id) was opened. */
+    private Object searchChosen(Req req) throws ApiException {
+        synchronized (searches) {
+            for (Map<String, Object> search : searches) {
+                if (search.get("search_id").equals(req.param("search_id"))) {
+                    search.put("is_jump", "1");
+                    return null;
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "搜索记录不存在");
+    }
+
+    /** A page the user saw: page_id, the pages before and after it, and when it was entered and left. */
+    private Object recordPage(Req req) throws ApiException {
+        Map<String, Object> user = api.sessionUser(req);
+        if (req.param("page_id") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (pageVisits) {
+            pageVisits.add(Backend.map("user_id", user == null ? null : user.get("user_id"), "page_id", req.param("page_id"),
+                    "before_page_id", req.param("before_page_id"), "after_page_id", req.param("after_page_id"),
+                    "intime", req.param("intime"), "outtime", req.param("outtime")));
         }
         return null;
+    }
+
+    /** The older home (HomepageBean): banners, the exam countdown, news, free lessons, courses and books. */
+    private Object oldHome(Req req) {
+        Map<String, Object> home = new LinkedHashMap<>((Map<String, Object>) api.read("course/old_home.json"));
+        home.remove("guide");
+        List<Object> auditions = new ArrayList<>();
+        for (Map<String, Object> video : freeLessons(null, null)) {
+            auditions.add(Backend.map("title", video.get("title"), "avid", video.get("avid"), "logo", video.get("logo"),
+                    "code", video.get("code"), "video_id", Api.str(video.get("video_id"))));
+        }
+        List<Object> suits = new ArrayList<>();
+        List<Object> books = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            Map<String, Object> item = Backend.map("code", course.get("code"), "title", course.get("title"), "logo", course.get("img"),
+                    "img", course.get("img"), "bigimg", course.get("bigimg"), "orginal_price", Double.valueOf(Api.str(course.get("price"))),
+                    "price", Double.valueOf(Api.str(course.get("now_price"))), "salescounts", course.get("salescounts"));
+            if ("12".equals(Api.str(course.get("tag_id")))) {
+                item.put("book_id", course.get("course_id"));
+                books.add(item);
+            } else {
+                item.put("suit_id", course.get("course_id"));
+                suits.add(item);
+            }
+        }
+        List<Object> articles = new ArrayList<>();
+        for (Map<String, Object> article : news) {
+            Map<String, Object> items = (Map<String, Object>) article.get("items");
+            articles.add(Backend.map("article_id", items.get("article_id"), "title", article.get("title"), "url", items.get("url")));
+        }
+        home.put("articles", articles.subList(0, Math.min(5, articles.size())));
+        home.put("auditions", auditions);
+        home.put("suits", suits.subList(0, Math.min(4, suits.size())));
+        home.put("booklist", books);
+        return home;
+    }
+
+    /** The course and lesson the user studied last (StudyHomepageBean), for the home's 继续学习 bar. */
+    private Object lastStudied(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Object code = user.get("last_course");
+        Map<String, Object> detail = null;
+        if (code != null) {
+            Map<String, Object> course = course(Api.str(code));
+            Map<String, Object> lesson = lesson(Api.str(user.get("last_lesson_" + code)))[1];
+            detail = Backend.map("title", course.get("title"), "course_id", Long.valueOf(Api.str(course.get("course_id"))),
+                    "vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "lesson", lesson.get("title"));
+        }
+        return Backend.map("user_id", Long.valueOf(Api.str(user.get("user_id"))), "is_free_topic", 1, "detail", detail);
+    }
+
+    /** The free lessons of the catalogue (FreeCourseListBean.VideoBean), of one course and of one teacher when named. */
+    private List<Map<String, Object>> freeLessons(String courseId, String teacherId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if ((courseId == null || courseId.equals(Api.str(course.get("course_id"))))
+                    && (teacherId == null || teacherId.equals(Api.str(teacherOf(course).get("teacher_id"))))) {
+                for (Map<String, Object> lesson : lessonsOf(course)) {
+                    if (((Number) lesson.get("isfree")).intValue() == 1) {
+                        long seconds = ((Number) lesson.get("lengths")).longValue();
+                        list.add(Backend.map("avid", lesson.get("avid"), "hours", String.format("%02d:%02d", seconds / 60, seconds % 60),
+                                "title", lesson.get("title"), "logo", course.get("img"), "sub_title", course.get("title"),
+                                "code", course.get("code"), "video_id", Long.valueOf(Api.str(lesson.get("video_id"))),
+                                "lesson_id", Long.valueOf(Api.str(lesson.get("lesson_id"))),
+                                "vsuit_id", Long.valueOf(Api.str(course.get("course_id")))));
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A teacher (FreeCourseListBean.TeacherBean) with the free lessons given, or null when the catalogue has no such teacher. */
+    private Map<String, Object> teacher(String teacherId, List<Map<String, Object>> videos) {
+        for (Map<String, Object> course : api.courses) {
+            Map<String, Object> entry = teacherOf(course);
+            if (teacherId.equals(Api.str(entry.get("teacher_id")))) {
+                Map<String, Object> profile = api.hub.teacher(teacherId);
+                return Backend.map("teacher_id", teacherId, "teacher_name", entry.get("teacher"),
+                        "teacher_img", profile == null ? "/static/avatar.png" : profile.get("img"),
+                        "teacher_bigimg", profile == null ? "/static/avatar.png" : profile.get("img"),
+                        "info", profile == null ? null : profile.get("info"), "feature", profile == null ? null : profile.get("feature"),
+                        "course", course.get("title"), "course_id", Long.valueOf(Api.str(course.get("course_id"))), "vidoes", videos);
+            }
+        }
+        return null;
+    }
+
+    /** The free lessons grouped by teacher (FreeCourseListBean), of one course when course_id names one. */
+    private Object auditions(Req req) {
+        String courseId = req.param("course_id") == null || "0".equals(req.param("course_id")) ? null : req.param("course_id");
+        List<Object> courses = new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byTeacher = new LinkedHashMap<>();
+        for (Map<String, Object> video : freeLessons(null, null)) {
+            Map<String, Object> course = api.courses.stream().filter(c -> video.get("code").equals(c.get("code"))).findFirst().get();
+            if (courses.stream().noneMatch(c -> ((Map<String, Object>) c).get("course").equals(course.get("title")))) {
+                courses.add(Backend.map("id", video.get("vsuit_id"), "course_id", video.get("vsuit_id"), "course", course.get("title")));
+            }
+            if (courseId == null || courseId.equals(Api.str(course.get("course_id")))) {
+                byTeacher.computeIfAbsent(Api.str(teacherOf(course).get("teacher_id")), k -> new ArrayList<>()).add(video);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> entry : byTeacher.entrySet()) {
+            list.add(teacher(entry.getKey(), entry.getValue()));
+        }
+        return Backend.map("course_id", courseId == null ? 0 : Long.valueOf(courseId), "courses", courses, "list", list);
+    }
+
+    /** A teacher's page (TeacherDetailBean): profile, the courses taught and their free lessons. */
+    private Object teacherInfo(Req req) throws ApiException {
+        String teacherId = req.param("teacher_id");
+        Map<String, Object> teacher = teacherId == null || !teacherId.matches("\\d+") ? null : teacher(teacherId, freeLessons(null, teacherId));
+        if (teacher == null) {
+            throw new ApiException(Api.FAIL, "该老师不存在");
+        }
+        List<Object> courses = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            List<Map<String, Object>> all = lessonsOf(course);
+            if (teacherId.equals(Api.str(teacherOf(course).get("teacher_id"))) && !all.isEmpty()) {
+                courses.add(Backend.map("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "code", course.get("code"),
+                        "img", course.get("img"), "bigimg", course.get("bigimg"), "title", course.get("title"),
+                        "lesson_id", Long.valueOf(Api.str(all.get(0).get("lesson_id"))), "hours", course.get("hours") + "小时"));
+            }
+        }
+        return Backend.map("teacher_id", Long.valueOf(teacherId), "teachers", teacher, "list", courses, "videos", teacher.get("vidoes"));
+    }
+
+    /** The exam guide (ExamGuideBean): its steps and tabs, or with cat_id that tab's articles, limit a page. */
+    private Object guide(Req req) {
+        Map<String, Object> guide = (Map<String, Object>) ((Map<String, Object>) api.read("course/old_home.json")).get("guide");
+        List<Object> cats = new ArrayList<>();
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> cat : (List<Map<String, Object>>) guide.get("cats")) {
+            cats.add(Backend.map("cat_id", cat.get("cat_id"), "name", cat.get("name")));
+            if (cat.get("cat_id").equals(req.param("cat_id"))) {
+                for (Object id : (List<Object>) cat.get("articles")) {
+                    for (Map<String, Object> article : news) {
+                        if (Api.str(article.get("id")).equals(Api.str(id))) {
+                            Map<String, Object> items = (Map<String, Object>) article.get("items");
+                            list.add(Backend.map("article_id", items.get("article_id"), "title", article.get("title"), "url", items.get("url")));
+                        }
+                    }
+                }
+            }
+        }
+        return Backend.map("steps", guide.get("steps"), "cats", cats,
+                "list", Api.page(list, req.intParam("page", 1), Math.max(1, req.intParam("limit", 20))).get("data"));
     }
 
     /* ---------------- 课程 ---------------- */
@@ -263,6 +516,159 @@ final class CourseApi {
         return null;
     }
 
+    /** The seconds the user watched of a lesson (0 when never). */
+    private static long watched(Map<String, Object> user, Object lessonId) {
+        Object seconds = userMap(user, "lesson_times").get(Api.str(lessonId));
+        return seconds == null ? 0 : ((Number) seconds).longValue();
+    }
+
+    /** Adds to a course item (CCFineCourseBean) how much of it the user studied and the section studied last. */
+    void studied(Map<String, Object> user, Map<String, Object> item) throws ApiException {
+        Map<String, Object> course = course(Api.str(item.get("mc_id")));
+        List<Map<String, Object>> all = lessonsOf(course);
+        int done = 0;
+        for (Map<String, Object> lesson : all) {
+            if (watched(user, lesson.get("lesson_id")) > 0) {
+                done++;
+            }
+        }
+        item.put("study_desc", "已学" + done + "/" + all.size() + "课时");
+        Object last = user.get("last_lesson_" + course.get("code"));
+        for (Map<String, Object> lesson : all) {
+            if (lesson.get("lesson_id").equals(last)) {
+                item.put("chapter_id", lesson.get("chapter_id"));
+                item.put("chaptersub_id", lesson.get("chaptersub_id"));
+            }
+        }
+    }
+
+    /** The chapters and sections of a course the user has (CCCourseChapterTotalBean), each studied or not, and the section studied last. */
+    private Object studyChapters(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        Object last = user.get("last_lesson_" + course.get("code"));
+        Map<String, Object> lastChapter = null;
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            long chapterTime = 0;
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                long time = 0;
+                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
+                    time += watched(user, lesson.get("lesson_id"));
+                    if (lesson.get("lesson_id").equals(last)) {
+                        lastChapter = Backend.map("chapter_id", chapter.get("chapter_id"), "chaptersub_id", sub.get("chaptersub_id"),
+                                "course_id", course.get("course_id"), "file_id", Integer.parseInt(Api.str(last)));
+                    }
+                }
+                chapterTime += time;
+                subs.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                        "chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "is_study", time > 0 ? 1 : 0, "studytime", time));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"),
+                    "is_study", chapterTime > 0 ? 1 : 0, "studytime", chapterTime, "chaptersubs", subs));
+        }
+        return Backend.map("chapters", chapters, "user_last_chapter", lastChapter);
+    }
+
+    /** A section of a course the user has (CCCNewourseStudyTotalBean): its tabs (课程, 笔记, 讨论) and its lessons as the 课件 group. */
+    private Object sectionStudy(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        List<Object> files = new ArrayList<>();
+        for (Map<String, Object> lesson : lessonsOf(course)) {
+            if (Api.str(lesson.get("chaptersub_id")).equals(req.param("chaptersub_id"))) {
+                long seconds = ((Number) lesson.get("lengths")).longValue();
+                files.add(Backend.map("id", lesson.get("lesson_id"), "mc_id", course.get("course_id"),
+                        "chapter_id", lesson.get("chapter_id"), "chapter", lesson.get("chapter"),
+                        "chaptersub_id", lesson.get("chaptersub_id"), "chaptersub", lesson.get("chaptersub"),
+                        "file_id", Integer.parseInt(Api.str(lesson.get("lesson_id"))), "cat_id", 1, "title", lesson.get("title"),
+                        "avID", lesson.get("avid"), "is_allow", 1, "hours", String.format("%02d:%02d", seconds / 60, seconds % 60),
+                        "lengths", seconds, "studytime", watched(user, lesson.get("lesson_id"))));
+            }
+        }
+        List<Object> materials = new ArrayList<>();
+        for (Map<String, Object> file : sectionFiles(course, req.param("chaptersub_id"))) {
+            Map<String, Object> bean = new LinkedHashMap<>(file);
+            bean.put("file_id", Long.valueOf(Api.str(file.get("file_id"))));
+            bean.put("mc_id", course.get("course_id"));
+            materials.add(bean);
+        }
+        return Backend.map("cats", List.of(Backend.map("cat_id", "1", "cat_name", "课程"), Backend.map("cat_id", "-1", "cat_name", "笔记"),
+                        Backend.map("cat_id", "-2", "cat_name", "讨论")),
+                "list", List.of(Backend.map("type_id", 1, "title", "课件", "list", files),
+                        Backend.map("type_id", 3, "title", "资料", "list", materials)));
+    }
+
+    /** The study files of a course's section (each with its chapter, section and download count), or of every section. */
+    private List<Map<String, Object>> sectionFiles(Map<String, Object> course, String subId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                if (sub.get("files") != null && (subId == null || subId.equals(Api.str(sub.get("chaptersub_id"))))) {
+                    for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
+                        Map<String, Object> bean = new LinkedHashMap<>(file);
+                        bean.put("course_id", course.get("course_id"));
+                        bean.put("chapter_id", chapter.get("chapter_id"));
+                        bean.put("chapter", chapter.get("chapter"));
+                        bean.put("chaptersub_id", sub.get("chaptersub_id"));
+                        bean.put("chaptersub", sub.get("chaptersub"));
+                        synchronized (downloads) {
+                            bean.put("counts", downloads.getOrDefault(Api.str(file.get("file_id")), 0));
+                        }
+                        list.add(bean);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A download of a section's file by a user who has the course: the file's count goes up. */
+    private Object countDownload(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        for (Map<String, Object> file : sectionFiles(course, req.param("chaptersub_id"))) {
+            if (Api.str(file.get("file_id")).equals(req.param("file_id"))) {
+                synchronized (downloads) {
+                    downloads.merge(req.param("file_id"), 1, Integer::sum);
+                }
+                return null;
+            }
+        }
+        throw new ApiException(Api.FAIL, "资料不存在");
+    }
+
+    /** A course's files for the player's 资料 tab (CourseDetailTotalBean): chapters, sections and their files. */
+    private Object courseFiles(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        List<Object> chapters = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> subs = new ArrayList<>();
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                List<Map<String, Object>> files = sectionFiles(course, Api.str(sub.get("chaptersub_id")));
+                subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
+                        "filecounts", files.size(), "files", files));
+            }
+            chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
+        }
+        return Backend.map("code", course.get("code"), "course_id", course.get("course_id"), "list", chapters);
+    }
+
     /* ---------------- 课程播放 ---------------- */
 
     /** What the user has done with lessons: lesson_id -> seconds watched, collected lessons, appraisals. */
@@ -355,6 +761,7 @@ final class CourseApi {
         synchronized (this) {
             userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), second);
             user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+            user.put("last_course", found[0].get("code"));
         }
         return null;
     }
@@ -388,6 +795,92 @@ final class CourseApi {
         return null;
     }
 
+    /** The courses the user has (CourseListBean) in one group, each opened at the lesson watched last. */
+    private Object oldCourseList(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> course : api.courses) {
+            if (owns(user, course)) {
+                List<Map<String, Object>> all = lessonsOf(course);
+                Object last = user.get("last_lesson_" + course.get("code"));
+                int done = 0;
+                for (Map<String, Object> lesson : all) {
+                    done += watched(user, lesson.get("lesson_id")) > 0 ? 1 : 0;
+                }
+                videos.add(Backend.map("title", course.get("title"), "img", course.get("img"), "teachers", course.get("teachers"),
+                        "vsuit_id", Long.valueOf(Api.str(course.get("course_id"))),
+                        "lesson_id", last != null ? Long.valueOf(Api.str(last)) : all.isEmpty() ? 0 : Long.valueOf(Api.str(all.get(0).get("lesson_id"))),
+                        "lessoncounts", all.size(), "finishrate", all.isEmpty() ? 0 : done * 100 / all.size(),
+                        "schedule_desc", "已学" + done + "/" + all.size() + "讲", "is_start", 1));
+            }
+        }
+        return Backend.map("user_id", Long.valueOf(Api.str(user.get("user_id"))), "list",
+                videos.isEmpty() ? List.of() : List.of(Backend.map("para_name", "我的课程", "videos", videos)));
+    }
+
+    /** A course's lessons for the older player (CourseVideoBean): chapters, the lesson asked for, and whether the user has the course. */
+    private Object oldVideoDetail(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object> course = course(req.param("vsuit_id"));
+        List<Object> chapters = new ArrayList<>();
+        Map<String, Object> detail = null;
+        for (Map<String, Object> chapter : chapters(course)) {
+            List<Object> beans = new ArrayList<>();
+            for (Map<String, Object> lesson : lessonsOf(course)) {
+                if (chapter.get("chapter_id").equals(lesson.get("chapter_id"))) {
+                    Map<String, Object> bean = lessonBean(course, lesson, user);
+                    bean.put("lesson_id", Long.valueOf(Api.str(lesson.get("lesson_id"))));
+                    bean.put("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))));
+                    bean.put("course_id", Long.valueOf(Api.str(course.get("course_id"))));
+                    bean.put("chapter_id", Long.valueOf(Api.str(chapter.get("chapter_id"))));
+                    bean.put("video_id", Long.valueOf(Api.str(lesson.get("video_id"))));
+                    bean.put("teacher_id", Long.valueOf(Api.str(teacherOf(course).get("teacher_id"))));
+                    bean.put("is_free", lesson.get("isfree"));
+                    bean.put("cover_img", course.get("bigimg"));
+                    bean.remove("code");
+                    beans.add(bean);
+                    if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
+                        detail = bean;
+                    }
+                }
+            }
+            chapters.add(Backend.map("chapter_id", Long.valueOf(Api.str(chapter.get("chapter_id"))), "chapter", chapter.get("chapter"),
+                    "lessons", beans));
+        }
+        int owned = owns(user, course) ? 1 : 0;
+        return Backend.map("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "lesson_id", req.intParam("lesson_id", 0),
+                "is_status", 1, "is_server", owned, "is_purchase", owned, "people", Long.valueOf(Api.str(course.get("usercounts"))),
+                "detail", detail, "list", chapters,
+                "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
+                        Backend.map("id", 3, "name", "内容充实")));
+    }
+
+    /** The kinds of fault (VideoErrorParasBean) that may be reported on the lesson video with this avid. */
+    private Object videoErrorKinds(Req req) throws ApiException {
+        for (Map<String, Object> course : api.courses) {
+            for (Map<String, Object> lesson : lessonsOf(course)) {
+                if (Api.str(lesson.get("avid")).equals(req.param("avid"))) {
+                    return Backend.map("topic_err_paras", ERROR_KINDS, "video_err_paras", ERROR_KINDS);
+                }
+            }
+        }
+        throw new ApiException(Api.FAIL, "视频不存在");
+    }
+
+    /** A fault reported on a lesson's video: the kinds chosen (paras), a description and perhaps a picture. */
+    private Object reportVideoError(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("lesson_id"));
+        if (req.param("paras") == null && req.param("info") == null) {
+            throw new ApiException(Api.FAIL, "请选择或描述问题");
+        }
+        synchronized (videoErrors) {
+            videoErrors.add(Backend.map("lesson_id", found[1].get("lesson_id"), "paras", req.param("paras"), "info", req.param("info"),
+                    "img", !req.files.isEmpty(), "user_id", user.get("user_id")));
+        }
+        return null;
+    }
+
     /* ---------------- 课程笔记 ---------------- */
 
     private synchronized int newId() {
@@ -405,7 +898,7 @@ final class CourseApi {
         List<Object> list = new ArrayList<>();
         synchronized (notes) {
             for (Map<String, Object> note : notes) {
-                if (note.get("user_id").equals(user.get("user_id")) && (lessonId == null || note.get("lesson_id").equals(lessonId))) {
+                if (note.get("user_id").equals(user.get("user_id")) && (lessonId == null || lessonId.equals(note.get("lesson_id")))) {
                     list.add(note);
                 }
             }
@@ -462,6 +955,7 @@ final class CourseApi {
         synchronized (notes) {
             note.put("title", req.param("title"));
             note.put("info", info);
+            note.put("notes", info);
             note.put("updatetime", now());
         }
         return null;
@@ -471,6 +965,44 @@ final class CourseApi {
         Map<String, Object> note = ownNote(api.requireUser(req), req.param("note_id"));
         synchronized (notes) {
             notes.remove(note);
+        }
+        return null;
+    }
+
+    /** The user's notes on a section (chaptersub_id) of a course, or on the whole course, newest first. */
+    private Object sectionNotes(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String courseId = Api.str(course(req.param("course_id")).get("course_id"));
+        String subId = req.param("chaptersub_id");
+        List<Object> list = new ArrayList<>();
+        synchronized (notes) {
+            for (Map<String, Object> note : notes) {
+                if (note.get("user_id").equals(user.get("user_id")) && courseId.equals(Api.str(note.get("course_id")))
+                        && (subId == null || subId.equals(Api.str(note.get("chaptersub_id"))))) {
+                    list.add(0, note);
+                }
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("user_id", user.get("user_id"), "mc_id", courseId, "chapter_id", req.param("chapter_id"),
+                "chaptersub_id", subId, "page", page, "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /** A new note on a section of a course the user has. */
+    private Object addSectionNote(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        String info = noteText(req);
+        Map<String, Object> course = course(req.param("course_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "没有笔记权限");
+        }
+        synchronized (notes) {
+            String noteId = String.valueOf(newId());
+            String time = now();
+            notes.add(Backend.map("id", noteId, "note_id", noteId, "user_id", user.get("user_id"),
+                    "course_id", course.get("course_id"), "vsuit_id", course.get("code"), "chapter_id", req.param("chapter_id"),
+                    "chaptersub_id", req.param("chaptersub_id"), "info", info, "notes", info, "imgs", new ArrayList<>(),
+                    "createtime", time, "updatetime", time));
         }
         return null;
     }
@@ -494,7 +1026,7 @@ final class CourseApi {
      * each lesson as a file, the in-video questions of a lesson keyed by the second they appear at,
      * and the lesson studied last. Only a user who has the course gets it.
      */
-    private Object studyInfo(Req req) throws ApiException {
+    Object studyInfo(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Map<String, Object> course = course(req.param("course_id") != null ? req.param("course_id") : req.param("code"));
         if (!owns(user, course)) {
@@ -514,6 +1046,16 @@ final class CourseApi {
                             "file_id", lesson.get("lesson_id"), "title", lesson.get("title"), "avID", lesson.get("avid"),
                             "attr7_id", 9, "isfree", lesson.get("isfree"), "lengths", lesson.get("lengths"),
                             "studytime", seconds == null ? "0" : Api.str(seconds));
+                    if (lesson.get("points") != null) {
+                        List<Object> done = userList(user, "points_" + lesson.get("lesson_id"));
+                        List<Object> times = new ArrayList<>();
+                        for (Object point : (List<Object>) lesson.get("points")) {
+                            times.add(Backend.map("points", Api.str(point), "time", point, "is_points", done.contains(point) ? 1 : 0));
+                        }
+                        file.put("time_arr", times);
+                        file.put("time_arr_count", times.size());
+                        file.put("user_points_count", done.size());
+                    }
                     if (lesson.get("interactives") != null) {
                         file.put("interactives", lesson.get("interactives"));
                         file.put("file_zip_url", lesson.get("file_zip_url"));
@@ -521,7 +1063,7 @@ final class CourseApi {
                     files.add(file);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
-                        "isfree", 1, "files", files));
+                        "isfree", 1, "filecounts", sub.get("files") == null ? 0 : ((List<Object>) sub.get("files")).size(), "files", files));
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
         }
@@ -539,7 +1081,7 @@ final class CourseApi {
         return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
                 "detail", Backend.map("bigimg", course.get("bigimg"), "mc_id", course.get("course_id"), "course", course.get("title")),
                 "labels", List.of(Backend.map("cat_id", "1", "cat_name", "目录"), Backend.map("cat_id", "3", "cat_name", "笔记"),
-                        Backend.map("cat_id", "4", "cat_name", "讨论")),
+                        Backend.map("cat_id", "4", "cat_name", "讨论"), Backend.map("cat_id", "5", "cat_name", "资料")),
                 "list", chapters, "user_last_chapter", lastChapter);
     }
 
@@ -550,6 +1092,37 @@ final class CourseApi {
         synchronized (this) {
             userMap(user, "lesson_times").put(Api.str(found[1].get("lesson_id")), Math.max(0, req.intParam("studytime", 0)));
             user.put("last_lesson_" + found[0].get("code"), found[1].get("lesson_id"));
+        }
+        return null;
+    }
+
+    /** A sign-in point (points, the second) of a lesson the user watched to; the player then shows it done. */
+    private Object recordPoint(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        Map<String, Object>[] found = lesson(req.param("file_id"));
+        List<Object> points = (List<Object>) found[1].get("points");
+        Long point = (long) req.intParam("points", -1);
+        if (points == null || !points.contains(point)) {
+            throw new ApiException(Api.FAIL, "签到点不存在");
+        }
+        List<Object> done = userList(user, "points_" + found[1].get("lesson_id"));
+        synchronized (done) {
+            if (!done.contains(point)) {
+                done.add(point);
+            }
+        }
+        return null;
+    }
+
+    /** The seconds of a free preview the user watched, added up per video. */
+    private Object recordFreeVideo(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        int seconds = req.intParam("time", -1);
+        if (seconds < 0) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (this) {
+            userMap(user, "free_video_times").merge(Api.str(req.param("video_id")), (long) seconds, (a, b) -> ((Number) a).longValue() + (Long) b);
         }
         return null;
     }
@@ -748,6 +1321,43 @@ final class CourseApi {
             user.put("hd_musicoff", req.intParam("musicoff", 0));
         }
         return null;
+    }
+
+    /** An answer given to an interactive video's action (its event); other viewers see it in the barrage. */
+    private Object hdAnswer(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        if (req.param("action_id") == null || req.param("answer") == null) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        synchronized (hdAnswers) {
+            hdAnswers.add(Backend.map("user_id", user.get("user_id"), "action_id", req.param("action_id"),
+                    "action_event_id", req.param("action_event_id"), "answer", req.param("answer"), "createtime", now()));
+        }
+        return null;
+    }
+
+    /** The answers given to an action (BarrageBean), oldest first. */
+    private Object hdBarrage(Req req) {
+        List<Object> list = new ArrayList<>();
+        synchronized (hdAnswers) {
+            for (Map<String, Object> answer : hdAnswers) {
+                if (answer.get("action_id").equals(req.param("action_id"))) {
+                    list.add(answer);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The result texts (ResultBean) for right answers out of all: the count and a word on it. */
+    private Object hdResultText(Req req) throws ApiException {
+        int all = req.intParam("all", 0);
+        int right = req.intParam("right", -1);
+        if (all < 1 || right < 0 || right > all) {
+            throw new ApiException(Api.FAIL, "参数错误");
+        }
+        return Backend.map("text_1", "共" + all + "题，答对" + right + "题",
+                "text_2", right * 10 >= all * 8 ? "太棒了，继续保持！" : right * 10 >= all * 6 ? "不错，再接再厉！" : "还需努力，回看视频再试试");
     }
 
     /* ---------------- 微课 ---------------- */

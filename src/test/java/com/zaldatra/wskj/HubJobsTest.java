@@ -101,11 +101,11 @@ public class HubJobsTest extends JobsTest {
         assertTrue(detail instanceof ActionDetailActivity);
         assertTrue(has(detail, "活动课程"));
         assertTrue(has(detail, "第一章 资金时间价值"));
-        assertTrue(click(detail.getWindow().getDecorView(), "1.1 利息的计算"));
+        assertTrue(click(detail.getWindow().getDecorView(), "1.1 利息与利率"));
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursePlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("101", play.getStringExtra("course_id"));
-        assertEquals("1101", play.getStringExtra("file_id"));
+        assertEquals("10111", play.getStringExtra("file_id"));
         assertTrue(click(detail.getWindow().getDecorView(), "一级建造师·项目管理冲刺班"));
         Intent goods = shadowOf(detail).getNextStartedActivity();
         assertEquals(CoursesGoodsCommodityDetailActivity.class.getName(), goods.getComponent().getClassName());
@@ -248,7 +248,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(click(ve.getWindow().getDecorView(), "建设工程经济精讲"));
         Intent play = shadowOf(ve).getNextStartedActivity();
         assertEquals(VECoursePlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("701", play.getStringExtra("vsuit_id"));
+        assertEquals("101", play.getStringExtra("vsuit_id"));
         ve.findViewById(R.id.rlShop).performClick();
         run(Duration.ofSeconds(2));
         assertTrue(has(ve, "一级建造师·建设工程经济精讲"));
