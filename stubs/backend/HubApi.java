@@ -449,7 +449,12 @@ final class HubApi {
         return kind;
     }
 
-    /** The vocational home (VEHomeTotalBean) of the chosen exam kind. */
+    /** Every home function of the chosen exam kind. */
+    List<Map<String, Object>> kindFunctions(Req req) throws ApiException {
+        return (List<Map<String, Object>>) kind(req).get("model_arr");
+    }
+
+    /** The vocational home (VEHomeTotalBean) of the chosen exam kind, with the functions the user chose. */
     Object veHome(Req req) throws ApiException {
         Map<String, Object> kind = kind(req);
         List<Object> news = new ArrayList<>();
@@ -459,7 +464,8 @@ final class HubApi {
                     "title", article.get("title"), "img", article.get("object_img"), "code", article.get("code"),
                     "lookcounts", article.get("lookcounts")));
         }
-        return Backend.map("advs", kind.get("advs"), "model_arr", kind.get("model_arr"),
+        return Backend.map("advs", kind.get("advs"), "model_arr",
+                api.question.homeFunctions(api.sessionUser(req), req.param("kind_id"), kindFunctions(req)),
                 "teachers", teachersById((List<Object>) kind.get("teacher_ids")), "articles", news, "year", req.param("year"),
                 "simulations", kind.get("simulations"), "top_adv", api.shop.flashSale(api.sessionUser(req), req.param("kind_id")));
     }

@@ -1609,23 +1609,27 @@ final class QuestionApi {
 
     /** The kind's home functions (model_arr) and those the user chose, as chosen or else all (VEModelTotalBean). */
     private Object functions(Req req) throws ApiException {
-        Map<String, Object> user = api.requireUser(req);
-        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Map<String, Object>> all = api.hub.kindFunctions(req);
+        return Backend.map("user_model_arr", homeFunctions(api.requireUser(req), req.param("kind_id"), all), "model_arr", all);
+    }
+
+    /** The home functions this user chose of the kind's (all of them while none was chosen or no one is logged in). */
+    List<Map<String, Object>> homeFunctions(Map<String, Object> user, String kindId, List<Map<String, Object>> all) {
         List<Long> chosen;
         synchronized (this) {
-            chosen = record(Api.str(user.get("user_id"))).functions.get(req.param("kind_id"));
+            chosen = user == null ? null : record(Api.str(user.get("user_id"))).functions.get(kindId);
         }
-        List<Object> mine = new ArrayList<>();
+        List<Map<String, Object>> mine = new ArrayList<>();
         for (Long id : chosen == null ? new ArrayList<Long>() : chosen) {
             all.stream().filter(m -> num(m.get("appset_id")) == id).findFirst().ifPresent(mine::add);
         }
-        return Backend.map("user_model_arr", chosen == null ? all : mine, "model_arr", all);
+        return chosen == null ? all : mine;
     }
 
     /** Keeps the functions the user chose (appset_models: [{sortid, appset_id}]) among the kind's. */
     private Object chooseFunctions(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        List<Map<String, Object>> all = (List<Map<String, Object>>) ((Map<String, Object>) api.hub.veHome(req)).get("model_arr");
+        List<Map<String, Object>> all = api.hub.kindFunctions(req);
         List<Long> chosen = new ArrayList<>();
         for (Object item : (List<Object>) Json.parse(req.param("appset_models") == null ? "[]" : req.param("appset_models"))) {
             long id = num(((Map<String, Object>) item).get("appset_id"));
