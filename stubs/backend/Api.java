@@ -120,7 +120,9 @@ public class Api {
     }
 
     Endpoint endpoint(String path) {
-        return routes.get(path);
+        // A route ending in "/" serves the paths under it that have no route of their own.
+        int cut = path.indexOf('/', 1);
+        return routes.containsKey(path) || cut < 0 ? routes.get(path) : routes.get(path.substring(0, cut + 1));
     }
 
     synchronized List<Object> viewEvents() {

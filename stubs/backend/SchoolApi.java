@@ -216,6 +216,10 @@ final class SchoolApi {
         api.route("/addSchoolUserNoteTab1V1", this::saveNote);
         api.route("/editSchoolUserNoteTab1V1", this::saveNote);
         api.route("/delSchoolUserNoteTab1V1", this::deleteNote);
+        api.route("/exportSignUser", this::exportSignUsers);
+        api.route("/school/common/getUploadStsToken", req -> uploadToken(req, true));
+        api.route("/api/v1/ebook/topic/getUploadStsToken", req -> uploadToken(req, false));
+        api.route("/oss/", this::ossPut);
         // 学校课程的讨论：课程区的讨论与回复，限报名该课程的用户
         String[][] discussPaths = {{"/getSchoolDiscussTab1V1", "/getDiscussTab1V1"}, {"/addSchoolDiscussTab1V1", "/addDiscussTab1V1"},
                 {"/delSchoolDiscussTab1V1", "/delDiscussTab1V1"}, {"/schoolDiscussOkTab1V1", "/discussOkTab1V1"},
@@ -1758,6 +1762,73 @@ final class SchoolApi {
         return Backend.map("page", page, "signcounts", String.valueOf(list.size()), "sign_user_counts", String.valueOf(list.size()),
                 "no_sign_user_counts", String.valueOf(roster(signin).size() - list.size()),
                 "list", Api.page(list, page, Api.PER_PAGE).get("data"));
+    }
+
+    /**
+     * The sign-in's roster (names filtered by keyword) with who signed and when, as a CSV file kept
+     * under /static/; its address (ExportBean.url), which the app downloads.
+     */
+    private synchronized Object exportSignUsers(Req req) throws ApiException {
+        Map<String, Object> binding = staff(req);
+        Map<String, Object> signin = signin(req.param("id"));
+        if (!course((String) signin.get("course_id")).get("partner_id").equals(binding.get("partner_id"))) {
+            throw new ApiException(Api.FAIL, "签到不存在");
+        }
+        StringBuilder csv = new StringBuilder("\uFEFF签到,姓名,学号,状态,签到时间\n");
+        for (Map<String, Object> student : roster(signin)) {
+            Map<String, Object> record = record((String) signin.get("id"), (String) student.get("partnercode"));
+            if (req.param("keyword") == null || ((String) student.get("name")).contains(req.param("keyword"))) {
+                for (Object cell : new Object[]{signin.get("title"), student.get("name"), student.get("partnercode"),
+                        record == null ? "未签到" : "已签到", record == null ? "" : record.get("time")}) {
+                    csv.append('"').append(String.valueOf(cell).replace("\"", "\"\"")).append("\",");
+                }
+                csv.setCharAt(csv.length() - 1, '\n');
+            }
+        }
+        String name = "upload/sign_" + signin.get("id") + "_" + (api.account.uploads.size() + 1) + ".csv";
+        api.account.uploads.put(name, csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Backend.map("url", "/static/" + name, "file_url", "/static/" + name);
+    }
+
+    /** Object keys handed out with upload credentials and not yet uploaded, with whose they are. */
+    final Map<String, String> uploadKeys = new LinkedHashMap<>();
+
+    /**
+     * Upload credentials for an answer's file (UploadStsTokenBean): made-up keys good for one object
+     * (full_path plus the file's suffix) in bucket "oss" at an endpoint on this server, where
+     * ossPut keeps the file; domain is where it is then served (/static/).
+     */
+    private synchronized Object uploadToken(Req req, boolean school) throws ApiException {
+        Map<String, Object> user = api.userOfSession(req);
+        if (user == null) {
+            throw new ApiException(Api.FAIL, "请先登录");
+        }
+        String who = school ? (String) schoolUser(req).get("partnercode") : (String) user.get("user_id");
+        String key = "upload/" + (req.param("type") == null ? "topic" : req.param("type")) + "_" + req.param("topic_id")
+                + "_" + who + "_" + (api.account.uploads.size() + uploadKeys.size() + 1);
+        uploadKeys.put(key, who);
+        String token = Integer.toHexString((key + System.nanoTime()).hashCode());
+        String expires = java.time.Instant.now().plusSeconds(3600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        return Backend.map("ak", Backend.map("AccessKeyId", "STS.local" + token, "AccessKeySecret", "secret" + token,
+                        "Expiration", expires, "SecurityToken", "token" + token),
+                "info", Backend.map("endpoint", "http://" + req.host, "region", "local", "bucket", "oss", "path", key,
+                        "domain", "http://" + req.host + "/static", "filename", key.substring(key.lastIndexOf('/') + 1),
+                        "upload_allow_ext", "jpg,jpeg,png,gif,bmp,webp,pdf,doc,docx,xls,xlsx,ppt,pptx,txt,mp3,mp4,zip,rar",
+                        "upload_max_filesize", 20 * 1024 * 1024, "full_path", key));
+    }
+
+    /**
+     * The OSS client's PUT of an object whose key uploadToken handed out: the bytes kept under
+     * /static/KEY. Any other is refused with an HTTP error (500), as the OSS client reads only the status.
+     */
+    private synchronized Object ossPut(Req req) {
+        String key = req.path.substring("/oss/".length());
+        String issued = key.contains(".") ? key.substring(0, key.lastIndexOf('.')) : key;
+        if (!"PUT".equals(req.method) || req.files.get("body") == null || uploadKeys.remove(issued) == null) {
+            throw new IllegalStateException("AccessDenied: no upload credentials for " + key);
+        }
+        api.account.uploads.put(key, req.files.get("body").get(0));
+        return null;
     }
 
     /* ---------------- 学校课程：播放页签与本课学习情况 ---------------- */
