@@ -128,6 +128,11 @@ final class CourseApi {
         api.route("/getKindSyears", this::kindYears);
         // 五分钟秒会
         api.route("/getSecondKmList", this::fiveMinuteLessons);
+        // 作业：小节的练习卷，由题库判分
+        api.route("/getCurTaskTab1V1", this::tasks);
+        api.route("/getMoTopicListTab1V1", req -> api.question.paperView(topicsOf(taskPaper(req)), null, 0));
+        api.route("/subMoTopicAnswerTab1V1", this::submitTask);
+        api.route("/getMoUserPaperResTab1V1", this::taskResult);
     }
 
     /* ---------------- 首页 ---------------- */
@@ -601,10 +606,22 @@ final class CourseApi {
             bean.put("mc_id", course.get("course_id"));
             materials.add(bean);
         }
+        List<Object> groups = new ArrayList<>(List.of(Backend.map("type_id", 1, "title", "课件", "list", files),
+                Backend.map("type_id", 3, "title", "资料", "list", materials)));
+        List<Object> papers = new ArrayList<>();
+        for (Map<String, Object> paper : papersOf(course)) {
+            if (Api.str(paper.get("chaptersub_id")).equals(req.param("chaptersub_id"))) {
+                papers.add(Backend.map("mc_id", course.get("course_id"), "title", paper.get("title"), "is_score", 1,
+                        "paper_id", Integer.parseInt(Api.str(paper.get("paper_id"))),
+                        "is_done", handIns(user).containsKey(course.get("course_id") + "/" + paper.get("paper_id")) ? 1 : 0));
+            }
+        }
+        if (!papers.isEmpty()) {
+            groups.add(1, Backend.map("type_id", 2, "title", "试题", "list", papers));
+        }
         return Backend.map("cats", List.of(Backend.map("cat_id", "1", "cat_name", "课程"), Backend.map("cat_id", "-1", "cat_name", "笔记"),
                         Backend.map("cat_id", "-2", "cat_name", "讨论")),
-                "list", List.of(Backend.map("type_id", 1, "title", "课件", "list", files),
-                        Backend.map("type_id", 3, "title", "资料", "list", materials)));
+                "list", groups);
     }
 
     /** The study files of a course's section (each with its chapter, section and download count), or of every section. */
@@ -1063,7 +1080,8 @@ final class CourseApi {
                     files.add(file);
                 }
                 subs.add(Backend.map("chaptersub_id", sub.get("chaptersub_id"), "chaptersub", sub.get("chaptersub"),
-                        "isfree", 1, "filecounts", sub.get("files") == null ? 0 : ((List<Object>) sub.get("files")).size(), "files", files));
+                        "isfree", 1, "filecounts", sub.get("files") == null ? 0 : ((List<Object>) sub.get("files")).size(), "files", files,
+                        "practices", ((List<Object>) sub.getOrDefault("papers", List.of())).size()));
             }
             chapters.add(Backend.map("chapter_id", chapter.get("chapter_id"), "chapter", chapter.get("chapter"), "chaptersubs", subs));
         }
@@ -1081,7 +1099,8 @@ final class CourseApi {
         return Backend.map("code", course.get("code"), "course_id", course.get("course_id"),
                 "detail", Backend.map("bigimg", course.get("bigimg"), "mc_id", course.get("course_id"), "course", course.get("title")),
                 "labels", List.of(Backend.map("cat_id", "1", "cat_name", "目录"), Backend.map("cat_id", "3", "cat_name", "笔记"),
-                        Backend.map("cat_id", "4", "cat_name", "讨论"), Backend.map("cat_id", "5", "cat_name", "资料")),
+                        Backend.map("cat_id", "4", "cat_name", "讨论"), Backend.map("cat_id", "5", "cat_name", "资料"),
+                        Backend.map("cat_id", "2", "cat_name", "作业")),
                 "list", chapters, "user_last_chapter", lastChapter);
     }
 
@@ -1451,5 +1470,125 @@ final class CourseApi {
         }
         Map<String, Object> page = Api.page(list, req.intParam("page", 1), Api.PER_PAGE);
         return Backend.map("page", page.get("current_page"), "isfree", 1, "list", page.get("data"));
+    }
+
+    /* ---------------- 作业（小节练习卷） ---------------- */
+
+    /** The practice papers of a course's sections (lessons.json papers), each with its chapter and section. */
+    List<Map<String, Object>> papersOf(Map<String, Object> course) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> chapter : chapters(course)) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                for (Map<String, Object> paper : (List<Map<String, Object>>) sub.getOrDefault("papers", List.of())) {
+                    Map<String, Object> full = new LinkedHashMap<>(paper);
+                    full.put("chapter_id", chapter.get("chapter_id"));
+                    full.put("chapter", chapter.get("chapter"));
+                    full.put("chaptersub_id", sub.get("chaptersub_id"));
+                    full.put("chaptersub", sub.get("chaptersub"));
+                    list.add(full);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static boolean blank(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** A course the requesting user has, by course_id or code. */
+    private Map<String, Object> ownedCourse(Req req) throws ApiException {
+        Map<String, Object> course = course(blank(req.param("course_id")) ? req.param("code") : req.param("course_id"));
+        if (!owns(api.requireUser(req), course)) {
+            throw new ApiException(Api.FAIL, "您尚未报名该课程");
+        }
+        return course;
+    }
+
+    /** The paper (paper_id) of a section of a course the user has, with course_id set. */
+    private Map<String, Object> taskPaper(Req req) throws ApiException {
+        Map<String, Object> course = ownedCourse(req);
+        for (Map<String, Object> paper : papersOf(course)) {
+            if (Api.str(paper.get("paper_id")).equals(req.param("paper_id"))) {
+                paper.put("course_id", course.get("course_id"));
+                return paper;
+            }
+        }
+        throw new ApiException(Api.FAIL, "试卷不存在");
+    }
+
+    private static List<Long> topicsOf(Map<String, Object> paper) {
+        List<Long> ids = new ArrayList<>();
+        for (Object id : (List<Object>) paper.get("topics")) {
+            ids.add(((Number) id).longValue());
+        }
+        return ids;
+    }
+
+    /** The user's graded hand-ins: course_id/paper_id -> the graded paper. */
+    private static Map<String, Object> handIns(Map<String, Object> user) {
+        return userMap(user, "course_papers");
+    }
+
+    /** The 作业 tab (CourseHomeworkTotalBean): a section's papers (chaptersub_id) or the course's, by is_down (0 to do, 1 done) and keyword; score is the mean of those handed in. */
+    private Object tasks(Req req) throws ApiException {
+        Map<String, Object> course = ownedCourse(req);
+        Map<String, Object> done = handIns(api.requireUser(req));
+        List<Object> list = new ArrayList<>();
+        double sum = 0;
+        int count = 0;
+        for (Map<String, Object> paper : papersOf(course)) {
+            Map<String, Object> graded = (Map<String, Object>) done.get(course.get("course_id") + "/" + paper.get("paper_id"));
+            if (graded != null) {
+                sum += Double.parseDouble(Api.str(graded.get("right_score")));
+                count++;
+            }
+            int isDown = graded == null ? 0 : 1;
+            if ((blank(req.param("chaptersub_id")) || req.param("chaptersub_id").equals(paper.get("chaptersub_id")))
+                    && (blank(req.param("is_down")) || req.param("is_down").equals(String.valueOf(isDown)))
+                    && (blank(req.param("keyword")) || Api.str(paper.get("title")).contains(req.param("keyword")))) {
+                list.add(Backend.map("id", paper.get("paper_id"), "mc_id", course.get("course_id"), "chapter_id", paper.get("chapter_id"),
+                        "chapter", paper.get("chapter"), "chaptersub_id", paper.get("chaptersub_id"), "chaptersub", paper.get("chaptersub"),
+                        "title", paper.get("title"), "paper_id", Integer.parseInt(Api.str(paper.get("paper_id"))), "is_down", isDown,
+                        "is_done", isDown, "counts", ((List<Object>) paper.get("topics")).size(),
+                        "getscore", graded == null ? null : graded.get("right_score"), "status_str", isDown == 1 ? "已做" : "未做"));
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        return Backend.map("page", page, "score", String.valueOf(count == 0 ? 0 : Math.round(sum / count)),
+                "list", Api.page(list, page, Api.PER_PAGE).get("data"),
+                "cats", List.of(Backend.map("cat_id", "0", "cat_name", "未做"), Backend.map("cat_id", "1", "cat_name", "已做")));
+    }
+
+    /** Hands a section's paper in: only its questions, graded by the question area's grader; the graded paper is kept for the result. */
+    private Object submitTask(Req req) throws ApiException {
+        Map<String, Object> paper = taskPaper(req);
+        List<Long> topics = topicsOf(paper);
+        try {
+            for (Object group : ((Map<String, Object>) Json.parse(req.param("answer_list"))).values()) {
+                for (String topic : ((Map<String, Object>) group).keySet()) {
+                    if (!topics.contains(Long.valueOf(topic.split("_")[0]))) {
+                        throw new ApiException(Api.FAIL, "试题不属于该试卷");
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new ApiException(Api.FAIL, "答案格式错误");
+        }
+        Map<String, Object> graded = (Map<String, Object>) api.endpoint("/subKzTopicAnswerTab1V1").handle(req);
+        synchronized (this) {
+            handIns(api.requireUser(req)).put(paper.get("course_id") + "/" + paper.get("paper_id"), graded);
+        }
+        return graded;
+    }
+
+    /** The user's graded hand-in of a section's paper, with the answers given and right. */
+    private Object taskResult(Req req) throws ApiException {
+        Map<String, Object> paper = taskPaper(req);
+        Object graded = handIns(api.requireUser(req)).get(paper.get("course_id") + "/" + paper.get("paper_id"));
+        if (graded == null) {
+            throw new ApiException(Api.FAIL, "尚未提交");
+        }
+        return graded;
     }
 }
