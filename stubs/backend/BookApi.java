@@ -155,7 +155,7 @@ final class BookApi {
 
     /* ---------------- 电子书 ---------------- */
 
-    private Map<String, Object> ebook(String eId) {
+    Map<String, Object> ebook(String eId) {
         for (Map<String, Object> ebook : ebooks) {
             if (Api.str(ebook.get("e_id")).equals(eId)) {
                 return ebook;
@@ -176,13 +176,17 @@ final class BookApi {
 
     /** The shop's e-book order activated for the user: they now own it (false when they already did). */
     synchronized boolean giveEbook(String userId, String eId) {
+        return !owns(userId, eId) && ebook(eId) != null && owners.add(Backend.map("user_id", userId, "e_id", eId, "percent", "0", "isok", "0",
+                "docounts", "0", "intercounts", "0"));
+    }
+
+    synchronized boolean owns(String userId, String eId) {
         for (Map<String, Object> owner : owners) {
             if (userId.equals(owner.get("user_id")) && eId.equals(owner.get("e_id"))) {
-                return false;
+                return true;
             }
         }
-        return ebook(eId) != null && owners.add(Backend.map("user_id", userId, "e_id", eId, "percent", "0", "isok", "0",
-                "docounts", "0", "intercounts", "0"));
+        return false;
     }
 
     synchronized Object ebookUrl(String eId) {

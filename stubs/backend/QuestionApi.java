@@ -187,6 +187,19 @@ final class QuestionApi {
         api.route("/getAppArticles", this::news);
         api.route("/getAppointment", req -> bank.get("appointments"));
         api.route("/insertAppointment", this::remind);
+        // 电子书的练习与错题本：学校课程的同一套处理，课程换成电子书（e_id）
+        api.route("/api/v1/ebook/topic/getPracticeTab", req -> api.school.practiceTab(req));
+        api.route("/api/v1/ebook/getESubjectChapterList", req -> api.school.practiceTab(req).get("chapterList"));
+        api.route("/api/v1/ebook/getESubjectChapterSubList", req -> api.school.practiceTab(req).get("chapterSubList"));
+        api.route("/api/v1/ebook/topic/assemblePracticePaper", req -> "3".equals(req.param("type"))
+                ? api.school.assembleWrongPractice(req, "") : api.school.assembleChapterPractice(req));
+        api.route("/api/v1/ebook/topic/zcPaperTopic", req -> api.school.practicePaper(req, ""));
+        api.route("/api/v1/ebook/topic/submitZcExam", req -> api.school.submitPractice(req, ""));
+        api.route("/api/v1/ebook/topic/zcPaperReport", req -> api.school.practiceReport(req, ""));
+        api.route("/api/v1/ebook/topic/errTopicTypeList", req -> api.school.wrongTypes(req));
+        api.route("/api/v1/ebook/topic/myErrList", req -> api.school.wrongList(req));
+        api.route("/api/v1/ebook/topic/showTopic", req -> api.school.showTopic(req));
+        api.route("/api/v1/ebook/topic/deleteErrTopic", req -> api.school.deleteWrong(req));
     }
 
     synchronized Record record(String userId) {
@@ -1791,6 +1804,40 @@ final class QuestionApi {
         subs.add(sub);
         return Backend.map("id", topicId, "topic_id", topicId, "type_id", type, "typenm", typeName, "info", "",
                 "para19", q.get("analysis"), "self_list_type_id", type, "topic_sub", subs);
+    }
+
+    /**
+     * An e-book the user owns in the form of a school course for the practice screens: its
+     * chapters, and each lesson's linked questions (bank.json ebook_lessons) as a paper set on it.
+     */
+    synchronized Map<String, Object> ebookCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.userOfSession(req);
+        if (user == null) {
+            throw new ApiException(Api.FAIL, "请先登录");
+        }
+        String eId = req.param("e_id");
+        if (!api.book.owns(Api.str(user.get("user_id")), eId)) {
+            throw new ApiException(Api.FAIL, "请购买后使用");
+        }
+        Map<String, Object> ebook = api.book.ebook(eId);
+        Map<String, Object> lessons = (Map<String, Object>) bank.get("ebook_lessons");
+        List<Object> papers = new ArrayList<>();
+        for (Map<String, Object> chapter : (List<Map<String, Object>>) ebook.get("chapters")) {
+            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
+                String subId = Api.str(sub.get("chaptersub_id"));
+                if (lessons.containsKey(subId)) {
+                    List<Long> ids = new ArrayList<>();
+                    for (Object id : (List<Object>) lessons.get(subId)) {
+                        ids.add(num(id));
+                    }
+                    api.school.papers.putIfAbsent("9" + subId, Backend.map("title", sub.get("chaptersub"),
+                            "topic_list", paperView(ids, null, 0).get("topic_list")));
+                    papers.add(Backend.map("paper_id", "9" + subId, "chaptersub_id", subId));
+                }
+            }
+        }
+        return Backend.map("course_id", "e" + eId, "course", ebook.get("ebtitle"), "chapters", ebook.get("chapters"),
+                "homework", List.of(), "exams", papers);
     }
 
     /** A paper in the form of BQQuestionTotalBean: the questions grouped by type. */

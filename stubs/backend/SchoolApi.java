@@ -34,7 +34,7 @@ final class SchoolApi {
     final List<Map<String, Object>> signups;
     /** user_id + "/" + file_id -> seconds studied (the most reported). */
     final Map<String, Long> studyTime = new LinkedHashMap<>();
-    private final Map<String, Object> papers;
+    final Map<String, Object> papers;
     final List<Map<String, Object>> exams;
     /** user_id + "/" + exam_id -> status (2 sitting, 3 submitted), answers, score. */
     final Map<String, Map<String, Object>> attempts = new LinkedHashMap<>();
@@ -149,7 +149,7 @@ final class SchoolApi {
         api.route("/school/common/chapter/getCourseSubjectChapterList", req -> practiceTab(req).get("chapterList"));
         api.route("/school/common/chapter/getCourseSubjectChapterSubList", req -> practiceTab(req).get("chapterSubList"));
         api.route("/school/topic/assemblePracticePaper", this::assembleChapterPractice);
-        api.route("/school/topic/assembleErrPracticePaper", this::assembleWrongPractice);
+        api.route("/school/topic/assembleErrPracticePaper", req -> assembleWrongPractice(req, "/err"));
         api.route("/school/topic/errPaperTopic", req -> practicePaper(req, "/err"));
         api.route("/school/topic/submitZcTmpExam", req -> submitPractice(req, "/err"));
         api.route("/school/topic/zcTmpPaperReport", req -> practiceReport(req, "/err"));
@@ -844,6 +844,9 @@ final class SchoolApi {
         if (user == null) {
             throw new ApiException(Api.FAIL, "请先登录");
         }
+        if (req.param("e_id") != null) {
+            return Backend.map("partnercode", "e" + user.get("user_id"), "user_id", user.get("user_id"));
+        }
         Map<String, Object> binding = currentBinding((String) user.get("user_id"));
         if (binding == null) {
             throw new ApiException(Api.FAIL, "请先绑定学校");
@@ -1005,6 +1008,9 @@ final class SchoolApi {
     }
 
     Map<String, Object> myCourse(Req req) throws ApiException {
+        if (req.param("e_id") != null) {
+            return api.question.ebookCourse(req);
+        }
         Map<String, Object> binding = schoolUser(req);
         Map<String, Object> course = course(req.param("course_id"));
         if (!mine(binding, course)) {
@@ -1296,14 +1302,14 @@ final class SchoolApi {
         return keys;
     }
 
-    private synchronized Object practicePaper(Req req, String kind) throws ApiException {
+    synchronized Object practicePaper(Req req, String kind) throws ApiException {
         List<String> keys = practiceKeys(req, kind);
         return Backend.map("topic_list", List.of(practiceQuestions(keys, null)),
                 "zc_paper", Backend.map("id", "0", "tcounts", keys.size(), "paper", "模拟练习"));
     }
 
     /** Hands the practice in: each question right or wrong; the wrong ones go to the wrong book. */
-    private synchronized Object submitPractice(Req req, String kind) throws ApiException {
+    synchronized Object submitPractice(Req req, String kind) throws ApiException {
         List<String> keys = practiceKeys(req, kind);
         Map<String, Object> binding = schoolUser(req);
         String courseId = (String) myCourse(req).get("course_id");
@@ -1328,7 +1334,7 @@ final class SchoolApi {
         return Backend.map("uselong", "0");
     }
 
-    private synchronized Object practiceReport(Req req, String kind) throws ApiException {
+    synchronized Object practiceReport(Req req, String kind) throws ApiException {
         List<String> keys = practiceKeys(req, kind);
         Map<String, Object> sheet = sheets.get(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + kind);
         if (sheet == null) {
@@ -1344,7 +1350,7 @@ final class SchoolApi {
     }
 
     /** The question types in the account's wrong book for the course (TopicTypeBean list), and 标记 (type_id 0) for the marked ones. */
-    private synchronized Object wrongTypes(Req req) throws ApiException {
+    synchronized Object wrongTypes(Req req) throws ApiException {
         Map<String, Object> types = new LinkedHashMap<>();
         for (Map<String, Object> wrong : wrongQuestions(req)) {
             types.putIfAbsent((String) wrong.get("type_id"), Backend.map("type_id", wrong.get("type_id"), "typenm", wrong.get("typenm"),
@@ -1382,7 +1388,7 @@ final class SchoolApi {
     }
 
     /** The wrong book's questions of a type (the marked ones for type_id 0), a page (WrongTotalBean). */
-    private synchronized Object wrongList(Req req) throws ApiException {
+    synchronized Object wrongList(Req req) throws ApiException {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> wrong : wrongQuestions(req)) {
             if ("0".equals(req.param("type_id")) ? wrong.get("is_sign").equals(1) : wrong.get("type_id").equals(req.param("type_id"))) {
@@ -2137,7 +2143,7 @@ final class SchoolApi {
     }
 
     /** 专项练习's choices (PraticeSpecialTotalBean): the course as its one subject, its chapters, the chosen chapter's lessons, each with its question count. */
-    private Map<String, Object> practiceTab(Req req) throws ApiException {
+    Map<String, Object> practiceTab(Req req) throws ApiException {
         Map<String, Object> course = myCourse(req);
         List<Object> chapters = new ArrayList<>();
         List<Object> lessons = new ArrayList<>();
@@ -2157,7 +2163,7 @@ final class SchoolApi {
     }
 
     /** A practice paper of counts questions from the chosen chapter's lessons (chaptersub_id, comma separated). */
-    private synchronized Object assembleChapterPractice(Req req) throws ApiException {
+    synchronized Object assembleChapterPractice(Req req) throws ApiException {
         Map<String, Object> course = myCourse(req);
         String subIds = Api.str(req.param("chaptersub_id"));
         List<String> keys = lessonQuestions(course, req.param("chapter_id"), subIds == null ? List.of() : List.of(subIds.split(",")));
@@ -2199,7 +2205,7 @@ final class SchoolApi {
         return null;
     }
 
-    private synchronized Object deleteWrong(Req req) throws ApiException {
+    synchronized Object deleteWrong(Req req) throws ApiException {
         List<String> keys = wrongChosen(req);
         String book = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
         wrongBook.get(book).removeAll(keys);
@@ -2210,16 +2216,16 @@ final class SchoolApi {
     }
 
     /** The chosen wrong questions answered again: a practice paper of them. */
-    private synchronized Object assembleWrongPractice(Req req) throws ApiException {
+    synchronized Object assembleWrongPractice(Req req, String kind) throws ApiException {
         List<String> keys = wrongChosen(req);
         String key = schoolUser(req).get("partnercode") + "/" + myCourse(req).get("course_id");
-        practicePapers.put(key + "/err", keys);
-        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + "/err");
+        practicePapers.put(key + kind, keys);
+        sheets.remove(schoolUser(req).get("partnercode") + "/zc/" + myCourse(req).get("course_id") + kind);
         return null;
     }
 
     /** One question of the course's papers with its answer, to view (BQQuestionTypeBean.BQQuestionBean). */
-    private synchronized Object showTopic(Req req) throws ApiException {
+    synchronized Object showTopic(Req req) throws ApiException {
         Map<String, Object> course = myCourse(req);
         if (!lessonQuestions(course, null, List.of()).contains(req.param("paper_id") + "/" + req.param("topic_id"))
                 && !wrongBook.getOrDefault(schoolUser(req).get("partnercode") + "/" + course.get("course_id"), List.of())

@@ -889,7 +889,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                         public void run() {
                             EBookConfig.EbookDirSkip(ActionUrlActivity.this, StudyConditionEnum.getStudyConditionEnumByHtmlType(object.optInt("type")),
                                     mFunctionTypeEnum, EbookReadEnum.getEbookReadEnumByH5Interactive(object.optString("isTry")),
-                                    object.optString("e_id"), mSchoolMergerJson);
+                                    mSchoolMergerJson, object.optString("e_id"));
                         }
                     });
                 } else if (object.optInt("type") == -16) { //清除拍摄文件
