@@ -69,6 +69,7 @@ final class CourseApi {
         api.route("/getCurDetailTab1V3", this::cloudCourseDetail);
         api.route("/userSignupCurTab1V1", this::signUp);
         api.route("/userSignupCur", this::signUp);
+        api.route("/getCooperationCourseUrl", this::partnerCourse);
         // 云课：我学的课的章节与课时学习页
         api.route("/getCurChapterTab1V1", this::studyChapters);
         api.route("/getUserCurStudyTab1V1", this::sectionStudy);
@@ -448,11 +449,16 @@ final class CourseApi {
 
     /** Every lesson of a course, in order, each with its chapter and chaptersub. */
     List<Map<String, Object>> lessonsOf(Map<String, Object> course) {
+        return sectionItems(course, "lessons");
+    }
+
+    /** The items under key of every section of a course, in order, each with its chapter and chaptersub. */
+    private List<Map<String, Object>> sectionItems(Map<String, Object> course, String key) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> chapter : chapters(course)) {
             for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
-                for (Map<String, Object> lesson : (List<Map<String, Object>>) sub.get("lessons")) {
-                    Map<String, Object> full = new LinkedHashMap<>(lesson);
+                for (Map<String, Object> item : (List<Map<String, Object>>) sub.getOrDefault(key, List.of())) {
+                    Map<String, Object> full = new LinkedHashMap<>(item);
                     full.put("chapter_id", chapter.get("chapter_id"));
                     full.put("chapter", chapter.get("chapter"));
                     full.put("chaptersub_id", sub.get("chaptersub_id"));
@@ -497,12 +503,29 @@ final class CourseApi {
                 "now_price", course.get("now_price"), "info", course.get("info"), "usercounts", course.get("usercounts"),
                 "subcounts", String.valueOf(lessonsOf(course).size()), "length_str", seconds / 60 + "分钟",
                 "bigimg", course.get("bigimg"), "detail_imgs", List.of(course.get("bigimg")),
-                "is_collect", collected, "is_signup", owns(user, course) ? 1 : 0);
+                "is_collect", collected, "is_signup", owns(user, course) ? 1 : 0,
+                "supplier_id", course.get("supplier_id"), "supplier_coursecode", course.get("supplier_coursecode"));
         Map<String, Object> teacher = teacherOf(course);
         return Backend.map("id", courseId, "code", course.get("code"), "course_id", courseId, "detail", detail,
                 "teachers", List.of(Backend.map("teacher_id", teacher.get("teacher_id"), "teacher", teacher.get("teacher"),
                         "course", course.get("title"), "img", "/static/avatar.png", "info", "主讲：" + course.get("title"))),
                 "chapters", chapters, "is_collect", collected, "coursebooks", api.shop.courseBook(user, courseId));
+    }
+
+    /** The partner's study page of a partner course (supplier_id, supplier_coursecode) the user has (PartnerCourseBean). */
+    private Object partnerCourse(Req req) throws ApiException {
+        Map<String, Object> user = api.requireUser(req);
+        for (Map<String, Object> course : api.courses) {
+            if (req.param("supplier_id") != null && req.param("supplier_id").equals(course.get("supplier_id"))
+                    && Api.str(course.get("supplier_coursecode")).equals(req.param("supplier_coursecode"))) {
+                if (!owns(user, course)) {
+                    throw new ApiException(Api.FAIL, "该课程需购买后学习");
+                }
+                return Backend.map("url", "/static/partner_course.html?supplier_id=" + course.get("supplier_id")
+                        + "&coursecode=" + course.get("supplier_coursecode") + "&phone=" + user.get("mobile"));
+            }
+        }
+        throw new ApiException(Api.FAIL, "课程已下架!");
     }
 
     /** Enrols the user in a free course; a course with a price is only had by buying it. */
@@ -1476,20 +1499,7 @@ final class CourseApi {
 
     /** The practice papers of a course's sections (lessons.json papers), each with its chapter and section. */
     List<Map<String, Object>> papersOf(Map<String, Object> course) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> chapter : chapters(course)) {
-            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
-                for (Map<String, Object> paper : (List<Map<String, Object>>) sub.getOrDefault("papers", List.of())) {
-                    Map<String, Object> full = new LinkedHashMap<>(paper);
-                    full.put("chapter_id", chapter.get("chapter_id"));
-                    full.put("chapter", chapter.get("chapter"));
-                    full.put("chaptersub_id", sub.get("chaptersub_id"));
-                    full.put("chaptersub", sub.get("chaptersub"));
-                    list.add(full);
-                }
-            }
-        }
-        return list;
+        return sectionItems(course, "papers");
     }
 
     private static boolean blank(String value) {
