@@ -650,22 +650,13 @@ final class CourseApi {
     /** The study files of a course's section (each with its chapter, section and download count), or of every section. */
     private List<Map<String, Object>> sectionFiles(Map<String, Object> course, String subId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> chapter : chapters(course)) {
-            for (Map<String, Object> sub : (List<Map<String, Object>>) chapter.get("chaptersubs")) {
-                if (sub.get("files") != null && (subId == null || subId.equals(Api.str(sub.get("chaptersub_id"))))) {
-                    for (Map<String, Object> file : (List<Map<String, Object>>) sub.get("files")) {
-                        Map<String, Object> bean = new LinkedHashMap<>(file);
-                        bean.put("course_id", course.get("course_id"));
-                        bean.put("chapter_id", chapter.get("chapter_id"));
-                        bean.put("chapter", chapter.get("chapter"));
-                        bean.put("chaptersub_id", sub.get("chaptersub_id"));
-                        bean.put("chaptersub", sub.get("chaptersub"));
-                        synchronized (downloads) {
-                            bean.put("counts", downloads.getOrDefault(Api.str(file.get("file_id")), 0));
-                        }
-                        list.add(bean);
-                    }
+        for (Map<String, Object> bean : sectionItems(course, "files")) {
+            if (subId == null || subId.equals(Api.str(bean.get("chaptersub_id")))) {
+                bean.put("course_id", course.get("course_id"));
+                synchronized (downloads) {
+                    bean.put("counts", downloads.getOrDefault(Api.str(bean.get("file_id")), 0));
                 }
+                list.add(bean);
             }
         }
         return list;
