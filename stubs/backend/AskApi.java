@@ -217,6 +217,7 @@ final class AskApi {
         }
         return Backend.map("ask_id", add(req, user, 3, info, Backend.map("vsuit_id", Api.str(found[0].get("code")),
                 "lesson_id", Api.str(found[1].get("lesson_id")), "section_id", Api.str(found[1].get("lesson_id")),
+                "avid", found[1].get("avid"), "lesson", found[1].get("title"),
                 "source", found[0].get("title") + " > " + found[1].get("title"))));
     }
 
@@ -300,6 +301,8 @@ final class AskApi {
         v.put("sub_id", ask.get("sub_id"));
         v.put("vsuit_id", ask.get("vsuit_id"));
         v.put("lesson_id", ask.get("lesson_id"));
+        v.put("avid", ask.get("avid"));
+        v.put("lesson", ask.get("lesson"));
         v.put("createtime", ask.get("createtime"));
         v.put("updatetime", ask.get("updatetime"));
         v.put("ask_img", ask.get("imgs"));
@@ -351,7 +354,8 @@ final class AskApi {
         for (Map<String, Object> ask : found) {
             list.add(view(ask, viewer));
         }
-        return listPage(list, req.intParam("page", 1), limit, Backend.map("is_server", 1));
+        String bank = req.param("course_id");
+        return listPage(list, req.intParam("page", 1), limit, Backend.map("is_server", bank == null || "0".equals(bank) || QuestionApi.owns(viewer, bank) ? 1 : 0));
     }
 
     private static boolean holds(Map<String, Object> ask, String keyword) {
@@ -390,7 +394,7 @@ final class AskApi {
 
     /** Answered asks of the kind asked for, most liked first. */
     private Object hotAsks(Req req) throws ApiException {
-        return found(req, api.sessionUser(req), PER_PAGE, true, ask -> answered(ask) && ofKind(req, ask));
+        return found(req, api.sessionUser(req), PER_PAGE, true, ask -> answered(ask) && ofKind(req, ask) && holds(ask, req.param("keyword")));
     }
 
     /** Asks whose question or answer holds the keyword. */
@@ -402,7 +406,8 @@ final class AskApi {
     /** The asks the user collected, of the kind asked for. */
     private Object collectedAsks(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        return found(req, user, PER_PAGE, false, ask -> ((List<Object>) ask.get("collectors")).contains(user.get("user_id")) && ofKind(req, ask));
+        return found(req, user, PER_PAGE, false, ask -> ((List<Object>) ask.get("collectors")).contains(user.get("user_id")) && ofKind(req, ask)
+                && holds(ask, req.param("keyword")));
     }
 
     /**
@@ -414,7 +419,7 @@ final class AskApi {
         String keyword = req.param("search_title") == null || req.param("search_title").isEmpty() ? null : req.param("search_title");
         boolean answeredOnly = !own || req.intParam("isask", 0) == 1;
         return found(req, user, PER_PAGE, !own, ask -> kind(ask) == 10 && (!own || ask.get("user_id").equals(user.get("user_id")))
-                && (!answeredOnly || answered(ask)) && holds(ask, keyword));
+                && (!answeredOnly || answered(ask)) && holds(ask, keyword) && inSubject(req, ask));
     }
 
     /**
@@ -577,7 +582,7 @@ final class AskApi {
         List<Object> list = new ArrayList<>();
         synchronized (this) {
             for (Map<String, Object> ask : asks) {
-                if (((Number) ask.get("content_id")).intValue() != kind
+                if (((Number) ask.get("content_id")).intValue() != kind || !inSubject(req, ask)
                         || req.param("book_id") != null && !req.param("book_id").equals(Api.str(ask.get("book_id")))
                         || req.param("chapter_id") != null && !req.param("chapter_id").equals(Api.str(ask.get("cid")))
                         || keyword != null && !Api.str(ask.get("info")).contains(keyword)) {

@@ -228,6 +228,32 @@ public class AskJobsTest extends JobsTest {
                 ((TextView) again.findViewById(R.id.tvAppraise)).getText().toString()));
     }
 
+    @Test
+    public void theQuestionHubsMyQuestionsAreTheBankOwnersAndRefuseOneWithoutIt() {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        // wskj://home → 题目 → 建造师 / 工程管理: the bank 301, which the student owns
+        Activity home = HubJobsTest.openLink("wskj://home");
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvBrushQuestion).performClick();
+        Activity choose = next(home);
+        assertTrue(click(choose.getWindow().getDecorView(), "建造师"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(choose.getWindow().getDecorView(), "工程管理"));
+        Activity hub = next(choose);
+        shown(hub, R.id.rlAsk).performClick();
+        Activity mine = next(hub);
+        assertTrue(texts(mine).contains("暂无提问"));
+        // its 看热门问答 lists the bank's answered ask
+        mine.findViewById(R.id.tvLookHotAsk).performClick();
+        assertTrue(texts(next(mine)).contains("终值为什么是 121 万元？"));
+
+        // a student without the bank gets the no-permission view
+        logOut(main);
+        loggedIn("13800000003", "study789");
+        hub.findViewById(R.id.rlAsk).performClick();
+        assertTrue(texts(next(hub)).contains("暂无提问权限"));
+    }
+
     /** Adds a photo from the gallery to the question: the add tile, 选择本地照片, the picked image. */
     private static void attachPhoto(Activity ask) throws Exception {
         // the user allowed the camera and the photos
