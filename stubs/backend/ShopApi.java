@@ -1278,6 +1278,9 @@ final class ShopApi {
                 }
             } else if (to == DONE && (status(order) == TO_SHIP || status(order) == TO_RECEIVE)) {
                 order.put("order_status", DONE);
+                for (Map<String, Object> child : (List<Map<String, Object>>) order.get("child_order")) {
+                    child.replace("ship_status", DONE);
+                }
             } else {
                 throw new ApiException(Api.FAIL, "订单状态已变化，请刷新");
             }
