@@ -312,6 +312,7 @@ final class AccountApi {
             if (message.get("user_id").equals(user.get("user_id")) && (type == null || type.equals(Api.str(message.get("type"))))) {
                 Map<String, Object> item = new LinkedHashMap<>(message);
                 item.remove("user_id");
+                item.put("name", Api.str(message.get("type")).equals("69") ? "活动通知" : "系统消息");
                 list.add(item);
             }
         }
