@@ -1638,6 +1638,7 @@ final class ShopApi {
         }
         Map<String, Object> adv = new LinkedHashMap<>(flashSale);
         adv.remove("coupon");
+        adv.put("second", java.time.LocalTime.parse(Api.str(flashSale.get("endtime"))).toSecondOfDay() - java.time.LocalTime.now().toSecondOfDay());
         adv.put("is_receive", user != null && flashCoupon(user) != null ? 1 : 0);
         return adv;
     }
