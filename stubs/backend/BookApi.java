@@ -28,7 +28,7 @@ final class BookApi {
     private final List<Map<String, Object>> highlights;
     private final List<Map<String, Object>> resources;
     private final Map<String, Object> promote;
-    private final List<Map<String, Object>> materials;
+    final List<Map<String, Object>> materials;
     private final Map<String, Object> hall;
 
     BookApi(Api api) {
@@ -400,14 +400,15 @@ final class BookApi {
     }
 
     /**
-     * The study materials the user may open: isfree 1 the free ones, otherwise those of the
-     * subjects (question banks) the user has; of a kind and subject when given.
+     * The study materials the user may open: a book's (book_id) once the user activated it; isfree 1 the free
+     * ones, otherwise those of the subjects (question banks) the user has; of a kind and subject when given.
      */
     private List<Map<String, Object>> materials(Map<String, Object> user, Req req, String kindId, String courseId) {
         List<Object> owned = user == null ? new ArrayList<>() : (List<Object>) user.getOrDefault("question_banks", new ArrayList<>());
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> material : materials) {
-            boolean open = "1".equals(req.param("isfree")) ? "1".equals(Api.str(material.get("isfree"))) : owned.contains(material.get("course_id"));
+            boolean open = material.get("book_id") != null ? api.shop.activatedBook(user, material.get("book_id"))
+                    : "1".equals(req.param("isfree")) ? "1".equals(Api.str(material.get("isfree"))) : owned.contains(material.get("course_id"));
             if (open && material.get("course_id") != null && matches(kindId, material.get("kind_id")) && matches(courseId, material.get("course_id"))) {
                 list.add(material);
             }

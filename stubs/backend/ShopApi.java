@@ -1868,12 +1868,12 @@ final class ShopApi {
         Map<String, Object> user = api.requireUser(req);
         synchronized (this) {
             Map<String, Object> good = useCode(user, req.param("code"), ShopApi::isBook);
-            // what the book comes with: its files, its course, and questions to its authors
+            // what the book comes with: its files (study materials), its course once the user has it, and questions to its authors
             List<Object> list = new ArrayList<>();
-            if (good.get("files") != null) {
+            if (api.book.materials.stream().anyMatch(m -> good.get("book_id").equals(m.get("book_id")))) {
                 list.add(Backend.map("title", "配套资料", "logo", "/static/book.png", "type", "3"));
             }
-            if (good.get("bound_course") != null) {
+            if (CourseApi.userList(user, "courses").contains(good.get("bound_course"))) {
                 list.add(Backend.map("title", "配套课程", "logo", "/static/course.png", "type", "1"));
             }
             list.add(Backend.map("title", "图书答疑", "logo", "/static/book.png", "type", "4"));
@@ -1881,15 +1881,21 @@ final class ShopApi {
         }
     }
 
+    /** Whether the user used a code of the book book_id. */
+    synchronized boolean activatedBook(Map<String, Object> user, Object bookId) {
+        for (Map<String, Object> code : codes.values()) {
+            if (user != null && uid(user).equals(code.get("used_by")) && bookId.equals(goodsByCode(Api.str(code.get("goods_code"))).get("book_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The book a course comes with (coursebooks of the course detail): activated once the user used one of its codes. */
     synchronized Map<String, Object> courseBook(Map<String, Object> user, String courseId) {
         for (Map<String, Object> good : goods) {
             if (isBook(good) && courseId.equals(good.get("bound_course"))) {
-                boolean activated = false;
-                for (Map<String, Object> code : codes.values()) {
-                    activated |= user != null && uid(user).equals(code.get("used_by")) && good.get("code").equals(code.get("goods_code"));
-                }
-                return Backend.map("book_id", good.get("book_id"), "title", good.get("title"), "is_actived", activated ? 1 : 0,
+                return Backend.map("book_id", good.get("book_id"), "title", good.get("title"), "is_actived", activatedBook(user, good.get("book_id")) ? 1 : 0,
                         "tips", "学习本课程需先激活配套图书《" + good.get("title") + "》，激活码印在图书封底");
             }
         }
