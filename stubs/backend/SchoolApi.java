@@ -56,6 +56,8 @@ final class SchoolApi {
     /** user_id + "/" + exam_id -> how often a chapter test was opened (/statistics/zcRecord). */
     final Map<String, Integer> testOpens = new LinkedHashMap<>();
     final List<Map<String, Object>> signins;
+    /** The id given to the newest sign-in; ids are never given twice. */
+    private int lastSigninId;
     /** sign_id, partnercode and time of each sign-in made. */
     final List<Map<String, Object>> signed;
     /** The users' notes on school course lessons (and the merged school's video notes), newest last. */
@@ -84,6 +86,7 @@ final class SchoolApi {
         exams = (List<Map<String, Object>>) api.read("school/exams.json");
         Map<String, Object> signinSeed = (Map<String, Object>) api.read("school/signins.json");
         signins = (List<Map<String, Object>>) signinSeed.get("signins");
+        lastSigninId = 600 + signins.size();
         signed = (List<Map<String, Object>>) signinSeed.get("signed");
 
         // 学校：查找、绑定、解绑
@@ -1168,7 +1171,8 @@ final class SchoolApi {
                 k -> Backend.map("answers", new LinkedHashMap<>(), "start", System.currentTimeMillis()));
         Map<String, Object> out = Backend.map("topic_list", questions((String) item.get("paper_id"), (Map<String, Object>) sheet.get("answers")));
         out.put("hw".equals(flag) ? "hw" : "exam", Backend.map("id", id, "hw_id", id, "exam_id", id, "title", item.get("title"),
-                "exam", item.get("exam"), "paper_id", item.get("paper_id"), "examlong", item.get("examlong")));
+                "exam", item.get("exam"), "paper_id", item.get("paper_id"), "examlong", item.get("examlong"),
+                "cutcounts", sheet.getOrDefault("cuts", 0), "cutmaxcounts", item.get("cutmaxcounts")));
         return out;
     }
 
@@ -1205,6 +1209,7 @@ final class SchoolApi {
         if ("1".equals(req.param("submit"))) {
             String paperId = (String) item.get("paper_id");
             sheet.put("score", String.valueOf(grade(paperId, answers)));
+            sheet.put("endtime", now());
             noteWrong(binding, (String) course.get("course_id"), paperId, answers);
         }
         return Backend.map("uselong", "0");
@@ -1529,7 +1534,7 @@ final class SchoolApi {
         }
         Map<String, Object> signin = req.param("sign_id") == null ? new LinkedHashMap<>() : signin(req.param("sign_id"));
         if (signin.isEmpty()) {
-            signin.put("id", String.valueOf(600 + signins.size() + 1));
+            signin.put("id", String.valueOf(++lastSigninId));
             signin.put("course_id", req.param("course_id"));
             signin.put("starttime", now());
             signins.add(signin);
@@ -1677,7 +1682,7 @@ final class SchoolApi {
             for (Map<String, Object> klass : (List<Map<String, Object>>) school((String) course.get("partner_id")).get("classes")) {
                 classIds.add(klass.get("class_id"));
             }
-            signin = Backend.map("id", String.valueOf(600 + signins.size() + 1), "class_ids", classIds, "type", 2, "password", "");
+            signin = Backend.map("id", String.valueOf(++lastSigninId), "class_ids", classIds, "type", 2, "password", "");
             signins.add(signin);
         }
         signin.put("course_id", course.get("course_id"));
@@ -2600,20 +2605,22 @@ final class SchoolApi {
             list.add(Backend.map("partnercode", student.get("partnercode"), "name", account.get("name"), "class_id", account.get("class_id"),
                     "classnm", classname, "hw_id", hw.get("hw_id"), "status", done ? 1 : 0, "status_text", done ? "已提交" : "未提交",
                     "getscore", done ? sheet.get("score") : null, "ischeck", done && sheet.containsKey("checked") ? 1 : 0,
-                    "checktime", done ? sheet.get("checked") : null));
+                    "checktime", done ? sheet.get("checked") : null, "endtime", done ? sheet.get("endtime") : null));
         }
         return Backend.map("data", Backend.map("data", Api.page(list, req.intParam("page", 1), Api.PER_PAGE)));
     }
 
     /** The handed-in sheet of a student (partnercode) for the homework whose paper this is, for the teacher. */
     synchronized Map<String, Object>[] studentSheet(Req req) throws ApiException {
-        Map<String, Object> teacher = schoolUser(req);
+        Map<String, Object> user = api.userOfSession(req);
+        Map<String, Object> teacher = user == null ? null : currentBinding((String) user.get("user_id"));
         for (Map<String, Object> course : courses) {
             for (Map<String, Object> hw : (List<Map<String, Object>>) course.get("homework")) {
                 Map<String, Object> sheet = sheets.get(req.param("partnercode") + "/hw/" + hw.get("hw_id"));
                 if (hw.get("paper_id").equals(req.param("paper_id")) && (req.param("hw_id") == null || hw.get("hw_id").equals(req.param("hw_id")))
                         && sheet != null && sheet.containsKey("score")) {
-                    if (((Number) teacher.get("role")).intValue() == STUDENT || !mine(teacher, course)) {
+                    if (teacher == null || ((Number) teacher.get("role")).intValue() == STUDENT || !mine(teacher, course)
+                            || !courseStudents(course).stream().anyMatch(s -> s.get("partnercode").equals(req.param("partnercode")))) {
                         throw new ApiException(Api.FAIL, "仅任课教师可阅卷");
                     }
                     return new Map[]{hw, sheet};
