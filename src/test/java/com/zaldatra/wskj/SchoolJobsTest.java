@@ -535,6 +535,60 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
+     * Row 40, marking: the student hands a homework in; the teacher opens it from the homework's
+     * student list, marks the wrong answer right and the sheet marked; the list and the student's
+     * homework show the new score.
+     */
+    @Test
+    public void teacherMarksAHandedInHomeworkAndTheStudentSeesTheScore() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "作业"));
+        Activity homework = next(hub);
+        assertTrue(click(homework.getWindow().getDecorView(), "做作业"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(homework);
+        choose(exam, 0, "C");
+        choose(exam, 1, "B");
+        exam.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+
+        UserBean.logout();
+        Activity teacher = loggedInAs("13800000002", "teach456");
+        Activity teacherHub = courseHub(openNewSchool(teacher, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(teacherHub.getWindow().getDecorView(), "作业"));
+        Activity works = next(teacherHub);
+        works.findViewById(R.id.tvCorrect).performClick();
+        Activity students = next(works);
+        tapText(students, R.id.tvScore, "50");
+        Activity marking = next(students);
+        // the second question, answered wrong: 对 on its marking row (the page's last)
+        ViewPager pager = marking.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1, false);
+        run(Duration.ofMillis(200));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(1).equals(pager.getChildAt(i).getTag())) {
+                RecyclerView rows = pager.getChildAt(i).findViewById(R.id.recyclerView);
+                rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tvRight).performClick();
+            }
+        }
+        run(Duration.ofSeconds(1));
+        assertTrue(shownTexts().contains("批阅成功"));
+        marking.findViewById(R.id.tvCorrectAll).performClick();
+        run(Duration.ofSeconds(2));
+        finished(marking, students);
+        assertTrue(texts(students).containsAll(List.of("李同学", "100")));
+
+        UserBean.logout();
+        Activity student = loggedInAs("13800000001", "learn123");
+        Activity again = courseHub(openNewSchool(student, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(again.getWindow().getDecorView(), "作业"));
+        assertTrue(texts(next(again)).containsAll(List.of("力学基础作业一", "100分")));
+    }
+
+    /**
      * Row 40, exams and practice: the student sits the course's exam and hands it in; the result
      * tab shows the stand-in's score and sitting it again is refused; a simulated practice paper is
      * assembled from the course's questions, answered and handed in, and its report shows the count.
