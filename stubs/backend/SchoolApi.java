@@ -2641,8 +2641,8 @@ final class SchoolApi {
         Map<String, Object>[] found = studentSheet(req);
         Map<String, Object> sheet = found[1];
         Map<String, Object> hand = (Map<String, Object>) sheet.computeIfAbsent("hand", k -> new LinkedHashMap<>());
+        int full = 0;
         if (req.param("sub_id") != null) {
-            int full = 0;
             for (Map<String, Object> sub : subs(req.param("paper_id"))) {
                 full = String.valueOf(sub.get("sub_id")).equals(req.param("sub_id")) ? Integer.parseInt((String) sub.get("score_all")) : full;
             }
@@ -2662,6 +2662,10 @@ final class SchoolApi {
                     : sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id")))) ? Integer.parseInt((String) sub.get("score_all")) : 0;
         }
         sheet.put("score", String.valueOf(score));
+        if (req.param("sub_id") != null) { // the marked question's own score, as the marking screen keeps it
+            int given = (Integer) hand.get(req.param("sub_id"));
+            return Backend.map("getscore", String.valueOf(given), "isok", given == full ? 1 : 0);
+        }
         return Backend.map("getscore", String.valueOf(score));
     }
 }
