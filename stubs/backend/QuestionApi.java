@@ -1058,7 +1058,7 @@ final class QuestionApi {
             }
             Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
                     "okscoresum", right * 2, "correct_rate", percent(right, count), "okcounts", right, "topic_counts", count,
-                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 0 : 1,
                     "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
                     "errortopiclist", new ArrayList<>(wrong.values()));
             record.attempts.add(Backend.map("paper_id", key, "old_result", result, "right_count", right,
@@ -1177,7 +1177,7 @@ final class QuestionApi {
             for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
                 if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
                     return Backend.map("course_id", num(courseId), "lesson_id", req.param("lesson_id"),
-                            "is_server", owns(user, courseId) ? 1 : 0, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                            "is_server", owns(user, courseId) ? 0 : 1, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
                                     "chapter", lesson.get("chapter"), "title", lesson.get("title"), "vsuit_id", num(course.get("course_id"))),
                             "list", oldGroups(lessonTopics(user, courseId, lesson), record(Api.str(user.get("user_id")))));
                 }
@@ -1261,7 +1261,7 @@ final class QuestionApi {
             }
         }
         return Backend.map("course_id", num(req.param("course_id")), "cid", req.param("cid"), "topic_type", req.param("topic_nums"),
-                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 0 : 1,
                 "list", oldGroups(ids, record));
     }
 
@@ -1296,7 +1296,7 @@ final class QuestionApi {
         Record record = record(Api.str(user.get("user_id")));
         Map<String, Object> topic = oldTopic(q, record);
         return Backend.map("topic_id", q.get("topic_id"), "type", q.get("type_id"), "course_id", num(courseOf(q)),
-                "is_server", owns(user, courseOf(q)) ? 1 : 0, "is_collect", topic.get("is_collect"), "topics", topic);
+                "is_server", owns(user, courseOf(q)) ? 0 : 1, "is_collect", topic.get("is_collect"), "topics", topic);
     }
 
     /** The day's exercise: one of the bank's choice questions, chosen by the date (DayExerciseQuestionBean). */
@@ -1321,7 +1321,7 @@ final class QuestionApi {
                     "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
         return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1",
-                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 1 : 0,
+                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 0 : 1,
                 "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
                         "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
     }

@@ -25,9 +25,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaldatra.wskj.activity.SubmitAskActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQExamReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 
 import java.time.Duration;
@@ -451,6 +454,39 @@ public class QuestionJobsTest extends JobsTest {
         assertTrue(click(decor(wrong), "某笔借款本金100万元，年利率10%，按年复利计息，2年末的本利和为多少万元？"));
         Activity shown = next(wrong);
         assertTrue(texts(shown).toString(), texts(shown).contains("121.00"));
+    }
+
+    @Test
+    public void onTheOlderScreensTheBanksOwnerAsksAndAUserWithoutItIsRefused() {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
+        link.setComponent(link.resolveActivity(main.getPackageManager()));
+        Activity bank = next(start(link));
+        clickStartingWith(bank, "每日一练");
+        Activity day = next(bank);
+        assertTrue(click(decor(day), "查看答案"));
+        run(Duration.ofMillis(300));
+        day.findViewById(R.id.tvLookQ).performClick();    // 提问
+        assertEquals(SubmitAskActivity.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
+
+        // 赵同学 has no bank: the question of an answered ask of hers (older shell, 学习, 提问, 我的问题) takes no ask
+        ActivityCollector.finishAll();
+        UserBean.logout();
+        loggedIn("13800000003", "study789");
+        Activity shell = next(HubJobsTest.openLink("wskj://home?type=0"));
+        shadowOf(shell).getNextStartedActivity();
+        shell.findViewById(R.id.rlStudy).performClick();
+        run(Duration.ofSeconds(1));
+        shell.findViewById(R.id.llAsk).performClick();
+        Activity asks = next(shell);
+        asks.findViewById(R.id.llMine).performClick();    // 我的问题, 全部
+        Activity mine = next(asks);
+        assertTrue(click(Steps.reveal(mine, "终值为什么是 121 万元？"), "终值为什么是 121 万元？"));
+        Activity ask = next(mine);
+        ask.findViewById(R.id.tvFrom).performClick();
+        Activity question = next(ask);
+        Steps.shown(question, R.id.tvLookQ).performClick();
+        assertTrue(shownTexts().contains("没有提问权限"));
     }
 
     private static void clickStartingWith(Activity activity, String prefix) {
