@@ -849,10 +849,13 @@ final class CourseApi {
                 videos.isEmpty() ? List.of() : List.of(Backend.map("para_name", "我的课程", "videos", videos)));
     }
 
-    /** A course's lessons for the older player (CourseVideoBean): chapters, the lesson asked for, and whether the user has the course. */
+    /** A course's lessons for the older player (CourseVideoBean): chapters and the lesson asked for; only a user who has the course gets them. */
     private Object oldVideoDetail(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         Map<String, Object> course = course(req.param("vsuit_id"));
+        if (!owns(user, course)) {
+            throw new ApiException(Api.FAIL, "无权限观看, 请购买课程后操作!");
+        }
         List<Object> chapters = new ArrayList<>();
         Map<String, Object> detail = null;
         for (Map<String, Object> chapter : chapters(course)) {
@@ -878,9 +881,8 @@ final class CourseApi {
             chapters.add(Backend.map("chapter_id", Long.valueOf(Api.str(chapter.get("chapter_id"))), "chapter", chapter.get("chapter"),
                     "lessons", beans));
         }
-        int owned = owns(user, course) ? 1 : 0;
         return Backend.map("vsuit_id", Long.valueOf(Api.str(course.get("course_id"))), "lesson_id", req.intParam("lesson_id", 0),
-                "is_status", 1, "is_server", owned, "is_purchase", owned, "people", Long.valueOf(Api.str(course.get("usercounts"))),
+                "is_status", 1, "is_server", 0, "is_purchase", 1, "people", Long.valueOf(Api.str(course.get("usercounts"))),
                 "detail", detail, "list", chapters,
                 "video_paras", List.of(Backend.map("id", 1, "name", "讲得清楚"), Backend.map("id", 2, "name", "节奏合适"),
                         Backend.map("id", 3, "name", "内容充实")));

@@ -39,6 +39,7 @@ import com.king.mlkit.vision.camera.CameraScan;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
+import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.BrushQuestionsConfig;
 import com.zaldatra.wskj.brushquestions.activity.ChooseSubjectActivity;
 import com.zaldatra.wskj.cloud_course.activity.CCCourseDetailActivity;
@@ -54,6 +55,7 @@ import com.zaldatra.wskj.function.revisiontwo.fragment.LearningCenterFragment;
 import com.zaldatra.wskj.function.videocustom.activity.VideoCustomPreviewActivity;
 import com.zaldatra.wskj.function.videocustom.utils.MusicHepler;
 import com.zaldatra.wskj.function.videocustom.view.CustomOptionView;
+import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.vocational_education.activity.VEAppraiseSuccessActivity;
 import com.zaldatra.wskj.vocational_education.VocationalEducationConfig;
 import com.zaldatra.wskj.vocational_education.activity.VEChooseSubjectActivity;
@@ -268,6 +270,33 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(clickInList(pageList(play), "1.1 利息与利率"));
         run(Duration.ofSeconds(1));
         assertEquals(IPlayer.started, ((AliyunVodPlayerView) play.findViewById(R.id.playerView)).getPlayerState());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the teacher's page down to its 主讲课程
+    public void theOlderCourseVideoPlaysForTheCoursesOwnerAndRefusesAUserWithoutIt() {
+        loggedIn("13800000001", "learn123");
+        Activity video = olderTeachersCourse("一级建造师·建设工程经济精讲");
+        video.findViewById(R.id.tvStartStudy).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals(IPlayer.started, ((AliyunVodPlayerView) video.findViewById(R.id.video_view)).getPlayerState());
+
+        ActivityCollector.finishAll();
+        UserBean.logout();
+        loggedIn("13800000003", "study789");
+        assertTrue(texts(olderTeachersCourse("一级建造师·建设工程经济精讲")).contains("无权限观看, 请购买课程后操作!"));
+    }
+
+    /** The older shell's home (wskj://home?type=0), its teacher banner (名师张建国), a course of the teacher's 主讲课程. */
+    private static Activity olderTeachersCourse(String title) {
+        Activity shell = Steps.next(HubJobsTest.openLink("wskj://home?type=0"));
+        while (shadowOf(shell).getNextStartedActivity() != null) {
+            // the link's type 0 goes on to JumpActivity, which opens nothing
+        }
+        clickShownPage(((UltraViewPager) shell.findViewById(R.id.ultraViewPager)).getViewPager());
+        Activity teacher = Steps.next(shell);
+        assertTrue(click(Screens.row(teacher, "主讲课程"), title));
+        return Steps.next(teacher);
     }
 
     @Test
