@@ -114,7 +114,7 @@ final class QuestionApi {
         api.route("/getSmartTopicReport", this::pointReport);
         api.route("/getReport", this::modelReport);
         api.route("/viewUserTopicErrorList", this::wrongOfPaper);
-        api.route("/getTopicAppUserFiles", this::reportFiles);
+        api.route("/getTopicAppUserFiles", this::bankFiles);
         // 旧版题库（免费题库与首页题库走同样的题）
         for (String path : new String[]{"/getItemBank", "/getTopicIndex"}) {
             api.route(path, this::oldBank);
@@ -889,22 +889,22 @@ final class QuestionApi {
         return paperView(ids, record, 0);
     }
 
-    /** The user's reports on the bank, one a graded attempt, newest first, found by title (search_file), PER_PAGE a page. */
-    private Object reportFiles(Req req) throws ApiException {
+    /**
+     * The study materials of the chosen bank (book/materials.json), found by title (search_file), PER_PAGE a
+     * page; isfree 1 those the user may have (the bank owned or the material free), the others lead to the shop.
+     */
+    private Object bankFiles(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        Record record = record(Api.str(user.get("user_id")));
         List<Object> rows = new ArrayList<>();
-        synchronized (this) {
-            for (int i = record.attempts.size() - 1; i >= 0; i--) {
-                Map<String, Object> attempt = record.attempts.get(i);
-                Map<String, Object> paper = paper(num(attempt.get("paper_id")));
-                String title = (paper == null ? "练习" : Api.str(paper.get("paper"))) + "报告";
-                if (Api.str(attempt.get("course_id")).equals(req.param("course_id"))
-                        && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
-                    rows.add(Backend.map("id", i + 1, "file_id", i + 1, "file_title", title, "title", title,
-                            "date", attempt.get("time"), "utime", attempt.get("time"), "file_type", "report",
-                            "score", attempt.get("right_count") + "/" + attempt.get("total_count")));
-                }
+        for (Map<String, Object> material : (List<Map<String, Object>>) api.read("book/materials.json")) {
+            String title = Api.str(material.get("title"));
+            if (String.valueOf(material.get("course_id")).equals(req.param("course_id"))
+                    && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
+                Map<String, Object> row = new LinkedHashMap<>(material);
+                row.put("file_title", title);
+                row.put("date", material.get("utime"));
+                row.put("isfree", free(user, req.param("course_id"), material));
+                rows.add(row);
             }
         }
         int page = Math.max(1, req.intParam("page", 1));
