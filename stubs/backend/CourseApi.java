@@ -259,6 +259,8 @@ final class CourseApi {
     private Object oldHome(Req req) {
         Map<String, Object> home = new LinkedHashMap<>((Map<String, Object>) api.read("course/old_home.json"));
         home.remove("guide");
+        Map<String, Object> exam = (Map<String, Object>) home.get("exam_txt");
+        exam.put("day", Math.max(0, java.time.LocalDate.parse(Api.str(exam.get("day"))).toEpochDay() - java.time.LocalDate.now().toEpochDay()));
         List<Object> auditions = new ArrayList<>();
         for (Map<String, Object> video : freeLessons(null, null)) {
             auditions.add(Backend.map("title", video.get("title"), "avid", video.get("avid"), "logo", video.get("logo"),
