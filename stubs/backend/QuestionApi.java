@@ -114,7 +114,7 @@ final class QuestionApi {
         api.route("/getSmartTopicReport", this::pointReport);
         api.route("/getReport", this::modelReport);
         api.route("/viewUserTopicErrorList", this::wrongOfPaper);
-        api.route("/getTopicAppUserFiles", this::reportFiles);
+        api.route("/getTopicAppUserFiles", this::bankFiles);
         // 旧版题库（免费题库与首页题库走同样的题）
         for (String path : new String[]{"/getItemBank", "/getTopicIndex"}) {
             api.route(path, this::oldBank);
@@ -889,22 +889,22 @@ final class QuestionApi {
         return paperView(ids, record, 0);
     }
 
-    /** The user's reports on the bank, one a graded attempt, newest first, found by title (search_file), PER_PAGE a page. */
-    private Object reportFiles(Req req) throws ApiException {
+    /**
+     * The study materials of the chosen bank (book/materials.json), found by title (search_file), PER_PAGE a
+     * page; isfree 1 those the user may have (the bank owned or the material free), the others lead to the shop.
+     */
+    private Object bankFiles(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
-        Record record = record(Api.str(user.get("user_id")));
         List<Object> rows = new ArrayList<>();
-        synchronized (this) {
-            for (int i = record.attempts.size() - 1; i >= 0; i--) {
-                Map<String, Object> attempt = record.attempts.get(i);
-                Map<String, Object> paper = paper(num(attempt.get("paper_id")));
-                String title = (paper == null ? "练习" : Api.str(paper.get("paper"))) + "报告";
-                if (Api.str(attempt.get("course_id")).equals(req.param("course_id"))
-                        && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
-                    rows.add(Backend.map("id", i + 1, "file_id", i + 1, "file_title", title, "title", title,
-                            "date", attempt.get("time"), "utime", attempt.get("time"), "file_type", "report",
-                            "score", attempt.get("right_count") + "/" + attempt.get("total_count")));
-                }
+        for (Map<String, Object> material : (List<Map<String, Object>>) api.read("book/materials.json")) {
+            String title = Api.str(material.get("title"));
+            if (String.valueOf(material.get("course_id")).equals(req.param("course_id"))
+                    && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
+                Map<String, Object> row = new LinkedHashMap<>(material);
+                row.put("file_title", title);
+                row.put("date", material.get("utime"));
+                row.put("isfree", free(user, req.param("course_id"), material));
+                rows.add(row);
             }
         }
         int page = Math.max(1, req.intParam("page", 1));
@@ -1058,7 +1058,7 @@ final class QuestionApi {
             }
             Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
                     "okscoresum", right * 2, "correct_rate", percent(right, count), "okcounts", right, "topic_counts", count,
-                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 0 : 1,
                     "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
                     "errortopiclist", new ArrayList<>(wrong.values()));
             record.attempts.add(Backend.map("paper_id", key, "old_result", result, "right_count", right,
@@ -1177,7 +1177,7 @@ final class QuestionApi {
             for (Map<String, Object> lesson : api.course.lessonsOf(course)) {
                 if (Api.str(lesson.get("lesson_id")).equals(req.param("lesson_id"))) {
                     return Backend.map("course_id", num(courseId), "lesson_id", req.param("lesson_id"),
-                            "is_server", owns(user, courseId) ? 1 : 0, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
+                            "is_server", owns(user, courseId) ? 0 : 1, "lessons", Backend.map("lesson_id", num(lesson.get("lesson_id")),
                                     "chapter", lesson.get("chapter"), "title", lesson.get("title"), "vsuit_id", num(course.get("course_id"))),
                             "list", oldGroups(lessonTopics(user, courseId, lesson), record(Api.str(user.get("user_id")))));
                 }
@@ -1261,7 +1261,7 @@ final class QuestionApi {
             }
         }
         return Backend.map("course_id", num(req.param("course_id")), "cid", req.param("cid"), "topic_type", req.param("topic_nums"),
-                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 1 : 0,
+                "question_type", req.param("question_type"), "is_server", owns(user, req.param("course_id")) ? 0 : 1,
                 "list", oldGroups(ids, record));
     }
 
@@ -1296,7 +1296,7 @@ final class QuestionApi {
         Record record = record(Api.str(user.get("user_id")));
         Map<String, Object> topic = oldTopic(q, record);
         return Backend.map("topic_id", q.get("topic_id"), "type", q.get("type_id"), "course_id", num(courseOf(q)),
-                "is_server", owns(user, courseOf(q)) ? 1 : 0, "is_collect", topic.get("is_collect"), "topics", topic);
+                "is_server", owns(user, courseOf(q)) ? 0 : 1, "is_collect", topic.get("is_collect"), "topics", topic);
     }
 
     /** The day's exercise: one of the bank's choice questions, chosen by the date (DayExerciseQuestionBean). */
@@ -1321,7 +1321,7 @@ final class QuestionApi {
                     "answer", right.contains("," + option.get(0) + ",") ? 1 : 0));
         }
         return Backend.map("time", day, "courses_id", req.param("courses_id"), "type", "1",
-                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 1 : 0,
+                "is_server", owns(user, Api.str(num(req.param("courses_id")))) ? 0 : 1,
                 "topic_id", q.get("topic_id"), "detail", Backend.map("info", q.get("stem"), "answers", answers,
                         "type", Api.str(q.get("type_id")), "subanalysis", q.get("analysis"), "kms", ""));
     }
