@@ -891,19 +891,21 @@ final class QuestionApi {
 
     /**
      * The study materials of the chosen bank (book/materials.json), found by title (search_file), PER_PAGE a
-     * page; isfree 1 those the user may have (the bank owned or the material free), the others lead to the shop.
+     * page; isfree 1 those the user may have (a book's once the book is activated, else the bank owned or the material
+     * free), the others lead to the shop.
      */
     private Object bankFiles(Req req) throws ApiException {
         Map<String, Object> user = api.requireUser(req);
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> material : (List<Map<String, Object>>) api.read("book/materials.json")) {
+        for (Map<String, Object> material : api.book.materials) {
             String title = Api.str(material.get("title"));
             if (String.valueOf(material.get("course_id")).equals(req.param("course_id"))
                     && (req.param("search_file") == null || title.contains(req.param("search_file")))) {
                 Map<String, Object> row = new LinkedHashMap<>(material);
                 row.put("file_title", title);
                 row.put("date", material.get("utime"));
-                row.put("isfree", free(user, req.param("course_id"), material));
+                row.put("isfree", material.get("book_id") != null ? (api.shop.activatedBook(user, material.get("book_id")) ? 1 : 0)
+                        : free(user, req.param("course_id"), material));
                 rows.add(row);
             }
         }
