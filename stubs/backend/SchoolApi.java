@@ -2642,11 +2642,12 @@ final class SchoolApi {
         Map<String, Object> sheet = found[1];
         Map<String, Object> hand = (Map<String, Object>) sheet.computeIfAbsent("hand", k -> new LinkedHashMap<>());
         int full = 0;
+        int given = -1;
         if (req.param("sub_id") != null) {
             for (Map<String, Object> sub : subs(req.param("paper_id"))) {
                 full = String.valueOf(sub.get("sub_id")).equals(req.param("sub_id")) ? Integer.parseInt((String) sub.get("score_all")) : full;
             }
-            int given = req.intParam("handscore", -1);
+            given = req.intParam("handscore", -1);
             if (given < 0 || given > full) {
                 throw new ApiException(Api.FAIL, "分数须在 0 到 " + full + " 之间");
             }
@@ -2662,10 +2663,8 @@ final class SchoolApi {
                     : sub.get("answer").equals(answers.get(String.valueOf(sub.get("sub_id")))) ? Integer.parseInt((String) sub.get("score_all")) : 0;
         }
         sheet.put("score", String.valueOf(score));
-        if (req.param("sub_id") != null) { // the marked question's own score, as the marking screen keeps it
-            int given = (Integer) hand.get(req.param("sub_id"));
-            return Backend.map("getscore", String.valueOf(given), "isok", given == full ? 1 : 0);
-        }
-        return Backend.map("getscore", String.valueOf(score));
+        // a marked question answers its own score, as the marking screen keeps it; the whole sheet its total
+        return given >= 0 ? Backend.map("getscore", String.valueOf(given), "isok", given == full ? 1 : 0)
+                : Backend.map("getscore", String.valueOf(score));
     }
 }

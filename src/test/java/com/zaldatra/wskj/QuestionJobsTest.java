@@ -394,10 +394,8 @@ public class QuestionJobsTest extends JobsTest {
 
     @Test
     public void theOlderQuestionBankShowsTheDaysExerciseAndGradesAMockPaper() {
-        Activity main = loggedIn("13800000001", "learn123");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
-        Activity bank = next(start(link));
+        loggedIn("13800000001", "learn123");
+        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
         assertTrue(texts(bank).contains("一级建造师·建设工程经济题库"));
 
         clickStartingWith(bank, "每日一练");
@@ -428,10 +426,8 @@ public class QuestionJobsTest extends JobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // the bank's six entries
     public void theOlderBanksSpecialPracticeGradesADrawnQuestionAndListsItAmongWrongOnes() {
-        Activity main = loggedIn("13800000001", "learn123");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
-        Activity bank = next(start(link));
+        loggedIn("13800000001", "learn123");
+        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
         clickStartingWith(bank, "专项练习");
         Activity special = next(bank);
         assertTrue(texts(special).toString(), texts(special).containsAll(List.of("第一章 资金时间价值", "单选题", "共2题")));
@@ -458,10 +454,8 @@ public class QuestionJobsTest extends JobsTest {
 
     @Test
     public void onTheOlderScreensTheBanksOwnerAsksAndAUserWithoutItIsRefused() {
-        Activity main = loggedIn("13800000001", "learn123");
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wskj://jump?type=5"));
-        link.setComponent(link.resolveActivity(main.getPackageManager()));
-        Activity bank = next(start(link));
+        loggedIn("13800000001", "learn123");
+        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
         clickStartingWith(bank, "每日一练");
         Activity day = next(bank);
         assertTrue(click(decor(day), "查看答案"));
