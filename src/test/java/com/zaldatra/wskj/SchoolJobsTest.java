@@ -31,6 +31,7 @@ import com.zaldatra.wskj.function.homepage.activity.HomeSchoolEnterActivity;
 import com.zaldatra.wskj.function.school_merger.activity.ExamReportActivity;
 import com.zaldatra.wskj.function.school_merger.activity.SchoolStudyAllCourseActivity;
 import com.zaldatra.wskj.platform.activity.SchoolHomePageActivity;
+import com.zaldatra.wskj.sophix.AppBackgroundHelper;
 import com.zaldatra.wskj.studygarden.activity.SGChoosePointActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
@@ -67,6 +68,9 @@ public class SchoolJobsTest extends JobsTest {
         }
         UserBean.logout();
         controllers.clear();
+        java.lang.reflect.Field started = AppBackgroundHelper.class.getDeclaredField("mStartedCount");
+        started.setAccessible(true);
+        started.setInt(AppBackgroundHelper.getInstance(), 0);
     }
 
     /** The main shell on its Home tab with this user logged in through the login screen. */
@@ -633,6 +637,52 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofSeconds(2));
         // the paper holds the course's four questions (its homework's and its exam's); one is wrong
         assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
+    }
+
+    /**
+     * Rows 37, 40, the exam's leave limit: each time the app goes to the background during the
+     * course's exam (limit 3) a leave is counted with the stand-in, so that after three the exam
+     * warns that leaving hands the paper in; the fourth leave hands it in.
+     */
+    @Test
+    public void examCountsEachBackgroundLeaveAndHandsInAtTheLimit() {
+        Activity main = loggedInAs("13800000001", "learn123");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "考试"));
+        Activity exams = next(hub);
+        assertTrue(click(exams.getWindow().getDecorView(), "去考试"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(1));
+        Activity exam = next(exams);
+        choose(exam, 0, "B");
+        // the screens under the exam are covered, and stopped as the system stops them
+        mainShellController.pause().stop();
+        for (ActivityController<? extends Activity> below : controllers.values()) {
+            if (below.get() != exam) {
+                below.stop();
+            }
+        }
+        for (int leave = 1; leave <= 3; leave++) {
+            leaveAndReturn(exam);
+        }
+        exam.findViewById(R.id.imgBack).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(shownTexts().contains("退出答题后将自动交卷！"));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+        leaveAndReturn(exam);
+        run(Duration.ofSeconds(3));
+        assertTrue(exam.isFinishing());
+        finished(exam, exams);
+        assertFalse(texts(exams).contains("去考试"));
+    }
+
+    /** The home key, then the app's icon: the top screen pauses and stops, and starts again. */
+    private static void leaveAndReturn(Activity top) {
+        controllers.get(top).pause().stop();
+        run(Duration.ofSeconds(1));
+        controllers.get(top).restart().resume();
+        run(Duration.ofSeconds(1));
     }
 
     /**

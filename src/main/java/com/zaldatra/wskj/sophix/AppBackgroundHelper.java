@@ -4,11 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.zaldatra.wskj.brushquestions.activity.BQAnswerSheetActivity;
+import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.util.ActivityCollector;
+
 /**
- * Watches whether the app is in the foreground. When it goes to the background with a hot-fix
- * patch waiting, the process is ended so the patch applies on the next start, unless an exam has
+ * Watches whether the app is in the foreground. When it goes to the background, the open exam
+ * (its answer sheet, else its question screen) counts a leave, and with a hot-fix patch waiting
+ * the process is ended so the patch applies on the next start; neither happens when an exam has
  * sent the user to another app on purpose (camera, file or photo picker, settings), marked by
- * mIsSpecialExamState.
+ * mIsSpecialExamState, which is cleared once the app is back.
  */
 public class AppBackgroundHelper implements Application.ActivityLifecycleCallbacks {
 
@@ -31,13 +36,25 @@ public class AppBackgroundHelper implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStarted(Activity activity) {
-        mStartedCount++;
+        if (mStartedCount++ <= 0) {
+            mIsSpecialExamState = false;
+        }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         mStartedCount--;
-        if (isBackground() && !mIsSpecialExamState && SophixRestart.hasPatchToApply()) {
+        if (!isBackground() || mIsSpecialExamState) {
+            return;
+        }
+        Activity sheet = ActivityCollector.getActivity(BQAnswerSheetActivity.class);
+        Activity exam = ActivityCollector.getActivity(BQTestPointExamActivity.class);
+        if (sheet != null) {
+            ((BQAnswerSheetActivity) sheet).appBackground();
+        } else if (exam != null) {
+            ((BQTestPointExamActivity) exam).appBackground();
+        }
+        if (SophixRestart.hasPatchToApply()) {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
