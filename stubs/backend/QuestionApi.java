@@ -1024,6 +1024,7 @@ final class QuestionApi {
         Map<String, Map<String, Object>> wrong = new LinkedHashMap<>();
         int right = 0;
         int count = 0;
+        String courseId = req.param("course_id");
         synchronized (this) {
             for (Object a : answers) {
                 Map<String, Object> given = (Map<String, Object>) a;
@@ -1033,6 +1034,9 @@ final class QuestionApi {
                     continue;
                 }
                 count++;
+                if (courseId == null) {
+                    courseId = courseOf(q);
+                }
                 StringBuilder letters = new StringBuilder();
                 for (String n : Api.str(given.get("answer")).split(",")) {
                     if (!n.trim().isEmpty()) {
@@ -1060,7 +1064,7 @@ final class QuestionApi {
             }
             Map<String, Object> result = Backend.map("paper_id", num(req.param("paper_id")), "scoresum", count * 2,
                     "okscoresum", right * 2, "correct_rate", percent(right, count), "okcounts", right, "topic_counts", count,
-                    "course_id", num(req.param("course_id")), "is_server", owns(user, req.param("course_id")) ? 0 : 1,
+                    "course_id", num(courseId), "is_server", owns(user, courseId) ? 0 : 1,
                     "use_time", req.param("start_time"), "alltopiclist", new ArrayList<>(all.values()),
                     "errortopiclist", new ArrayList<>(wrong.values()));
             record.attempts.add(Backend.map("paper_id", key, "old_result", result, "right_count", right,

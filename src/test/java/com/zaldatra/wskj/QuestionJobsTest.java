@@ -462,6 +462,23 @@ public class QuestionJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
         day.findViewById(R.id.tvLookQ).performClick();    // 提问
         assertEquals(SubmitAskActivity.class.getName(), shadowOf(day).getNextStartedActivity().getComponent().getClassName());
+        // and on the report of a handed-in paper
+        clickStartingWith(bank, "模拟试卷");
+        Activity papers = next(bank);
+        assertTrue(click(decor(papers), "2025年一建经济模拟试卷（一）"));
+        Activity exam = next(papers);
+        assertTrue(click(decor(exam), "121.00"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(decor(exam), "答题卡"));
+        Activity sheet = next(exam);
+        assertTrue(click(decor(sheet), "交卷并查看结果"));
+        run(Duration.ofMillis(500));
+        click(latestDialog(), "是");
+        Activity report = next(sheet);
+        Steps.shown(report, R.id.tvAll).performClick();
+        Activity analysis = next(report);
+        Steps.shown(analysis, R.id.tvLookQ).performClick();
+        assertEquals(SubmitAskActivity.class.getName(), shadowOf(analysis).getNextStartedActivity().getComponent().getClassName());
 
         // 赵同学 has no bank: the question of an answered ask of hers (older shell, 学习, 提问, 我的问题) takes no ask
         ActivityCollector.finishAll();
