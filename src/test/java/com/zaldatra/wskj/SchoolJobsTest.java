@@ -231,10 +231,7 @@ public class SchoolJobsTest extends JobsTest {
         Activity exam = next(player);
         choose(exam, 0, "C");
         choose(exam, 1, "B");
-        exam.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(2));
+        handIn(exam, 2);
         finished(exam, player);
         assertTrue(texts(player).contains("已做"));
 
@@ -428,10 +425,7 @@ public class SchoolJobsTest extends JobsTest {
         assertTrue(exam instanceof BQTestPointExamActivity);
         choose(exam, 0, "A");
         choose(exam, 1, "A");
-        exam.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(4));
+        handIn(exam, 4);
         assertTrue(shownTexts().contains("交卷成功"));
         assertTrue(exam.isFinishing());
         finished(exam, centre);
@@ -520,10 +514,7 @@ public class SchoolJobsTest extends JobsTest {
         Activity exam = next(homework);
         choose(exam, 0, "C");
         choose(exam, 1, "B");
-        exam.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(2));
+        handIn(exam, 2);
         Activity report = next(exam);
         assertTrue(report instanceof ExamReportActivity);
         assertTrue(texts(report).containsAll(List.of("正确(1)", "错误(1)")));
@@ -554,10 +545,7 @@ public class SchoolJobsTest extends JobsTest {
         Activity exam = next(homework);
         choose(exam, 0, "C");
         choose(exam, 1, "B");
-        exam.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(2));
+        handIn(exam, 2);
 
         UserBean.logout();
         Activity teacher = loggedInAs("13800000002", "teach456");
@@ -611,10 +599,7 @@ public class SchoolJobsTest extends JobsTest {
         Activity exam = next(exams);
         choose(exam, 0, "B");
         choose(exam, 1, "C");
-        exam.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(4));
+        handIn(exam, 4);
         finished(exam, exams);
         assertFalse(texts(exams).contains("去考试"));
         tab(exams, "成绩查询");
@@ -631,10 +616,7 @@ public class SchoolJobsTest extends JobsTest {
         choose(paper, 1, "A");
         choose(paper, 2, "B");
         choose(paper, 3, "C");
-        paper.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(2));
+        handIn(paper, 2);
         // the paper holds the course's four questions (its homework's and its exam's); one is wrong
         assertTrue(texts(next(paper)).containsAll(List.of("答题情况", "正确(3)", "错误(1)", "未做(0)")));
     }
@@ -675,6 +657,14 @@ public class SchoolJobsTest extends JobsTest {
         assertTrue(exam.isFinishing());
         finished(exam, exams);
         assertFalse(texts(exams).contains("去考试"));
+    }
+
+    /** The paper's 提交, confirmed; then the given seconds for the hand-in to come back. */
+    private static void handIn(Activity paper, int seconds) {
+        paper.findViewById(R.id.tvSubmit).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(seconds));
     }
 
     /** The home key, then the app's icon: the top screen pauses and stops, and starts again. */
@@ -740,10 +730,7 @@ public class SchoolJobsTest extends JobsTest {
         choose(paper, 1, "A");
         choose(paper, 2, "B");
         choose(paper, 3, "A");
-        paper.findViewById(R.id.tvSubmit).performClick();
-        run(Duration.ofMillis(300));
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        run(Duration.ofSeconds(2));
+        handIn(paper, 2);
         // the chapter's four questions (its homework's and its exam's); the last one is wrong
         assertTrue(texts(next(paper)).containsAll(List.of("正确(3)", "错误(1)", "未做(0)")));
         finished(paper, special);
