@@ -10,9 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaldatra.wskj.util.http.HttpServiceUtil;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,14 +44,20 @@ final class Screens {
         }
     }
 
-    /** Lets the main looper run for the given time, with real pauses so that requests come back. */
+    /**
+     * Lets the main looper run for the given time, with real pauses so that requests come back:
+     * on a busy machine it waits for the app's requests in flight too, up to ten seconds.
+     */
     static void run(Duration time) {
+        long until = System.currentTimeMillis() + 10_000;
         for (long ms = 0; ms < time.toMillis(); ms += 100) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            do {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            } while (requestsInFlight() > 0 && System.currentTimeMillis() < until);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         // as the system does: a screen that finished is destroyed (and leaves ActivityCollector)
@@ -57,6 +68,18 @@ final class Screens {
                 sOpen.remove(controller);
                 controller.pause().stop().destroy();
             }
+        }
+    }
+
+    /** The requests the app's HTTP client (HttpServiceUtil) sent and has not answered yet. */
+    private static int requestsInFlight() {
+        try {
+            Field field = HttpServiceUtil.class.getDeclaredField("mClient");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            return client == null ? 0 : client.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
