@@ -188,7 +188,6 @@ public class BaseDialog extends Dialog {
         } else {
             if (mNoShowNar) {
                 //先以不可获取焦点的方式显示，避免弹出虚拟按键
-                super.show();
                 Window dialogwindow = getWindow();
                 // The window is made non-focusable while the immersive flags go onto the decor
                 // view. The flag is cleared afterwards so the dialog can take touches and keys
