@@ -89,7 +89,13 @@ public class Common {
                 continue;
             }
             InputStream in = assets.open(child);
-            OutputStream out = new FileOutputStream(new File(dest, name));
+            OutputStream out;
+            try {
+                out = new FileOutputStream(new File(dest, name));
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int len;
