@@ -411,7 +411,7 @@ public class AliyunDownloadManager {
             if (mDownloaders.size() >= mMaxNum) {
                 return;
             }
-            if (info.getStatus() == AliyunDownloadMediaInfo.Status.Wait) {
+            if (info.getStatus() == AliyunDownloadMediaInfo.Status.Wait && !mDownloaders.containsKey(info)) {
                 download(info);
             }
         }
