@@ -97,6 +97,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private String mStartTip;
     private String mEndTip;
     private boolean mPlayTimeReached;
+    /** 重播：准备好后开始一次，不改变自动播放设置 */
+    private boolean mReplayPending;
     private AdvertCenterBean mAdvertCenterBean;
 
     private boolean mNeedOnlyFullScreen;
@@ -484,7 +486,9 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         if (!TextUtils.isEmpty(mStartTip)) {
             Toast.makeText(getContext(), mStartTip, Toast.LENGTH_SHORT).show();
         }
-        if (mAutoPlay) {
+        boolean replayPending = mReplayPending;
+        mReplayPending = false;
+        if (mAutoPlay || replayPending) {
             start();
         }
         if (mOutPreparedListener != null) {
@@ -591,6 +595,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         mDuration = 0;
         mMediaInfo = null;
         mPlayTimeReached = false;
+        mReplayPending = false;
         mAdvertCenterBean = advertCenterBean;
         if (advertCenterBean != null) {
             mAdvertCenterView.setAdertShow(advertCenterBean.img);
@@ -730,7 +735,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         }
         mStartPosition = 0;
         mCurrentPosition = 0;
-        mAutoPlay = true;
+        mReplayPending = true;
         prepareSource(mSource);
     }
 
@@ -1257,6 +1262,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                 mLastPlayState = IPlayer.started;
             }
             pause();
+        } else if (mPlayerState == IPlayer.paused && mLastPlayState == IPlayer.idle) {
+            mLastPlayState = IPlayer.paused;
         }
     }
 
