@@ -71,6 +71,7 @@ public class RarUtil {
 
                     // 创建 Archive 对象以读取 RAR 文件
                     Archive archive = new Archive(new File(rarFilePath));
+                    try {
 
                     // 获取
                     MainHeader mainHeader = archive.getMainHeader();
@@ -97,16 +98,19 @@ public class RarUtil {
 
                         // 使用 FileOutputStream 写入解压缩的文件
                         OutputStream out = new FileOutputStream(outFile);
-
-                        // 解压缩文件到输出流
-                        archive.extractFile(fileHeader, out);
-
-                        // 关闭输出流
-                        out.close();
+                        try {
+                            // 解压缩文件到输出流
+                            archive.extractFile(fileHeader, out);
+                        } finally {
+                            // 关闭输出流
+                            out.close();
+                        }
                     }
 
+                    } finally {
                     // 关闭 Archive 对象
                     archive.close();
+                    }
 
                     if (listener != null) {
                         listener.decompressionFinish(true, "解压成功", rarFilePath);
@@ -150,6 +154,7 @@ public class RarUtil {
 
                     // 打开 RAR 文件
                     Archive archive = new Archive(new File(rarFilePath));
+                    try {
                     // 遍历 RAR 文件中的所有条目
                     while ((header = archive.nextFileHeader()) != null) {
                         // Leading and trailing spaces are removed, so such entries are written
@@ -171,8 +176,10 @@ public class RarUtil {
                         }
                     }
 
+                    } finally {
                     // 关闭 RAR 文件
                     archive.close();
+                    }
 
                     if (listener != null) {
                         listener.decompressionFinish(true, "解压成功", rarFilePath);
