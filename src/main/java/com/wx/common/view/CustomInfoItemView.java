@@ -115,7 +115,7 @@ public class CustomInfoItemView extends RelativeLayout {
 	
 	private void fillSubTextData(){
 		int visibility = View.VISIBLE;
-		if(TextUtils.isEmpty(mText)){
+		if(TextUtils.isEmpty(mSubText)){
 			visibility = View.GONE;
 		} else {
 			mTvSubText.setText(mSubText);
