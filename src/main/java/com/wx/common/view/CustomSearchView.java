@@ -43,7 +43,11 @@ public class CustomSearchView extends RelativeLayout {
 			return;
 		}
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomSearchView);
-		mSearchHint = a.getString(R.styleable.CustomSearchView_searchHint);
+		String hint = a.getString(R.styleable.CustomSearchView_searchHint);
+		if (hint != null) {
+			mSearchHint = hint;
+			mTvTitle.setText(mSearchHint);
+		}
 		a.recycle();
 	}
 
