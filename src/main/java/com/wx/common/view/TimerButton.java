@@ -50,6 +50,7 @@ public class TimerButton extends TextView {
         backgroundInit = attrs != null
                 ? attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1)
                 : -1;
+        typedArray.recycle();
         if (totalTimeAttr != -1) {
             totalTime = totalTimeAttr;
             remainTime = totalTimeAttr;
