@@ -340,11 +340,13 @@ public class VideoDownloadService extends Service {
                         }
 
                     }else{//非首次启动程序 Stop Error 且非用户手动关闭的重新启动
-                        // On passes after the first, stopped or failed entries are restarted
-                        // unless they carry the user_stop tag. mFirstStatus is cleared first.
-                        if(info.getStatus() == Status.Stop || info.getStatus() == Status.Error){
+                        // On passes after the first, failed entries and stopped entries tagged
+                        // NET_STOP are restarted unless they carry the user_stop tag.
+                        // mFirstStatus and the tag are cleared first.
+                        if(info.getStatus() == Status.Error || (info.getStatus() == Status.Stop && "NET_STOP".equals(info.getReservedFieldOne()))){
                             if(!"user_stop".equals(info.getReservedFieldOne())){
                                 info.mFirstStatus = null;
+                                info.setmReservedFieldOne("");
                                 mAliyunDownloadManager.startDownload(info);//重新启动下载视频
                             }
                         }
