@@ -500,7 +500,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
         mWebView.setWebViewClient(mWebViewClient);
         //5.0以上开放https和http混合模式，不然https下的webview无法加载http下的图片
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0); // 始终允许混合内容
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); // 兼容模式，允许图片等混合内容
         } else {
             mWebView.getSettings().setBlockNetworkImage(false);
         }
@@ -726,6 +726,8 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                 String str = resources[i];
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(str)) {
                     strings[i] = "android.permission.RECORD_AUDIO";
+                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
+                    strings[i] = "android.permission.CAMERA";
                 } else {
                     strings[i] = str;
                 }
@@ -739,6 +741,8 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                             for (int i = 0; i < strings.length; i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
                                     strings[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
+                                    strings[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
                                     strings[i] = grantedList.get(i);
                                 }
@@ -850,7 +854,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                             BQHomeTotalBean.BQHomeAdvBean homeAdvBean = new BQHomeTotalBean.BQHomeAdvBean();
                             homeAdvBean.type = object.optInt("type");
                             homeAdvBean.params = object.optString("vsuit_id"); //专辑课
-                            homeAdvBean.params = object.optString("video_id"); //单集课
+                            homeAdvBean.video_id = object.optString("video_id"); //单集课
                             BQSkipUtils.typeSkipNew(ActionUrlActivity.this, ActionUrlActivity.this, homeAdvBean, null, null, -1);
                         }
                     });
