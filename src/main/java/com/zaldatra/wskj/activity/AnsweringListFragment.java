@@ -163,6 +163,7 @@ public class AnsweringListFragment extends BaseFragment
                 }
                 mType = 0;
                 mPage = 1;
+                mDataType = 0;
                 setAnswerSelectState(mTvNoAnswer, mTvAnswer);
                 //未回答
                 mMyAdapter.setType(mType);
@@ -173,6 +174,7 @@ public class AnsweringListFragment extends BaseFragment
                     return;
                 }
                 mType = 1;mPage = 1;
+                mDataType = 0;
                 setAnswerSelectState(mTvAnswer, mTvNoAnswer);
                 //已回答
                 mMyAdapter.setType(mType);
