@@ -217,8 +217,12 @@ public class AnsweringSearchActivity extends BaseActivity implements OnRefreshLo
 
     //根据搜索条件搜索
     private void search() {
-        // With an empty keyword nothing is requested, and no loading state is shown or cleared.
-        if (!TextUtils.isEmpty(mKeyword)) {
+        // With an empty keyword nothing is requested, and a running refresh or load-more indicator is finished.
+        if (TextUtils.isEmpty(mKeyword)) {
+            if (mType != 0) {
+                dismissLoading(null);
+            }
+        } else {
             showLoading();
             AnsweringRequest.getSearchAllAskList(mSearchType, mCatId, mAnswerType, mKeyword, mPage, new OnHttpServiceListener() {
                 @Override
@@ -231,13 +235,17 @@ public class AnsweringSearchActivity extends BaseActivity implements OnRefreshLo
                 @Override
                 public void error(String errorTxt) {
                     dismissLoading(errorTxt);
-                    setEmptyDefault(3);
+                    if (mType == 0) {
+                        setEmptyDefault(3);
+                    }
                 }
 
                 @Override
                 public void notNet(String notNetTxt) {
                     dismissLoading(notNetTxt);
-                    setEmptyDefault(2);
+                    if (mType == 0) {
+                        setEmptyDefault(2);
+                    }
                 }
             });
         }
@@ -402,7 +410,7 @@ public class AnsweringSearchActivity extends BaseActivity implements OnRefreshLo
             } else {
                 name = "图书提问";
             }
-            Serializable[] values = new Serializable[]{bean.ask_id, mCatId, name};
+            Serializable[] values = new Serializable[]{bean.ask_id, bean.content_id, name};
             skipForResult(key, values, AskRepleSubmitActivity.class, REQUEST_CODE_DELETE);
         } else {
             String[] key = new String[]{"askId", "contentId", "catId"};
