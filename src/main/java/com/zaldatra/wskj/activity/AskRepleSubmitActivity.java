@@ -122,7 +122,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
     private AskDetail mAskDetail;//提问详情
     private VideoDialogUtil mVideoDialogUtil;//播放音频
 
-    private int mResult = -1;
+    private int mResult = RESULT_CANCELED;
     //标记是否改变过
     private boolean mHasChangeSee = false, mHasChangeUse = false, mHasChangeGood = false;
 
@@ -855,7 +855,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
             } else {
                 // Re-reads the live permission state rather than grantResults. A denial leads to
                 // the dialog pointing at the app settings page.
-                if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, this.permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     // Closes a settings prompt left over from an earlier denial before opening the
