@@ -216,8 +216,8 @@ public class AskReplyHomeActivity extends BaseActivity {
      * 其他-系统错误
      */
     private void setEmptyDefault(int status) {
-        // For any status other than 0 to 2, visibility is not reassigned, so the refresh layout
-        // takes the textbook entry's current visibility.
+        // Every status reassigns visibility, so the textbook entry's current visibility is only
+        // the starting value.
         int visibility = mLlBook.getVisibility();
         if (status == 0) {
             mLLEmpty.setVisibility(View.GONE);
@@ -242,6 +242,7 @@ public class AskReplyHomeActivity extends BaseActivity {
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
 
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            visibility = View.GONE;
         }
         mRefreshLayout.setVisibility(visibility);
     }
