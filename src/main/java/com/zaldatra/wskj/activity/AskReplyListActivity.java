@@ -198,14 +198,20 @@ public class AskReplyListActivity extends BaseActivity {
 
                     @Override
                     public void error(String message) {
-                        // Neither failure path changes the empty view. Only error shows its
-                        // message, because notNet passes null.
+                        // A failed first page shows the error view. Both failure paths show
+                        // their message.
                         dismissLoading(message);
+                        if (mPage == 1) {
+                            setEmptyDefault(3);
+                        }
                     }
 
                     @Override
                     public void notNet(String message) {
-                        dismissLoading(null);
+                        dismissLoading(message);
+                        if (mPage == 1) {
+                            setEmptyDefault(2);
+                        }
                     }
                 });
     }
