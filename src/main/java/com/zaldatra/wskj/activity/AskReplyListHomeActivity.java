@@ -51,6 +51,7 @@ public class AskReplyListHomeActivity extends BaseActivity {
     private List<Fragment> mFragmentList;
     private MyFragmentStatePagerAdapter mMyFragmentStatePagerAdapter;
     private CustomDialogUtil mCustomDialogUtil;
+    private ViewPager.OnPageChangeListener mOnPageChangeListener;//页面切换监听
 
     /**
      * Tab index to select after the tabs are rebuilt. It also follows the user's swipes.
@@ -243,7 +244,10 @@ public class AskReplyListHomeActivity extends BaseActivity {
         };
         mViewPager.setAdapter(mMyFragmentStatePagerAdapter);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mOnPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+        }
+        mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -256,7 +260,8 @@ public class AskReplyListHomeActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mOnPageChangeListener);
 
         // Screen width in dp divided by three, so a 360 dp screen gives 120 dp per tab.
         mTabLayout.setTabWidth(DensityUtil.px2dp(this, DensityUtil.getScreenWidth(this)) / 3.0F);//固定3个
