@@ -83,6 +83,7 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
     private int mDataType = 0, mPage = 1;
     private String mKeyword;//搜索的关键字
     private InputMethodManager mManager;
+    private int mRequestSeq;//最近一次请求的序号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +191,7 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
                     mImgDelete.setVisibility(View.GONE);
                 }
 
-                if (mManager.isActive()) {
+                if (TextUtils.isEmpty(etContent) && mManager.isActive()) {
                     mManager.hideSoftInputFromWindow(mEtSearch.getApplicationWindowToken(), 0);
                 }
 
@@ -270,6 +271,7 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
      */
     private void getData() {
         showLoading();
+        final int requestSeq = ++mRequestSeq;
         Map<String, String> httpMap = BrushQuestionsConfig.getSubjectMap();
         httpMap.put("page", mPage + "");
         // mKeyword stays null until the user types or presses Enter, so the first request sends a
@@ -281,6 +283,9 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
                     @Override
                     public void result(Object result) {
                         dismissLoading(null);
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         BQMyDataTotalBean resultBean = (BQMyDataTotalBean) result;
 
                         // An empty or null response on a later page keeps the loaded list and only
