@@ -104,8 +104,8 @@ public class BQMyErrorOrCollectQuestionActivity extends BaseActivity {
             mTitle = "我的收藏";
             mUrl = "/getUserCollectTopic";
         }
-        // "pos" is the tab shown first. Results with request code 0 are also routed to the
-        // fragment at this index.
+        // "pos" is the tab shown first. Results with request code 0 are routed to the
+        // fragment of the page currently shown.
         mCurentTab = getIntent().getIntExtra("pos", 0);
         mKindId = getIntent().getStringExtra("kind_id");
         mCourseId = getIntent().getStringExtra("course_id");
@@ -174,7 +174,7 @@ public class BQMyErrorOrCollectQuestionActivity extends BaseActivity {
             getData();
         } else if (requestCode == 0) {
             //交给当前页的fragment处理
-            BQErrorCollectQuestionFragment fragment = (BQErrorCollectQuestionFragment) mFragmentList.get(mCurentTab);
+            BQErrorCollectQuestionFragment fragment = (BQErrorCollectQuestionFragment) mFragmentList.get(mViewPager.getCurrentItem());
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
