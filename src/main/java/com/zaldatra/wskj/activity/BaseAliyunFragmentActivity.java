@@ -584,19 +584,18 @@ public class BaseAliyunFragmentActivity extends BaseActivity {
                         });
                         mLastRequestTime = now;
                     }
-                } else if (code.getValue() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()
+                } else if (code != null && (code.getValue() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()
                         || code.getValue() == ErrorCode.ERROR_SERVER_VOD_INVALIDAUTHINFO_EXPIRETIME.getValue()
-                        || code.getValue() == ErrorCode.DOWNLOAD_ERROR_NET_ERROR.getValue()
                         || (code.getValue() ==  ErrorCode.ERROR_UNKNOWN.getValue() && "VidSts/VidAuth 为 Null".equals(msg))
                         || (NetWorkStatusUtil.isNetworkAvailable(baseAliyunPlayActivity)
-                        && ErrorCode.ERROR_NETWORK_CONNECT_TIMEOUT.getValue() == code.getValue())) {//网络请求超时则重新获取参数
+                        && ErrorCode.ERROR_NETWORK_CONNECT_TIMEOUT.getValue() == code.getValue()))) {//网络请求超时则重新获取参数
 
 
                     Log.e("-------", "-----鉴权过期------");
                     // 需要重新获取sts，再进行下载。
                     baseAliyunPlayActivity.refreshVid(info);
 
-                } else if(NetWorkStatusUtil.isNetworkAvailable(baseAliyunPlayActivity)
+                } else if(code != null && NetWorkStatusUtil.isNetworkAvailable(baseAliyunPlayActivity)
                         && ErrorCode.DOWNLOAD_ERROR_NET_ERROR.getValue() == code.getValue()){
                     baseAliyunPlayActivity.stopVideoDownload(info);
                 }  else {
