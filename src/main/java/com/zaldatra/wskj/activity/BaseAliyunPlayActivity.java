@@ -1268,9 +1268,6 @@ public abstract class BaseAliyunPlayActivity extends BaseActivity {
                         if (mVideoDownloadListener != null) {
                             mVideoDownloadListener.addDownload(aliyunDownloadMediaInfo);
                         }
-                        if (mVideoDownloadListener != null) {
-                            mVideoDownloadListener.addDownload(aliyunDownloadMediaInfo);
-                        }
                     }
                     break;
                 }
@@ -1323,9 +1320,6 @@ public abstract class BaseAliyunPlayActivity extends BaseActivity {
                                         mAliyunDownloadManager.startDownload(info);
                                         if (!Global.mDownloadMediaLists.contains(info)) {
                                             Global.mDownloadMediaLists.add(0, info);
-                                        }
-                                        if (mVideoDownloadListener != null) {
-                                            mVideoDownloadListener.addDownload(info);
                                         }
                                         if (mVideoDownloadListener != null) {
                                             mVideoDownloadListener.addDownload(info);
