@@ -99,11 +99,16 @@ public class ChangePhoneActivity extends BaseActivity {
      * 更换手机
      */
     private void changeUserMoblie() {
-        // Saving checks only that both fields are non-empty. The phone is sent as typed, without
-        // trim.
-        String phone = mEtPhone.getText().toString();
+        // Saving checks that both fields are non-empty. The phone is trimmed and must pass the
+        // mobile format check.
+        String phone = mEtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             toast("请输入绑定的手机号");
+            return;
+        }
+
+        if (!RegularUtil.isMobileNO(phone)) {
+            toast("手机号格式有误");
             return;
         }
 
