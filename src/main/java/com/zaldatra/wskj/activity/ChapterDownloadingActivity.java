@@ -503,7 +503,7 @@ public class ChapterDownloadingActivity extends BaseAliyunFragmentActivity
                                     @Override
                                     public void activationSuccess() {
                                         CoursePlayActivity.skipToCurrent(ChapterDownloadingActivity.this, null, ChapterDownloadingActivity.this, 1, courseSaveBean.code, courseSaveBean.mc_id, "" + mediaInfo.getLessonId(), finalIsFromSchool ? BaseCoursePlayTabActivity.From.school_course : BaseCoursePlayTabActivity.From.cloud_course);
-
+                                        ChapterDownloadingActivity.this.removeDownloadInfoListener();
                                     }
 
                                     @Override
@@ -516,6 +516,7 @@ public class ChapterDownloadingActivity extends BaseAliyunFragmentActivity
                                         ChapterDownloadingActivity.this.showLoading();
                                     }
                                 });
+                                return;
                             } else {
 
                                 CoursePlayActivity.skipToCurrent(ChapterDownloadingActivity.this, null, ChapterDownloadingActivity.this, 1, courseSaveBean.code, courseSaveBean.mc_id, "" + mediaInfo.getLessonId(), isFromSchool ? BaseCoursePlayTabActivity.From.school_course : BaseCoursePlayTabActivity.From.cloud_course);
@@ -531,7 +532,7 @@ public class ChapterDownloadingActivity extends BaseAliyunFragmentActivity
 
 
                     VECourseDetailBean data = new VECourseDataSvaeUtil().getCourseBean(mediaInfo);
-                    String vsuit_id = data.vsuit_id;
+                    String vsuit_id = data != null ? data.vsuit_id : null;
                     // Keeps only the part after the last "_". For example, "ve_12_345" becomes
                     // "345", and an id without "_" is used unchanged.
                     if(!TextUtils.isEmpty(vsuit_id)&&vsuit_id.contains("_")){
