@@ -883,6 +883,10 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
      */
     @Override
     public void downloadVideo(List<CourseVideoBean.LessonBean> mList, String quality) {
+        if (downloadManager == null) {
+            toast("下载失败，请重新下载");
+            return;
+        }
         for (int i = 0; i < mList.size(); i++) {
             CourseVideoBean.LessonBean bean = mList.get(i);
             if (!mCustomDialogUtil.isShow()) {
@@ -901,13 +905,13 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
             vid.setAccessKeySecret(SettingBean.getInstance().getAccess_secret());//SK
             vid.setSecurityToken(PlayParameter.PLAY_PARAM_SCU_TOKEN);//Token
             vid.setQuality(quality, false);
-            // Needs downloadManager, which only exists after the asset copy succeeds, and needs
-            // mBean.detail to be non-null. The prepare result comes back through
+            // Needs downloadManager, which only exists after the asset copy succeeds. A missing
+            // mBean.detail gives an empty course title. The prepare result comes back through
             // MyDownloadInfoListener.onPrepared.
             downloadManager.prepareDownload(vid,
                     bean.lesson_id, bean.lesson, bean.handout_url,
                     bean.chapter_id, bean.chapter,
-                    "" + mBean.vsuit_id, mBean.detail.title, bean.sortid);
+                    "" + mBean.vsuit_id, mBean.detail != null ? mBean.detail.title : "", bean.sortid);
         }
     }
 
@@ -1699,6 +1703,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
             // mDownloadAllList is the same list given to the fragment and the download popup, so
             // adding here updates both.
             mDownloadAllList.add(aliyunDownloadMediaInfo);
+            aliyunDownloadMediaInfoList.add(aliyunDownloadMediaInfo);
             LectureDownloadUtil.downloadLecture(this, aliyunDownloadMediaInfo.getHandoutUrl());
             ((CourseVideoListFragment) mFragmentList.get(0)).addDownloadInfoList(aliyunDownloadMediaInfo);
             downloadManager.startDownload(aliyunDownloadMediaInfo);
@@ -2232,8 +2237,10 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
                 // The list is rebuilt from the stored download records, never appended to, so
                 // reopening the manager does not create duplicates.
                 mDownloadAllList.clear();
+                aliyunDownloadMediaInfoList.clear();
                 if (datas != null && datas.size() > 0) {
                     mDownloadAllList.addAll(datas);
+                    aliyunDownloadMediaInfoList.addAll(datas);
                 }
                 ((CourseVideoListFragment) mFragmentList.get(0)).setDownloadInfoList(mDownloadAllList);
                 // Second chance to play a downloaded lesson. It only runs when playVideo earlier
