@@ -46,7 +46,7 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
     private List<DailyTaskTotalBean.SubjectBean> mBeanList;
 
     //返回时回传的结果码
-    private int mResultOk = -1;
+    private int mResultOk = RESULT_CANCELED;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,21 +119,16 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
                 StringBuilder ids = new StringBuilder();
                 StringBuilder taskIds = new StringBuilder();
                 StringBuilder ctids = new StringBuilder();
-                // The new choice is written into the list before joining, so the joined strings
-                // carry it. Every subject is sent, not just the changed one.
+                // The new choice is used for the tapped subject while joining, so the joined
+                // strings carry it. Every subject is sent, not just the changed one.
                 for (int i = 0; i < mBeanList.size(); i++) {
                     DailyTaskTotalBean.SubjectBean beanSub = mBeanList.get(i);
                     //修改完成后的数据处理
-                    if (position == i) {
-                        beanSub.teacher = bean.teacher;
-                        beanSub.teacher_id = bean.teacher_id;
-                        beanSub.ctids = bean.ctids;
-                    }
                     // The three lists are built in the same order and stay aligned by index. Two
                     // subjects give "a,b," and the last comma is dropped below.
-                    ids.append(beanSub.teacher_id + ",");
+                    ids.append((position == i ? bean.teacher_id : beanSub.teacher_id) + ",");
                     taskIds.append(beanSub.course_id + ",");
-                    ctids.append(beanSub.ctids + ",");
+                    ctids.append((position == i ? bean.ctids : beanSub.ctids) + ",");
                 }
                 // The list cannot be empty here, because a result only comes after tapping an
                 // item. With an empty list the end index would be -1.
@@ -143,11 +138,10 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
                 DailyTaskRequest.getAppointTaskList(mDay, idsStr, taskIdsStr, ctidsSt, mUrl, new OnHttpServiceListener() {
                     @Override
                     public void result(Object data) {
-                        // Keeps the result code at OK after a successful save.
+                        // Sets the result code to OK after a successful save.
                         mResultOk = -1;
                         dismissLoading("选择成功");
-                        // Sets the same values the loop already wrote into this list object, then
-                        // redraws the rows.
+                        // Writes the saved choice into this list object, then redraws the rows.
                         mBeanList.get(position).teacher = bean.teacher;
                         mBeanList.get(position).teacher_id = bean.teacher_id;
                         mBeanList.get(position).ctids = bean.ctids;
