@@ -135,6 +135,7 @@ public class DayExerciseActivity extends BaseActivity {
                 } else {
                     String data = DataUtils.lastData(mTvDate.getText().toString(), DATA_FORMAT);
                     mTvDate.setText(data);
+                    mSelectData = data;
                     // Re-checked before loading so the next arrow locks once today is reached.
                     judgeCanNext(mTvDate.getText().toString(), DATA_FORMAT);
                     getData();
@@ -147,6 +148,7 @@ public class DayExerciseActivity extends BaseActivity {
                 } else {
                     String data = DataUtils.nextData(mTvDate.getText().toString(), DATA_FORMAT);
                     mTvDate.setText(data);
+                    mSelectData = data;
                     judgeCanNext(mTvDate.getText().toString(), DATA_FORMAT);
                     getData();
                 }
