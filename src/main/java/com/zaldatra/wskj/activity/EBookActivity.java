@@ -437,7 +437,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
         mWebView.setWebChromeClient(mWebChromeClient);
         mWebView.setWebViewClient(mWebViewClient);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             mWebView.getSettings().setBlockNetworkImage(false);
         }
@@ -682,6 +682,8 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
             for (int i = 0; i < resources.length; i++) {
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resources[i])) {
                     resources2[i] = Manifest.permission.RECORD_AUDIO;
+                } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resources[i])) {
+                    resources2[i] = Manifest.permission.CAMERA;
                 } else {
                     resources2[i] = resources[i];
                 }
@@ -696,6 +698,8 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             for (int i = 0; i < grantedS.length; i++) {
                                 if (Manifest.permission.RECORD_AUDIO.equals(grantedList.get(i))) {
                                     grantedS[i] = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
+                                } else if (Manifest.permission.CAMERA.equals(grantedList.get(i))) {
+                                    grantedS[i] = PermissionRequest.RESOURCE_VIDEO_CAPTURE;
                                 } else {
                                     grantedS[i] = grantedList.get(i);
                                 }
@@ -885,6 +889,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                         }
                     });
 
+                    is = true;
                 } else if (object.optInt("type") == 212) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -900,6 +905,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             BQSkipUtils.typeSkipNew(EBookActivity.this, EBookActivity.this, bean, null, null, -1);
                         }
                     });
+                    is = true;
                 } else if (object.optInt("type") == -15) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -907,6 +913,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             goBack();
                         }
                     });
+                    is = true;
                 } else if (object.optInt("type") == -13) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -955,9 +962,11 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                         Serializable[] values = new Serializable[]{book_id, StatisticsRequest.ViewTypeEnum.scan};
                         BQActivitySkipUtil.skip(this, propertyName, values, BooksExerciseListActivity.class);
                     }
+                    is = true;
                 } else if (object.optInt("type") == -3) {
                     String book_id = object.optString("book_id");
                     BookScanActivity.skipToCurrent(this, book_id, null);
+                    is = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
