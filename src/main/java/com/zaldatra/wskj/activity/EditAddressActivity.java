@@ -253,10 +253,11 @@ public class EditAddressActivity extends BaseActivity {
     StringBuilder stringBuffer = new StringBuilder();
     try {
       AssetManager assetManager = getAssets();
-      BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("region.json")));
-      String line;
-      while ((line = bf.readLine()) != null) {
-        stringBuffer.append(line);
+      try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("region.json")))) {
+        String line;
+        while ((line = bf.readLine()) != null) {
+          stringBuffer.append(line);
+        }
       }
     } catch (IOException e) {
       e.printStackTrace();
