@@ -73,6 +73,10 @@ public class EditNicenameActivity extends BaseActivity {
 
   private void saveNicename() {
     String nicename = mEtNicename.getText().toString().trim();
+    if (TextUtils.isEmpty(nicename)) {
+      toast("昵称不能为空");
+      return;
+    }
     // The name is sent trimmed. The progress dialog opens in loading(), and every outcome closes
     // it.
     ChangePersonalInfoRequest.changeNicename(nicename, new OnHttpServiceListener() {
