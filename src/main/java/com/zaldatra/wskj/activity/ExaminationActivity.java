@@ -189,6 +189,17 @@ public class ExaminationActivity extends BaseActivity {
                 // now shown.
                 mCurrentIndex = newPosition;
 
+                boolean isMark = false;
+                PaperTopicBean.ExamBean item = mAdapter.getItem(newPosition);
+                if (item.type_id == 8) {
+                    if (mLetterCurrrentIndex < item.topics_two.topics.size()) {
+                        isMark = item.topics_two.topics.get(mLetterCurrrentIndex).isMark;
+                    }
+                } else {
+                    isMark = item.topics.isMark;
+                }
+                setMark(isMark);
+
                 int iconId;
                 if (mAdapter.getItem(newPosition).is_collect == 1) {
                     iconId = R.mipmap.icon_exam_collect;
@@ -335,11 +346,17 @@ public class ExaminationActivity extends BaseActivity {
                     @Override
                     public void error(String message) {
                         dismissLoading(message);
+                        if (mSecond > 0) {
+                            mHandler.sendEmptyMessageDelayed(0, 1000);
+                        }
                     }
 
                     @Override
                     public void notNet(String message) {
                         dismissLoading(message);
+                        if (mSecond > 0) {
+                            mHandler.sendEmptyMessageDelayed(0, 1000);
+                        }
                     }
                 });
     }
@@ -521,6 +538,7 @@ public class ExaminationActivity extends BaseActivity {
                     @Override
                     public void positiveClick() {
 
+                        mHandler.removeCallbacksAndMessages(null);
                         submitPaper();
 
                     }
