@@ -139,6 +139,8 @@ public class ExerciseReportActivity extends BaseActivity {
                 Map<Integer, SheetBean> items = new HashMap<>();
                 if (bean.type_id == 8) {
                     if (bean.topics_two == null || bean.topics_two.size() == 0) {
+                        typeStr.add(bean.typenm);
+                        map.put(bean.typenm, items);
                         types.add(0);
                         continue;
                     }
