@@ -105,7 +105,7 @@ public class HomeMainSearchActivity extends BaseActivity implements OnRefreshLoa
         ButterKnife.bind(this);
 
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new HomeMainSearchAdapter(this,null);
         mAdapter.setOnItemClickListener(this);
