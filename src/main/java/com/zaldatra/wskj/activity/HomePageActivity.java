@@ -85,6 +85,9 @@ public class HomePageActivity extends BaseActivity {
         ButterKnife.bind(this);
         LoginRequest.refreshUserInfo();
         mFragmentManager = getSupportFragmentManager();
+        mMainFragment = (BQHomeMainFragment) mFragmentManager.findFragmentByTag("page0");
+        mShopFragment = (CCShopFragment) mFragmentManager.findFragmentByTag("page1");
+        mMineFragment = (VEMineFragment) mFragmentManager.findFragmentByTag("page2");
         // Runs before initData and pushSkip, so the home tab exists before any other screen opens
         // on top.
         setTabSelection(0);
