@@ -237,6 +237,7 @@ public class HotBookDetailActivity extends BaseActivity {
         mTabLayout.setTextSelectColor(getResources().getColor(R.color.color_tab_select));
         mTabLayout.setLeftMargin(40);
 
+        boolean firstBuild = mFragmentList == null;
         mTitleList = new ArrayList<>();
         mFragmentList = new ArrayList<>();
         mTitleList.add("详情");
@@ -271,40 +272,44 @@ public class HotBookDetailActivity extends BaseActivity {
         mViewPager.setAdapter(mPagerAdapter);
         // Keeps the tab strip following swipes; the listener below moves the pager when a tab is
         // tapped.
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (firstBuild) {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            }
+                }
 
-            @Override
-            public void onPageSelected(int position) {
-                mTabLayout.selectPosition(position);
-            }
+                @Override
+                public void onPageSelected(int position) {
+                    mTabLayout.selectPosition(position);
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
+                @Override
+                public void onPageScrollStateChanged(int state) {
 
-            }
-        });
+                }
+            });
+        }
         // With at most 3 pages, a limit of 3 keeps every page alive, so data pushed in by fillData
         // is not lost when switching tabs.
         mViewPager.setOffscreenPageLimit(3);
         mTabLayout.setTitleList(mTitleList);
         mTabLayout.setDefaultSelectPosition(0);
-        mTabLayout.addOnScaleTabSelectedListener(new CustomSlidingTabLayout.OnScaleTabSelectedListener() {
-            @Override
-            public void onScaleTabSelected(int position, int prePosition) {
-                mViewPager.setCurrentItem(position);
-            }
-        });
+        if (firstBuild) {
+            mTabLayout.addOnScaleTabSelectedListener(new CustomSlidingTabLayout.OnScaleTabSelectedListener() {
+                @Override
+                public void onScaleTabSelected(int position, int prePosition) {
+                    mViewPager.setCurrentItem(position);
+                }
+            });
+        }
     }
 
     /**
      * Runs after every successful response, even an empty one; a null bean changes nothing.
      */
     private void fillData() {
-        if (mDetailBean != null) {
+        if (mDetailBean != null && mFragmentList != null) {
             if (mDetailBean.detail != null) {
                 // The server category replaces the one from the intent for later cart adds.
                 mCatId = mDetailBean.detail.cat_id;
