@@ -195,7 +195,8 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
      */
     private void getData() {
         showLoading();
-        MicolectureRequest.getUserWkList(mWkId, mKeyWord, mPage, new OnHttpServiceListener() {
+        final int page = mPage;
+        MicolectureRequest.getUserWkList(mWkId, mKeyWord, page, new OnHttpServiceListener() {
             @Override
             public void result(Object obj) {
                 dismissLoading(null);
@@ -203,17 +204,17 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
                 if (wkCourseListBean != null && wkCourseListBean.list != null && wkCourseListBean.list.size() > 0) {
                     setEmptyDefault(0);
                     // Page 1 replaces the list, and later pages append to it.
-                    if (mPage == 1) {
+                    if (page == 1) {
                         mAdapter.replaceAll(wkCourseListBean.list);
                     } else {
                         mAdapter.addAll(wkCourseListBean.list);
                     }
-                    mPage += 1;
+                    mPage = page + 1;
                 } else {
                     // An empty later page leaves the loaded list and mPage unchanged, so load-more
                     // stops adding items. Only an empty first page clears the list and shows the
                     // "no courses" state.
-                    if (mPage == 1) {
+                    if (page == 1) {
                         mAdapter.replaceDataAll(null);
                         setEmptyDefault(1);
                     }
