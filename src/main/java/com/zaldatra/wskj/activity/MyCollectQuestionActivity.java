@@ -175,6 +175,7 @@ public class MyCollectQuestionActivity extends BaseActivity implements OnRefresh
                         if (!TextUtils.isEmpty(text) && !text.equals(mTvYear.getText().toString())) {
                             mTvYear.setText(text);
                             mPage = 1;
+                            mDataType = 0;
                             getData();
                         }
                     }
