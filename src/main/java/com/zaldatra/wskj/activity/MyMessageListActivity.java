@@ -204,13 +204,17 @@ public class MyMessageListActivity extends BaseActivity implements DeleteBaseAda
             @Override
             public void error(String msg) {
                 dismissLoading(msg);
-                setEmptyDefault(3);
+                if (mPage == 1) {
+                    setEmptyDefault(3);
+                }
             }
 
             @Override
             public void notNet(String msg) {
                 dismissLoading(msg);
-                setEmptyDefault(2);
+                if (mPage == 1) {
+                    setEmptyDefault(2);
+                }
             }
         });
     }
