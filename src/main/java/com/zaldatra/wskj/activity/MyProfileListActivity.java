@@ -257,6 +257,7 @@ public class MyProfileListActivity extends BaseActivity {
             @Override
             public void result(Object object) {
                 dismissLoading(null);
+                mCustomDialogUtil.dismissDialog();
 
                 // In mode 0 this reaches 2 only when both courses and seasons are non-empty, which
                 // is the only case that goes on to load materials.
@@ -299,11 +300,11 @@ public class MyProfileListActivity extends BaseActivity {
                 }
 
                 if(showType == 1){
-                    if(jsonType == 1){
+                    if(jsonType != 1){
                         toast("暂无选择的科目");
                     }
                 }else if(showType == 2){
-                    if(jsonType == 2){
+                    if(jsonType != 2){
                         toast("暂无选择的考季");
                     }
                 }else {
@@ -398,7 +399,7 @@ public class MyProfileListActivity extends BaseActivity {
 
     private void showYearSelect(){
         if(mYearsTotalBean == null || mYearsTotalBean.syears == null || mYearsTotalBean.syears.size() < 1){
-            getCourseData(0);
+            getCourseData(2);
             return;
         }
         List<String> strings = new ArrayList<>();
@@ -506,13 +507,17 @@ public class MyProfileListActivity extends BaseActivity {
             @Override
             public void error(String str) {
                 dismissLoading(str);
-                setEmptyDefault(3);
+                if(mAdapter.getItemCount() < 1){
+                    setEmptyDefault(3);
+                }
             }
 
             @Override
             public void notNet(String str) {
                 dismissLoading(str);
-                setEmptyDefault(2);
+                if(mAdapter.getItemCount() < 1){
+                    setEmptyDefault(2);
+                }
             }
         });
     }
