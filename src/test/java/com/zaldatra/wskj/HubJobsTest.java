@@ -365,7 +365,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(service instanceof OnlineConsultationActivity);
         String url = loadedUrl(service);
         assertTrue(url.startsWith("http://127.0.0.1:"));
-        assertTrue(url.contains("李同学") && url.endsWith("&uniqueId=10001"));
+        assertTrue(android.net.Uri.decode(url).contains("李同学") && url.endsWith("&uniqueId=10001"));
         assertTrue(page(url).contains("您好，请问有什么可以帮您？"));
         // its teacher link opens the teacher's page
         tapLink(service, "名师答疑");

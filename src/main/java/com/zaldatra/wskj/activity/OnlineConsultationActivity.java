@@ -101,7 +101,7 @@ public class OnlineConsultationActivity extends BaseActivity {
             String uniqueId = "";
             if (HomeLoginUtils.isLoginNoSkip()) {
                 uniqueId = UserBean.getInstance().user_id;
-                url+="customer={\"名称\":\""+UserBean.getInstance().user_name+"\",\"手机\":\""+UserBean.getInstance().mobile+"\"}";
+                url+="customer="+Uri.encode("{\"名称\":\""+UserBean.getInstance().user_name+"\",\"手机\":\""+UserBean.getInstance().mobile+"\"}");
             }else {
                 uniqueId = DeviceUtil.getUUID();
             }
