@@ -100,6 +100,7 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
             if (!RegularUtil.isHttp(mFileUrl)){
                 toast("文件链接错误");
                 finish();
+                return;
             }
         }
         // The share icon appears only when a local path came in the intent. A file opened after
@@ -172,11 +173,12 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
                             restartIntent);
                     System.exit(0);
                 } else if ("加载插件".equals(btnText)) {
-                    // Both "load plugin" and retry call displayFile, which asks again whether X5
-                    // has loaded. Neither starts a new download.
+                    // "Load plugin" calls displayFile, which asks again whether X5 has loaded.
+                    // Retry goes back through oppenWord, which may start a new download.
                     displayFile();
                 } else {//重试
-                    displayFile();
+                    setEmptyDefault(0);
+                    oppenWord();
                 }
                 break;
         }
@@ -325,6 +327,13 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
         }
     }
 
+    private void unregisterDownloadObserver() {
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+            mDownloadObserver = null;
+        }
+    }
+
     private boolean isLocalExist(){
         File localFile = getLocalFile();
         return localFile.exists();
@@ -395,8 +404,11 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
                 Log.i("downloadUpdate: ",currentBytes+" "+totalBytes+" "+status);
                 // Progress is whole percent with truncation. For example, 512 of 2048 bytes gives
                 // 51200 / 2048 = 25.
-                mLoadingView.updateLoadingLecturePercent((int) (currentBytes * 100 / totalBytes));
+                if (totalBytes > 0) {
+                    mLoadingView.updateLoadingLecturePercent((int) (currentBytes * 100 / totalBytes));
+                }
                 if (DownloadManager.STATUS_SUCCESSFUL == status){
+                    unregisterDownloadObserver();
                     mLoadingView.setVisibility(View.GONE);
                     // The file is opened 200 ms after success is reported, and then on the UI
                     // thread.
@@ -412,6 +424,7 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
                         }
                     },200);
                 }else if (DownloadManager.STATUS_FAILED == status){
+                    unregisterDownloadObserver();
                     setEmptyDefault(5);
                 }
             }
