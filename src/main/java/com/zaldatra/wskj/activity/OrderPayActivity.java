@@ -575,9 +575,10 @@ public class OrderPayActivity extends BaseActivity implements ShoppingCartListAd
             }
         }
 
-        // The total is rebuilt from the items plus freight alone, so any coupon or invite discount
-        // is no longer in all_price after this.
-        mOrderPayBean.all_price = mPrice + mOrderPayBean.freight;
+        // The total is rebuilt from the items plus freight, and any applied coupon or invite
+        // discount is taken off again so all_price keeps carrying it.
+        mOrderPayBean.all_price = mPrice + mOrderPayBean.freight - mCouponMoney
+                - (mBenefitBean != null ? mBenefitBean.invite_price : 0f);
 
         /* 价格刷新 */
         mTvPayPrice.setText("¥ " + DataConversionUtil.toNPoint(mOrderPayBean.all_price, 2));
@@ -699,7 +700,7 @@ public class OrderPayActivity extends BaseActivity implements ShoppingCartListAd
     private void setPayButtonState() {
         // The pay button needs a chosen pay type, and also an address with text whenever
         // is_book_status is not 0.
-        if (mOrderPayBean.is_book_status != 0 && (mAddressBean == null || TextUtils.isEmpty(mAddressBean.address))) {
+        if (mOrderPayBean == null || (mOrderPayBean.is_book_status != 0 && (mAddressBean == null || TextUtils.isEmpty(mAddressBean.address)))) {
             mTvPay.setClickable(false);
             mTvPay.setBackgroundResource(R.mipmap.icon_pay_unbutton_bg);
         } else {
