@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImagePicker.On
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Check for permissions
-                int readExternalStorage = ContextCompat.checkSelfPermission(this, permissions[0]);
+                int readExternalStorage = ContextCompat.checkSelfPermission(this, this.permissions[0]);
                 if (readExternalStorage != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
