@@ -27,12 +27,12 @@ public class PlayTestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_play_test);
-        ButterKnife.bind(this);
         if (!isStrangePhone()) {
             //设置应用的theme
             setTheme(R.style.NoActionTheme);
         }
+        setContentView(R.layout.activity_play_test);
+        ButterKnife.bind(this);
     }
 
 
