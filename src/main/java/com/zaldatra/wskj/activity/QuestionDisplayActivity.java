@@ -102,7 +102,7 @@ public class QuestionDisplayActivity extends BaseActivity {
         getData();
     }
 
-    @OnClick({R.id.imgBack, R.id.tvCalcu})
+    @OnClick({R.id.imgBack, R.id.tvCalcu, R.id.tvEmptyBtn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
@@ -110,6 +110,13 @@ public class QuestionDisplayActivity extends BaseActivity {
                 break;
             case R.id.tvCalcu:
                 QuestionOptionUtil.skipCalcul(QuestionDisplayActivity.this);  // 跳转计算器
+                break;
+            case R.id.tvEmptyBtn:
+                if (getResources().getString(R.string.empty_no_data_button).equals(mTvEmptyBtn.getText().toString())) {
+                    finish();
+                } else {
+                    getData();
+                }
                 break;
         }
     }

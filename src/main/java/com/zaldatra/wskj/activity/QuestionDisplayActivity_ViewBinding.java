@@ -20,6 +20,7 @@ public class QuestionDisplayActivity_ViewBinding implements Unbinder {
 
     private View view2131297071;
     private View view2131298329;
+    private View view2131298451;
 
     public QuestionDisplayActivity_ViewBinding(QuestionDisplayActivity target) {
         // Views are looked up from the window's decor view, so this must run after setContentView.
@@ -58,6 +59,13 @@ public class QuestionDisplayActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+        view2131298451 = target.mTvEmptyBtn;
+        view2131298451.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     @Override
@@ -81,5 +89,7 @@ public class QuestionDisplayActivity_ViewBinding implements Unbinder {
         view2131297071 = null;
         view2131298329.setOnClickListener(null);
         view2131298329 = null;
+        view2131298451.setOnClickListener(null);
+        view2131298451 = null;
     }
 }
