@@ -117,7 +117,7 @@ public class RewardDetailsActivity extends BaseActivity implements BindAlipayUti
                 }
                 break;
             case R.id.imgQuestionMark:
-                if (null == mRecommendDetailBean.tips || mRecommendDetailBean.tips.size() < 1) {
+                if (null == mRecommendDetailBean || null == mRecommendDetailBean.tips || mRecommendDetailBean.tips.size() < 1) {
                     toast("暂无结算提示");
                 } else {
                     WorkStudyExplainDialog.workStudyExplain(RewardDetailsActivity.this, "结算提示", mRecommendDetailBean.tips);
@@ -316,8 +316,7 @@ public class RewardDetailsActivity extends BaseActivity implements BindAlipayUti
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_no_content);
             mTvEmpty.setText("暂无内容");
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_no_news_button));
-            // Only this branch changes the button's visibility. The other states never make it
-            // visible again.
+            // This state hides the button. The error states show it again.
             mTvEmptyBtn.setVisibility(View.GONE);
         } else if (emptyWhat == EMPTY_NET_EXCEPTION) {
             mLLContent.setVisibility(View.GONE);
@@ -325,12 +324,14 @@ public class RewardDetailsActivity extends BaseActivity implements BindAlipayUti
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mLLContent.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 }
