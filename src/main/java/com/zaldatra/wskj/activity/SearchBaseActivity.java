@@ -89,7 +89,7 @@ public abstract class SearchBaseActivity extends CCRecyclerViewActivity {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     mKeyWord = mEtSearch.getText().toString().trim();
                     if (mManager != null && mManager.isActive()) {
                         mManager.hideSoftInputFromWindow(mEtSearch.getApplicationWindowToken(), 0);
