@@ -72,6 +72,10 @@ public class SearchProfileActivity extends BaseActivity implements OnRefreshLoad
      * after a non-empty page arrives.
      */
     private int mPage = 1;
+    /**
+     * Number of the latest search request. Replies to older requests are ignored.
+     */
+    private int mRequestSeq;
     private ProfileListAdapter mAdapter;
 
     private String mKeyword;
@@ -210,13 +214,17 @@ public class SearchProfileActivity extends BaseActivity implements OnRefreshLoad
     }
 
     private void search() {
-        // With an empty keyword, search does nothing: no indicator is shown and no request is
-        // sent.
+        // With an empty keyword no request is sent, and a running refresh or load-more indicator
+        // is finished.
         if (!TextUtils.isEmpty(mKeyword)) {
             showLoading();
+            final int seq = ++mRequestSeq;
             ProfileRequest.getProfileData(mPage, mKeyword, null, null, new OnHttpServiceListener() {
                 @Override
                 public void result(Object bean) {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     dismissLoading(null);
                     ProfileListBean profileListBean = (ProfileListBean) bean;
                     // A null bean, a null list and an empty list are all treated as no results.
@@ -257,6 +265,8 @@ public class SearchProfileActivity extends BaseActivity implements OnRefreshLoad
                     setEmptyDefault(2);
                 }
             });
+        } else if (mType != 0) {
+            dismissLoading(null);
         }
     }
 
