@@ -151,6 +151,7 @@ public class SetPwdActivity extends BaseActivity implements SourceDialog.OnLoadi
                                     ActivityCollector.finish(HomeCodeLoginActivity.class);
                                     ActivityCollector.finish(LoginActivity.class);
                                     ActivityCollector.finish(BindPhoneActivity.class);
+                                    finish();
                                 }
                             }
 
