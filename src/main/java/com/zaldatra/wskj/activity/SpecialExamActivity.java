@@ -146,11 +146,15 @@ public class SpecialExamActivity extends BaseActivity {
                 mCurrentIndex = newPosition;
                 PaperTopicBean.ExamBean examBean = mAdapter.getItem(newPosition);
                 setCollect(examBean.is_collect);
-                // mLetterCurrrentIndex is not reset here, so a type 8 page reads the sub-position
-                // last reported by scrollPosition.
+                // mLetterCurrrentIndex is only reset here when it lies past the new page's
+                // sub-questions, so a type 8 page reads the sub-position last reported by
+                // scrollPosition.
                 if(examBean.type_id!=8){
                     setMark(mAdapter.getItem(newPosition).isShowAnly);
                 }else{
+                    if (mLetterCurrrentIndex >= examBean.topics_two.topics.size()) {
+                        mLetterCurrrentIndex = 0;
+                    }
                     setMark(mAdapter.getItem(mCurrentIndex).topics_two.topics.get(mLetterCurrrentIndex).isShowAnly);
                 }
             }
