@@ -112,9 +112,9 @@ public class SpecialExerciseActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.tvEmptyBtn:
-                // The button text picks the action: if it matches empty_no_data_tip the screen
+                // The button text picks the action: if it matches empty_no_news_button the screen
                 // closes, otherwise the list is fetched again.
-                if (getResources().getString(R.string.empty_no_data_tip).equals(mTvEmptyBtn.getText().toString())) {
+                if (getResources().getString(R.string.empty_no_news_button).equals(mTvEmptyBtn.getText().toString())) {
                     finish();
                 } else {
                     getData();
