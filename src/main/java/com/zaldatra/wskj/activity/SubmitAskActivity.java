@@ -198,8 +198,9 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
                     int screenHeight = DensityUtil.getScreenHeight(SubmitAskActivity.this);
                     // This is the space below the edit bar: screen height minus half the bar's
                     // unconstrained height minus its top. For example, screen 2000, top 1400 and
-                    // height 200 give 2000 - 100 - 1400 = 500.
-                    int lines = screenHeight - location[3] / 2 - location[1];
+                    // height 200 give 2000 - 100 - 1400 = 500. The top is taken without the current
+                    // lift, so the result stays valid while the bar is already moved up.
+                    int lines = screenHeight - location[3] / 2 - (location[1] - (int) mLLEdit.getTranslationY());
                     int statusBarHeight = DensityUtil.dp2px(SubmitAskActivity.this, StatusBarUtil.getStatusBarHeight(SubmitAskActivity.this));
                     int canUsedHeight = lines - statusBarHeight;
                     // If the keyboard fits inside the free space, the bar's translation is left
