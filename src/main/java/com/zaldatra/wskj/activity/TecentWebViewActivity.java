@@ -182,9 +182,6 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         } else {
             mTvTitle.setText("");
         }
-        initWebview();
-        mWebView.loadUrl(mUrl);
-
         if (mShareBean != null) {
             mImgRight.setImageResource(R.mipmap.icon_bq_right_share);
             mImgRight.setVisibility(View.VISIBLE);
@@ -195,6 +192,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
             setProjectionImg();
             mIsWK = true;
         }
+        initWebview();
+        mWebView.loadUrl(mUrl);
 
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -483,6 +482,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             BQSkipUtils.typeSkipNew(TecentWebViewActivity.this, TecentWebViewActivity.this, bean, null, null, -1);
                         }
                     });
+                    isOppenProduct = true;
                 } else if (object.optInt("type") == 212) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -497,6 +497,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             BQSkipUtils.typeSkipNew(TecentWebViewActivity.this, TecentWebViewActivity.this, bean, null, null, -1);
                         }
                     });
+                    isOppenProduct = true;
                 } else if (object.optInt("type") == -15) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -548,6 +549,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                     isOppenProduct = true;
                 } else if (object.optInt("type") == -2) {
                     String bookId = object.optString("book_id");
+                    isOppenProduct = true;
                     if (object.optInt("is_teacher") == 1) {
                         createBookWork(bookId);
                     } else if (object.optInt("is_teacher") == 2) {
@@ -555,6 +557,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                     }
                 } else if (object.optInt("type") == -3) {
                     BookScanActivity.skipToCurrent(this, object.optString("book_id"), null);
+                    isOppenProduct = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
