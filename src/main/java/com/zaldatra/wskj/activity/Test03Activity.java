@@ -76,6 +76,15 @@ public class Test03Activity extends BaseActivity implements DeleteBaseAdapter.Io
     }
 
     @Override
+    protected void onDestroy() {
+        if (mAliyunVodPlayer != null) {
+            mAliyunVodPlayer.stop();
+            mAliyunVodPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onItemClick(View view, int position) {
         Log.e("------", "--点击---" + position);
     }
