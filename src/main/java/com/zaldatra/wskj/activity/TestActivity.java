@@ -1,5 +1,6 @@
 package com.zaldatra.wskj.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -135,10 +136,9 @@ public class TestActivity extends AppCompatActivity {
      */
     private String getCityJson() {
         StringBuilder builder = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("region.json")));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open("region.json")))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 builder.append(line);
@@ -162,7 +162,11 @@ public class TestActivity extends AppCompatActivity {
                 // Uses an explicit package and class name, so this only resolves on devices where
                 // that calculator component exists.
                 intent.setClassName("com.android.calculator2", "com.android.calculator2.Calculator");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("-----", "---calculator---" + e);
+                }
                 break;
             case R.id.btnTest:
                 HttpServiceUtil.getTestHttp(this, new OnHttpServiceListener() {
@@ -186,6 +190,7 @@ public class TestActivity extends AppCompatActivity {
                 // lock() starts the cycle. timerButtonSuccess then runs the countdown, and
                 // timerButtonFail unlocks the button again.
                 mTimerButton.lock();
+                timerButtonSuccess();
                 break;
         }
     }
