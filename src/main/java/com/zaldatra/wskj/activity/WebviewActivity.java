@@ -62,9 +62,7 @@ public class WebviewActivity extends BaseActivity {
                     mTvTitle.setText(title);
                 }
             }
-        });
-        //支持H5调系统相机上传
-        webView.setWebChromeClient(new WebChromeClient() {
+            //支持H5调系统相机上传
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 ChoosePictureUtil.choosePicture(WebviewActivity.this,1);
