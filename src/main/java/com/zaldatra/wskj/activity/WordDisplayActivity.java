@@ -40,7 +40,7 @@ public class WordDisplayActivity extends BaseActivity {
         PDFDisplayFragment pdfDisplayFragment = new PDFDisplayFragment();
         pdfDisplayFragment.setFileUrl(wordName);
         // The fragment goes into R.id.container, which must exist in activity_word_display.
-        transaction.add(R.id.container,pdfDisplayFragment);
+        transaction.replace(R.id.container,pdfDisplayFragment);
         transaction.commit();
     }
 
