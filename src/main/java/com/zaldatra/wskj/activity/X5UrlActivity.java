@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -350,7 +351,12 @@ public class X5UrlActivity extends BaseActivity {
             mFLVideo.removeAllViews();
         }
         if(mWebView!=null){
-
+            mWebView.stopLoading();
+            ViewGroup parent = (ViewGroup) mWebView.getParent();
+            if (parent != null) {
+                parent.removeView(mWebView);
+            }
+            mWebView.destroy();
             mWebView = null;
         }
     }
