@@ -200,7 +200,7 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
      */
     public int getDeleteNum() {
         if (mSelectMap != null) {
-            return mSelectMap.size();
+            return Collections.frequency(mSelectMap.values(), Boolean.TRUE);
         }
         return 0;
     }
@@ -438,7 +438,7 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
      * decimal. Negative sizes show "0KB". Example: 5,242,880 bytes is 5120 KB, shown as "5.0MB".
      */
     private String formatSizeDecimal(long fileByteSize) {
-        float fileSize = fileByteSize / 1024 * 1.0f;
+        float fileSize = fileByteSize / 1024.0f;
         String formatFileSize;
         BigDecimal bg = new BigDecimal(fileSize);
         if (fileSize < 0) {
