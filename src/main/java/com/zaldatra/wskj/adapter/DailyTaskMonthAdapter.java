@@ -124,6 +124,7 @@ public class DailyTaskMonthAdapter extends BaseAdapter<DailyTaskTotalBean.MonthB
                     // later days can pass this check.
                     if (item.million > DataUtils.getCurrMillis() && mDialyTask) {
                         flag = false;
+                        viewHolder.imgState.setVisibility(View.INVISIBLE);
                         viewHolder.tvDate.setTextColor(mContext.getResources().getColor(R.color.title_tip));
                     } else {
                         viewHolder.tvDate.setTextColor(mContext.getResources().getColor(R.color.title_one));
