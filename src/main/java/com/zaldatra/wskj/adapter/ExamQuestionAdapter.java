@@ -174,6 +174,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
         tvTip.setText(item.remark);
         final ExamSpecialViewpagerAdapter adapter = new ExamSpecialViewpagerAdapter(mContext, item.topics_two.topics,
                 mType, mPlayExamPointListener,mIsServer);
+        viewPager.clearOnPageChangeListeners();
         viewPager.setAdapter(adapter);
         mTwoAdapterMap.put(layoutPosition, adapter);
         String s;
