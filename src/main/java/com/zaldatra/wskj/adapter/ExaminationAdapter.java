@@ -85,7 +85,7 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         TextView tvType = holder.findViewById(R.id.tvType);
         TextView tvIndex = holder.findViewById(R.id.tvIndex);
 
-        tvType.setText(item.topics.typenm);
+        tvType.setText(item.topics != null ? item.topics.typenm : null);
         // The index is one-based, with the current number in blue. Position 0 of 10 items reads
         // "1/10".
         String indexStr = "<font color='#368AFD'>" + (layoutPosition + 1) + "</font>" + "/" + getItemCount();
@@ -161,6 +161,7 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         }
 
         tvNum.setText(Html.fromHtml(indexStr1));
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
