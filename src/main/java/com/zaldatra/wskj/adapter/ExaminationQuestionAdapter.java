@@ -186,6 +186,10 @@ public class ExaminationQuestionAdapter extends SuperAdapter<Integer> {
                     notifyItemChanged(getItemCount() - 2);
                 else
                     notifyItemChanged(getItemCount() - 1);
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (getItem(i) == VIEW_TYPE_OPTION)
+                        notifyItemChanged(i);
+                }
             }
         });
     }
@@ -276,9 +280,13 @@ public class ExaminationQuestionAdapter extends SuperAdapter<Integer> {
                             }
                         }
                     } else {
-                        // Clearing affects only this row, because no other option was selected.
+                        // Clearing affects this row and the analysis row, because no other option was selected.
                         mBean.user_answer = "";
                         notifyItemChanged(layoutPosition);
+                        for (int i = 0; i < getItemCount(); i++) {
+                            if (getItem(i) == VIEW_TYPE_ANLY)
+                                notifyItemChanged(i);
+                        }
                     }
                 }
             }
