@@ -45,7 +45,8 @@ public class MyErrorQuestionItemAdapter extends SuperAdapter<String> {
         //查看析加载
         TextView tvLookAnly=holder.findViewById(R.id.tvLookAnly);
         final LinearLayout llAnly = holder.findViewById(R.id.llAnly);
-        // The click only makes llAnly visible; it is never hidden again here.
+        llAnly.setVisibility(View.GONE);
+        // The click only makes llAnly visible; each bind starts it hidden.
         tvLookAnly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
