@@ -94,6 +94,8 @@ public class MyOrderAdapter extends SuperAdapter<OrderBean> {
             tvPos.setVisibility(View.GONE);
             state="交易关闭";
         }else{
+            tvNav.setVisibility(View.GONE);
+            tvPos.setVisibility(View.GONE);
             state="未知";
         }
         tvState.setText(state);
