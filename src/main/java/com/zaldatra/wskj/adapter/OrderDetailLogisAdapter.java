@@ -54,6 +54,7 @@ public class OrderDetailLogisAdapter extends SuperAdapter<OrderDetailBean.BookBe
         rlAdv.setVisibility(View.GONE);
         rlLogisticsInfo.setVisibility(View.VISIBLE);
         tvAdNum.setVisibility(View.VISIBLE);
+        tvStatus.setVisibility(View.VISIBLE);
         viewM.setVisibility(View.GONE);
 
         // Status 3 is the only one that shows the delivery button. Status 2 has its own layout
