@@ -96,10 +96,11 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
             String type;
             if ("8".equals(mBean.type)) {//不定项
                 type = "不定项";
+                mType = 2;
             } else if ("7".equals(mBean.type)) {//判断
                 type = "判断题";
                 // mType is only assigned while the type row binds, and option rows read it for
-                // their look and click behaviour. Type "8" leaves it at its previous value.
+                // their look and click behaviour. Type "8" is handled as multiple choice.
                 mType = 1;
             } else if ("2".equals(mBean.type)) {//多选
                 type = "多选题";
@@ -189,6 +190,11 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                             // Tapping the chosen option again deselects it.
                             mBean.saveBean.selectList.clear();
                             notifyItemChanged(layout);
+                            for (int i = 0; i < getItemCount(); i++) {
+                                if (getItem(i) == VIEW_TYPE_ANLY) {
+                                    notifyItemChanged(i);
+                                }
+                            }
                         }
                     }
                 }
@@ -225,6 +231,11 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                         mBean.saveBean.showAnly = false;
                         // boxed so the item is removed, not the position
                         remove(Integer.valueOf(VIEW_TYPE_ANLY));
+                    }
+                    for (int i = 0; i < getItemCount(); i++) {
+                        if (getItem(i) == VIEW_TYPE_OPTION) {
+                            notifyItemChanged(i);
+                        }
                     }
                     // Rebinds the button row so its label and captured action flip.
                     notifyItemChanged(getItemCount() - 1);
