@@ -117,6 +117,9 @@ public class ShoppingCartListAdapter extends SuperAdapter<ShoppingCartListBean.S
         // with no background and no plus or minus buttons. Only the other rows get the custom
         // keypad hooks below.
         if (item.para2_id == 87 || mIsOrder) {
+            etGoodNum.setFilters(new InputFilter[0]);
+            etGoodNum.setOnClickListener(null);
+            etGoodNum.setOnFocusChangeListener(null);
             etGoodNum.setText("x " + item.counts);
 
             // Input type 0 is TYPE_NULL, so the field accepts no typed text.
@@ -324,6 +327,8 @@ public class ShoppingCartListAdapter extends SuperAdapter<ShoppingCartListBean.S
                             mListener.dismissLoading(null);
                             //关闭键盘等
                             mData.get(mEditPos).counts = num;
+                            //更新价格
+                            mListener.updataInfo();
                             if (mKeyboardPopupWindow != null && mKeyboardPopupWindow.isShowing()) {
                                 mKeyboardPopupWindow.dismiss();
                             }
