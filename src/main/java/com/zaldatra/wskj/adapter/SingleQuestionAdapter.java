@@ -134,7 +134,11 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
         viewPager.setAdapter(adapter);
         tvNum.setText(Html.fromHtml("<font color='#368AFD'>" + "1" + "</font>/" + adapter.getCount()));
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) viewPager.getTag(R.id.viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -152,7 +156,9 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.viewPager, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         ScrollLayoutVertical scrollLayout = holder.findViewById(R.id.scrollLayout);
         // mutate() keeps the zero alpha from spreading to other views that share the same
