@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ public class SpecialExerciseQuestionTypeAdapter extends SuperAdapter<Object> {
     public static final int TYPE_DATA = 2;
 
     private SpecialExerQTypeListener mListener;
+    private final SparseArray<String> mInputs = new SparseArray<>();
 
     public SpecialExerciseQuestionTypeAdapter(Context context, List<Object> list, SpecialExerQTypeListener listener) {
         super(context, list, new SimpleMulItemViewType<Object>() {
@@ -83,7 +85,12 @@ public class SpecialExerciseQuestionTypeAdapter extends SuperAdapter<Object> {
 
         final EditText etNum = holder.findViewById(R.id.etNum);
         etNum.setFilters(new InputFilter[]{EditInputFilterUtil.limitLength(6)});
-        etNum.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etNum.getTag(R.id.etNum);
+        if (oldWatcher instanceof TextWatcher) {
+            etNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        etNum.setText(mInputs.get(bean.type_id));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -94,6 +101,7 @@ public class SpecialExerciseQuestionTypeAdapter extends SuperAdapter<Object> {
 
             @Override
             public void afterTextChanged(Editable s) {
+                mInputs.put(bean.type_id, etNum.getText().toString());
                 int num = DataConversionUtil.parseInteger(etNum.getText().toString());
                 if (num > bean.topic_num) {
                     ToastUtil.showShort(mContext, "该题组抽题数不能超过" + bean.topic_num + "个");
@@ -105,7 +113,9 @@ public class SpecialExerciseQuestionTypeAdapter extends SuperAdapter<Object> {
                     mListener.inputNum(bean.type_id, num, bean.topic_num);
                 }
             }
-        });
+        };
+        etNum.addTextChangedListener(watcher);
+        etNum.setTag(R.id.etNum, watcher);
     }
 
     public interface SpecialExerQTypeListener {
