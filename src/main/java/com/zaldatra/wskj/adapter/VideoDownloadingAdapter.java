@@ -289,6 +289,9 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
         if (mData.contains(key)) {
             List<AliyunDownloadMediaInfo> infoList = mInfoMap.get(key);
             if (infoList != null && infoList.contains(info)) return;
+            if (infoList == null) {
+                infoList = new ArrayList<>();
+            }
             infoList.add(info);
             mInfoMap.put(key, infoList);
             int index = 0;
@@ -376,6 +379,9 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
         if (TextUtils.isEmpty(key)) return;
 
         mInfoMap.remove(key);
+        if (mSelectMap != null) {
+            mSelectMap.remove(key);
+        }
         List<String> newList = new ArrayList<>();
         if (mData != null && mData.size() > 0) {
             for (int i = 0; i < mData.size(); i ++) {
@@ -452,6 +458,7 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
             }
 
         } else {
+            if (mediaInfoList == null || mediaInfoList.size() == 0) return;
             mTipsTv.setVisibility(View.GONE);
             downloadSize.setVisibility(View.GONE);
             if (mediaInfoList.size() == 1 && TextUtils.isEmpty(mediaInfoList.get(0).getmGroupName())) {
