@@ -210,6 +210,7 @@ public class VEControlView extends RelativeLayout implements ViewAction,ITheme {
                 mLlRight.setVisibility(View.VISIBLE);
                 setShowState(mImgCollect,mIsShowCollect);
                 setShowState(mImgDownload,mIsShowDownload);
+                setShowState(mImgShare,mIsShowShare);
                 setShowState(mImgAppraise,mIsShowAppraise);
             }
         }
@@ -666,7 +667,7 @@ public class VEControlView extends RelativeLayout implements ViewAction,ITheme {
         }else{
             mImgNext.setVisibility(mIsShowNext ? View.VISIBLE : View.GONE);
             mTvChapter.setVisibility(mIsShowChapter ? View.VISIBLE : View.GONE);
-            mLargeChangeQualityBtn.setVisibility(View.VISIBLE);
+            mLargeChangeQualityBtn.setVisibility(mForceQuality ? View.GONE : View.VISIBLE);
             mTvSpeed.setPadding(DensityUtil.dp2px(getContext(),8f),0,DensityUtil.dp2px(getContext(),8f),0);
         }
     }
@@ -986,7 +987,7 @@ public class VEControlView extends RelativeLayout implements ViewAction,ITheme {
         }
         if(mAliyunScreenMode == AliyunScreenMode.Full){
             mRlLock.setVisibility(View.VISIBLE);
-            mLlRight.setVisibility(View.VISIBLE);
+            mLlRight.setVisibility(mIsShowRight ? View.VISIBLE : View.GONE);
             if(mIsShowMore){
                 mTitleMore.setVisibility(View.VISIBLE);
             }else{
