@@ -768,7 +768,7 @@ public class ProfileInstanceBean {
         // Also removes the path with its last extension stripped, for example ".../a.mp4" becomes
         // ".../a". That path is deleted recursively if it is a directory.
         if (!TextUtils.isEmpty(filePath)
-                && filePath.contains(".")) {
+                && filePath.lastIndexOf(".") > filePath.lastIndexOf(File.separator)) {
             String noendPath = filePath.substring(0, filePath.lastIndexOf("."));
             file = new File(noendPath);
             if (file.exists()) {
