@@ -132,7 +132,8 @@ public class ProfileListBean {
             if (!TextUtils.isEmpty(title)) {
                 if (title.contains("/")) {
                     title = title.replaceAll("/", "_");
-                } else if (title.contains("\\")) {
+                }
+                if (title.contains("\\")) {
                     title = title.replace("\\", "_");
                 }
             }
