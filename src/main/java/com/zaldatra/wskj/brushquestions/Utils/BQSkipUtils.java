@@ -484,7 +484,7 @@ public class BQSkipUtils {
                         BQActivitySkipUtil.skip(context, keys, values, ActionUrlActivity.class);
                     }
                 }else if (!TextUtils.isEmpty(data.selfQRCode)) {
-                    BookScanDefaultActivity.skipToCurrent(baseActivity,data.selfQRCode);
+                    BookScanDefaultActivity.skipToCurrent(context,data.selfQRCode);
                 }
             } else if (type == 208) {//teacher detail
                 TeacherDetailActivity.skipToCurrent(context,null,baseActivity!= null&&baseActivity instanceof BaseActivity?(BaseActivity)baseActivity:null,requestCode,data.kind_id,data.params,data.pageIdEnum);
