@@ -246,7 +246,7 @@ public class ImageGlideUtil {
                 .placeholder(dfaultImage)
                 .error(dfaultImage);
 
-        GlideApp.with(context).load(imgUrl).apply(options).centerInside().into(iv);
+        GlideApp.with(context).load(imgUrl).apply(options).into(iv);
 
     }
 
