@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -129,9 +130,11 @@ public class VideoPlayUtils {
                 downloadManager.setMaxNum(3);
                 downloadDataProvider = DownloadDataProvider.getSingleton(WSKJApplication.getContext());
             }
-            // A failed copy is ignored, and the download manager is never set up.
+            // A failed copy is reported, and the download manager is never set up.
             @Override
-            public void onFailed(String error) { }
+            public void onFailed(String error) {
+                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
+            }
         });
     }
     private class MyOnErrorListener implements IPlayer.OnErrorListener {
@@ -151,12 +154,12 @@ public class VideoPlayUtils {
     private class MyOnTimeExpiredErrorListener implements AliyunVodPlayerView.OnTimeExpiredErrorListener {
 
         /**
-         * The credential is fetched again for the static PlayParameter.PLAY_PARAM_VID, not for
-         * mAvid.
+         * The credential is fetched again for mAvid, not for the static
+         * PlayParameter.PLAY_PARAM_VID.
          */
         @Override public void onTimeExpiredError() {
             // sts 过期 重新获取播放凭证
-            VidStsUtil.getVidSts(PlayParameter.PLAY_PARAM_VID, new RetryExpiredSts());
+            VidStsUtil.getVidSts(mAvid, new RetryExpiredSts());
 
         }
     }
@@ -266,6 +269,8 @@ public class VideoPlayUtils {
         vidSts.setAccessKeyId(PlayParameter.PLAY_PARAM_AK_ID);
         vidSts.setAccessKeySecret(PlayParameter.PLAY_PARAM_AK_SECRE);
         vidSts.setSecurityToken(PlayParameter.PLAY_PARAM_SCU_TOKEN);
-        mAliyunVodPlayerView.setVidSts(vidSts);
+        if (mAliyunVodPlayerView != null) {
+            mAliyunVodPlayerView.setVidSts(vidSts);
+        }
     }
 }
