@@ -120,6 +120,7 @@ public class BQAnswerSheetActivity extends BaseActivity {
             if (bqQuestionMessageEvent != null) {
                 mStartTime = bqQuestionMessageEvent.getStarttime();
                 initMessageEvent(bqQuestionMessageEvent);
+                mHasData = true;
             }
         }
         // A pending sticky event is delivered as soon as registration happens, on this thread.
@@ -384,6 +385,7 @@ public class BQAnswerSheetActivity extends BaseActivity {
             @Override
             public void result(Object data) {
                 dismissLoading(null);
+                submitSuccess();
                 // The exam screen gets RESULT_OK before it is closed only when a report URL
                 // exists.
                 if (!TextUtils.isEmpty(mTotalBean.selfDefineBean.getReportUrl)) {
@@ -665,7 +667,10 @@ public class BQAnswerSheetActivity extends BaseActivity {
             if (bqQuestionMessageEvent != null) {
                 hasState = true;
                 mStartTime = bqQuestionMessageEvent.getStarttime();
-                initMessageEvent(bqQuestionMessageEvent);
+                if (!mHasData) {
+                    mHasData = true;
+                    initMessageEvent(bqQuestionMessageEvent);
+                }
             }
         }
         // Without saved state there is no paper to show. Every activity is closed and the app
@@ -686,7 +691,7 @@ public class BQAnswerSheetActivity extends BaseActivity {
                 && mTotalBean.selfDefineBean.selfWordMap != null && !mIsSubmit) {
             ExamRequest.incAiCheckCounts(mTotalBean.selfDefineBean.selfWordMap, null);
         }
-        if (mTotalBean != null && mTotalBean.selfDefineBean.model == BQQuestionTotalBean.ExamModel.cs_model_exam) {  //记录切屏
+        if (mTotalBean != null && mTotalBean.selfDefineBean.model == BQQuestionTotalBean.ExamModel.cs_model_exam && !mIsSubmit) {  //记录切屏
             if (mTotalBean != null && mTotalBean.cutmaxcounts > -1) {
                 // Once the switch count reaches the limit, the paper is submitted with type 1.
                 // Example: cutmaxcounts 3 and cutcounts 3 trigger it. Below the limit, answers are
