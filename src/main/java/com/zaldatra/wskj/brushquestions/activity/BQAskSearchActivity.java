@@ -103,7 +103,7 @@ public class BQAskSearchActivity extends BaseActivity implements OnRefreshLoadMo
                 // Opened for a result so that coming back from the detail screen can reload the
                 // list. The item is passed as a Serializable extra.
                 skipForResult(new String[]{"bean", "VE_SHOP_FREOM_VE"},
-                        new Serializable[]{mAskAdapter.getItem(position), true}, BQAskDetailActivity.class, REQUEST_CODE_UPADTE);
+                        new Serializable[]{mAskAdapter.getItem(position), mIsFromVE}, BQAskDetailActivity.class, REQUEST_CODE_UPADTE);
             }
         });
 
