@@ -287,8 +287,9 @@ public class BQChapterExerciseReportActivity extends BaseActivity implements OnR
                     @Override
                     public void error(String msg) {
                         dismissLoading(msg);
-                        // Any error, on any page, hides the list, including pages already loaded.
-                        setEmptyDefault(1);
+                        // An error on the first page shows the request-error state. A later page
+                        // keeps the rows already shown.
+                        setEmptyDefault(mPage==1?3:0);
                     }
 
                     @Override
@@ -361,14 +362,16 @@ public class BQChapterExerciseReportActivity extends BaseActivity implements OnR
 
     @Override
     public void loading() {
-        // Forcing 0 makes the dialog appear and, later, makes dismissLoading close that dialog.
-        mDataType = 0;
-        showLoading();
+        // The dialog is shown directly, so mDataType of any request in flight is kept.
+        mCustomDialogUtil.showDialog(this);
     }
 
     @Override
     public void dismiss(String msg) {
-        dismissLoading(msg);
+        mCustomDialogUtil.dismissDialog();
+        if(!TextUtils.isEmpty(msg)){
+            toast(msg);
+        }
     }
 
 
