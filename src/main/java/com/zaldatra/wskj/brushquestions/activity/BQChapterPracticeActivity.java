@@ -264,6 +264,9 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
     private void getPaperData(BQChapterTotelBean.BQChapterBean chapterBean) {
         // Mode 0 so any loading callbacks during the question request use the dialog, not the
         // refresh header.
+        if (mDataTpe == 1) {
+            mRefreshLayout.finishRefresh(true);
+        }
         mDataTpe = 0;
         Map<String, String> wordMap = BrushQuestionsConfig.getSubjectMap();
         // The ids are sent as strings through "" + concatenation.
