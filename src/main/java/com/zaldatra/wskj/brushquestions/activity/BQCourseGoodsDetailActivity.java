@@ -591,6 +591,7 @@ public class BQCourseGoodsDetailActivity extends BaseActivity implements BQBookA
             } else {
                 mTvPrimePrice.setVisibility(View.GONE);
             }
+            mSelectListener.select(mSelectCourseIdList, mSelectYearsPos, "", mSelectCourseIds, mSelectYears, price, primePrice);
         } else {
             BQGoodsDetailSelectDialog.calculateSelect(mTotalBean, mSelectCourseIdList,
                     mSelectYearsPos, mDetailType, mSelectListener);
