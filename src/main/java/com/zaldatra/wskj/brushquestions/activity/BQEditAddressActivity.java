@@ -283,9 +283,10 @@ public class BQEditAddressActivity extends BaseActivity {
 
     private String getCityJson() {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open("region.json")));
             String line;
             // Lines are joined without separators, which is harmless for JSON. An IOException
@@ -295,6 +296,14 @@ public class BQEditAddressActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
