@@ -389,8 +389,9 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void showLoadingRequest() {
-        // A request from the buy dialog fetches the shop data again and opens a fresh dialog.
-        shopShow();
+        // A request from the buy dialog shows the blocking loading dialog.
+        mDataType = 0;
+        showLoading();
     }
 
     @Override
