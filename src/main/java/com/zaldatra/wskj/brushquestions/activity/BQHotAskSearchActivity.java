@@ -122,7 +122,7 @@ public class BQHotAskSearchActivity extends BaseActivity implements OnRefreshLoa
                 if ("返回".equals(tvBtnStr)) {
                     finish();
                 } else {
-                    mSearch = "";
+                    mSearch = mEtSearch.getText().toString();
                     mPage = 1;
                     mDateType = 0;
                     getData();
@@ -162,7 +162,8 @@ public class BQHotAskSearchActivity extends BaseActivity implements OnRefreshLoa
 
     private void getData() {
         showLoading();
-        BQAskRequest.getAskList(mPage, 1, mSearch, "/getHotTopicAsk", new OnHttpServiceListener() {
+        final int page = mPage;
+        BQAskRequest.getAskList(page, 1, mSearch, "/getHotTopicAsk", new OnHttpServiceListener() {
             @Override
             public void result(Object result) {
                 dismissLoading(null);
@@ -172,15 +173,15 @@ public class BQHotAskSearchActivity extends BaseActivity implements OnRefreshLoa
                     return;
                 }
                 if (bqAskTotalBean != null && bqAskTotalBean.list != null && bqAskTotalBean.list.size() > 0) {
-                    if (mPage == 1) {
+                    if (page == 1) {
                         mAskAdapter.updateAll(1,bqAskTotalBean.list);
                     } else {
                         mAskAdapter.addAll(bqAskTotalBean.list);
                     }
-                    mPage++;
+                    mPage = page + 1;
                     setEmptyDefault(0);
                 }else{
-                    if (mPage == 1) {
+                    if (page == 1) {
                         setEmptyDefault(1);
                     }else {
                         setEmptyDefault(0);
