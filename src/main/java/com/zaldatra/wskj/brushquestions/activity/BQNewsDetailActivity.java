@@ -352,12 +352,12 @@ public class BQNewsDetailActivity extends BaseActivity implements BQNewsAppraise
                 }, 200);
                 break;
             case R.id.imgLove:
-                if (HomeLoginUtils.isLogin(this)) {
+                if (mDetailBean != null && HomeLoginUtils.isLogin(this)) {
                     articleThumb();
                 }
                 break;
             case R.id.imgShare:
-                if (mDetailBean.share != null) {
+                if (mDetailBean != null && mDetailBean.share != null) {
                     UmengShareUtils.shareCustomize(this, mDetailBean.share.share_img,
                             mDetailBean.share.share_title,
                             mDetailBean.share.share_info, mDetailBean.share.share_url);
@@ -380,6 +380,9 @@ public class BQNewsDetailActivity extends BaseActivity implements BQNewsAppraise
                 }
                 break;
             case R.id.clImage:
+                if (mDetailBean == null) {
+                    break;
+                }
                 BQSkipUtils.typeSkip(this, mDetailBean.advs, new BQSkipUtils.BQSkipSelectListener() {
                     @Override
                     public void playVideo(String avId, String title) {
@@ -481,10 +484,11 @@ public class BQNewsDetailActivity extends BaseActivity implements BQNewsAppraise
         mWebView.setWebViewClient(mWebViewClient);
 
 
-        // Above API 21, https pages may load http resources. API 21 itself and lower take the
+        // Above API 21, https pages may load passive http resources such as images and media,
+        // while http scripts stay blocked. API 21 itself and lower take the
         // other branch, which only unblocks network images.
         if (android.os.Build.VERSION.SDK_INT > 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             mWebView.getSettings().setBlockNetworkImage(!true);
         }
@@ -647,6 +651,9 @@ public class BQNewsDetailActivity extends BaseActivity implements BQNewsAppraise
             mFLVideo.removeAllViews();
         }
         if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("Android");
+            mWebView.destroy();
             mWebView = null;
         }
     }
