@@ -356,7 +356,9 @@ public class BQOrderDetailActivity extends BaseActivity {
                     mTvBill.setVisibility(View.GONE);
                     mRlTimerdown.setVisibility(View.GONE);
                     mTvAgain.setVisibility(View.GONE);
-                    if ("1".equals(detail.order_status)) { // 待支付
+                    if (detail == null) {
+                        // No detail block: the bottom bar keeps the defaults set above.
+                    } else if ("1".equals(detail.order_status)) { // 待支付
                         mTvCancel.setVisibility(View.VISIBLE);
                         mTvCancel.setText("取消订单");
                         // When is_overtime is nonzero, the pay button is replaced by the overtime
