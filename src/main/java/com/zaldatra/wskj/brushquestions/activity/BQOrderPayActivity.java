@@ -193,7 +193,7 @@ public class BQOrderPayActivity extends BaseActivity implements BQShoppingCertAd
             public void result(Object obj) {
                 dismissLoading(null);
                 mOrderBean = (BQCheckOrderBean) obj;
-                if (mOrderBean == null || mOrderBean.cart_arr == null || mOrderBean.cart_arr.size() < 0) {
+                if (mOrderBean == null || mOrderBean.cart_arr == null || mOrderBean.cart_arr.size() < 1) {
                     setEmptyDefault(1);
                 } else {
                     setEmptyDefault(0);
@@ -313,7 +313,7 @@ public class BQOrderPayActivity extends BaseActivity implements BQShoppingCertAd
      */
     private void fillTotlaPrice() {
         float totalPrice;
-        if (mIsAdd) {
+        if (mIsAdd && mOrderBean.more_list != null) {
             // Total = goods + fee − coupon, plus the add-on price when selected. For example
             // all_price 100, fee 10, coupon 20 and add-on 30 give 120. mIsAdd is changed only by
             // tapping llAdd, which is visible only when more_list has a title.
