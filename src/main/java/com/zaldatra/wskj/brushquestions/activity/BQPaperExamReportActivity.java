@@ -350,17 +350,19 @@ public class BQPaperExamReportActivity extends BaseActivity implements OnRefresh
     }
 
     /**
-     * Called from the topic-error request. Forces mode 0 so this load uses the blocking dialog,
-     * which dismiss() later closes through dismissLoading.
+     * Called from the topic-error request. Shows the blocking dialog without changing mDataType,
+     * and dismiss() later closes that dialog.
      */
     @Override
     public void loading() {
-        mDataType = 0;
-        showLoading();
+        mCustomDialogUtil.showDialog(this);
     }
 
     @Override
     public void dismiss(String message) {
-        dismissLoading(message);
+        mCustomDialogUtil.dismissDialog();
+        if (!TextUtils.isEmpty(message)) {
+            toast(message);
+        }
     }
 }
