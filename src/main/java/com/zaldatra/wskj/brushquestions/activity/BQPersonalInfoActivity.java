@@ -281,7 +281,7 @@ public class BQPersonalInfoActivity extends BaseActivity implements ImagePicker.
       case PERMISSION_MEDIA_REQUEST_CODE:
         // This reads the current permission state rather than grantResults. Any denial, even the
         // first, leads straight to the settings prompt. Below API 23 this branch does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
           if (ContextCompat.checkSelfPermission(BQPersonalInfoActivity.this, permissions[0]) !=
               PackageManager.PERMISSION_GRANTED) {
             showDialogTipUserGoToAppSettting();
