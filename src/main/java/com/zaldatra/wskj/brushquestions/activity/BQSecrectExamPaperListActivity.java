@@ -423,7 +423,8 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
 
     @Override
     public void showLoadingRequest() {
-        shopShow();
+        mDataType = 0;
+        showLoading();
     }
 
     @Override
