@@ -87,7 +87,7 @@ public class BQShareTANotesActivity extends BaseActivity implements OnRefreshLoa
         mTvTitle.setText("TA的笔记");
         // A long username is cut in the middle so the "的笔记" suffix stays visible.
         mTvTitle.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(this, 12),
                 DensityUtil.dp2px(this, 12), true, true));
@@ -247,13 +247,17 @@ public class BQShareTANotesActivity extends BaseActivity implements OnRefreshLoa
                     @Override
                     public void error(String msg) {
                         dismissLoading(msg);
-                        setEmptyDefault(3);
+                        if (mPage == 1) {
+                            setEmptyDefault(3);
+                        }
                     }
 
                     @Override
                     public void notNet(String msg) {
                         dismissLoading(msg);
-                        setEmptyDefault(2);
+                        if (mPage == 1) {
+                            setEmptyDefault(2);
+                        }
                     }
                 });
     }
