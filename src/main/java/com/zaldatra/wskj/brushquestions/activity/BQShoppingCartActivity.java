@@ -142,6 +142,7 @@ public class BQShoppingCartActivity extends BaseActivity implements BQShoppingCe
                 selectChange(null);
                 break;
             case R.id.tvSelect:
+                mDataType = 0;
                 showLoading();
                 // The state sent is decided from the adapter's current selection. normal sends 1
                 // and every other state sends 2. The list is then reloaded instead of toggled
