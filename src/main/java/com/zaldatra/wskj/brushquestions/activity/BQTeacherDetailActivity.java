@@ -174,8 +174,10 @@ public class BQTeacherDetailActivity extends BaseActivity{
         // With no tab content, the whole tab bar area is hidden and no adapter is set.
         if (mTitleList.size() == 0) {
             mRlLayout.setVisibility(View.GONE);
+            mViewPager.setAdapter(null);
             return;
         }
+        mRlLayout.setVisibility(View.VISIBLE);
         mViewPager.setAdapter(new MyFragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
