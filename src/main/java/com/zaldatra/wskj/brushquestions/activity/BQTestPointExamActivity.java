@@ -1060,14 +1060,13 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         } else if (requestCode == REQUEST_CODE_UPDATE_ASK && resultCode == -1) {
             getAskList(mAskTopicId, mBQAskResult);
         } else if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
-            // When several files are picked, their paths are only resolved; only a single picked
-            // file goes on to managerFile.
+            // Each picked file goes on to managerFile, whether one or several were picked.
             if (data.getClipData() != null) {
                 int threeCount = data.getClipData().getItemCount();
                 for (int i = 0; i < threeCount; i++) {
                     ClipData.Item threeItem = data.getClipData().getItemAt(i);
                     Uri threeUri = threeItem.getUri();
-                    String uristr = CSFileChooseUtil.getPath(this, threeUri);
+                    managerFile(threeUri);
                 }
             } else if (data.getData() != null) {
                 Uri uri = data.getData();
