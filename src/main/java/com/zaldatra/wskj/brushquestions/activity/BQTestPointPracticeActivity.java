@@ -94,7 +94,7 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
         mIsFromVE = getIntent().getBooleanExtra("VE_SHOP_FREOM_VE", false);
         mTitle = getIntent().getStringExtra("VE_TITLE");
         mVsuitId = getIntent().getStringExtra("vsuit_id");
-        // appset_id defaults to 345, the value getPaperData always sends in its query.
+        // appset_id defaults to 345 when the caller does not pass one.
         mAppSetId = getIntent().getIntExtra("appset_id", 345);
         if (mIsFromVE){
             mTvTitle.setText(mTitle);
@@ -306,7 +306,7 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
         map.put("chapterkm_name", mChapterKmName);
         map.put("chapter_id", cpId + "");
         map.put("km_id", kmid + "");
-        map.put("appset_id", "345");
+        map.put("appset_id", mAppSetId + "");
         HttpServiceUtil.getDataReturnObject(map, "https://app.example", "/getAppTopicList", BQQuestionTotalBean.class, new OnHttpServiceListener() {
             @Override
             public void result(Object data) {
