@@ -74,7 +74,6 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
         mTvTitle.setText("视频报错");
         // Emoji are filtered out of the question text.
         mEtQuestion.setFilters(new InputFilter[]{EditInputFilterUtil.limitEmoji(this), new InputFilter.LengthFilter(200)});
-        mEtQuestion.setFilters(new InputFilter[]{EditInputFilterUtil.limitEmoji(this)});
         mFlowLayout = new FlowLayout(this);
         RelativeLayout.LayoutParams flowLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mFlowLayout.setLayoutParams(flowLayoutParams);
@@ -259,7 +258,7 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
         // Runtime permission results exist only from Android 6.0 on. The current permission state
         // is checked again rather than reading grantResults.
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, this.permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 //用户（永久）拒绝给权限，提示用户手动到设置界面去开启权限
                 showDialogTipUserGoToAppSettting();
             } else {
