@@ -60,10 +60,20 @@ public class BrushQuestionsMainActivity extends BaseActivity implements BrushQue
         setContentView(R.layout.activity_brush_questions_main);
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            mHomeFragment = (BQHomeFragment) mFragmentManager.findFragmentByTag("page0");
+            mShopFragment = (CCShopFragment) mFragmentManager.findFragmentByTag("page1");
+            mMineFragment = (VEMineFragment) mFragmentManager.findFragmentByTag("page2");
+            if (mHomeFragment != null) {
+                mHomeFragment.setMainListener(this);
+            }
+        }
         // The home tab is shown first. initIntentSkip may then switch to the shop tab or open
         // another screen on top.
         setTabSelection(0);
-        initIntentSkip();
+        if (savedInstanceState == null) {
+            initIntentSkip();
+        }
     }
 
     private void initIntentSkip() {
