@@ -116,7 +116,9 @@ public class ChooseSubjectActivity extends BaseActivity implements ChooseSubject
                 dismissLoading(null);
                 List<BQSubjectBean> list = (List<BQSubjectBean>) o;
                 List<Object> listNet = new ArrayList<>();
-                listNet.addAll(list);
+                if (list != null) {
+                    listNet.addAll(list);
+                }
 
                 String classId = BrushQuestionsConfig.getSelectedClassId();
                 String kindId = BrushQuestionsConfig.getSelectedKindId();
