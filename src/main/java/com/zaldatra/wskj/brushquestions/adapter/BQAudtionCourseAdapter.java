@@ -33,10 +33,11 @@ public class BQAudtionCourseAdapter extends SuperAdapter<String> {
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
         RelativeLayout rlCate = (RelativeLayout) holder.findViewById(R.id.rlcata);
         TextView tvState = (TextView) holder.findViewById(R.id.tvState);
-        // The label and arrow follow the stored state, but the nested list's visibility is changed
-        // only inside the click handler.
+        // The label, arrow and nested list's visibility all follow the stored state.
         updateExpandState(tvState, layoutPosition);
         RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.recyclerView);
+        recyclerView.setVisibility(mExpandMap.containsKey(layoutPosition) && mExpandMap.get(layoutPosition)
+                ? View.VISIBLE : View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         rlCate.setOnClickListener(new View.OnClickListener() {
             @Override
