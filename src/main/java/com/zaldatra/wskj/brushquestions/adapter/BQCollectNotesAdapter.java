@@ -46,6 +46,7 @@ public class BQCollectNotesAdapter extends SuperAdapter<BQNoteTotalBean.BQNoteBe
 
         TextView tvCollect = holder.findViewById(R.id.tvCollect);
         tvCollect.setVisibility(View.VISIBLE);
+        tvCollect.setTag(R.id.tvCollect, item);
         updateCollectState(tvCollect, item);
 
         // Without a listener, neither tvCollect nor tvExpand gets a click handler.
@@ -64,7 +65,9 @@ public class BQCollectNotesAdapter extends SuperAdapter<BQNoteTotalBean.BQNoteBe
                             } else {
                                 item.note_status = 0;
                             }
-                            updateCollectState(tvCollect, item);
+                            if (tvCollect.getTag(R.id.tvCollect) == item) {
+                                updateCollectState(tvCollect, item);
+                            }
                         }
                     });
                 }
