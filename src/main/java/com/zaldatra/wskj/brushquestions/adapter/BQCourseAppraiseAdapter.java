@@ -29,6 +29,11 @@ public class BQCourseAppraiseAdapter extends SuperAdapter<VEAppraiseTotalBean.VE
         TextView tvTime = holder.findViewById(R.id.tvTime);
         tvTime.setText(item.createtime);
         final TextView tvContent = holder.findViewById(R.id.tvContent);
+        // The collapsed limit from the layout is kept so a recycled row starts collapsed.
+        if (tvContent.getTag(R.id.tvContent) == null) {
+            tvContent.setTag(R.id.tvContent, tvContent.getMaxLines());
+        }
+        tvContent.setMaxLines((Integer) tvContent.getTag(R.id.tvContent));
         tvContent.setText(item.info);
         final TextView tvDetail = holder.findViewById(R.id.tvDetail);
         // Posted so the text has been laid out first; before layout getLayout can return null. An
