@@ -142,9 +142,14 @@ public class BQExamReportAdapter extends SuperAdapter<Integer> {
 
             View viewTopM = holder.findViewById(R.id.viewTopM);
             if (visibleSection) {
-                // Incremented before the check below, so the first visible section sees mShowNum
-                // == 1 and gets no top spacer.
-                mShowNum++;
+                // Set to 1 plus the number of earlier visible sections, so the first visible
+                // section sees mShowNum == 1 and gets no top spacer.
+                mShowNum = 1;
+                for (int i = 0; i < finalPos; i++) {
+                    List<String> prevSection = new ArrayList<>();
+                    initSection(mTotalBean.topic_list.get(i), i, prevSection, new HashMap<String, Integer>(), mSelectState);
+                    if (prevSection.size() > 0) mShowNum++;
+                }
             }
             if (!visibleSection || mShowNum == 1) {
                 viewTopM.setVisibility(View.GONE);
@@ -369,7 +374,7 @@ public class BQExamReportAdapter extends SuperAdapter<Integer> {
                     for (BQQuestionTypeBean.BQQuestionBean bqQuestionBean : typeBean.list) {
                         // A single question is judged by its first sub-question only. A multi-part
                         // question counts each sub-question.
-                        if (!QuestionOptionUtil.isMultiple(bqQuestionBean) && bqQuestionBean.topic_sub.size() > 0) {
+                        if (!QuestionOptionUtil.isMultiple(bqQuestionBean) && bqQuestionBean.topic_sub != null && bqQuestionBean.topic_sub.size() > 0) {
                             if (bqQuestionBean.topic_sub.get(0).isauto == 1) {
                                 initSection(bqQuestionBean.topic_sub.get(0));
                             } else {    //主观题
