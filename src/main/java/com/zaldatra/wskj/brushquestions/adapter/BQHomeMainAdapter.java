@@ -212,8 +212,8 @@ public class BQHomeMainAdapter extends SuperAdapter<Integer> {
 
 
             // New fragments are built on every bind and attached through the host fragment's
-            // FragmentManager.
-            MyFragmentStatePagerAdapter fragmentPagerAdapter = new MyFragmentStatePagerAdapter(mFragment.getFragmentManager()) {
+            // child FragmentManager.
+            MyFragmentStatePagerAdapter fragmentPagerAdapter = new MyFragmentStatePagerAdapter(mFragment.getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return fragments.get(position);
@@ -281,7 +281,7 @@ public class BQHomeMainAdapter extends SuperAdapter<Integer> {
                     FragmentUtil.putString(newsFragment, "id", catBean.cat_id);
                     fragments.add(newsFragment);
                 }
-                MyFragmentStatePagerAdapter fragmentPagerAdapter = new MyFragmentStatePagerAdapter(mFragment.getFragmentManager()) {
+                MyFragmentStatePagerAdapter fragmentPagerAdapter = new MyFragmentStatePagerAdapter(mFragment.getChildFragmentManager()) {
                     @Override
                     public Fragment getItem(int position) {
                         return fragments.get(position);
