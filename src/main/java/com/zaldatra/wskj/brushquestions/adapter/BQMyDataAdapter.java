@@ -160,6 +160,10 @@ public class BQMyDataAdapter extends SuperAdapter<ProfileListBean.ProfileBean> {
 
             }
         };
+        Object oldListener = holder.itemView.getTag();
+        if (oldListener instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+        }
         holder.itemView.addOnAttachStateChangeListener(attachStateChangeListener);
         holder.itemView.setTag(attachStateChangeListener);
 
