@@ -54,6 +54,7 @@ public class BQNewsAppraiseAdapter extends SuperAdapter<BQArticleDetailBean.BQAr
         tvName.setText(item.nike);
 
         TextView tvThumb = holder.findViewById(R.id.tvThumb);
+        tvThumb.setTag(R.id.tvThumb, item);
         fillThumb(tvThumb, item.is_thumb, item.okcounts);
 
         TextView tvInfo = holder.findViewById(R.id.tvInfo);
@@ -63,13 +64,15 @@ public class BQNewsAppraiseAdapter extends SuperAdapter<BQArticleDetailBean.BQAr
         tvTime.setText(item.createtime);
 
         // Writes the result back into the item so later rebinds keep it, then redraws the thumb
-        // view this row had when it was bound.
+        // view if it still shows this item.
         BQAppraiseThumbResultListener resultListener = new BQAppraiseThumbResultListener() {
             @Override
             public void appraiseThumbResult(String counts, int thumb) {
                 item.okcounts = counts;
                 item.is_thumb = thumb;
-                fillThumb(tvThumb, item.is_thumb, item.okcounts);
+                if (tvThumb.getTag(R.id.tvThumb) == item) {
+                    fillThumb(tvThumb, item.is_thumb, item.okcounts);
+                }
             }
         };
 
