@@ -217,6 +217,7 @@ public class BQSecretExamPaperAdapter extends SuperAdapter<Object> {
 
             llBuy.setVisibility(View.VISIBLE);
             imgPay.setVisibility(View.GONE);
+            rlPic.setOnClickListener(null);
 
             RelativeLayout rlPaper = holder.findViewById(R.id.rlPaper);
             TextView tvPaper = holder.findViewById(R.id.tvPaper);
