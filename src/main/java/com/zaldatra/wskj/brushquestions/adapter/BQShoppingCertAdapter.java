@@ -92,7 +92,7 @@ public class BQShoppingCertAdapter extends SuperAdapter<BQShopInfoBean> {
             int selectNum = 0, canBuyCount = 0, canNotBuyCount = 0;
             SelectState selectState = SelectState.normal;
             for (BQShopInfoBean item : mData) {
-                if (item.isselect == 1) {
+                if (item.isselect == 1 && goodsCanBuy(item)) {
                     selectNum ++;
                 }
                 if (goodsCanBuy(item)) {
@@ -544,7 +544,7 @@ public class BQShoppingCertAdapter extends SuperAdapter<BQShopInfoBean> {
                     mListener.selectChange(new OrderPaySelectResult() {
                         @Override
                         public void resultChangeError() {
-                            mData.get(mEditPos).counts = lastCount;
+                            bean.counts = lastCount;
                             et.setText(lastCount + "");
                         }
                     });
@@ -554,7 +554,7 @@ public class BQShoppingCertAdapter extends SuperAdapter<BQShopInfoBean> {
                         @Override
                         public void result(Object o) {
                             mListener.dismissLoading(null);
-                            mData.get(mEditPos).counts = finalNum;
+                            bean.counts = finalNum;
                             if (mKeyboardPopupWindow != null && mKeyboardPopupWindow.isShowing()) {
                                 mKeyboardPopupWindow.dismiss();
                             }
