@@ -101,7 +101,11 @@ public class BQSpecialExerciseQuestionTypeAdapter extends SuperAdapter<Integer> 
             final EditText etNum = holder.findViewById(R.id.etNum);
             etNum.setFilters(new InputFilter[]{EditInputFilterUtil.limitLength(6)});
 
-            etNum.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = etNum.getTag(R.id.etNum);
+            if (oldWatcher instanceof TextWatcher) {
+                etNum.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,7 +152,9 @@ public class BQSpecialExerciseQuestionTypeAdapter extends SuperAdapter<Integer> 
                                 bean.total_num,bean.free_num);
                     }
                 }
-            });
+            };
+            etNum.addTextChangedListener(watcher);
+            etNum.setTag(R.id.etNum, watcher);
         }
     }
 
