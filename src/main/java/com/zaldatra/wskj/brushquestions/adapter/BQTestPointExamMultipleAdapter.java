@@ -68,18 +68,15 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
         // view type of the analysis item
         Integer value = 6;
         // The value is boxed, so remove(Object) removes row type 6 and not the element at index 6.
-        if (adapter.getData().contains(value)) {//收起
+        boolean shown = adapter.getData().contains(value);
+        if (shown) {//收起
             adapter.remove(value);
         } else {//展开
             adapter.add(value);
         }
         BQQuestionTypeBean.BQTopicSubBean bean = mDatas.get(position);
-        // showAnly is flipped in step with the row toggle above, so the bean matches the list.
-        if (bean.showAnly == 0) {
-            bean.showAnly = 1;
-        } else {
-            bean.showAnly = 0;
-        }
+        // showAnly is set from the row toggle above, so the bean matches the list.
+        bean.showAnly = shown ? 0 : 1;
         bean.showAnlyIsDoing = 1;
         adapter.notifySection();
     }
