@@ -326,8 +326,11 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         } else if (itemType == QUESTION_TYPE_CORRECT_EDIT) {
             final EditText etScore = holder.findViewById(R.id.etScore);
             final TextView tvSure = holder.findViewById(R.id.tvSure);
+            if (etScore.getTag() instanceof TextWatcher) {
+                etScore.removeTextChangedListener((TextWatcher) etScore.getTag());
+            }
             etScore.setText(mSubBean.handscore);
-            etScore.addTextChangedListener(new TextWatcher() {
+            final TextWatcher scoreWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -349,7 +352,9 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            etScore.addTextChangedListener(scoreWatcher);
+            etScore.setTag(scoreWatcher);
 
             tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -428,7 +433,11 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         final RelativeLayout rlContent = holder.findViewById(R.id.rlContent);
         // A new WebView is built on every bind, so old children are removed first or recycled
         // holders would stack several webviews.
+        View oldChild = rlContent.getChildCount() > 0 ? rlContent.getChildAt(0) : null;
         rlContent.removeAllViews();
+        if (oldChild instanceof WebView) {
+            ((WebView) oldChild).destroy();
+        }
 
         final WebView webView = new WebView(mContext);
         webView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1937,10 +1946,12 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
                 imageId = R.mipmap.icon_bq_default_load_error;
                 tvContent.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
                 tvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+                tvEmptyBtn.setVisibility(View.VISIBLE);
             } else {
                 imageId = R.mipmap.icon_bq_default_load_exception;
                 tvContent.setText(mContext.getResources().getString(R.string.empty_ask_error));
                 tvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+                tvEmptyBtn.setVisibility(View.VISIBLE);
             }
 
             imgContent.setImageResource(imageId);
