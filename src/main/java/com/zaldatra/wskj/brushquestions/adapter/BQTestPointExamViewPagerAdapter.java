@@ -54,6 +54,7 @@ import com.wzh.viewpager.indicator.UIndicator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +75,6 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
     private Map<String, View> mWordViewMap = new ArrayMap<>();
     private FrameLayout mFLVideo;
     private Map<Integer, Object> mAdapterMap = new HashMap<>();
-    private int mCurrentSubPos;
     private int mMultipleIndex = -1;//选择题位置
     private final static String SPLIT_KEY = "^";
 
@@ -265,16 +265,13 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             int pos = (Integer) view.getTag();
             if(pos == position){
                 mViews.remove(i);
-                return;
+                break;
             }
         }
-        for(View v : mWordViewMap.values()){
-            if(v.getTag() == null){
-                continue;
-            }
-            int tag = (Integer)v.getTag();
-            if(tag == position){
-                mWordViewMap.remove(v);
+        Iterator<String> wordKeyIterator = mWordViewMap.keySet().iterator();
+        while(wordKeyIterator.hasNext()){
+            if(wordKeyIterator.next().startsWith(position + SPLIT_KEY)){
+                wordKeyIterator.remove();
             }
         }
         if(mAdapterMap.containsKey(position)){
@@ -400,7 +397,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
     //多选题界面
     private void initMultiple(View view, int position,final BQQuestionTypeBean.BQQuestionBean questionBean, int index, int totalCount){
         //mp3和word
-        mCurrentSubPos = 0;
+        final int[] currentSubPos = {0};
         LinearLayout llMp3 = (LinearLayout) view.findViewById(R.id.llMp3);
         RelativeLayout rlWord = (RelativeLayout)view.findViewById(R.id.rlWord);
         if(TextUtils.isEmpty(questionBean.audiofile)){
@@ -524,16 +521,16 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                     if(mListener != null){
                         mListener.muitipleScroll();
                     }
-                    // The answer saved is that of the sub-question being left, at mCurrentSubPos.
-                    // That field is only moved to the new page afterwards, so these two steps must
+                    // The answer saved is that of the sub-question being left, at currentSubPos[0].
+                    // That value is only moved to the new page afterwards, so these two steps must
                     // stay in this order.
                     if(mSelfBean != null && mSelfBean.paperCacheEnum != null){
-                        if(mCurrentSubPos >= 0 && mCurrentSubPos < questionBean.topic_sub.size()){
+                        if(currentSubPos[0] >= 0 && currentSubPos[0] < questionBean.topic_sub.size()){
                             PaperTopicCacheUtils.saveTopicSubAnswer(mContext, mSelfBean.paperKey, String.valueOf(questionBean.self_list_type_id),
-                                    questionBean.topic_id + "_" + questionBean.type_id, questionBean.is_sign, questionBean.topic_sub.get(mCurrentSubPos));
+                                    questionBean.topic_id + "_" + questionBean.type_id, questionBean.is_sign, questionBean.topic_sub.get(currentSubPos[0]));
                         }
                     }
-                    mCurrentSubPos = position;
+                    currentSubPos[0] = position;
                 }
 
                 @Override
@@ -547,7 +544,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             if(mMultipleIndex >= 0){
                 viewPager.setCurrentItem(mMultipleIndex);
                 mMultipleIndex = -1;
-                setSubScoreShow(tvSmallScore, questionBean, 0);
+                setSubScoreShow(tvSmallScore, questionBean, viewPager.getCurrentItem());
             }
             mAdapterMap.put(position, adapter);
         }
