@@ -142,11 +142,11 @@ public class BQBookShopFragment extends BaseFragment implements BQHomeSkipUtils.
             }
         });
 
+        mHasInit = true;
+
         if("-1".equals(VocationalEducationConfig.getVeShopClassId())){
             refreData();
         }
-
-        mHasInit = true;
     }
 
     @Override
@@ -279,12 +279,14 @@ public class BQBookShopFragment extends BaseFragment implements BQHomeSkipUtils.
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
     @Override
