@@ -132,7 +132,7 @@ public class BQCouponFragment extends BaseFragment implements OnRefreshLoadMoreL
         showLoading();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
-        map.put("page", mPage+"");
+        map.put("page", (mDataType == 2 ? mPage + 1 : mPage)+"");
         map.put("status", mCouponStatus+"");
         HttpServiceUtil.getDataReturnObject(map, "https://app.example", "/getUserCouponTab1V1", BQCouponTotalBean.class, new OnHttpServiceListener() {
             @Override
