@@ -86,6 +86,7 @@ public class BQCourseAppraiseFragment extends BaseFragment implements OnRefreshL
 		});
 
 		mRefreshLayout = root.findViewById(R.id.refreshLayout);
+		mRefreshLayout.setOnRefreshLoadMoreListener(this);
 
 		mRecyclerView = root.findViewById(R.id.recyclerView);
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
