@@ -461,7 +461,9 @@ public class BQHomeFragment extends BaseFragment
     private void dismissLoading(String error) {
         if (mDataType == 1) {
             // 关闭下拉刷新
-            mRefreshLayout.finishRefresh(true);
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(true);
+            }
         } else {
             mCustomDialogUtil.dismissDialog();
         }
