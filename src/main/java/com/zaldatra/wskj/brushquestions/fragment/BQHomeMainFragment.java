@@ -326,7 +326,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
                 // refresh header.
                 dismissLoading(null);
                 BQHomeTotalBean totalBean = (BQHomeTotalBean) o;
-                if (totalBean == null) {
+                if (totalBean == null || mRecyclerViewType == null) {
                     return;
                 }
                 //加载数据
@@ -448,6 +448,9 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
         // This is the pull-to-refresh path. The refresh header must be finished here, or it stays
         // spinning after the reply or the error.
         if (mDataType == 1) {
+            if (mRefreshLayout == null) {
+                return;
+            }
             mRefreshLayout.finishRefresh(true);
             // 重新设置AppBarLayout的布局才会还原
             ViewGroup.LayoutParams lp = mAppBarLayout.getLayoutParams();
@@ -609,6 +612,9 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
         LoginInfoRequest.getLoginInfo(new OnHttpServiceListener() {
             @Override
             public void result(Object o) {
+                if (mImgChatRed == null) {
+                    return;
+                }
                 LoginInfoBean infoBean = (LoginInfoBean) o;
                 if (infoBean != null) {
                     // The badge is visible only for a positive new-message count. A null reply, an
@@ -625,12 +631,16 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
 
             @Override
             public void error(String desc) {
-                mImgChatRed.setVisibility(View.INVISIBLE);
+                if (mImgChatRed != null) {
+                    mImgChatRed.setVisibility(View.INVISIBLE);
+                }
             }
 
             @Override
             public void notNet(String desc) {
-                mImgChatRed.setVisibility(View.INVISIBLE);
+                if (mImgChatRed != null) {
+                    mImgChatRed.setVisibility(View.INVISIBLE);
+                }
             }
         });
     }
