@@ -304,6 +304,7 @@ public class BQHomeMainNewsFragment extends BaseFragment implements OnLoadMoreLi
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
@@ -311,6 +312,7 @@ public class BQHomeMainNewsFragment extends BaseFragment implements OnLoadMoreLi
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
