@@ -388,6 +388,7 @@ public class BQMyNotesFragment extends BaseFragment implements BQMyNotesClickLis
                             mPage++;
                         } else {
                             if (mPage == 1) {
+                                mAdapter.clear();
                                 setEmptyDefault(1);
                             } else {
                                 setEmptyDefault(0);
@@ -408,7 +409,9 @@ public class BQMyNotesFragment extends BaseFragment implements BQMyNotesClickLis
                     public void error(String error) {
                         dismissLoading(error);
                         // Server errors use state 3, while no network uses state 2 below.
-                        setEmptyDefault(3);
+                        if (mPage == 1) {
+                            setEmptyDefault(3);
+                        }
                     }
 
                     @Override
