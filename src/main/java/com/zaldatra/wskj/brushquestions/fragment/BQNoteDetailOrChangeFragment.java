@@ -579,7 +579,7 @@ public class BQNoteDetailOrChangeFragment extends BaseFragment implements ImageP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case PERMISSION_MEDIA_REQUEST_CODE:
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0)
                 {
                     // Checks the permission's current state rather than grantResults. If it is
                     // still denied, the user is pointed to the system settings instead of being
