@@ -350,6 +350,7 @@ public class BQOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             //type==3
             mRecyclerView.setVisibility(View.GONE);
@@ -357,6 +358,7 @@ public class BQOrderFragment extends BaseFragment implements OnRefreshLoadMoreLi
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
