@@ -205,17 +205,20 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
             // 1080 * 9 / 16 = 607 px of scroll. It only applies after play has been tapped.
             if (abs >= DensityUtil.getScreenWidth(CCCourseDetailActivity.this) * 9 / 16 && mIsPlay) {
 
-                // mScrollStop makes onStop run once when the video scrolls out and onResume once
-                // when it returns, not on every offset callback. onResume also repeats the login
-                // check, so coming back into view can reload the data.
+                // mScrollStop makes the player stop once when the video scrolls out and resume
+                // once when it returns, not on every offset callback.
                 if (!mScrollStop) {
                     mScrollStop = true;
-                    onStop();
+                    if (mAliyunVodPlayerView != null) {
+                        mAliyunVodPlayerView.onStop();
+                    }
                 }
 
             } else if (mScrollStop) {
                 mScrollStop = false;
-                onResume();
+                if (mAliyunVodPlayerView != null) {
+                    mAliyunVodPlayerView.onResume();
+                }
             }
 
         }
