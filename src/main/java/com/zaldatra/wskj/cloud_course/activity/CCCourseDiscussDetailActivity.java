@@ -41,6 +41,10 @@ public class CCCourseDiscussDetailActivity extends BaseActivity {
         mIsNew = intent.getBooleanExtra("isNew", false);
         CCCourseDiscussTotalBean.DiscussBean discussBean = (CCCourseDiscussTotalBean.DiscussBean) intent.getSerializableExtra("data");
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.container) instanceof CCCourseDiscussDetailFragment) {
+            mDiscussDetailFragment = (CCCourseDiscussDetailFragment) fragmentManager.findFragmentById(R.id.container);
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         mDiscussDetailFragment = new CCCourseDiscussDetailFragment();
         FragmentUtil.putSerializable(mDiscussDetailFragment, "data", discussBean, "KEY_MC_ID", metaCourseId,
