@@ -111,6 +111,7 @@ public class CCMyStudyCourseActivity extends CCTabLayoutActivity implements CCSt
         // Local mode parses the JSON saved at download time. If parsing fails, mBean stays null
         // and fillData shows empty state 1.
         if (mLocalType == 2) {
+            mVideoPos = -1;
             //直接使用下载时保存的数据
             String downloadData = intent.getStringExtra("CC_COURSE_DOWNLOAD_DATA");
             try {
