@@ -378,13 +378,11 @@ public abstract class CCSeachActivity extends BaseActivity implements OnRefreshL
      * @param msg
      */
     public void dismissLoading(String msg) {
-        // Every mode other than 1 and 2 dismisses the dialog, so showLoading must have created it
-        // beforehand.
-        if (mDateType == 1) {
-            mRefreshLayout.finishRefresh(true);
-        } else if (mDateType == 2) {
-            mRefreshLayout.finishLoadMore(true);
-        } else {
+        // Every indicator is cleared, since the mode may have changed while the request was pending.
+        // The dialog is dismissed only if showLoading created it.
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
+        if (mCustomDialogUtil != null) {
             mCustomDialogUtil.dismissDialog();
         }
         if (!TextUtils.isEmpty(msg)) {
