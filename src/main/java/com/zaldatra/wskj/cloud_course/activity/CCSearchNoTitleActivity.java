@@ -168,9 +168,9 @@ public abstract class CCSearchNoTitleActivity extends BaseActivity implements On
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // This listener acts only when a key event comes with the action. Search actions
-                // that arrive with a null event fall through to return false.
-                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // IME_NULL is handled only when a key event comes with it. Search actions are
+                // handled with or without a key event.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && event != null)) {
                     // 处理事件
                     mKeyWord = mEtSearch.getText().toString().trim();
 
