@@ -68,6 +68,10 @@ public class CloudMainActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         mFragmentManager = getSupportFragmentManager();
+        mMainFragment = (CCHomeFragment) mFragmentManager.findFragmentByTag("page0");
+        mCourseFragment = (CCMyCourseFragment) mFragmentManager.findFragmentByTag("page1");
+        mShopFragment = (CCShopFragment) mFragmentManager.findFragmentByTag("page2");
+        mMineFragment = (VEMineFragment) mFragmentManager.findFragmentByTag("page3");
 
         // Must come after ButterKnife.bind and the manager lookup, because selecting a tab uses
         // both the icon views and mFragmentManager.
