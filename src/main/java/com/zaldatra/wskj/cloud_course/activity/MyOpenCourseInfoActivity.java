@@ -94,8 +94,7 @@ public class MyOpenCourseInfoActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_no_content);
             mTvEmpty.setText("暂无内容");
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_no_news_button));
-            // Only state 1 changes the button's visibility. The other states set its text and
-            // leave visibility as it was.
+            // State 1 hides the button. The other states set its text and show it.
             mTvEmptyBtn.setVisibility(View.GONE);
         }else if( state == 2){
             mLlInfo.setVisibility(View.GONE);
@@ -104,6 +103,7 @@ public class MyOpenCourseInfoActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }else{//失败
             mLlInfo.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.GONE);
@@ -111,6 +111,7 @@ public class MyOpenCourseInfoActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
