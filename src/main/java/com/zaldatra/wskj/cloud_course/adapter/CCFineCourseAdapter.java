@@ -3,6 +3,7 @@ package com.zaldatra.wskj.cloud_course.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class CCFineCourseAdapter extends SuperAdapter<CCFineCourseBean> {
         // size.
         if (mType == TYPE_STUDY) {
             tvNum.setTextColor(mContext.getResources().getColor(R.color.title_one));
-            tvNum.setTextSize(DensityUtil.dp2px(mContext, 24));
+            tvNum.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dp2px(mContext, 24));
             tvNum.setText(item.study_desc);
         } else {
             // With usercounts 12 this renders "12人报名", with "12人" in red through the HTML font
