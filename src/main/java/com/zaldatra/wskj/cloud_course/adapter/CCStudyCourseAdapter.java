@@ -57,6 +57,9 @@ public class CCStudyCourseAdapter extends SuperAdapter<CCCourseStudyTotalBean.St
     }
 
     public void addDownloadinfo(AliyunDownloadMediaInfo downloadinfo) {
+        if (mDownloadInfoList == null) {
+            mDownloadInfoList = new ArrayList<>();
+        }
         mDownloadInfoList.add(downloadinfo);
         notifyDataSetChanged();
     }
