@@ -215,11 +215,14 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
         getData();
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener mEditLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardLayoutListener;
+
     //编辑框逻辑处理
     private void initEdit()
     {
         //键盘收起，发送按钮消失
-        mEtAppraise.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+        mEditLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
             public void onGlobalLayout()
@@ -243,7 +246,8 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
                     // 软键盘收起
                 }
             }
-        });
+        };
+        mEtAppraise.getViewTreeObserver().addOnGlobalLayoutListener(mEditLayoutListener);
 
         // Sending fires on ACTION_DOWN, not on click. Returning false lets the touch keep flowing
         // to the button. Nothing is sent when the user is not logged in.
@@ -369,7 +373,7 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
 
     private void initSoftkeyboard() {
         //界面根布局的高度变化监听回调
-        mEtAppraise.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mKeyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -423,7 +427,20 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
                 // The height is stored so the next layout pass reacts only to a change.
                 mOldh = mNowh;
             }
-        });
+        };
+        mEtAppraise.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardLayoutListener);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if(mEtAppraise != null)
+        {
+            ViewTreeObserver observer = mEtAppraise.getViewTreeObserver();
+            observer.removeOnGlobalLayoutListener(mEditLayoutListener);
+            observer.removeOnGlobalLayoutListener(mKeyboardLayoutListener);
+        }
+        super.onDestroyView();
     }
 
     //loading
@@ -473,7 +490,7 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
     //0 加载成功 1 无数据 2 无网络 其他 请求出错
     public void setEmptyDefault(int type)
     {
-        // Only type 1 hides the retry button; types 2 and above only change its text.
+        // Only type 1 hides the retry button; types 2 and above show it and change its text.
         if(type == 0)
         {
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -495,6 +512,7 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -503,6 +521,7 @@ public abstract class CCBaseEditRecycleviewFragment extends BaseFragment impleme
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 }
