@@ -1,5 +1,6 @@
 package com.zaldatra.wskj.cloud_course.fragment;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -236,8 +237,12 @@ public class CCCourseDiscussDetailFragment extends CCBaseEditRecycleviewFragment
                     public void run() {
                         // RESULT_DELETE tells the discussion list to reload from page 1, since the
                         // deleted discussion is gone.
-                        getActivity().setResult(CCCourseDiscussFragment.RESULT_DELETE);
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.setResult(CCCourseDiscussFragment.RESULT_DELETE);
+                        activity.finish();
                     }
                 }, 1000);
             }
