@@ -11,6 +11,7 @@ import com.zaldatra.wskj.cloud_course.request.CCCourseNotesRequest;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Notes list for one course chapter and sub-chapter. Adding and editing open the edit page for a
@@ -109,7 +110,8 @@ public class CCCourseNotesFragment extends CCBaseEditRecycleviewFragment impleme
                         else
                             mAdapter.addAll(data.list);
                     } else if (data.page == 1) {
-                        // An empty later page keeps the rows already shown.
+                        // An empty first page clears the rows; an empty later page keeps the rows already shown.
+                        mAdapter.replaceAll(new ArrayList<>());
                         setEmptyDefault(1);
                     }
                     // The next page comes from the server's page, even when the list is empty. For
