@@ -361,6 +361,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
      */
     private void playVideo() {
         if (mNextPlayStudyBean == null) return;
+        setVideoRecord(false);
         // studytime is stored in seconds and the player wants milliseconds, so 90 s resumes at
         // 90000 ms.
         boolean isSuccessPlay = playVideo(mNextPlayStudyBean.avID, mNextPlayStudyBean.title, mNextPlayStudyBean.studytime * 1000L,mTotalBean.cur_adv);
@@ -370,9 +371,8 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             if (getActivity() instanceof CCNewMyStudyCourseActivity) {
                 ((CCNewMyStudyCourseActivity) getActivity()).mIsStudy = 1;
             }
-            // Runs while mPlayStudyBean still refers to the item played before this one. Only
-            // after that does the new item become current.
-            setVideoRecord(false);
+            // The item played before this one was saved above, before the new source started.
+            // Only now does the new item become current.
             mPlayStudyBean = mNextPlayStudyBean;
             mPlayPos = mNextPos;
             mRlCover.setVisibility(View.GONE);
