@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shop screen with one pager tab per para2 entry and a START-side drawer for the class and kind
+ * Shop screen with one pager tab per para2 entry and an END-side drawer for the class and kind
  * filter. The stored filter in CloudCourseConfig is what every request sends; mLastClassId and
  * mLastKindId hold the values sent by the latest getData.
  */
@@ -407,10 +407,10 @@ public class CCShopFragment extends BaseFragment {
      * 显示或者隐藏抽屉
      */
     private void toggleRightSliding() {
-        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
-            mDrawerLayout.closeDrawer(Gravity.START);
+        if (mDrawerLayout.isDrawerOpen(Gravity.END)) {
+            mDrawerLayout.closeDrawer(Gravity.END);
         } else {
-            mDrawerLayout.openDrawer(Gravity.START);
+            mDrawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -425,8 +425,10 @@ public class CCShopFragment extends BaseFragment {
         mSelectKindId = CloudCourseConfig.getCCShopKindId();
         mSelectKindName = CloudCourseConfig.getCCShopKindName();
         List<Object> list = new ArrayList<>();
-        // Requires mCatKindList to be non-null.
-        list.addAll(mCatKindList);
+        // A null mCatKindList leaves the class row empty.
+        if (mCatKindList != null) {
+            list.addAll(mCatKindList);
+        }
         // Building the class row also builds the kind row for the selected class through
         // recursion.
         fillFlowLayoutData(mRlClassify, mFlowLayoutClassify, list, true);
@@ -700,6 +702,7 @@ public class CCShopFragment extends BaseFragment {
         // Unlike modes 1 to 3, mLlTab stays visible and only the tab strip is hidden.
         if (emptyMode == -2) {
             //1.1不显示分类栏
+            mLlTab.setVisibility(View.VISIBLE);
             mTabLayout.setVisibility(View.INVISIBLE);
             mViewPager.setVisibility(View.GONE);
             mViewLine.setVisibility(View.VISIBLE);
