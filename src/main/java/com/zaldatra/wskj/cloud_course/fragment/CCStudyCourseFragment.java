@@ -485,8 +485,8 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
         if (mNextPlayStudyBean == null) {
             return;
         }
+        setVideoRecord(false);
         if (playVideo(mNextPlayStudyBean.avID, mNextPlayStudyBean.title, mNextPlayStudyBean.studytime * 1000L, mTotalBean.cur_adv)) {
-            setVideoRecord(false);
             mPlayStudyBean = mNextPlayStudyBean;
             mPlayPos = mNextPos;
             mRlCover.setVisibility(View.GONE);
@@ -635,6 +635,7 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRlVideo.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.GONE);
@@ -642,6 +643,7 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
