@@ -339,9 +339,9 @@ public abstract class CCTabLayoutFragment extends BaseFragment {
             mImgEmpty.setImageResource(R.mipmap.icon_ve_default_login);
             mTvEmpty.setText("登录，探索更多知识～");
             mTvEmptyBtn.setText("请先登录");
-            // In this state the message text is set but kept hidden. The button's visibility is
-            // left as a previous state set it.
+            // In this state the message text is set but kept hidden. The button is always shown.
             mTvEmpty.setVisibility(View.GONE);
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else if(mType == -1) {
             mRlTab.setVisibility(View.GONE);
             mViewPager.setVisibility(View.GONE);
