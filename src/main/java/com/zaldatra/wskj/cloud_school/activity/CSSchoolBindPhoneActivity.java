@@ -140,7 +140,11 @@ public class CSSchoolBindPhoneActivity extends BaseActivity {
             // The title's right button and the login button submit the same way.
             case R.id.tvRightBtn:
             case R.id.tvLogin:
-                bindPhone();
+                if (mIsBind) {
+                    bindPhone();
+                } else {
+                    checkUser();
+                }
                 break;
             default:
                 break;
