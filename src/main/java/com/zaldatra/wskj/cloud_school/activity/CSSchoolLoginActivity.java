@@ -230,6 +230,7 @@ public class CSSchoolLoginActivity extends BaseActivity {
             public void result(SchoolInfoTotalBean bean) {
                 // The bean is saved globally before the jump. The search and entry screens are
                 // closed so they are not left under the course screen.
+                dismissLoading(null);
                 SchoolInfoTotalBean.setSchoolInfoTotalBean(bean);
                 ActivityCollector.finish(SchoolSearchListActivity.class);
                 ActivityCollector.finish(HomeSchoolEnterActivity.class);
