@@ -226,8 +226,10 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseOn
                     }
                 } else {
                     mRecyclerView2.setVisibility(View.GONE);
-                    for (SchoolCourseTotalBean.CourseBean curBean2 : bean.sub_cats.get(0).curs) {
-                        subList.add(curBean2);
+                    if (bean.sub_cats.get(0).curs != null) {
+                        for (SchoolCourseTotalBean.CourseBean curBean2 : bean.sub_cats.get(0).curs) {
+                            subList.add(curBean2);
+                        }
                     }
                     isLine = true;
                     colorId = R.color.white;
