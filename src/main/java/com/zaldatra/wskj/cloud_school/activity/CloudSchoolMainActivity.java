@@ -73,6 +73,13 @@ public class CloudSchoolMainActivity extends BaseActivity implements CloudSchool
         setContentView(R.layout.activity_cloud_school_main);
         ButterKnife.bind(this);
         mFragmentManager = getSupportFragmentManager();
+        mHomeFragment = (CSHomeFragment) mFragmentManager.findFragmentByTag("page0");
+        if (mHomeFragment != null) {
+            mHomeFragment.setMainSelectListener(this);
+        }
+        mExerciseFragment = (CSExerciseFragment) mFragmentManager.findFragmentByTag("page1");
+        mExamFragment = (CSExamFragment) mFragmentManager.findFragmentByTag("page2");
+        mMineFragment = (VEMineFragment) mFragmentManager.findFragmentByTag("page3");
         setTabSelection(0);
     }
 
