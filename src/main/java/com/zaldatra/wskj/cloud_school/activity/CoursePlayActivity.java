@@ -126,9 +126,10 @@ public class CoursePlayActivity extends BaseCoursePlayTabActivity implements
         if (!TextUtils.isEmpty(data)) {
             mCourseDetailTotalBean = JSONObject.parseObject(data, CourseDetailTotalBean.class);
         }
-        // A complete bean passed in the "data" extra skips the network request. Here only list and
-        // detail are checked, while getData also requires non-empty labels.
-        if (mCourseDetailTotalBean != null && mCourseDetailTotalBean.list != null && mCourseDetailTotalBean.detail != null) {
+        // A complete bean passed in the "data" extra skips the network request. Here list, detail
+        // and non-empty labels are checked, as getData also requires non-empty labels.
+        if (mCourseDetailTotalBean != null && mCourseDetailTotalBean.list != null && mCourseDetailTotalBean.detail != null
+                && mCourseDetailTotalBean.labels != null && mCourseDetailTotalBean.labels.size() > 0) {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
