@@ -160,7 +160,7 @@ public class EditSigninActivity extends BaseActivity {
                 WSKJApplication.postDelay(new Runnable() {
                     @Override
                     public void run() {
-                        if (mSigninBean != null) {
+                        if (mSigninBean != null && !TextUtils.isEmpty(mSigninBean.id)) {
                             mSigninBean.title = title;
                             mSigninBean.starttime = starttime;
                             mSigninBean.endtime = endTime;
