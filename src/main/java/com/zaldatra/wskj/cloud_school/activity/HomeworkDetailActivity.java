@@ -162,8 +162,8 @@ public class HomeworkDetailActivity extends BaseActivity {
                     final TextView tvFileDelete = view.findViewById(R.id.tvFileDelete);
 
                     // Shows only the extension with its dot, e.g. "/sdcard/a/report.docx" gives
-                    // ".docx". The path must contain a dot.
-                    tvFileName.setText(path.substring(path.lastIndexOf("."), path.length()));
+                    // ".docx". A path without a dot is shown whole.
+                    tvFileName.setText(path.lastIndexOf(".") >= 0 ? path.substring(path.lastIndexOf("."), path.length()) : path);
                     tvFileDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -208,6 +208,7 @@ public class HomeworkDetailActivity extends BaseActivity {
                 Log.e("-----------", "url count ：  " + itemCount);
                 for (int i = 0; i < itemCount; i++) {
                     Log.e("-------", "url " + CSFileChooseUtil.getPath(this, data.getClipData().getItemAt(i).getUri()));
+                    managerFile(data.getClipData().getItemAt(i).getUri());
                 }
             } else if (data.getData() != null) {
                 managerFile(data.getData());
