@@ -97,7 +97,9 @@ public class ChooseCourseOneAdapter extends SuperAdapter<Object> {
                 public void onClick(View v) {
                     // Passing the current mSelectPos makes this row the selection and redraws the
                     // previously selected row.
-                    updateSelectState(rlType, tvType, mSelectPos, layoutPosition, null);
+                    int lastSelect = mSelectPos;
+                    if (lastSelect < 0) mSelectPos = layoutPosition;
+                    updateSelectState(rlType, tvType, lastSelect, layoutPosition, null);
                     if (mListener != null)
                         mListener.selectCourseList(subCatBean);
                 }
@@ -109,7 +111,9 @@ public class ChooseCourseOneAdapter extends SuperAdapter<Object> {
             rlType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    updateSelectState(rlType, tvType, mSelectPos, layoutPosition, null);
+                    int lastSelect = mSelectPos;
+                    if (lastSelect < 0) mSelectPos = layoutPosition;
+                    updateSelectState(rlType, tvType, lastSelect, layoutPosition, null);
                     if (mListener != null)
                         mListener.selectSubCatList(curBean);
                 }
