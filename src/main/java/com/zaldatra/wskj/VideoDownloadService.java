@@ -196,7 +196,7 @@ public class VideoDownloadService extends Service {
         @Override
         public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg,String requestId) {
             VideoDownloadService testServer = weakReference.get();
-            if (testServer == null) {
+            if (testServer == null || code == null) {
                 return;
             }
             // 鉴权过期、网络错误或缺少鉴权信息时，刷新 STS 后重新下载
