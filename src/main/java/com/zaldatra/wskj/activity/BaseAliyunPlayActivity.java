@@ -900,10 +900,10 @@ public abstract class BaseAliyunPlayActivity extends BaseActivity {
                         // the 5000 ms window counts from the request.
                         mLastRequestTime = nowTime;
                     }
-                } else if (code.getValue() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()//鉴权过期
+                } else if (code != null && (code.getValue() == ErrorCode.ERROR_SERVER_POP_TOKEN_EXPIRED.getValue()//鉴权过期
                         || code.getValue() == ErrorCode.ERROR_SERVER_VOD_INVALIDAUTHINFO_EXPIRETIME.getValue()//sts过期
                         || code.getValue() == ErrorCode.DOWNLOAD_ERROR_NET_ERROR.getValue()//网络失败
-                        || (code.getValue() == ErrorCode.ERROR_UNKNOWN.getValue() && "VidSts/VidAuth 为 Null".equals(msg))) {//多次鉴权失败
+                        || (code.getValue() == ErrorCode.ERROR_UNKNOWN.getValue() && "VidSts/VidAuth 为 Null".equals(msg)))) {//多次鉴权失败
 
                     Log.e("-------", "-----鉴权过期------");
                 } else {
