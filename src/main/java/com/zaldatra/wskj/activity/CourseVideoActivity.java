@@ -1961,7 +1961,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
                 }
                 // An expired-credentials error gets fresh STS values and a new prepare. The error
                 // toast is still posted below either way.
-                if (code.getValue() == ErrorCode.ERROR_SERVER_POP_UNKNOWN.getValue()) {
+                if (code != null && code.getValue() == ErrorCode.ERROR_SERVER_POP_UNKNOWN.getValue()) {
                     activity.refreshDownloadVidSts(info);
                 }
                 Message message = Message.obtain();
