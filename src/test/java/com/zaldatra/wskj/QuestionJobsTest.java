@@ -424,6 +424,25 @@ public class QuestionJobsTest extends JobsTest {
     }
 
     @Test
+    public void theDaysExerciseKeepsTheDaySteppedToWhenTheCalendarClosesWithoutAPick() {
+        loggedIn("13800000001", "learn123");
+        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
+        clickStartingWith(bank, "每日一练");
+        Activity day = next(bank);
+        TextView date = day.findViewById(R.id.tvDate);
+        String today = date.getText().toString();
+        day.findViewById(R.id.imgLast).performClick();    // the day before
+        run(Duration.ofMillis(300));
+        String yesterday = date.getText().toString();
+        assertFalse(today.equals(yesterday));
+        day.findViewById(R.id.imgRight).performClick();    // the calendar opens
+        run(Duration.ofMillis(300));
+        day.findViewById(R.id.imgRight).performClick();    // and closes, no day picked
+        run(Duration.ofMillis(300));
+        assertEquals(yesterday, date.getText().toString());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1600dp") // the bank's six entries
     public void theOlderBanksSpecialPracticeGradesADrawnQuestionAndListsItAmongWrongOnes() {
         loggedIn("13800000001", "learn123");
