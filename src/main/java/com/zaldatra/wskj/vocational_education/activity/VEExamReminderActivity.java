@@ -429,9 +429,10 @@ public class VEExamReminderActivity extends BaseActivity {
         String jsonStr = "";
         try {
             AssetManager manager = getAssets();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(manager.open("region.json")));
-            while ((jsonStr = bufferedReader.readLine()) != null) {
-                jsonStringBuffer.append(jsonStr);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(manager.open("region.json")))) {
+                while ((jsonStr = bufferedReader.readLine()) != null) {
+                    jsonStringBuffer.append(jsonStr);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
