@@ -161,6 +161,9 @@ public class ExamReportActivity extends BaseActivity {
                         }
                         typeStr.add(bean.typenm);
                         map.put(bean.typenm, items);
+                    } else {
+                        typeStr.add(bean.typenm);
+                        map.put(bean.typenm, new HashMap<Integer, SheetBean>());
                     }
                 } else {
                     Map<Integer, SheetBean> items = new HashMap<>();
@@ -187,8 +190,8 @@ public class ExamReportActivity extends BaseActivity {
                     typeStr.add(bean.typenm);
                     map.put(bean.typenm, items);
                 }
-                // One 0 is added per entry of alltopiclist, even for a type 8 entry with no
-                // groups.
+                // One 0 is added per entry of alltopiclist; a type 8 entry with no groups gets an
+                // empty section.
                 types.add(0);
             }
         }
