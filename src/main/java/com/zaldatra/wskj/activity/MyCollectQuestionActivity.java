@@ -224,15 +224,13 @@ public class MyCollectQuestionActivity extends BaseActivity implements OnRefresh
             @Override
             public void error(String errorMsg) {
                 dismissLoading(errorMsg);
-                // Any failure replaces the list with an error state, even when earlier pages were
-                // already shown.
-                setEmptyDefault(3);
+                if (mPage == 1) setEmptyDefault(3);
             }
 
             @Override
             public void notNet(String errorMsg) {
                 dismissLoading(errorMsg);
-                setEmptyDefault(2);
+                if (mPage == 1) setEmptyDefault(2);
             }
         });
     }
