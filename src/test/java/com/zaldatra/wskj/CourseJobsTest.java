@@ -157,6 +157,21 @@ public class CourseJobsTest extends JobsTest {
     }
 
     @Test
+    public void theOlderHomesSearchLoadsTheNextPageWhenPulledUp() {
+        Activity home = HubJobsTest.openLink("wskj://home");
+        run(Duration.ofSeconds(2));
+        home.findViewById(R.id.llTurnSearch).performClick();
+        Activity search = start(shadowOf(home).getNextStartedActivity());
+        assertTrue(search instanceof com.zaldatra.wskj.activity.HomeMainSearchActivity);
+        ((TextView) search.findViewById(R.id.etSearch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        run(Duration.ofSeconds(1));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pullUp(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aFreeCourseIsEnrolledFromItsDetailAndThenListedInTheLearningTab() {
         Activity main = loggedIn("13800000001", "learn123");
         Activity detail = courseDetail(main, "零基础学 Excel 公开课");
