@@ -314,7 +314,7 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
         // entry that was requested. If the permission is still denied, the user is sent towards
         // the app settings dialog. If it is granted, that dialog is closed if open and the picker
         // starts.
-        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 showDialogTipUserGoToAppSettting();
             } else {
