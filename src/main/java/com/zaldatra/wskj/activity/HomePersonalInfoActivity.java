@@ -299,7 +299,7 @@ public class HomePersonalInfoActivity extends BaseActivity implements ImagePicke
 
             case PERMISSION_MEDIA_REQUEST_CODE: {
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                     // Here permissions is the callback parameter, which hides the field. The state
                     // is re-read with checkSelfPermission instead of from grantResults.
                     final int permissionCamera = ContextCompat.checkSelfPermission(this, permissions[0]);
