@@ -330,7 +330,7 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only handles this screen's camera request, and only on API 23 and above.
-    if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+    if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && permissions.length > 0) {
       // Here permissions is the callback's array, not the field of the same name.
       if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, permissions[0])) {
         showDialogTipUserGoToAppSettting();
