@@ -718,7 +718,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
         // If the permission is still denied, the settings dialog is shown. If it was granted, an
         // open settings dialog is closed and the picker opens.
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
