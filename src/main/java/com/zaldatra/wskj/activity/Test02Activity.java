@@ -254,7 +254,7 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
         // PERMISSION_MEDIA_REQUEST_CODE is 0x00000001, so this matches the request made from the
         // first dialog.
         if (requestCode == 1) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                 // permissions here is the parameter delivered with the result, and it shadows the
                 // field of the same name.
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
