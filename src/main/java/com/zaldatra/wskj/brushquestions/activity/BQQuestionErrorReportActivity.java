@@ -399,7 +399,7 @@ public class BQQuestionErrorReportActivity extends BaseActivity implements Image
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                 // Here the parameter named permissions hides the field, so this checks the first
                 // permission of the request being answered.
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) !=
