@@ -296,7 +296,7 @@ public class HomeMainFragment extends BaseFragment implements OnRefreshListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // permissions here is the callback argument, which shadows the field. The live permission
         // state is checked instead of grantResults.
-        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             if (ContextCompat.checkSelfPermission(
                     mContext,
                     permissions[0]
