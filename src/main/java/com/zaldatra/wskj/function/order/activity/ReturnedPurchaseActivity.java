@@ -527,7 +527,7 @@ public class ReturnedPurchaseActivity extends CCRecyclerViewActivity implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_MEDIA_REQUEST_CODE: {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                     // Checks the first permission of the array that was requested; a denial leads
                     // to the settings dialog, a grant opens the picker. Below API 23 nothing
                     // happens here.
