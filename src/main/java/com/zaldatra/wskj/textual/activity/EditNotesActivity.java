@@ -535,7 +535,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The check uses the permissions parameter, not the field. A denial leads to the
         // app-settings dialog; a grant opens the picker with the remaining count.
-        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
             if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 //已禁止权限
                 showDialogTipUserGoToAppSettting();
