@@ -432,7 +432,7 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                 // This permissions is the callback parameter and shadows the field. The result is
                 // re-read with checkSelfPermission instead of grantResults.
                 int result = ContextCompat.checkSelfPermission(this, permissions[0]);
