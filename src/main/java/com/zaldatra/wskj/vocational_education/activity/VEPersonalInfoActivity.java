@@ -529,7 +529,7 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // permissions here is the array that was requested, not the field. On denial the user is
         // sent toward app settings. On grant any settings prompt is closed and picking continues.
-        if (requestCode == 1 && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 1 && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
             boolean b = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
             if (!b) {
                 showDialogTipUserGoToAppSettting();
