@@ -638,12 +638,10 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
      */
     private String formatSizeDecimal(long size) {
         String str = "KB";
-        // Integer division drops the remainder below one KB. For example, 1500 bytes becomes 1 and
-        // shows as "1.0KB".
-        float siz = (size / 1024);
+        float siz = (size / 1024f);
         float fSize = (float) ((1.0 * (siz)));
 
-        // Negative sizes of at least one KB print "0KB".
+        // Negative sizes print "0KB".
         if (fSize < 0f) {
             return "0" + "KB";
         } else if (fSize < 1024) {
