@@ -95,7 +95,8 @@ public class MyErrorQuestionAdapter extends SuperAdapter<ErrorQuestionListBean.E
         //查看析加载
         TextView tvLookAnly=holder.findViewById(R.id.tvLookAnly);
         final LinearLayout llAnly = holder.findViewById(R.id.llAnly);
-        // Tapping only reveals the analysis; no path here collapses it.
+        llAnly.setVisibility(View.GONE);
+        // The click only makes llAnly visible; each bind starts it hidden.
         tvLookAnly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
