@@ -96,7 +96,8 @@ public class MyColloceQuestionAdapter extends SuperAdapter<ErrorQuestionListBean
         //查看析加载
         TextView tvLookAnly=holder.findViewById(R.id.tvLookAnly);
         final LinearLayout llAnly = holder.findViewById(R.id.llAnly);
-        // The click only shows llAnly; nothing here hides it again.
+        llAnly.setVisibility(View.GONE);
+        // The click only makes llAnly visible; each bind starts it hidden.
         tvLookAnly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
