@@ -362,8 +362,9 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
     //支付
     @Override
     public void showLoadingRequest() {
-        // The buy dialog's request callback fetches the shop data again and rebuilds the dialog.
-        shopShow();
+        // A request from the buy dialog shows the blocking loading dialog.
+        mDataTpe = 0;
+        showLoading();
     }
 
     @Override
