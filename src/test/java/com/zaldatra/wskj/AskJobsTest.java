@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainAc
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -252,6 +254,29 @@ public class AskJobsTest extends JobsTest {
         loggedIn("13800000003", "study789");
         hub.findViewById(R.id.rlAsk).performClick();
         assertTrue(texts(next(hub)).contains("暂无提问权限"));
+    }
+
+    @Test
+    public void theHotAsksSearchTypedALetterAtATimeListsEachAskOnce() {
+        loggedIn(STUDENT, STUDENT_PWD);
+        Activity home = HubJobsTest.openLink("wskj://home");
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvBrushQuestion).performClick();
+        Activity choose = next(home);
+        assertTrue(click(choose.getWindow().getDecorView(), "建造师"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(choose.getWindow().getDecorView(), "工程管理"));
+        Activity hub = next(choose);
+        shown(hub, R.id.rlAsk).performClick();
+        Activity mine = next(hub);
+        mine.findViewById(R.id.tvLookHotAsk).performClick();
+        Activity hot = next(mine);
+        // each letter typed searches again, before the last search has answered
+        EditText search = hot.findViewById(R.id.etSearch);
+        search.setText("终");
+        search.setText("终值");
+        run(Duration.ofSeconds(1));
+        assertEquals(1, Collections.frequency(texts(hot), "终值为什么是 121 万元？"));
     }
 
     /** Adds a photo from the gallery to the question: the add tile, 选择本地照片, the picked image. */
