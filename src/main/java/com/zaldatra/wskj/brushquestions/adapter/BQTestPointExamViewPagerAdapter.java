@@ -212,7 +212,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             }
             adapter.notifySection();
             if (questionBean.topic_sub != null && questionBean.topic_sub.size() > 0) {
-                boolean flag = questionBean.topic_sub.get(0).showAnly == 0 ? true : false;
+                boolean flag = adapter.getData().contains(anly);
                 questionBean.topic_sub.get(0).showAnlyIsDoing = 1;
                 questionBean.topic_sub.get(0).showAnly = flag ? 1 : 0;
             }
