@@ -561,7 +561,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {//照相机权限
             // Below API 23 the result is ignored and the scan does not start from here.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
                 if (ContextCompat.checkSelfPermission(mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
