@@ -274,7 +274,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
                 FragmentUtil.putString(fragment, "id", bqHomeCatBean.cat_id);
                 mFragmentList.add(fragment);
             }
-            mViewPager.setAdapter(new MyFragmentStatePagerAdapter(getSupportFragmentManager()) {
+            mViewPager.setAdapter(new MyFragmentStatePagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return mFragmentList.get(position);
