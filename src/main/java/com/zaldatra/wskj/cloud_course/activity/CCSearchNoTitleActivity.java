@@ -66,7 +66,7 @@ public abstract class CCSearchNoTitleActivity extends BaseActivity implements On
     private int mPage = 1;
     /**
      * Load type: 0 is a first load with a dialog, 1 is pull-to-refresh, 2 is load more.
-     * showLoading and dismissLoading branch on it.
+     * showLoading branches on it.
      */
     private int mDateType;
     /**
@@ -403,15 +403,13 @@ public abstract class CCSearchNoTitleActivity extends BaseActivity implements On
     }
 
     /**
-     * Pair this with showLoading under the same load type. The dialog branch expects showLoading
-     * to have created mCustomDialogUtil.
+     * Every indicator is cleared, since the load type may have changed while the request was
+     * pending. The dialog is dismissed only if showLoading created it.
      */
     public void dismissLoading(String toastMsg) {
-        if (mDateType == 1) {
-            mRefreshLayout.finishRefresh(true);
-        } else if (mDateType == 2) {
-            mRefreshLayout.finishLoadMore(true);
-        } else {
+        mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
+        if (mCustomDialogUtil != null) {
             mCustomDialogUtil.dismissDialog();
         }
 
