@@ -19,6 +19,7 @@ import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.view.dialog.BasePosNavDialog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * Paged list of discussions for one course chapter and sub-chapter. Tapping a row opens the detail
@@ -107,9 +108,10 @@ public class CCCourseDiscussFragment extends CCBaseEditRecycleviewFragment imple
                             mAdapter.addAll(data.list);
                         }
                     } else {
-                        // An empty later page keeps the rows already shown; only an empty first
-                        // page shows the empty view.
+                        // An empty later page keeps the rows already shown; an empty first page
+                        // clears the rows and shows the empty view.
                         if (data.page == 1) {
+                            mAdapter.replaceAll(new ArrayList<>());
                             setEmptyDefault(1);
                         }
                     }
