@@ -828,6 +828,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
             return;
         }
         mRlVideo.setVisibility(View.GONE);
@@ -836,6 +837,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
         mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
         mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
         mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+        mTvEmptyBtn.setVisibility(View.VISIBLE);
         return;
     }
 

@@ -229,8 +229,7 @@ public class CCOpenCourseStudentInfoFragment extends BaseFragment implements OnR
 
     /**
      * 0 shows the list, 1 means no content and hides the button, 2 is a network error, and
-     * anything else is a request error. Types 2 and above change only the button text, so the
-     * button keeps its last visibility.
+     * anything else is a request error. Types 2 and above show the button with their own text.
      */
     private void setEmptyDefault(int type) {
         if (type == 0) {
@@ -249,12 +248,14 @@ public class CCOpenCourseStudentInfoFragment extends BaseFragment implements OnR
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 

@@ -743,6 +743,7 @@ public class CCShopFragment extends BaseFragment {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             //5.隐藏分类栏
             mLlTab.setVisibility(View.GONE);
@@ -752,6 +753,7 @@ public class CCShopFragment extends BaseFragment {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
