@@ -14,10 +14,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zaldatra.wskj.activity.EditAddressActivity;
+import com.zaldatra.wskj.activity.HomePageActivity;
 import com.zaldatra.wskj.activity.JumpActivity;
 import com.zaldatra.wskj.activity.MyOrderActivity;
 import com.zaldatra.wskj.bean.ExclusivePosterBean;
@@ -28,6 +30,8 @@ import com.zaldatra.wskj.function.revisiontwo.activity.GoodsCommonTabActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.ShoppingMallPrimaryClassificationActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,6 +145,25 @@ public class ShopJobsTest extends JobsTest {
         tap(search, R.id.imgSearch);
         run(Duration.ofSeconds(1));
         shows(search, "未找到你要搜索的内容");
+    }
+
+    /** Row 26: the cloud-course hub's shop (the old home's 云课) opens its class and kind filter from its sift button. */
+    @Test
+    public void theCloudCourseShopOpensItsFilter() {
+        loggedIn("13800000001", "learn123");
+        Activity home = open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("wskj://home"))
+                .setClassName("com.zaldatra.wskj", HomePageActivity.class.getName()));
+        run(Duration.ofSeconds(2));
+        assertTrue(click(home.getWindow().getDecorView(), "云课"));
+        Activity cloud = next(home);
+        cloud.findViewById(R.id.rlShop).performClick();
+        run(Duration.ofSeconds(2));
+        View sift = cloud.findViewById(R.id.tvSift);
+        assertTrue(sift.isShown() && sift.isClickable());
+        sift.performClick();
+        frames(cloud);
+        DrawerLayout drawer = cloud.findViewById(R.id.drawerLayout);
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
     }
 
     /** Row 27: the detail shows the good, its chapters and reviews; collect, a spec to the cart, buy now. */
