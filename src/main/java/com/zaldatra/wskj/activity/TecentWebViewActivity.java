@@ -278,7 +278,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         wsetting.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             mWebView.getSettings().setBlockNetworkImage(false);
         }
@@ -387,6 +387,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                 String resource = requestResources[index];
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
                     requsetNeedRequestPermissions[index] = "android.permission.RECORD_AUDIO";
+                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                    requsetNeedRequestPermissions[index] = "android.permission.CAMERA";
                 } else {
                     requsetNeedRequestPermissions[index] = resource;
                 }
@@ -402,6 +404,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             for (int i = 0; i < grantedList.size(); i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
                                     requsetGrantePermissions[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
+                                    requsetGrantePermissions[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
                                     requsetGrantePermissions[i] = grantedList.get(i);
                                 }
