@@ -825,6 +825,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             try {
                 final JSONObject object = new JSONObject(params);
                 if (object.optInt("type") == 410) {
+                    isSkip = true;
                     WSKJApplication.runOnUiThread(new Runnable() {
 
                         @Override
@@ -844,6 +845,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                         }
                     });
                 } else if (object.optInt("type") == 212) {
+                    isSkip = true;
                     WSKJApplication.runOnUiThread(new Runnable() {
 
                         @Override
