@@ -901,7 +901,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             BQHomeTotalBean.BQHomeAdvBean bean = new BQHomeTotalBean.BQHomeAdvBean();
                             bean.type = object.optInt("type");
                             bean.params = object.optString("vsuit_id");
-                            bean.params = object.optString("video_id");
+                            bean.video_id = object.optString("video_id");
                             BQSkipUtils.typeSkipNew(EBookActivity.this, EBookActivity.this, bean, null, null, -1);
                         }
                     });
