@@ -744,7 +744,7 @@ public class QuestionOptionUtil {
         //添加交互对象
         webview.addJavascriptInterface(new WJKJQuestionJsInterface(webview,webviewTypeEnum,question_id,content,topicSubBean,htmlData), "android");
         if (Build.VERSION.SDK_INT > 21) { //支持http或者https
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }else{        //允许加载http或者
             webview.getSettings().setBlockNetworkImage(false);
         }
