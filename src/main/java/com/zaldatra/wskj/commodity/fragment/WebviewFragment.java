@@ -115,7 +115,7 @@ public class WebviewFragment extends BaseFragment {
         mWebView.setWebViewClient(mWebViewClient);
 
         if (Build.VERSION.SDK_INT > 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             mWebView.getSettings().setBlockNetworkImage(false);
         }
