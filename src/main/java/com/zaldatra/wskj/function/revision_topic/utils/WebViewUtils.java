@@ -55,10 +55,10 @@ public class WebViewUtils {
         // Registered as "android", so page script calls android.reload() and android.showImg(...).
         // It is added before loadUrl so the first load can use it.
         webView.addJavascriptInterface(new TopicCorrectJsInterface(activity, webView, url), "android");
-        // On versions above 21 mixed content is allowed; on older ones only network images are
+        // On versions above 21 mixed images and media are allowed, not scripts; on older ones only network images are
         // unblocked.
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             webView.getSettings().setBlockNetworkImage(false);
         }
