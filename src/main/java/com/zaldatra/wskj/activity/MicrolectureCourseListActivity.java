@@ -356,7 +356,7 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
         // Here permissions is the parameter, which hides the field of the same name. Nothing
         // happens below Android 6.0.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && permissions.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // If the permission is still denied after the request, the user is pointed to the
                 // app settings. Once it is granted, any settings dialog still open is closed
