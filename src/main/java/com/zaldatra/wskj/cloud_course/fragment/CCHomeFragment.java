@@ -371,7 +371,7 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The settings screen is opened with the same request code, but its result comes to
         // onActivityResult, not here.
-        if (requestCode != PERMISSION_MEDIA_REQUEST_CODE) return;
+        if (requestCode != PERMISSION_MEDIA_REQUEST_CODE || permissions.length == 0) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Checks the live permission state instead of grantResults. Below API 23 nothing
             // happens.
