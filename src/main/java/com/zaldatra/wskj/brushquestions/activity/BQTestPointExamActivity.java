@@ -1331,7 +1331,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is PERMISSION_MEDIA_REQUEST_CODE. A refusal leads to the settings dialog,
         // and a grant continues straight to the picture chooser.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
