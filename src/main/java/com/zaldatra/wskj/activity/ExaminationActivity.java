@@ -192,6 +192,9 @@ public class ExaminationActivity extends BaseActivity {
                 boolean isMark = false;
                 PaperTopicBean.ExamBean item = mAdapter.getItem(newPosition);
                 if (item.type_id == 8) {
+                    if (mLetterCurrrentIndex >= item.topics_two.topics.size()) {
+                        mLetterCurrrentIndex = 0;
+                    }
                     if (mLetterCurrrentIndex < item.topics_two.topics.size()) {
                         isMark = item.topics_two.topics.get(mLetterCurrrentIndex).isMark;
                     }
