@@ -419,6 +419,7 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mNsContent.setVisibility(View.GONE);
             mTvTipBottom.setVisibility(View.GONE);
@@ -426,6 +427,7 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
