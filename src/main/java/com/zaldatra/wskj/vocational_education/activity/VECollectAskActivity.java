@@ -389,6 +389,7 @@ public class VECollectAskActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             // 显示请求异常
             mRlTab.setVisibility(View.GONE);
@@ -397,6 +398,7 @@ public class VECollectAskActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 }
