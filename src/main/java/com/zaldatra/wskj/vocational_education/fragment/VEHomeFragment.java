@@ -316,12 +316,14 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
