@@ -338,7 +338,7 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
      * @param type 0:正常      1:无内容       2:无网络    3：服务器错误  4：无提问权限
      */
     private void setEmptyDefault(int type) {
-        // Types 1 and 4 hide the retry button. Types 2 and 3 leave its visibility as it is.
+        // Types 1 and 4 hide the retry button. Types 2 and 3 show it.
         if (type == 0) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             mLLEmpty.setVisibility(View.GONE);
@@ -355,12 +355,14 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else if (type == 3) {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else if (type == 4) {
             mRefreshLayout.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
