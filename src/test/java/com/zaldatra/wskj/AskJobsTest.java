@@ -233,15 +233,7 @@ public class AskJobsTest extends JobsTest {
     @Test
     public void theQuestionHubsMyQuestionsAreTheBankOwnersAndRefuseOneWithoutIt() {
         Activity main = loggedIn(STUDENT, STUDENT_PWD);
-        // wskj://home → 题目 → 建造师 / 工程管理: the bank 301, which the student owns
-        Activity home = HubJobsTest.openLink("wskj://home");
-        run(Duration.ofSeconds(1));
-        home.findViewById(R.id.tvBrushQuestion).performClick();
-        Activity choose = next(home);
-        assertTrue(click(choose.getWindow().getDecorView(), "建造师"));
-        run(Duration.ofMillis(300));
-        assertTrue(click(choose.getWindow().getDecorView(), "工程管理"));
-        Activity hub = next(choose);
+        Activity hub = bankHub();
         shown(hub, R.id.rlAsk).performClick();
         Activity mine = next(hub);
         assertTrue(texts(mine).contains("暂无提问"));
@@ -259,14 +251,7 @@ public class AskJobsTest extends JobsTest {
     @Test
     public void theHotAsksSearchTypedALetterAtATimeListsEachAskOnce() {
         loggedIn(STUDENT, STUDENT_PWD);
-        Activity home = HubJobsTest.openLink("wskj://home");
-        run(Duration.ofSeconds(1));
-        home.findViewById(R.id.tvBrushQuestion).performClick();
-        Activity choose = next(home);
-        assertTrue(click(choose.getWindow().getDecorView(), "建造师"));
-        run(Duration.ofMillis(300));
-        assertTrue(click(choose.getWindow().getDecorView(), "工程管理"));
-        Activity hub = next(choose);
+        Activity hub = bankHub();
         shown(hub, R.id.rlAsk).performClick();
         Activity mine = next(hub);
         mine.findViewById(R.id.tvLookHotAsk).performClick();
@@ -277,6 +262,18 @@ public class AskJobsTest extends JobsTest {
         search.setText("终值");
         run(Duration.ofSeconds(1));
         assertEquals(1, Collections.frequency(texts(hot), "终值为什么是 121 万元？"));
+    }
+
+    /** wskj://home → 题目 → 建造师 / 工程管理: the question hub of bank 301, which the student owns. */
+    private static Activity bankHub() {
+        Activity home = HubJobsTest.openLink("wskj://home");
+        run(Duration.ofSeconds(1));
+        home.findViewById(R.id.tvBrushQuestion).performClick();
+        Activity choose = next(home);
+        assertTrue(click(choose.getWindow().getDecorView(), "建造师"));
+        run(Duration.ofMillis(300));
+        assertTrue(click(choose.getWindow().getDecorView(), "工程管理"));
+        return next(choose);
     }
 
     /** Adds a photo from the gallery to the question: the add tile, 选择本地照片, the picked image. */
