@@ -182,9 +182,6 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         } else {
             mTvTitle.setText("");
         }
-        initWebview();
-        mWebView.loadUrl(mUrl);
-
         if (mShareBean != null) {
             mImgRight.setImageResource(R.mipmap.icon_bq_right_share);
             mImgRight.setVisibility(View.VISIBLE);
@@ -195,6 +192,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
             setProjectionImg();
             mIsWK = true;
         }
+        initWebview();
+        mWebView.loadUrl(mUrl);
 
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -279,7 +278,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         wsetting.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
             mWebView.getSettings().setBlockNetworkImage(false);
         }
@@ -388,6 +387,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                 String resource = requestResources[index];
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
                     requsetNeedRequestPermissions[index] = "android.permission.RECORD_AUDIO";
+                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                    requsetNeedRequestPermissions[index] = "android.permission.CAMERA";
                 } else {
                     requsetNeedRequestPermissions[index] = resource;
                 }
@@ -403,6 +404,8 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             for (int i = 0; i < grantedList.size(); i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
                                     requsetGrantePermissions[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
+                                    requsetGrantePermissions[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
                                     requsetGrantePermissions[i] = grantedList.get(i);
                                 }
@@ -483,6 +486,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             BQSkipUtils.typeSkipNew(TecentWebViewActivity.this, TecentWebViewActivity.this, bean, null, null, -1);
                         }
                     });
+                    isOppenProduct = true;
                 } else if (object.optInt("type") == 212) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -497,6 +501,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                             BQSkipUtils.typeSkipNew(TecentWebViewActivity.this, TecentWebViewActivity.this, bean, null, null, -1);
                         }
                     });
+                    isOppenProduct = true;
                 } else if (object.optInt("type") == -15) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -548,6 +553,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                     isOppenProduct = true;
                 } else if (object.optInt("type") == -2) {
                     String bookId = object.optString("book_id");
+                    isOppenProduct = true;
                     if (object.optInt("is_teacher") == 1) {
                         createBookWork(bookId);
                     } else if (object.optInt("is_teacher") == 2) {
@@ -555,6 +561,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                     }
                 } else if (object.optInt("type") == -3) {
                     BookScanActivity.skipToCurrent(this, object.optString("book_id"), null);
+                    isOppenProduct = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

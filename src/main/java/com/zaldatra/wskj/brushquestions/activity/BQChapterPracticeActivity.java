@@ -264,6 +264,9 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
     private void getPaperData(BQChapterTotelBean.BQChapterBean chapterBean) {
         // Mode 0 so any loading callbacks during the question request use the dialog, not the
         // refresh header.
+        if (mDataTpe == 1) {
+            mRefreshLayout.finishRefresh(true);
+        }
         mDataTpe = 0;
         Map<String, String> wordMap = BrushQuestionsConfig.getSubjectMap();
         // The ids are sent as strings through "" + concatenation.
@@ -359,8 +362,9 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
     //支付
     @Override
     public void showLoadingRequest() {
-        // The buy dialog's request callback fetches the shop data again and rebuilds the dialog.
-        shopShow();
+        // A request from the buy dialog shows the blocking loading dialog.
+        mDataTpe = 0;
+        showLoading();
     }
 
     @Override

@@ -245,12 +245,14 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_refresh));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRecyclerView.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(mContext.getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_try_again));
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -369,7 +371,7 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The settings screen is opened with the same request code, but its result comes to
         // onActivityResult, not here.
-        if (requestCode != PERMISSION_MEDIA_REQUEST_CODE) return;
+        if (requestCode != PERMISSION_MEDIA_REQUEST_CODE || permissions.length == 0) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Checks the live permission state instead of grantResults. Below API 23 nothing
             // happens.
