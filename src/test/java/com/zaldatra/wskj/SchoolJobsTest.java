@@ -198,12 +198,14 @@ public class SchoolJobsTest extends JobsTest {
         Activity player = next(detail);
         assertTrue(player instanceof CoursePlayActivity);
         run(Duration.ofSeconds(30));
-        assertTrue(texts(player).contains("00:31"));
+        // half a minute played: each frame the screen draws moves Robolectric's clock on by some ms
+        String played = texts(player).get(1);
+        assertTrue(texts(player).toString(), played.matches("00:3[0-2]"));
         assertTrue(click(player.getWindow().getDecorView(), "本课学习情况"));
         Activity condition = next(player);
         List<String> shown = texts(condition);
         assertEquals("3", shown.get(1));
-        assertTrue(shown.containsAll(List.of("函数的定义", "已看 00:31/10:00")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("函数的定义", "已看 " + played + "/10:00")));
     }
 
     /**
