@@ -392,10 +392,15 @@ public class QuestionJobsTest extends JobsTest {
 
     /* ---------------- row 19: the older question bank ---------------- */
 
+    /** The older question bank (wskj://jump?type=5), opened by 13800000001, who owns bank 301. */
+    private static Activity olderBankOfItsOwner() {
+        loggedIn("13800000001", "learn123");
+        return next(HubJobsTest.openLink("wskj://jump?type=5"));
+    }
+
     @Test
     public void theOlderQuestionBankShowsTheDaysExerciseAndGradesAMockPaper() {
-        loggedIn("13800000001", "learn123");
-        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
+        Activity bank = olderBankOfItsOwner();
         assertTrue(texts(bank).contains("一级建造师·建设工程经济题库"));
 
         clickStartingWith(bank, "每日一练");
@@ -425,8 +430,7 @@ public class QuestionJobsTest extends JobsTest {
 
     @Test
     public void theDaysExerciseKeepsTheDaySteppedToWhenTheCalendarClosesWithoutAPick() {
-        loggedIn("13800000001", "learn123");
-        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
+        Activity bank = olderBankOfItsOwner();
         clickStartingWith(bank, "每日一练");
         Activity day = next(bank);
         TextView date = day.findViewById(R.id.tvDate);
@@ -445,8 +449,7 @@ public class QuestionJobsTest extends JobsTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // the bank's six entries
     public void theOlderBanksSpecialPracticeGradesADrawnQuestionAndListsItAmongWrongOnes() {
-        loggedIn("13800000001", "learn123");
-        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
+        Activity bank = olderBankOfItsOwner();
         clickStartingWith(bank, "专项练习");
         Activity special = next(bank);
         assertTrue(texts(special).toString(), texts(special).containsAll(List.of("第一章 资金时间价值", "单选题", "共2题")));
@@ -473,8 +476,7 @@ public class QuestionJobsTest extends JobsTest {
 
     @Test
     public void onTheOlderScreensTheBanksOwnerAsksAndAUserWithoutItIsRefused() {
-        loggedIn("13800000001", "learn123");
-        Activity bank = next(HubJobsTest.openLink("wskj://jump?type=5"));
+        Activity bank = olderBankOfItsOwner();
         clickStartingWith(bank, "每日一练");
         Activity day = next(bank);
         assertTrue(click(decor(day), "查看答案"));
