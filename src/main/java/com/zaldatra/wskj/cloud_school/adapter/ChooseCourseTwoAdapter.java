@@ -119,6 +119,7 @@ public class ChooseCourseTwoAdapter extends SuperAdapter<Object> {
         } else if (item instanceof SchoolCourseTotalBean.SubCatBean) {
             final SchoolCourseTotalBean.SubCatBean subCatBean = (SchoolCourseTotalBean.SubCatBean) item;
             tvName.setText(subCatBean.sub_cat_name);
+            tvName.setTextColor(mContext.getResources().getColor(R.color.title_one));
 
             updateRLContent(subCatBean, rlContent, imgArrow, viewM, key);
 
@@ -136,6 +137,8 @@ public class ChooseCourseTwoAdapter extends SuperAdapter<Object> {
                         updateRLContent(subCatBean, rlContent, imgArrow, viewM, key);
                     }
                 });
+            } else {
+                holder.findViewById(R.id.llGroup).setOnClickListener(null);
             }
         }
     }
