@@ -91,6 +91,7 @@ public class SigninListAdapter extends SuperAdapter<SigninTotalBean.SigninBean> 
             // A sign-in that has a file cannot be edited from the list.
             imgEdit.setVisibility(View.GONE);
         } else {
+            tvFile.setOnClickListener(null);
             imgEdit.setVisibility(View.VISIBLE);
         }
 
