@@ -304,13 +304,13 @@ public class StudyConditionNoteFragment extends CCRecyclerViewFragment implement
         intent.putExtra("chaptersub_id", noteBean.chaptersub_id);
         Activity activity = getActivity();
         // When ActivityCollector.editActivity reports CoursePlayActivity, the chapter ids are
-        // returned as this host's result and the host closes. Otherwise a new player opens, always
-        // with From.school_course whatever mFrom holds.
+        // returned as this host's result and the host closes. Otherwise a new player opens with
+        // mFrom, or From.school_course when mFrom is not set.
         if(activity != null && ActivityCollector.editActivity(CoursePlayActivity.class)){
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }else {
-            CoursePlayActivity.skipToCurrent(mContext, mCode, mCourseId, null, noteBean.chapter_id, noteBean.chaptersub_id, BaseCoursePlayTabActivity.From.school_course);
+            CoursePlayActivity.skipToCurrent(mContext, mCode, mCourseId, null, noteBean.chapter_id, noteBean.chaptersub_id, mFrom != null ? mFrom : BaseCoursePlayTabActivity.From.school_course);
         }
     }
 
