@@ -507,7 +507,9 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
                 // A non-empty result replaces the whole selection with the returned JSON array.
                 mSelectedList = JSONObject.parseArray(bookInfo, BooksListBean.BookBean.class);
             }else {
-                mSelectedList.clear();
+                if (mSelectedList != null) {
+                    mSelectedList.clear();
+                }
             }
 
             showBookInfo();
