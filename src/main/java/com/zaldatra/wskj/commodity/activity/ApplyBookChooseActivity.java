@@ -249,6 +249,9 @@ public class ApplyBookChooseActivity extends CCSearchNoTitleActivity {
         if (size <= 3) {
             mShowEnum = ApplyBookChooseAdapter.ShowEnum.close;
             mSelectAdapter.setShowEnum(mShowEnum, mSelectedList);
+            mTvExpand.setText("展开");
+            mTvExpand.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    getResources().getDrawable(R.mipmap.icon_bq_arrow_down), null, null, null);
         }
         if (size <= 0) {
             mLlSeleted.setVisibility(View.GONE);
