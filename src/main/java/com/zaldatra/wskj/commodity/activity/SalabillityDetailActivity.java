@@ -201,6 +201,9 @@ public class SalabillityDetailActivity extends BaseCoursePlayTabActivity impleme
             mFragmentList.add(new BooksFragment().setData(subBean.set_id, subBean.sub_id, subBean.sub2_id, new SalabillyDataUpdateListener() {
                 @Override
                 public void update(SalabillyDetailBean.DetailBean detail) {
+                    if (detail != null) {
+                        mSalabillyDetailBean.detail = detail;
+                    }
                     initTopData(detail);
                 }
             }));
