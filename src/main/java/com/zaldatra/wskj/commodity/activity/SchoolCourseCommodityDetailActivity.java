@@ -320,7 +320,7 @@ public class SchoolCourseCommodityDetailActivity extends BaseCommodityDetailActi
             public void error(String message) {
                 // The delisted message shows an empty page with its own text instead of the error
                 // state.
-                if ("课程已下架!".startsWith(message)) {
+                if (message != null && message.startsWith("课程已下架!")) {
                     dismissLoading(null);
                     setEmptyDefault(1);
                     setEmptyText("课程已下架");
@@ -357,9 +357,9 @@ public class SchoolCourseCommodityDetailActivity extends BaseCommodityDetailActi
         if (!HomeLoginUtils.isLogin(this)) {
             return;
         }
-        // Requires loaded details with a plan. Signed-up users go through activation before
-        // playback, whatever the point's isfree value.
-        if (mDetailBean.course_plan_detail.type == 1 || (mDetailBean.course_plan_detail.type == 4 && mDetailBean.course_plan_detail.is_signup == 1)) {
+        // Requires loaded details. Signed-up users go through activation before playback,
+        // whatever the point's isfree value; without a plan only free points play.
+        if (mDetailBean.course_plan_detail != null && (mDetailBean.course_plan_detail.type == 1 || (mDetailBean.course_plan_detail.type == 4 && mDetailBean.course_plan_detail.is_signup == 1))) {
             //已报名(公共课),判断激活码问题
             skipToStudy(pointBean);
             return;
@@ -380,7 +380,7 @@ public class SchoolCourseCommodityDetailActivity extends BaseCommodityDetailActi
                 mVideoDialogUtil = new VideoDialogUtil(this, this, pointBean.avID, null, pointBean.title);
                 mVideoDialogUtil.show();
             }
-        } else if (mDetailBean.course_plan_detail.type == 0) {
+        } else if (mDetailBean.course_plan_detail != null && mDetailBean.course_plan_detail.type == 0) {
             String buyHint = "报名";
             if (DataConversionUtil.parseFloat(mDetailBean.detail.now_price) != 0) {
                 buyHint = "购买";
@@ -435,7 +435,9 @@ public class SchoolCourseCommodityDetailActivity extends BaseCommodityDetailActi
     @Override
     public void activationSuccess() {
         // Marks the bound book active so addCart, toBuy and signUp skip the dialog next time.
-        mDetailBean.coursebooks.is_actived = 1;
+        if (mDetailBean.coursebooks != null) {
+            mDetailBean.coursebooks.is_actived = 1;
+        }
         // Activating a free course also counts as signing up; paid courses still need a purchase.
         if (DataConversionUtil.parseFloat(mDetailBean.detail.now_price) == 0) {
             //免费课程激活后即视为报名成功
