@@ -199,7 +199,7 @@ public class BookHomeAdapter extends SuperAdapter<Integer> {
         }
         HomepageFunctionAdapter homepageFunctionAdapter_emmm = new HomepageFunctionAdapter(mContext,
                 HomepageFunctionEnum.getFunctionsByHomeTypeEnum(HomepageTypeEnum.book),null);
-        recyclerView1.addItemDecoration(new GridSpacingItemDecoration(3, com.zaldatra.wskj.util.DensityUtil.dp2px(mContext,8)));
+        recyclerView1.addItemDecoration(new GridSpacingItemDecoration(4, com.zaldatra.wskj.util.DensityUtil.dp2px(mContext,8)));
         recyclerView1.setAdapter(homepageFunctionAdapter_emmm);
     }
 
