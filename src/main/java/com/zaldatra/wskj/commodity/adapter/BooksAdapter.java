@@ -116,13 +116,13 @@ public class BooksAdapter extends SuperAdapter<BooksListBean.BookBean> {
         TextView tvPriceNum = holder.findViewById(R.id.tvPrice);
         tvPriceNum.setText(tvPrice);
         // A price that parses to 0 hides the price, the price sign and the ISBN line. Any other
-        // price shows all three.
+        // price shows the price and sign, and the ISBN line when an ISBN is set.
         if (DataConversionUtil.parseFloat(tvPrice) == 0) {
             ((TextView) holder.findViewById(R.id.tvNumber)).setVisibility(View.GONE);
             tvPriceNum.setVisibility(View.GONE);
             tvPriceSign.setVisibility(View.GONE);
         } else {
-            tvNumber.setVisibility(View.VISIBLE);
+            tvNumber.setVisibility(TextUtils.isEmpty(item.isbn) ? View.GONE : View.VISIBLE);
             tvPriceNum.setVisibility(View.VISIBLE);
             tvPriceSign.setVisibility(View.VISIBLE);
         }
