@@ -118,6 +118,8 @@ public class BooksExerciseAdapter extends SuperAdapter<ChapterBean> {
             recyclerView.setVisibility(View.GONE);
             // INVISIBLE keeps the arrow's space in the layout, unlike GONE.
             imgArrow.setVisibility(View.INVISIBLE);
+            llGroup.setOnClickListener(null);
+            llGroup.setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
