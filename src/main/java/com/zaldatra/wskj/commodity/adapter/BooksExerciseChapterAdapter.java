@@ -116,6 +116,9 @@ public class BooksExerciseChapterAdapter extends SuperAdapter<ChapterBean.Chapte
             imgDo.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             imgArrow.setVisibility(View.INVISIBLE);
+            View llChapter = holder.findViewById(R.id.llChapter);
+            llChapter.setOnClickListener(null);
+            llChapter.setClickable(false);
             // The last leaf row drops its divider.
             if (layoutPosition == getItemCount() - 1) {
                 viewLine.setVisibility(View.GONE);
