@@ -82,7 +82,7 @@ public class BooksListAdapter extends SuperAdapter<BooksListBean.BookBean> {
                             if (scale > 1) {
                                 orih = (int) (orih / scale);
                             } else {
-                                orih = (int) (orih * scale);
+                                orih = (int) (orih / scale);
                             }
                             imageParams.width = maxWidth;
                             imageParams.height = orih;
@@ -93,7 +93,7 @@ public class BooksListAdapter extends SuperAdapter<BooksListBean.BookBean> {
                             if (scale > 1) {
                                 oriw = (int) (oriw / scale);
                             } else {
-                                oriw = (int) (oriw * scale);
+                                oriw = (int) (oriw / scale);
                             }
                             imageParams.width = oriw;
                             imageParams.height = maxHeight;
