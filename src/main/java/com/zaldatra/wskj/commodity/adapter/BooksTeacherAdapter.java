@@ -105,6 +105,7 @@ public class BooksTeacherAdapter extends SuperAdapter<SchoolCourseDetailBean.Tea
         }
         tvDetail.setVisibility(visibility);
         imgExpand.setImageResource(expandImg);
+        imgExpand.setVisibility(View.VISIBLE);
         tvDetail.setText(item.info);
         // An empty intro wins over the expanded flag. The arrow turns INVISIBLE, keeping its
         // space, and the detail is hidden.
