@@ -309,11 +309,10 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
             imgLoading.setVisibility(View.GONE);
             deleteVisibility = View.GONE;
         } else if (state == 1) {
-            // addDownload sets isDownload. The first time a finished state is seen, the count is
-            // bumped and reported once, and the flag is cleared so later rebinds do not report it
-            // again.
+            // addDownload sets isDownload and raises the count. The first time a finished state is
+            // seen, the count is reported once, and the flag is cleared so later rebinds do not
+            // report it again.
             if (fileBean.isDownload) {
-                fileBean.counts += 1;
                 fileBean.isDownload = false;
                 VEDataRequest.recordFileNum(fileBean);
             }
@@ -402,8 +401,7 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
             }
         } else {
             if (tvFileSize != null) {
-                String size = item.getFileSize();
-                tvFileSize.setText(size);
+                String size = tvFileSize.getText().toString();
                 showFileSize(helper, tvFileSize, size);
             }
             progressBar.setVisibility(View.INVISIBLE);
@@ -613,6 +611,7 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
             imgDownLoadLabel.setImageResource(imgId);
             imgDownLoadLabel.setVisibility(View.VISIBLE);
             imgDownload.setVisibility(View.GONE);
+            stopRotation(imgDownload);
         }
         rlDownLoad.setVisibility(visRlDownload);
         // The second button only appears once the file is fully downloaded.
@@ -624,6 +623,13 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
         }
         imgOne.setVisibility(View.VISIBLE);
         imgType.setVisibility(View.GONE);
+    }
+
+    private void stopRotation(ImageView imgDownload) {
+        if (imgDownload.getTag() instanceof ObjectAnimator) {
+            ((ObjectAnimator) imgDownload.getTag()).cancel();
+            imgDownload.setTag(null);
+        }
     }
 
     private boolean hasAuthority(final ImageView imgTwo, ProgressBar progressBar, RelativeLayout rlDownLoad) {
