@@ -77,6 +77,7 @@ public class DataDownloadAdapter extends SuperAdapter<FileListBean.FileBean> {
         // through to the check by fnm below.
         int downloadState = mProfileInstanceBean.profileDwonloadState(item.getProfileBean(mType));
 
+        imgDownload.clearAnimation();
         if (downloadState == 0) {
             resId = R.mipmap.icon_file_download;
             imgDownloading.setVisibility(View.GONE);
