@@ -169,7 +169,7 @@ public class ProbationListAdapter extends SuperAdapter<CourseChapterProbationBea
             imgArrow.setVisibility(View.INVISIBLE);
             // Chapters without sub-chapters report the tap as a chapter click instead of
             // expanding.
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+            llGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mProbationClickListener != null) {
