@@ -124,6 +124,8 @@ public class ProbationListChapterAdapter extends SuperAdapter<CourseChapterProba
             } else {
                 viewLine.setVisibility(View.VISIBLE);
             }
+            holder.findViewById(R.id.llChapter).setOnClickListener(null);
+            holder.findViewById(R.id.llChapter).setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
