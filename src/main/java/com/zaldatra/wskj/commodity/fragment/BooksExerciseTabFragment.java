@@ -63,7 +63,7 @@ public class BooksExerciseTabFragment extends CCTabLayoutFragment {
         }
         if (mListThree != null && mListThree.size() > 0) {
             mTitleList.add("单词预复习");
-            mFragmentList.add(new BooksExerciseFragment().setData(mListThree, mBookId, true, false));
+            mFragmentList.add(new BooksExerciseFragment().setData(mListThree, mBookId, true, true));
         }
 
         // The pager is built only when at least one tab exists.
