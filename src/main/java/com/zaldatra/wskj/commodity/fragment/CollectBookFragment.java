@@ -99,17 +99,21 @@ public class CollectBookFragment extends CCRecyclerViewFragment {
             @Override
             public void error(String errorInfo) {
                 dismissLoading(errorInfo);
-                setEmptyDefault(3);
-                // Error and no-network states hide the grid so it does not show behind the
-                // message.
-                mGridLineView.setVisibility(View.GONE);
+                // Error and no-network states on an empty list hide the grid so it does not show
+                // behind the message.
+                if (mAdapter.getItemCount() < 1) {
+                    setEmptyDefault(3);
+                    mGridLineView.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void notNet(String error) {
                 dismissLoading(error);
-                setEmptyDefault(2);
-                mGridLineView.setVisibility(View.GONE);
+                if (mAdapter.getItemCount() < 1) {
+                    setEmptyDefault(2);
+                    mGridLineView.setVisibility(View.GONE);
+                }
             }
         });
     }
