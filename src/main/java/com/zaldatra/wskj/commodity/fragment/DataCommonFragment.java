@@ -420,23 +420,25 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
      * view is recorded under the remote URL either way.
      */
     private void playWK(int action, String url, ProfileListBean.ProfileBean profileBean) {
+        String remoteUrl = profileBean != null ? profileBean.getFileUrl() : url;
+        String playTitle = profileBean != null ? profileBean.getRealFileTitle() : "";
         String playPath = url;
         if (action == 1 && UsesPermissionUtil.hasPermissoonStorage()) {
             File file = new File(url);
             // 文件不存在时候, 找远程地址
             if (!file.exists()) {
-                playPath = profileBean.getFileUrl();
+                playPath = remoteUrl;
             }
         } else {
-            playPath = profileBean.getFileUrl();
+            playPath = remoteUrl;
         }
         Log.e("----------", "------微课播放路径-----" + playPath);
         // 判断网络情况(除已经下载的文件), 以及播放路径
         if (NetUtil.isNetworkConnected() || action == 1) {
             if (!TextUtils.isEmpty(playPath)) {
-                mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, null, playPath, profileBean.getRealFileTitle());
+                mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, null, playPath, playTitle);
                 mVideoDialogUtil.show();
-                RecordRequest.recordWK(profileBean.getFileUrl(), 1, null);
+                RecordRequest.recordWK(remoteUrl, 1, null);
             } else {
                 ToastUtil.showLong(mContext, "播放路径不能为空");
             }
