@@ -136,6 +136,9 @@ public class ProbationListFragment extends CCRecyclerViewFragment {
                         pointBean.chaptersub_id = beanC.chaptersub_id;
                         pointBean.filecounts = beanC.filecounts;
                         pointBean.practices = beanC.practices;
+                        if (beanC.files == null) {
+                            beanC.files = new ArrayList<>();
+                        }
                         beanC.files.add(pointBean);
                     } else {
                         // Each real point copies its subsection's filecounts and practices so a
