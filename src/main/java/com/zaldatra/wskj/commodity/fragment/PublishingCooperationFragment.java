@@ -449,7 +449,7 @@ public class PublishingCooperationFragment extends BaseFragment implements Teach
     }
 
     private void downloadWord() {
-        if (!HomeLoginUtils.isLogin(mContext)) {
+        if (!HomeLoginUtils.isLogin(mContext) || mTeacherListBean == null) {
             return;
         }
         // Tapping the row does one of three things: an undownloaded file is queued, a finished
