@@ -128,7 +128,7 @@ public class WebviewFragment extends BaseFragment {
             super.onProgressChanged(view, newProgress);
             if (newProgress == 100) {
                 mLoadingView.updateLoadingLecturePercent(100);
-                mLoadingView.setVisibility(View.GONE);
+                mRlLoading.setVisibility(View.GONE);
             } else {
                 mLoadingView.updateLoadingLecturePercent(newProgress);
             }
@@ -139,6 +139,9 @@ public class WebviewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.removeJavascriptInterface("Android");
+            mWebView.destroy();
             mWebView = null;
         }
     }
