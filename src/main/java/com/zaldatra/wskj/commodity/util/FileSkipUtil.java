@@ -220,12 +220,17 @@ public class FileSkipUtil {
      * Lower-case extension after the last ".", without a query string: "a/B.PDF?x=1" gives "pdf".
      */
     private static String getFileType(String path) {
-        if (TextUtils.isEmpty(path) || !path.contains(".")) {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
-        String type = path.substring(path.lastIndexOf(".") + 1).toLowerCase();
-        int query = type.indexOf("?");
-        return query >= 0 ? type.substring(0, query) : type;
+        int query = path.indexOf("?");
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        if (!path.contains(".")) {
+            return "";
+        }
+        return path.substring(path.lastIndexOf(".") + 1).toLowerCase();
     }
 
     private static boolean isZip(String type) {
