@@ -431,14 +431,14 @@ public class AskReplayBookFragment extends BaseFragment implements View.OnClickL
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
-            mTvEmptyBtn.setVisibility(View.GONE);
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             mLlEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_exception);
             mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
-            mTvEmptyBtn.setVisibility(View.GONE);
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         }
     }
 
