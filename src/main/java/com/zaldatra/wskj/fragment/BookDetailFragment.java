@@ -141,6 +141,8 @@ public class BookDetailFragment extends BaseFragment {
         // List one is loaded below, so mImgType is set to 0 to match, and a tap on tvSetOne then
         // does nothing.
         mImgType = 0;
+        mImgSetOne.setVisibility(View.VISIBLE);
+        mImgSetTwo.setVisibility(View.GONE);
         mAdapter.replaceAllData(one);
         mOneList = one;
         mTwoList = two;
@@ -266,6 +268,7 @@ public class BookDetailFragment extends BaseFragment {
      */
     private void fillImage(List<String> imgUris) {
         // Reset so that IDLE restarts only GIFs loaded by this call.
+        mLlImgContent.removeAllViews();
         if (mGifTargetList != null) {
             mGifTargetList.clear();
         } else {
