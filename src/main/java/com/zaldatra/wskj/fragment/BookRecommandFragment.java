@@ -34,8 +34,8 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
     private CustomDialogUtil mCustomDialogUtil;
     private List<HomepageBean.BookBean> mData;
     /**
-     * True when setData has already pushed data into a live adapter, so initViewsAndEvents does
-     * not replace it again.
+     * True when setData has already pushed data into a live adapter. initViewsAndEvents makes a
+     * new, empty adapter, so it clears this and fills the new adapter from mData.
      */
     private boolean mHasAssign;
 
@@ -76,6 +76,7 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(mContext, 16), true));
         mAdapter = new BookRecommandListAdapter(mContext, null);
+        mHasAssign = false;
         mAdapter.setListener(this);
         mRecyclerView.setAdapter(mAdapter);
 
