@@ -208,7 +208,7 @@ public class CourseVideoLectureFragment extends BaseFragment implements TbsReade
             return;
         }
 
-        if (!mIsDisplay){
+        if (mRlRoot!=null){
             setEmptyDefault(0);
             startDownload();
 
@@ -261,7 +261,7 @@ public class CourseVideoLectureFragment extends BaseFragment implements TbsReade
      * reader and replaces it with a fresh one in mRlRoot.
      */
     private void loadOfficeFile(File file) {
-        if (mIsPlay){
+        if (mIsPlay || mTbsReaderView==null){
             if(mTbsReaderView!=null){
                 mTbsReaderView.onStop();
             }
@@ -280,8 +280,12 @@ public class CourseVideoLectureFragment extends BaseFragment implements TbsReade
             // runs only when preOpen returns true.
             if(mTbsReaderView.preOpen(parseFormat(mFileName), false)) {
                 mTbsReaderView.openFile(mBundle);
+            }else {
+                setEmptyDefault(4);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            setEmptyDefault(4);
+        }
 
     }
 
