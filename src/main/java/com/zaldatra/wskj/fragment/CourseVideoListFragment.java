@@ -93,8 +93,12 @@ public class CourseVideoListFragment extends BaseFragment {
             mAdapter = new CourseVideoListAdapter(mContext, null, 0, mVideoListListner);
         }
         // A lesson set before the view existed is applied here.
+        int expandPos = 0;
         if (mCuurentLesson != null) {
-            mAdapter.setCurrentLesson(mCuurentLesson);
+            int groupPos = mAdapter.setCurrentLesson(mCuurentLesson);
+            if (groupPos >= 0) {
+                expandPos = groupPos;
+            }
         }
         mExpandableListView.setAdapter(mAdapter);
 
@@ -108,8 +112,8 @@ public class CourseVideoListFragment extends BaseFragment {
             }
         });
 
-        if(mAdapter.getGroupCount() > 0) {
-            mExpandableListView.expandGroup(0);
+        if(mAdapter.getGroupCount() > expandPos) {
+            mExpandableListView.expandGroup(expandPos);
         }
     }
 
