@@ -207,8 +207,8 @@ public class DownloadedFragment extends BaseFragment {
     }
 
     /**
-     * If the view is not ready yet, the add is retried once after 300 ms, and the retry expects
-     * the adapter to exist by then.
+     * If the view is not ready yet, the add is retried once after 300 ms, and the retry is
+     * skipped if the adapter still does not exist.
      */
     public void downloadFinish(AliyunDownloadMediaInfo info) {
         //adapter尚未创建时延迟处理
@@ -216,6 +216,9 @@ public class DownloadedFragment extends BaseFragment {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
+                    if (mAdapter == null) {
+                        return;
+                    }
                     mAdapter.downloadAdd(info);
                     updateFace();
                 }
@@ -238,6 +241,7 @@ public class DownloadedFragment extends BaseFragment {
             setEmptyDefault(0);
         } else {
             setEmptyDefault(1);
+            mIsEdit = false;
             mAdapter.setEdit(false);
             editEnable = false;
         }
