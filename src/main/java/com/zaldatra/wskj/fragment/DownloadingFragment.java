@@ -211,7 +211,7 @@ public class DownloadingFragment extends BaseFragment {
 
     /**
      * If the view is not ready yet, the progress update is retried once after 300 ms, and the
-     * retry expects the adapter to exist by then.
+     * retry is skipped if the adapter still does not exist.
      */
     public void updateInfo(AliyunDownloadMediaInfo info, int percent) {
         //adapter尚未创建时延迟处理
@@ -219,7 +219,9 @@ public class DownloadingFragment extends BaseFragment {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.updateInfo(info, percent);
+                    if (mAdapter != null) {
+                        mAdapter.updateInfo(info, percent);
+                    }
                 }
             }, 300);
         } else {
@@ -238,8 +240,10 @@ public class DownloadingFragment extends BaseFragment {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.downloadFinish(info);
-                    updateFace();
+                    if (mAdapter != null) {
+                        mAdapter.downloadFinish(info);
+                        updateFace();
+                    }
                 }
             }, 300);
         } else {
