@@ -255,9 +255,9 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
         List<Integer> temp = new ArrayList<>();
          if(mHomepageBean !=null){
              //添加banner页
-             if(mHomepageBean.covers!=null&& mHomepageBean.covers.size()>0){
+             {
                  List<String> list = new ArrayList<>();
-                 for (int i = 0; i < mHomepageBean.covers.size(); i++) {
+                 for (int i = 0; mHomepageBean.covers!=null && i < mHomepageBean.covers.size(); i++) {
                      list.add(mHomepageBean.covers.get(i).logo);
                  }
                  if(list.size()>0){
@@ -567,7 +567,6 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(mVideoDialogUtil!=null){
-            mVideoDialogUtil.onKeyDown(keyCode,event);
             return mVideoDialogUtil.onKeyDown(keyCode,event);
         }
         return true;
