@@ -198,6 +198,7 @@ public class HotBookFragment extends BaseFragment implements HotBookListListener
         // When logged out, this opens login and drops the add, so the user has to tap again after
         // returning.
         if(!isLogin())return;
+        mCustomDialogUtil.showDialog(mContext);
         ShoppingCartRequest.shoppingCartAdd(bean.code, bean.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object data) {
