@@ -357,7 +357,6 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.MyOrde
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                mAdapter.getData().remove(postion);
                 mAdapter.remove(postion);
             }
 
