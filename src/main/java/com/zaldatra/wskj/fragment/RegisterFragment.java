@@ -85,8 +85,8 @@ public class RegisterFragment extends BaseFragment {
     }
 
     private void register() {
-        // Only the phone number is trimmed. The password and code are sent exactly as typed.
-        RegisterRequest.register(mEtPhone.getText().toString().trim(), mEtPwd.getText().toString(), mEtCode.getText().toString(),
+        // The phone number and password are trimmed. The code is sent exactly as typed.
+        RegisterRequest.register(mEtPhone.getText().toString().trim(), mEtPwd.getText().toString().trim(), mEtCode.getText().toString(),
                 new OnHttpServiceListener() {
                     @Override
                     public void loading() {
