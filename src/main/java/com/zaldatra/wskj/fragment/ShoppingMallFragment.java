@@ -180,6 +180,9 @@ public class ShoppingMallFragment extends BaseFragment {
 
     private void setCartNum() {
         // A count of zero or less hides the badge.
+        if (mTvRightNum == null) {
+            return;
+        }
         if (mCounts > 0) {
             mTvRightNum.setVisibility(View.VISIBLE);
             mTvRightNum.setText(mCounts + "");
