@@ -173,8 +173,10 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
 
     private void loadOfficeFile() {
         // 加载文档
-        if (mIsPlay) {
-            mTbsReaderView.onStop();
+        if (mIsPlay || mTbsReaderView == null) {
+            if (mTbsReaderView != null) {
+                mTbsReaderView.onStop();
+            }
             mTbsReaderView = new TbsReaderView(mContext, this);
             mRlRoot.removeAllViews();
             mRlRoot.addView(mTbsReaderView, new RelativeLayout.LayoutParams(
@@ -243,6 +245,9 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
                 mLoadingView.setGrayLoading();
                 mLoadingView.updateLoadingLecturePercent(0);
 
+                if (mDownloadObserver != null) {
+                    mContext.getContentResolver().unregisterContentObserver(mDownloadObserver);
+                }
                 mDownloadObserver = new DownloadObserver(new Handler());
                 // The observer watches all of this app's downloads, including descendants. Each
                 // change re-queries the row with mRequestId.
@@ -288,6 +293,8 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
                             displayFile();
                         }
                     }, 200);
+                } else if (DownloadManager.STATUS_FAILED == status) {
+                    setEmptyDefault(2);
                 }
             }
         } finally {
