@@ -226,7 +226,7 @@ public class PictureShow {
                                 text = list.get(0);
                             }
                             analyzeCallback.onAnalyzeSuccess(bitmap, text);
-                        } else {
+                        } else if (analyzeCallback != null) {
                             analyzeCallback.onAnalyzeFailed(bitmap);
                         }
                     }
