@@ -52,11 +52,14 @@ public class ImageLoader {
                 HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
-                InputStream is = connection.getInputStream();
+                InputStream is = null;
                 try {
+                    is = connection.getInputStream();
                     return BitmapFactory.decodeStream(is);
                 } finally {
-                    is.close();
+                    if (is != null) {
+                        is.close();
+                    }
                     connection.disconnect();
                 }
             } else if (path.matches("data:image.*base64.*")) {
