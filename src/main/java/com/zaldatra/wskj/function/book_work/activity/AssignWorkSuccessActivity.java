@@ -92,8 +92,9 @@ public class AssignWorkSuccessActivity extends BaseActivity {
                 } else if (mEditWorkEnum == EditWorkEnum.createClass || mEditWorkEnum == EditWorkEnum.editClass) {
                     skipToBookWorkTabACtivity(TabEnum.TabAssign);
                 }
-                // This runs for every mode, including ones neither branch matched.
-                finish();
+                // Unless an index request was started, this runs for every mode, including ones neither
+                // branch matched. Otherwise the request callback finishes this page.
+                if (mCustomDialogUtil == null) finish();
                 break;
         }
     }
@@ -133,16 +134,19 @@ public class AssignWorkSuccessActivity extends BaseActivity {
                     BookWorkTabActivity.skipToCurrent(AssignWorkSuccessActivity.this, mBookId, mHwId
                             , bean.tabs, tabEnum);
                 }
+                finish();
             }
 
             @Override
             public void error(String msg) {
                 dismissLoading(msg);
+                finish();
             }
 
             @Override
             public void notNet(String msg) {
                 dismissLoading(msg);
+                finish();
             }
         });
     }
