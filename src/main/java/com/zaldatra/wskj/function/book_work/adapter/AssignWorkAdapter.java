@@ -111,7 +111,11 @@ public class AssignWorkAdapter extends SuperAdapter<AssignWorkBean> {
                 if (item.maxLength > 0) {
                     etItem.setFilters(new InputFilter[]{EditInputFilterUtil.limitEmoji(mContext), EditInputFilterUtil.limitLength(item.maxLength)});
                 }
-                etItem.addTextChangedListener(new TextWatcher() {
+                Object oldWatcher = etItem.getTag(R.id.etItem);
+                if (oldWatcher instanceof TextWatcher) {
+                    etItem.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -134,7 +138,9 @@ public class AssignWorkAdapter extends SuperAdapter<AssignWorkBean> {
                             imgDelete.setVisibility(View.INVISIBLE);
                         }
                     }
-                });
+                };
+                etItem.addTextChangedListener(watcher);
+                etItem.setTag(R.id.etItem, watcher);
                 etItem.setHint(item.hint);
                 // The watcher is already attached, so loading the stored value also runs
                 // afterTextChanged and sets the delete icon to match.
