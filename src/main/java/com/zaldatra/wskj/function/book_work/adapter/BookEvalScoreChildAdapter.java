@@ -45,6 +45,11 @@ public class BookEvalScoreChildAdapter extends SuperAdapter<TaskTotalBean.TaskSt
 
         int visibility = View.VISIBLE;
 
+        Object oldWatcher = etScore.getTag(R.id.etScore);
+        if (oldWatcher instanceof TextWatcher) {
+            etScore.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         // gone hides the label and the field. visible shows them disabled. Any other state makes
         // them editable.
         if (mScoreStateEnum == BookEvalScoreGroupAdapter.ScoreStateEnum.gone) {
@@ -54,7 +59,7 @@ public class BookEvalScoreChildAdapter extends SuperAdapter<TaskTotalBean.TaskSt
         } else {
             etScore.setEnabled(true);
             //输入框内容发生改变
-            etScore.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -80,7 +85,9 @@ public class BookEvalScoreChildAdapter extends SuperAdapter<TaskTotalBean.TaskSt
                     // show mode.
                     item.selfInputScore = score;
                 }
-            });
+            };
+            etScore.addTextChangedListener(watcher);
+            etScore.setTag(R.id.etScore, watcher);
         }
 
         tvEtScoreLabel.setVisibility(visibility);
