@@ -85,6 +85,10 @@ public class BookEvalScoreGroupAdapter extends SuperAdapter<TaskTotalBean.TaskSt
             recyclerView.setAdapter(new BookEvalScoreChildAdapter(mContext, item.sub, mScoreStateEnum,mScoreShowEnum));
         } else {
             EditText edit = holder.findViewById(R.id.edit);
+            Object oldWatcher = edit.getTag(R.id.edit);
+            if (oldWatcher instanceof TextWatcher) {
+                edit.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             edit.setHint(item.editHint);
             // The text is set before this bind's watcher is attached, so showing the stored
             // content does not write back through this watcher.
@@ -104,7 +108,7 @@ public class BookEvalScoreGroupAdapter extends SuperAdapter<TaskTotalBean.TaskSt
                 edit.setFilters(new InputFilter[]{EditInputFilterUtil.limitEmoji(mContext)});
             }
 
-            edit.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -122,7 +126,9 @@ public class BookEvalScoreGroupAdapter extends SuperAdapter<TaskTotalBean.TaskSt
                     item.editContent = edit.getText().toString();
                     tvEditNum.setText(item.editContent.length() + "/" + 300);
                 }
-            });
+            };
+            edit.setTag(R.id.edit, watcher);
+            edit.addTextChangedListener(watcher);
         }
     }
 
