@@ -87,6 +87,10 @@ public class BookEvalStudentScoreDeatilAdapter extends SuperAdapter<TaskTotalBea
         } else {
 
             EditText edit = holder.findViewById(R.id.edit);
+            Object oldWatcher = edit.getTag(R.id.edit);
+            if (oldWatcher instanceof TextWatcher) {
+                edit.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             edit.setHint(item.editHint);
             edit.setText(item.editContent);
             edit.setEnabled(item.editEnable);
@@ -103,7 +107,7 @@ public class BookEvalStudentScoreDeatilAdapter extends SuperAdapter<TaskTotalBea
                 edit.setFilters(new InputFilter[]{EditInputFilterUtil.limitEmoji(mContext)});
             }
 
-            edit.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -121,7 +125,9 @@ public class BookEvalStudentScoreDeatilAdapter extends SuperAdapter<TaskTotalBea
                     item.editContent = edit.getText().toString();
                     tvEditNum.setText(item.editContent.length() + "/" + 300);
                 }
-            });
+            };
+            edit.addTextChangedListener(watcher);
+            edit.setTag(R.id.edit, watcher);
 
 
         }
