@@ -44,7 +44,7 @@ public class BookEvalStudentScoreTeacherAdapter extends SuperAdapter<TaskTotalBe
         etSelfScore.setEnabled(mIsEditSelfScore);
         // The watcher is attached before setText, so the initial value also goes through the clamp
         // and is copied into selfInputStudentScore.
-        etSelfScore.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(etSelfScore, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -74,7 +74,7 @@ public class BookEvalStudentScoreTeacherAdapter extends SuperAdapter<TaskTotalBe
         });
         etSelfScore.setText(item.getSelfscore(mIsEditSelfScore));
         etClassmateScore.setEnabled(mIsEditHelpScore);
-        etClassmateScore.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(etClassmateScore, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -101,7 +101,7 @@ public class BookEvalStudentScoreTeacherAdapter extends SuperAdapter<TaskTotalBe
         etClassmateScore.setText(item.getHelpScore(mIsEditHelpScore));
 
         etTeacherScore.setEnabled(mIsEditScore);
-        etTeacherScore.addTextChangedListener(new TextWatcher() {
+        replaceWatcher(etTeacherScore, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -127,5 +127,14 @@ public class BookEvalStudentScoreTeacherAdapter extends SuperAdapter<TaskTotalBe
         // The initial teacher score is likewise clamped and copied into selfInputScore.
         etTeacherScore.setText(item.getTopscore(mIsEditScore));
 
+    }
+
+    private static void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(editText.getId());
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(editText.getId(), watcher);
     }
 }
