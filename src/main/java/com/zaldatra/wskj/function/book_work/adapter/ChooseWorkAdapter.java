@@ -144,6 +144,9 @@ public class ChooseWorkAdapter extends SuperAdapter<BookWorkTotalBean.WorkBean> 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.assigned) {
+                        return;
+                    }
                     // Toggles the state and redraws just this icon without notifying the adapter.
                     // imgSelect is final so the click handler can reach the bound view.
                     item.selfSelectState = !item.selfSelectState;
