@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.WSKJApplication;
 import com.zaldatra.wskj.util.DensityUtil;
@@ -64,7 +67,12 @@ public class FirstTipDialog {
                 if (showHeight < maxHeight) {
                     imgIcon.setImageResource(drawableId);
                 } else {
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(drawableId));
+                    InputStream rawStream = context.getResources().openRawResource(drawableId);
+                    Bitmap bitmap = BitmapFactory.decodeStream(rawStream);
+                    try {
+                        rawStream.close();
+                    } catch (IOException ignored) {
+                    }
                     Bitmap targetBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), (int) (bitmap.getHeight() * (maxHeight * 1.0f / showHeight)));
                     imgIcon.setImageBitmap(targetBmp);
                 }
