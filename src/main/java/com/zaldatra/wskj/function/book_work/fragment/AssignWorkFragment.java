@@ -252,7 +252,7 @@ public class AssignWorkFragment extends CCRecyclerViewFragment {
                 dismissLoading(null);
                 // The cast requires the host activity to be StudentWorkActivity. Tab counts update
                 // even when the data list is empty.
-                if (statisticsResultTotalBean != null) {
+                if (statisticsResultTotalBean != null && getActivity() != null) {
                     ((StudentWorkActivity) (getActivity())).updataTab(statisticsResultTotalBean.all_counts
                             , statisticsResultTotalBean.task_user_counts
                             , statisticsResultTotalBean.no_task_user_counts);
