@@ -249,11 +249,14 @@ public class ListProofreadingFragment extends CCRecyclerViewFragment implements 
             public void result(Object result) {
                 dismissLoading("清空成功");
                 // Waits 1000 ms after the success message before the activity reloads its pages.
-                // The host must be a ListProofreadingActivity and still attached when this runs.
+                // The host must be a ListProofreadingActivity; a detached fragment skips the reload.
                 WSKJApplication.postDelay(new Runnable() {
                     @Override
                     public void run() {
-                        ((ListProofreadingActivity) getActivity()).initViewpageData();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            ((ListProofreadingActivity) activity).initViewpageData();
+                        }
                     }
                 }, 1000);
             }
