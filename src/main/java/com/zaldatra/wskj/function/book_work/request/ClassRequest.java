@@ -304,17 +304,18 @@ public class ClassRequest {
                     if (data instanceof String) {
                         String jsonStr = (String) data;
                         boolean success = false;
-                        // listener.result is called inside the try. An exception it throws is
-                        // caught below, resets success and is followed by an error callback.
+                        ExportBean jsonObject = null;
+                        // listener.result is called after the try. An exception it throws is not
+                        // caught here and is not followed by an error callback.
                         try {
-                            ExportBean jsonObject = JSONObject.parseObject(jsonStr, ExportBean.class);
+                            jsonObject = JSONObject.parseObject(jsonStr, ExportBean.class);
                             success = true;
-                            if (listener != null) {
-                                listener.result(jsonObject);
-                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             success = false;
+                        }
+                        if (success && listener != null) {
+                            listener.result(jsonObject);
                         }
                         if (!success) {
                             if (listener != null) {
