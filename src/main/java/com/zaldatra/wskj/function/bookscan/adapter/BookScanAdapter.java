@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -158,7 +159,7 @@ public class BookScanAdapter extends SuperAdapter<Object> {
                 .skipMemoryCache(true)
                 .placeholder(R.mipmap.icon_default_middle_banner)
                 .error(R.mipmap.icon_default_middle_banner)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imgItem) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -177,7 +178,7 @@ public class BookScanAdapter extends SuperAdapter<Object> {
                             drawable.start();
                             imgItem.setImageDrawable(drawable);
                         }
-                        imgItem.setImageDrawable(resource);
+                        super.onResourceReady(resource, transition);
                     }
                 });
     }
