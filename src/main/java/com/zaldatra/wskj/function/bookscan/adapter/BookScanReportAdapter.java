@@ -115,9 +115,9 @@ public class BookScanReportAdapter extends SuperAdapter<ReportInfoEnum> {
         TextView tvProposalLabel = (TextView) holder.findViewById(R.id.tvProposalLabel);
         TextView tvProposal = (TextView) holder.findViewById(R.id.tvProposal);
         int state = View.GONE;
+        tvProposal.setText(reportBean.proposal);
         if (!TextUtils.isEmpty(reportBean.proposal)) {
             state = View.VISIBLE;
-            tvProposal.setText(reportBean.proposal);
         }
         tvProposalLabel.setVisibility(state);
         tvProposal.setVisibility(state);
@@ -185,8 +185,9 @@ public class BookScanReportAdapter extends SuperAdapter<ReportInfoEnum> {
         ivFingerArrow.setImageResource(iconIndex);
         ivArrow.setImageResource(arrowIndex);
         recyclerView.setVisibility(recyclerViewState);
-        tvProposalLabel.setVisibility(recyclerViewState);
-        tvProposal.setVisibility(recyclerViewState);
+        int proposalState = TextUtils.isEmpty(tvProposal.getText()) ? View.GONE : recyclerViewState;
+        tvProposalLabel.setVisibility(proposalState);
+        tvProposal.setVisibility(proposalState);
         tvFeedbackError.setVisibility(recyclerViewState);
     }
 
