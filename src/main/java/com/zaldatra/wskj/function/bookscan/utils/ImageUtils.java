@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.bridato.flexiblerichtextview.GlideApp;
 import com.zaldatra.wskj.R;
@@ -67,7 +68,7 @@ public class ImageUtils {
                 .centerCrop()
                 .placeholder(R.mipmap.icon_default_square)
                 .error(R.mipmap.icon_default_square)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<ImageView, Drawable>(imgItem) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         int w = resource.getIntrinsicWidth();
