@@ -68,10 +68,10 @@ public class DragView extends AppCompatImageView {
                 return;
             }
             if (getTop() + offset < 0) {
-                offset = getTop();
+                offset = -getTop();
             }
             doLayout(getLeft(),getTop()+offset,getRight(),getTop()+offset+height);
-            int topMargin = getTop() + offset;
+            int topMargin = getTop();
             setMargin(topMargin, getLeft());
 
         }
@@ -108,8 +108,8 @@ public class DragView extends AppCompatImageView {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) { // 横屏
-            screenWidth = realScreenHeight;
-            screenHeight = realSreenWidth - realStatusBarHeight;
+            screenWidth = realScreenHeight + getStatusBarHeight();
+            screenHeight = realSreenWidth - getStatusBarHeight();
         } else {
             screenWidth = realSreenWidth;
             screenHeight = realScreenHeight - realStatusBarHeight;
