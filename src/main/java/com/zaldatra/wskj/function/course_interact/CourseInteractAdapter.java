@@ -412,8 +412,12 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
 
         etText.setTextColor(mBean.style.get(2).getTextColor());
         etText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15 * mTimes);
+        Object oldWatcher = etText.getTag(R.id.pos_tag);
+        if (oldWatcher instanceof TextWatcher) {
+            etText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etText.setText(mBean.task.selfKey);
-        etText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence chars, int start, int count, int after) {
             }
@@ -428,7 +432,9 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
                 // The answer is stored trimmed on every change.
                 mBean.task.selfKey = text;
             }
-        });
+        };
+        etText.addTextChangedListener(watcher);
+        etText.setTag(R.id.pos_tag, watcher);
     }
 
     //初始化拖拽答案列表的图片子控件
@@ -900,9 +906,13 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
         final EditText etAnswer = holder.findViewById(R.id.etAnswer);
         etAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16 * mTimes);
         // The saved answer is looked up by answer_id, so it comes back when the row is rebound.
+        Object oldWatcher = etAnswer.getTag(R.id.pos_tag);
+        if (oldWatcher instanceof TextWatcher) {
+            etAnswer.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etAnswer.setText(mBean.topic.selfAnswerMap.get(data.answer_id));
         etAnswer.setTextColor(mTextColor);
-        etAnswer.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence chars, int start, int count, int after) {
             }
@@ -916,7 +926,9 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
                 String text = etAnswer.getText().toString().trim();
                 mBean.topic.selfAnswerMap.put(data.answer_id, text);
             }
-        });
+        };
+        etAnswer.addTextChangedListener(watcher);
+        etAnswer.setTag(R.id.pos_tag, watcher);
         etAnswer.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
