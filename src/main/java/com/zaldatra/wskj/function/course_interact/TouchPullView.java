@@ -94,6 +94,9 @@ public class TouchPullView extends View {
         int fontHeight = getWidth() / 6;
 
         String tempText = mText;
+        if (tempText == null) {
+            return;
+        }
 
         //画字体描边
         paint.setStrokeWidth(Float.valueOf("10"));
