@@ -65,7 +65,7 @@ public class EBookConfig {
             // course_id is read from the course JSON. With no JSON it is left out.
             if (!TextUtils.isEmpty(schoolMergerCourseBeanJson)) {
                 Map map = JSON.parseObject(schoolMergerCourseBeanJson);
-                String course_id = String.valueOf(map.get("course_id"));
+                String course_id = map.get("course_id") == null ? null : String.valueOf(map.get("course_id"));
                 if (!TextUtils.isEmpty(course_id)) {
                     str += "&course_id=" + course_id;
                 }
@@ -94,7 +94,7 @@ public class EBookConfig {
         // the video screen.
         if (functionTypeEnum == FunctionTypeEnum.schoolMerger) {
             Map map = JSON.parseObject(schoolMergerCourseBeanJson);
-            String course_id = String.valueOf(map.get("course_id"));
+            String course_id = map.get("course_id") == null ? null : String.valueOf(map.get("course_id"));
             courseName = String.valueOf(map.get("course_name"));
             code = String.valueOf(map.get("code"));
             if (TextUtils.isEmpty(course_id)) return;
