@@ -278,6 +278,10 @@ public abstract class SearchChooseChapterChapterSubActivity extends CCRecyclerVi
 
         if (mChapterSelectPosition >= 0 && mChapterSelectPosition < mChapterTextList.size()) {
             mTvChapter.setText(mChapterTextList.get(mChapterSelectPosition));
+            List<CourseChapterProbationBean.ChapterSubBean> subList = mChapterList.get(mChapterSelectPosition).chaptersubs;
+            if (subList != null && mChapterSubSelectPosition < subList.size()) {
+                mTvChapterSub.setText(subList.get(mChapterSubSelectPosition).chaptersub);
+            }
         }
 
         mTvChapter.setOnClickListener(new View.OnClickListener() {
