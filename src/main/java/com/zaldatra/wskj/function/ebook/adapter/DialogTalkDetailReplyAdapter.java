@@ -92,7 +92,7 @@ public class DialogTalkDetailReplyAdapter extends SuperAdapter<TalkReplyTotalBea
         if ("1".equals(item.two_layer) || TextUtils.isEmpty(item.topname)) {
             tvContent.setText(item.post);
         } else {
-            tvContent.setText(Html.fromHtml("回复 " + "<font color='#999999'>" + item.topname + "：</font>" + item.post));
+            tvContent.setText(Html.fromHtml("回复 " + "<font color='#999999'>" + TextUtils.htmlEncode(item.topname) + "：</font>" + TextUtils.htmlEncode(String.valueOf(item.post))));
         }
 
         //分割线
