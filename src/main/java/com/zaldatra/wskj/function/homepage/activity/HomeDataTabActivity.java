@@ -89,10 +89,11 @@ public class HomeDataTabActivity extends CCTabLayoutActivity {
                                 return;
                             }
                         }
-                        // Nothing is built when the group has no child matching mCategoryId.
+                        // The empty state is shown when the group has no child matching mCategoryId.
                         break;
                     }
                 }
+                setEmptyDefault(1);
             }
 
             @Override
