@@ -419,7 +419,7 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
             ((BaseFragment) fragment).mPrePageIdEnum = prePageIdEnum;
         }
 
-        getFragmentManager().executePendingTransactions();
+        mFragmentManager.executePendingTransactions();
         if (!fragment.isAdded()) {
             transaction.add(R.id.flContent, fragment, "page" + index);
         } else {
@@ -912,6 +912,9 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 999) {//安装更新App权限设置
             DownloadApkTask.autoInstall(this);
+        }
+        if (requestCode == REQUEST_PERMISSION_ALL_NEEDED) {//从系统设置返回，重新检查权限
+            onRequestPermissionsResult(requestCode, new String[0], new int[0]);
         }
 
         ScanUtils.activityForResult(this, requestCode, resultCode, data);
