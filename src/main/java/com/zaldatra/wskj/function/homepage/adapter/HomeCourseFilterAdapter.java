@@ -55,6 +55,7 @@ public class HomeCourseFilterAdapter extends SuperAdapter<List<FilterChildBean>>
                     list = item.subList(1, item.size());
                 }
             } else {
+                tvAll.setVisibility(View.GONE);
                 list = item;
             }
         } else {
