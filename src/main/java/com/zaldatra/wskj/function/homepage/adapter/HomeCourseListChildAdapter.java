@@ -121,6 +121,11 @@ public class HomeCourseListChildAdapter extends SuperAdapter<HomeCourseListChild
         if (null != mFilterAdapter) {
             if (null == list || list.size() < 1) {
                 mFilterAdapter.clear();
+                for (int i = 0; i < getItemCount(); i++) {
+                    if (getItem(i) == ViewType.course_type) {
+                        notifyItemChanged(i);
+                    }
+                }
             } else {
                 mFilterAdapter.replaceAll(list);
             }
