@@ -61,6 +61,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
 
     private int mVideoTag = R.id.video_id;
     private AliyunVodPlayerView mAliyunVodPlayerView;
+    private RelativeLayout mPlayerLayout;
     private boolean mVideoIsPlay;
     private OnHomepageListener mOnHomepageListener;
     private OnHomepageClickListener mOnHomepageClickListener;
@@ -223,8 +224,8 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
             }
         } else {
             // Any other value is loaded by the image helper with fit-centre at 16:9, and the scale
-            // type set for resource images is cleared.
-            imageView.setScaleType(null);
+            // type set for resource images is reset to fit-centre.
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             ImageGlideUtil.setImageFitCenter(mContext, imageView, item.h5_img, ImageGlideUtil.TYPE_16_9);
         }
 
@@ -412,7 +413,11 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
     }
 
     private void initViewpagerVideoClick(ViewPager viewPager, HomepageChildCourseViewpagerAdapter pagerAdapter) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = viewPager.getTag(mVideoTag);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -436,7 +441,9 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.setTag(mVideoTag, listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 
     private void initNewCourse(SuperViewHolder holder, int viewType, int position, HomeDataGroupBean item) {
@@ -551,6 +558,8 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
                         playVideo(rlVideoPlay, childBean.getAvid(), childBean.getItemTitle());
                     }
                 });
+            } else {
+                rlVideo.setVisibility(View.GONE);
             }
             tvRightMore.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -849,7 +858,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
      */
     private void playVideo(RelativeLayout rlPlayer, String avid, String title) {
         // One player view is shared by every row and page. The first call creates and configures
-        // it, and the screen-mode listener set up there keeps this first rlPlayer. Later calls
+        // it, and the screen-mode listener set up there uses the latest container. Later calls
         // save the progress of the video that was playing and stop it before loading the new avid.
         if (mAliyunVodPlayerView == null) {
             mAliyunVodPlayerView = new AliyunVodPlayerView(mContext);
@@ -887,6 +896,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         if (parentItem != null) {
             parentItem.removeView(mAliyunVodPlayerView);
         }
+        mPlayerLayout = rlPlayer;
         rlPlayer.addView(mAliyunVodPlayerView);
     }
 
@@ -909,17 +919,17 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
             @Override
             public void changeScreenMode(AliyunScreenMode aliyunScreenMode) {
                 // Returning to small mode hands the player to the listener and then puts it back
-                // into rlPlayer. Full mode takes it out of rlPlayer first so the listener can
+                // into the current container. Full mode takes it out of that container first so the listener can
                 // attach it elsewhere. With no listener set, the player stays where it is.
                 if (aliyunScreenMode == AliyunScreenMode.Small) {
                     if (mOnHomepageListener != null) {
                         mOnHomepageListener.videoSmall(mAliyunVodPlayerView);
-                        rlPlayer.addView(mAliyunVodPlayerView);
+                        mPlayerLayout.addView(mAliyunVodPlayerView);
                     }
 
                 } else {
                     if (mOnHomepageListener != null) {
-                        rlPlayer.removeView(mAliyunVodPlayerView);
+                        mPlayerLayout.removeView(mAliyunVodPlayerView);
                         mOnHomepageListener.videoFull(mAliyunVodPlayerView);
                     }
                 }
