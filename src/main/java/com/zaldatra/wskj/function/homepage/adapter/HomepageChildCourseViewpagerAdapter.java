@@ -36,7 +36,7 @@ public class HomepageChildCourseViewpagerAdapter extends PagerAdapter {
      */
     private Map<Integer, RelativeLayout> mVidelViewMap = new HashMap<>();
     /**
-     * Defaults to 0 and is only set by a click on the play icon.
+     * Defaults to 0 and is set whenever a page starts video playback.
      */
     private int mCurrentVideoPlayPos;
 
@@ -107,10 +107,12 @@ public class HomepageChildCourseViewpagerAdapter extends PagerAdapter {
                     BQSkipUtils.typeSkipNew(mContext, childBean.jump_items, new BQSkipUtils.BQSkipSelectListener() {
                         @Override
                         public void playVideo(String avid, String name) {
-                            // This path plays into this page's rlVideo but leaves
-                            // mCurrentVideoPlayPos unchanged.
-                            if (null != mClickListener)
+                            // This path plays into this page's rlVideo, so this page's
+                            // position is recorded first.
+                            if (null != mClickListener) {
+                                mCurrentVideoPlayPos = position;
                                 mClickListener.playVideo(childBean, avid, name, rlVideo);
+                            }
                         }
                     });
                 }
