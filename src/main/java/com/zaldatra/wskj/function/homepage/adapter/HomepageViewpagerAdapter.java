@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
+import com.zaldatra.wskj.function.homepage.bean.child.HomeDataChildBean;
 import com.zaldatra.wskj.util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -61,11 +62,11 @@ public class HomepageViewpagerAdapter extends PagerAdapter {
         recyclerView.setNestedScrollingEnabled(false);
         if (mType == HomepageChildAdapter.Type.recommand) {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            List<String> list = new ArrayList<>();
+            List<HomeDataChildBean> list = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
-                list.add("");
+                list.add(new HomeDataChildBean());
             }
-            HomepageChildNewsAdapter adapter = new HomepageChildNewsAdapter(mContext, null, true);
+            HomepageChildNewsAdapter adapter = new HomepageChildNewsAdapter(mContext, list, true);
             recyclerView.setAdapter(adapter);
         }
         // The page view is its own key object: isViewFromObject compares it by identity and
