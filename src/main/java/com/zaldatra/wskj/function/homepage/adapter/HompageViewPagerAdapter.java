@@ -23,6 +23,14 @@ public class HompageViewPagerAdapter extends FragmentStatePagerAdapter {
         super(fm);
         mTabFragments = fragments;
         mTabTitles = titles;
+        fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                if (mInstantFragment == f) {
+                    mInstantFragment = null;
+                }
+            }
+        }, false);
     }
 
     /**
