@@ -147,6 +147,7 @@ public class HomeVajraDistricTotalBean {
         public VajraDistricBean(String text, String image, String url, Type type) {
             this.text = text;
             this.imgUrl = image;
+            this.url = url;
             this.type = type;
         }
 
