@@ -17,7 +17,7 @@ public class FilterChildBean {
     public boolean hasSelectParam(){
         Integer selfParam = selfSelctParams;
         // 0 always counts as selected, whether or not params contains it.
-        return selfParam == 0 || (params != null && params.size() > 0 && params.contains(selfParam));
+        return selfParam == 0 || (params != null && params.size() > 0 && selfParam >= 0 && selfParam < params.size());
     }
 
     public interface OnDataChooseListener {
