@@ -208,7 +208,7 @@ public class HomeCourseListChildFragment extends CCRecyclerViewFragment implemen
 
         ChooseCourseRequest.getChooseCourseList(getPage(),
                 mCategoryId,
-                null,
+                mKeyword,
                 mValueMap,
                 new OnHttpServiceListener<HomeCourseTotalBean>() {
                     @Override
