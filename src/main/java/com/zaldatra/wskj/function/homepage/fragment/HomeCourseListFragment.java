@@ -465,6 +465,9 @@ public class HomeCourseListFragment extends BaseFragment {
             @Override
             public void result(HomeCourseTotalBean bean) {
                 dismissLoading(null);
+                if (mViewPager == null) {
+                    return;
+                }
                 // A null bean, a null category list or an empty one all lead to state 1, which
                 // hides the tabs and pager.
                 if(bean != null && bean.category != null && bean.category.size() > 0) {
@@ -568,6 +571,9 @@ public class HomeCourseListFragment extends BaseFragment {
             mEtSearch.setText("");
         }
 
+        if (mFragmentList == null || mTabSelectPos < 0 || mTabSelectPos >= mFragmentList.size()) {
+            return;
+        }
         HomeCourseListChildFragment fragment = (HomeCourseListChildFragment) mFragmentList.get(mTabSelectPos);
         fragment.setKeyword(keyword);
     }
@@ -577,6 +583,10 @@ public class HomeCourseListFragment extends BaseFragment {
      * the error layout and show the retry button.
      */
     public void setEmptyDefault(int state) {
+        // A late error callback can arrive after onDestroyView has unbound the views.
+        if (mRlTab == null) {
+            return;
+        }
 
         //state 0：正常显示，0以外：空视图
         int contentState = 0;
