@@ -86,8 +86,8 @@ public class HomepageChildTabFragment extends BaseFragment implements HomeChildT
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores only when no bean was injected, so a bean passed to setHomeMoreTypeBean takes
         // priority over saved state.
         if (savedInstanceState != null && mHomeTypeBean == null) {
@@ -270,7 +270,7 @@ public class HomepageChildTabFragment extends BaseFragment implements HomeChildT
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Read back in onActivityCreated when the fragment is recreated.
+        // Read back in onCreate when the fragment is recreated.
         outState.putSerializable("typeBean", mHomeTypeBean);
     }
 
