@@ -307,6 +307,9 @@ public class PublishEditFragment extends BaseFragment {
             @Override
             public void result(Object result) {
                 dismissLoading(null);
+                if (mNsContent == null || mRLSuccess == null) {
+                    return;
+                }
                 mNsContent.setVisibility(View.GONE);
                 mRLSuccess.setVisibility(View.VISIBLE);
             }
