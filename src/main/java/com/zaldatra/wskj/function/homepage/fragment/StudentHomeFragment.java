@@ -285,10 +285,10 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
                 homeMoreTypeBean.viewUrl = "https://api.appserver.example/api/v1/getIndexInfo";
                 homeMoreTypeBean.categoryId = homeMoreTypeBean.id;
                 homeMoreTypeBean.oneId = homeMoreTypeBean.id;
-                // Stores the category index i, not the page index. The select flag is one-shot and
-                // cleared once a match is found.
+                // Stores the page index this category will take, read before the add below. The
+                // select flag is one-shot and cleared once a match is found.
                 if (homeMoreTypeBean.id==mCategoryId && mIsSelectItem){
-                    mTabSelectPos = i;
+                    mTabSelectPos = mFragmentList.size();
                     mIsSelectItem = false;
                 }
                 if (homeMoreTypeBean.id==1){
@@ -471,6 +471,7 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
             @Override
             public void result(HomeDataBean homeDataBean) {
                 dismissLoading(null);
+                if (mViewPager == null) return;
                 mTotalDataBean = homeDataBean;
                 initTabViewPager();
                 // The switcher is bound only when search words exist; setSearchSwitch assumes
