@@ -36,6 +36,8 @@ public class CustomTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
 
     private int mCurrentRealIndex;
 
+    private boolean mSwitching;
+
     public CustomTextSwitcher(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -93,6 +95,7 @@ public class CustomTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
         if (mData == null || mData.length == 0)
             throw new RuntimeException("data is empty");
 
+        mSwitching = true;
         mSwitchHandler.sendEmptyMessage(0);
     }
 
@@ -125,6 +128,20 @@ public class CustomTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         return textView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSwitching && !mSwitchHandler.hasMessages(0)) {
+            mSwitchHandler.sendEmptyMessageDelayed(0, mTimeInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mSwitchHandler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     /**
