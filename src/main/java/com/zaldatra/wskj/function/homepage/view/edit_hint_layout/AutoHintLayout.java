@@ -180,7 +180,7 @@ public class AutoHintLayout extends FrameLayout {
         if (mEditText != null && mEditText.getText().length() > 0) {
             return;
         }
-        int left = getPaddingLeft() + (mEditText != null ? mEditText.getLeft() + mEditText.getPaddingLeft() : 0);
+        int left = mEditText != null ? mEditText.getLeft() + mEditText.getPaddingLeft() : getPaddingLeft();
         mTextRect.set(left, getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         float baseLine = mTextRect.centerY() - (fm.ascent + fm.descent) / 2;
