@@ -140,7 +140,12 @@ public class ChooseIdentityActivity extends CCRecyclerViewActivity {
 				}
 			}
 		});
-		adapter.setChoosePos(mIdentity);
+		int choosePos = -1;
+		for(int i = 0; i < list.size(); i++) {
+			if(list.get(i).itemType == IdentityBean.ItemType.identity && list.get(i).identity_state == mIdentity)
+				choosePos = i;
+		}
+		adapter.setChoosePos(choosePos);
 	}
 
 	private void setButtonState() {
@@ -182,6 +187,7 @@ public class ChooseIdentityActivity extends CCRecyclerViewActivity {
 
 			@Override
 			public void notNet(String msg) {
+				dismissLoading(msg);
 				fillData(null);
 			}
 		});
