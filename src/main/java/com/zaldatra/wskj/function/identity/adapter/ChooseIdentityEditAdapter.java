@@ -33,8 +33,12 @@ public class ChooseIdentityEditAdapter extends SuperAdapter<IdentityEditBean> {
                 EditInputFilterUtil.limitEmoji(mContext),
         });
         etText.setHint(item.hint);
+        Object oldWatcher = etText.getTag(R.id.etText);
+        if (oldWatcher instanceof TextWatcher) {
+            etText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         etText.setText(item.text);
-        etText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -50,6 +54,8 @@ public class ChooseIdentityEditAdapter extends SuperAdapter<IdentityEditBean> {
                 // Runs on every change, so the bean always holds what the field shows.
                 item.text = etText.getText().toString();
             }
-        });
+        };
+        etText.addTextChangedListener(watcher);
+        etText.setTag(R.id.etText, watcher);
     }
 }
