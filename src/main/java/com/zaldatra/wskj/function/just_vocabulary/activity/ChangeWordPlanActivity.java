@@ -125,6 +125,10 @@ public class ChangeWordPlanActivity extends CCTabLayoutActivity {
     }
 
     private void changePlan() {
+        // Nothing to confirm until the plan detail has loaded and the fragments exist.
+        if (mFragmentList == null || mFragmentList.size() < 2) {
+            return;
+        }
         // Stays null if mCurrentPos is neither 0 nor 1.
         String plan = null;
         // mCurrentPos is the selected tab. 0 is the system plan fragment and 1 the custom one, in
