@@ -141,6 +141,7 @@ public class VocabularyAdapter extends SuperAdapter<VocabularyAdapter.ViewType>{
         //设置英文
         final AlignTextView tvEng = (AlignTextView) holder.findViewById(R.id.tvEng);
         final AlignTextView tvEng2 = (AlignTextView) holder.findViewById(R.id.tvEng2);
+        tvEng.setTag(R.id.tvEng, sentenceBean);
         if (!TextUtils.isEmpty(sentenceBean.en)){
             //设置英文左边距
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvEng.getLayoutParams();
@@ -153,6 +154,9 @@ public class VocabularyAdapter extends SuperAdapter<VocabularyAdapter.ViewType>{
             tvEng.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (tvEng.getTag(R.id.tvEng) != sentenceBean){
+                        return;
+                    }
                     String oneLineText = tvEng.getOneLineText();
                     if (TextUtils.isEmpty(oneLineText)){
                         tvEng2.setVisibility(View.GONE);
