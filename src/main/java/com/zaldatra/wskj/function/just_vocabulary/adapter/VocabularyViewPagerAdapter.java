@@ -72,7 +72,7 @@ public class VocabularyViewPagerAdapter extends PagerAdapter {
             View temp = mViews.get(i);
             if (temp.getTag() != null && (int) temp.getTag() == position) {
                 mViews.remove(i);
-                return;
+                break;
             }
         }
         if (mAdapterMap.containsKey(position)) {
