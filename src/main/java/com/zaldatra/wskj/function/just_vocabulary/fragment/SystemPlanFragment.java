@@ -79,6 +79,9 @@ public class SystemPlanFragment extends BaseFragment {
                 if(sysPlanTotalBean==null||sysPlanTotalBean.plans==null||sysPlanTotalBean.plans.size()<=0){
                     return;
                 }
+                if (mWheelviewTow == null) {
+                    return;
+                }
                 fillData(sysPlanTotalBean.plans);
             }
 
