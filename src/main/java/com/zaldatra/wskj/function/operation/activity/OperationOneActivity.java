@@ -96,12 +96,12 @@ public class OperationOneActivity extends CCRecyclerViewActivity implements Oper
                             // not on every scroll event.
                             if(mScrollState!=SCORLL_VISIBLE){
                                 mScrollState = SCORLL_VISIBLE;
-                                onResume();
+                                mAdapter.onResume();
                             }
                         }else{
                             if(mScrollState!=SCORLL_GONE){
                                 mScrollState =SCORLL_GONE;
-                                onStop();
+                                mAdapter.onStop();
                             }
                         }
                     }
