@@ -117,8 +117,13 @@ public class OperationOneAdapter extends SuperAdapter<HomeDataChildBean> {
         if (viewType == ViewTypeEnum.image.ordinal()){
             ImageView imgItem = (ImageView) holder.findViewById(R.id.imgItem);
             imgItem.setScaleType(ImageView.ScaleType.FIT_XY);
+            imgItem.setTag(R.id.imgItem, item.getImage());
             if (mDrawableMap.containsKey(item.getImage())){
-                imgItem.setLayoutParams(mDrawableSizeMap.get(item.getImage()));
+                ViewGroup.LayoutParams size = mDrawableSizeMap.get(item.getImage());
+                ViewGroup.LayoutParams params = imgItem.getLayoutParams();
+                params.width = size.width;
+                params.height = size.height;
+                imgItem.setLayoutParams(params);
                 Object object = mDrawableMap.get(item.getImage());
                 // GIFs are started again on every bind. Anything else in the cache is a Bitmap.
                 if (object instanceof GifDrawable) {
@@ -136,6 +141,10 @@ public class OperationOneAdapter extends SuperAdapter<HomeDataChildBean> {
             tvText.setText(item.details);
         }else {
             RelativeLayout rlVideo = holder.findViewById(R.id.rlVideo);
+            if (mAliyunVodPlayerView != null && mAliyunVodPlayerView.getParent() == rlVideo
+                    && layoutPosition != mPlayPosition) {
+                removeVideo();
+            }
             ImageView imgCover = holder.findViewById(R.id.imgCover);
             TextView tvTitle = holder.findViewById(R.id.tvTitle);
             tvTitle.setText(item.title);
@@ -170,22 +179,30 @@ public class OperationOneAdapter extends SuperAdapter<HomeDataChildBean> {
                         final int intrinsicWidth = resource.getIntrinsicWidth();
                         final int new_height = height * mScreenWidth / intrinsicWidth;
                         final int new_width = mScreenWidth;
-                        final ViewGroup.LayoutParams layoutParams = imgItem.getLayoutParams();
-                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        layoutParams.height = new_height;
+                        final boolean isCurrent = image.equals(imgItem.getTag(R.id.imgItem));
+                        if (isCurrent) {
+                            final ViewGroup.LayoutParams layoutParams = imgItem.getLayoutParams();
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = new_height;
+                        }
                         if (resource instanceof GifDrawable) {
                             GifDrawable drawable = (GifDrawable) resource;
                             drawable.start();
-                            imgItem.setImageDrawable(drawable);
+                            if (isCurrent) {
+                                imgItem.setImageDrawable(drawable);
+                            }
 
                             mDrawableMap.put(image, drawable);
                         } else {
                             Bitmap bitmap = BookDetailFragment.compressImage(resource);
-                            imgItem.setImageBitmap(bitmap);
+                            if (isCurrent) {
+                                imgItem.setImageBitmap(bitmap);
+                            }
 
                             mDrawableMap.put(image, bitmap);
                         }
-                        mDrawableSizeMap.put(image, layoutParams);
+                        mDrawableSizeMap.put(image, new ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, new_height));
                     }
                 });
     }
