@@ -47,9 +47,14 @@ public class OperationTwoAdapter extends SuperAdapter<HomeDataChildBean> {
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, HomeDataChildBean item) {
         ImageView imgIcon = holder.findViewById(R.id.imgIcon);
         imgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
+        imgIcon.setTag(item.getImage());
         if (mDrawableMap.containsKey(item.getImage())){
             Object object = mDrawableMap.get(item.getImage());
-            imgIcon.setLayoutParams(mDrawableSizeMap.get(item.getImage()));
+            ViewGroup.LayoutParams size = mDrawableSizeMap.get(item.getImage());
+            ViewGroup.LayoutParams params = imgIcon.getLayoutParams();
+            params.width = size.width;
+            params.height = size.height;
+            imgIcon.setLayoutParams(params);
             // GIFs are restarted on every bind. Other cached entries are Bitmaps.
             if (object instanceof GifDrawable) {
                 GifDrawable drawable = (GifDrawable) object;
@@ -84,24 +89,33 @@ public class OperationTwoAdapter extends SuperAdapter<HomeDataChildBean> {
                         final int intrinsicWidth = resource.getIntrinsicWidth();
                         final int new_height = height * mScreenWidth / intrinsicWidth;
                         final int new_width = mScreenWidth;
-                        final ViewGroup.LayoutParams layoutParams = imgItem.getLayoutParams();
-                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                        layoutParams.height = new_height;
+                        final boolean current = image.equals(imgItem.getTag());
+                        if (current) {
+                            final ViewGroup.LayoutParams layoutParams = imgItem.getLayoutParams();
+                            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                            layoutParams.height = new_height;
+                            imgItem.setLayoutParams(layoutParams);
+                        }
                         if (resource instanceof GifDrawable) {
                             GifDrawable drawable = (GifDrawable) resource;
                             drawable.start();
-                            imgItem.setImageDrawable(drawable);
+                            if (current) {
+                                imgItem.setImageDrawable(drawable);
+                            }
 
                             mDrawableMap.put(image, drawable);
                         } else {
                             // Non-GIF drawables are stored and shown as a Bitmap produced by
                             // compressImage.
                             Bitmap bitmap = BookDetailFragment.compressImage(resource);
-                            imgItem.setImageBitmap(bitmap);
+                            if (current) {
+                                imgItem.setImageBitmap(bitmap);
+                            }
 
                             mDrawableMap.put(image, bitmap);
                         }
-                        mDrawableSizeMap.put(image, layoutParams);
+                        mDrawableSizeMap.put(image, new ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, new_height));
                     }
                 });
     }
