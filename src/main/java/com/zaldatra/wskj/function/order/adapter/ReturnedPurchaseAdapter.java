@@ -719,6 +719,11 @@ public class ReturnedPurchaseAdapter extends SuperAdapter<ReturnedPurchaseAdapte
 
         //可用图片组件
         RelativeLayout rlImage = holder.findViewById(R.id.rlImage);
+        for (int i = rlImage.getChildCount() - 1; i >= 0; i--) {
+            if (rlImage.getChildAt(i) instanceof FlowLayout) {
+                rlImage.removeViewAt(i);
+            }
+        }
         final FlowLayout flowLayout = new FlowLayout(mContext);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
