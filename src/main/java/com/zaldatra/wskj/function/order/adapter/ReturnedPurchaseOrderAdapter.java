@@ -89,11 +89,7 @@ public class ReturnedPurchaseOrderAdapter extends SuperAdapter<BQShopInfoBean> {
                             item.isselect = 1;
                         }
                     } else {
-                        if (item.isselect == 1) {
-                            item.isselect = 0;
-                        } else {
-                            item.isselect = 1;
-                        }
+                        item.isselect = 0;
                     }
                 }
             }
@@ -117,7 +113,7 @@ public class ReturnedPurchaseOrderAdapter extends SuperAdapter<BQShopInfoBean> {
             List<RPOrderBean> mData = new ArrayList<>();
             RPOrderBean bean;
             for (BQShopInfoBean item : getData()) {
-                if (item.isselect == 1) {
+                if (item.isselect == 1 && item.is_back == 1) {
                     bean = new RPOrderBean();
                     bean.child_orderid = item.child_orderid;
                     // Sends the chosen return quantity (backcounts), not the ordered quantity
