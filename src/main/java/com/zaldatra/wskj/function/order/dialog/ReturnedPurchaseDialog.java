@@ -71,6 +71,7 @@ public class ReturnedPurchaseDialog
             public void run() {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewShade.getLayoutParams();
                 params.height = wheelView.getHeight();
+                viewShade.setLayoutParams(params);
             }
         });
 
