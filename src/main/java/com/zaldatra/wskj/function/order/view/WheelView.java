@@ -80,6 +80,7 @@ public class WheelView extends ScrollView {
         mItemHeight = mViews.getChildCount() > 0 ? measureRow(mViews.getChildAt(0)) : 0;
         requestLayout();
         mSelectedIndex = 0;
+        scrollTo(0, 0);
         refreshColors();
     }
 
