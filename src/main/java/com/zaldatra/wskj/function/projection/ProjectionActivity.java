@@ -440,6 +440,10 @@ public class ProjectionActivity extends BaseActivity {
             mScreenCostView.destroy();
         }
 
+        if (screenShowMoreDialog != null) {
+            screenShowMoreDialog.dismiss();
+        }
+
         super.onDestroy();
     }
 
