@@ -159,7 +159,7 @@ public class QuestionBankActivity extends CCTabLayoutActivity {
             // classId takes priority: the kindId search runs only when no classId was passed.
             if (TextUtils.isEmpty(mSelectClassId) && !TextUtils.isEmpty(mSelectKindId)) { //没有要跳转的目录id，但有指定具体课程，去查询有无匹配的课程
                 List<BookCatChildBean.CatTwoBean> courseBeans = kindBean.getList();
-                for (BookCatChildBean.CatTwoBean courseBean : courseBeans) {
+                for (BookCatChildBean.CatTwoBean courseBean : courseBeans != null ? courseBeans : new ArrayList<BookCatChildBean.CatTwoBean>()) {
                     if (mSelectKindId.equals(courseBean.kind_id)) {
                         isSkip = true;
                     }
