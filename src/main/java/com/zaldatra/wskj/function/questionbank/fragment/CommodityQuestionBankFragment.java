@@ -153,8 +153,8 @@ public class CommodityQuestionBankFragment extends CCRecyclerViewFragment implem
 
     private void fillData() {
         // Only the banks section is shown here. State 0 follows content and state 1 follows no
-        // topic sets.
-        if (mCatDetailBean.topic_sets != null && mCatDetailBean.topic_sets.size() > 0) {
+        // selected course or no topic sets.
+        if (mCatDetailBean != null && mCatDetailBean.topic_sets != null && mCatDetailBean.topic_sets.size() > 0) {
             List<QuestionBankAdapter.QuestionBankEnum> enumList = new ArrayList<>();
             enumList.add(QuestionBankAdapter.QuestionBankEnum.banks);
             QuestionBankBean bean = new QuestionBankBean();
