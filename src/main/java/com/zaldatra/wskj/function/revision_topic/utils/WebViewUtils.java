@@ -98,6 +98,7 @@ public class WebViewUtils {
                 }
                 if (customView != null) {
                     customViewCallback.onCustomViewHidden();
+                    return;
                 }
                 // The container is added to the decor view so it covers the whole window, not only
                 // the activity content.
@@ -249,9 +250,13 @@ public class WebViewUtils {
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
                 //处理下载事件
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(intent);
+                try {
+                    Uri uri = Uri.parse(url);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         //加载需要显示的网页
