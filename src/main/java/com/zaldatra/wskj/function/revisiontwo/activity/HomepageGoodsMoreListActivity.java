@@ -82,6 +82,10 @@ public class HomepageGoodsMoreListActivity extends CCRecyclerViewActivity implem
 
     @Override
     public void getData() {
+        if (mTypeEnum == HomepageTypeEnum.shoppingMall) {
+            getShoppimgMallData();
+            return;
+        }
         showLoading();
         HomeRequest.getHomeMoreData(getPage(), mProvinceId, mPageId, mTagId, mTagsubId, mCategoryNewId, new OnHttpServiceListener<HomeMoreTotalBean>() {
             @Override
