@@ -82,7 +82,7 @@ public class HomepageRevisionTwoActivity extends BaseActivity implements OnHomep
     private LearningCenterFragment mLearningCenterFragment;
     private PlatformMineFragment mPlatformMineFragment;
 
-    private int mStudentType;
+    private int mStudentType = -1;
     private UpdateInfoBean mUpdateInfoBean;
     private int mIndexChildPos;
 
@@ -413,7 +413,7 @@ public class HomepageRevisionTwoActivity extends BaseActivity implements OnHomep
         }
 
         // 执行一次worker中的所有操作，如果此时并没有操作那么将什么都不会执行。
-        getFragmentManager().executePendingTransactions();
+        mFragmentManager.executePendingTransactions();
 
         if (!fragmentInner.isAdded()) { // 先判断是否被add过
             transactionInner.add(R.id.flContent, fragmentInner, "page" + index); // 隐藏当前的fragment，add下一个到Activity中
