@@ -103,7 +103,7 @@ public class ActionDetailAdapter extends SuperAdapter<HomeDataGroupBean> {
             holder.findViewById(R.id.viewSpace).setVisibility(View.GONE);
 
             RecyclerView recycleView = holder.findViewById(R.id.recyclerView);                                     //列表
-            int bottom = layoutPosition <= getItemCount() - 1 ? 0 : DensityUtil.dp2px(mContext, 18);
+            int bottom = layoutPosition < getItemCount() - 1 ? 0 : DensityUtil.dp2px(mContext, 18);
             RelativeLayout.LayoutParams contentParams = (RelativeLayout.LayoutParams) recycleView.getLayoutParams();                //设置列表间距
             contentParams.setMargins(DensityUtil.dp2px(mContext, 12), DensityUtil.dp2px(mContext, 18), DensityUtil.dp2px(mContext, 12), bottom);
 
