@@ -123,6 +123,12 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
         // rebound before a click follows a new state. Per setDownloadImg, 0 is not downloaded, 1
         // is finished and 3 is failed.
         int state = mProfileInstanceBean.profileDwonloadState(item);
+        // Holders are recycled. The listener from the previous bind is kept in the tag and
+        // removed here; otherwise listeners pile up and refresh views for items no longer
+        // shown.
+        if (holder.itemView.getTag() != null && holder.itemView.getTag() instanceof View.OnAttachStateChangeListener) {
+            holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) holder.itemView.getTag());
+        }
         if (finalHasDownload1) {
             //删除按钮
             imgDelete.setOnClickListener(new View.OnClickListener() {
@@ -137,12 +143,6 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
 
             //初始化下载进度
             initDownload(state, progressBar, fileBean, item);
-            // Holders are recycled. The listener from the previous bind is kept in the tag and
-            // removed here; otherwise listeners pile up and refresh views for items no longer
-            // shown.
-            if (holder.itemView.getTag() != null && holder.itemView.getTag() instanceof View.OnAttachStateChangeListener) {
-                holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) holder.itemView.getTag());
-            }
 
             //根据下载状态设置图标
             setDownloadImg(item, fileBean, imgState, imgLoading, imgDelete, tvError);
@@ -164,6 +164,9 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
             holder.itemView.addOnAttachStateChangeListener(listener);
             // Stored so the next bind of this holder can remove it.
             holder.itemView.setTag(listener);
+        } else {
+            imgDelete.setOnClickListener(null);
+            holder.itemView.setTag(null);
         }
 
 
