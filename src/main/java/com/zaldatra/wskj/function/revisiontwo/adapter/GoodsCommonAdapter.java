@@ -63,10 +63,9 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
         // example, curprice "80" against price "100" shows the strike-through view.
         String currentPrice = item.curprice;
         String thisPrice = item.price;
-        // This text is overwritten below with curprice or "免费", so the view never keeps
-        // item.price.
-        mCurrentPrice.setText(item.price);
+        // The strike-through view shows item.price; its visibility is decided below.
         TextView mOriginalPrice = holder.findViewById(R.id.tvOriginalPrice);
+        mOriginalPrice.setText(item.price);
         TextViewUtil.setMiddleLine(mOriginalPrice);
 
         int mCurrentPriceVisibility = View.VISIBLE;
