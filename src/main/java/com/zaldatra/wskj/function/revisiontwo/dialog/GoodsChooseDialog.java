@@ -100,6 +100,7 @@ public class GoodsChooseDialog {
         mTvReduce = view.findViewById(R.id.tvReduce);
         mTvAdd = view.findViewById(R.id.tvAdd);
         mEtNum = view.findViewById(R.id.etNum);
+        setEditChange(mContext, mEtNum);
         // Nine characters at most; nine digits (999,999,999) still fit below the int maximum of
         // 2,147,483,647.
         mEtNum.setFilters(new InputFilter[]{EditInputFilterUtil.limitLength(9)});
@@ -233,6 +234,7 @@ public class GoodsChooseDialog {
                 // tall shrinks to 960 and scrolls.
                 if (mNsContent.getHeight() > showHeight) {
                     mNsContent.getLayoutParams().height = showHeight;
+                    mNsContent.requestLayout();
                 }
             }
         });
@@ -267,6 +269,8 @@ public class GoodsChooseDialog {
                 int canChangeNum = mDetailBean.selfGoodsNum + num;
                 if (canChangeNum < 1) {
                     ToastUtil.showLong(context, "商品个数不能小于1");
+                } else if (num > 0 && canChangeNum > stock) {
+                    ToastUtil.showLong(context, "商品库存不足");
                 } else {
                     mDetailBean.selfGoodsNum = canChangeNum;
                     et.setText("" + mDetailBean.selfGoodsNum);
