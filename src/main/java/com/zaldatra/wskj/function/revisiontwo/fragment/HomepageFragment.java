@@ -139,6 +139,7 @@ public class HomepageFragment extends BaseFragment implements BQSkipUtils.BQSkip
         WSKJApplication.postDelay(new Runnable() {
             @Override
             public void run() {
+                if (mTabLayout == null) return;
                 if (ScreenUtils.getWidth(mContext) >= mTabLayout.getTabsContainerWidth()) {
                     mIsTabRight = true;
                     mViewMore.setVisibility(View.GONE);
