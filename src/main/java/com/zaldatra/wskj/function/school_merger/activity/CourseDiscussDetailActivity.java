@@ -49,13 +49,16 @@ public class CourseDiscussDetailActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment gets the same four keys the activity was started with, so skipToCurrent,
         // onCreate and the fragment must agree on "course_id", "post_id", "position" and "data".
-        mDiscussDetailFragment = new CourseDiscussDetailFragment();
-        // 传参 course_id  post_id  position  data
-        FragmentUtil.putSerializable(mDiscussDetailFragment,
-                new String[]{"course_id", "post_id", "position", "data"},
-                new Serializable[]{course_id, post_id, position, discussBean});
-        transaction.add(R.id.container, mDiscussDetailFragment);
-        transaction.commit();
+        mDiscussDetailFragment = (CourseDiscussDetailFragment) fragmentManager.findFragmentById(R.id.container);
+        if (mDiscussDetailFragment == null) {
+            mDiscussDetailFragment = new CourseDiscussDetailFragment();
+            // 传参 course_id  post_id  position  data
+            FragmentUtil.putSerializable(mDiscussDetailFragment,
+                    new String[]{"course_id", "post_id", "position", "data"},
+                    new Serializable[]{course_id, post_id, position, discussBean});
+            transaction.add(R.id.container, mDiscussDetailFragment);
+            transaction.commit();
+        }
     }
 
     @OnClick({R.id.imgBack})
