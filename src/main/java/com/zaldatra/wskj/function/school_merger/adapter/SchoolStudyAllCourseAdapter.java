@@ -177,12 +177,17 @@ public class SchoolStudyAllCourseAdapter extends SuperAdapter<CourseIndexBean.Li
 
         // viewpagerList must be non-null here. One page or none hides the indicator.
         final int indicatorSize = item.viewpagerList.size();
+        Object oldListener = viewPager.getTag(R.id.viewPager);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+            viewPager.setTag(R.id.viewPager, null);
+        }
         if (indicatorSize <= 1) {
             flIndex.setVisibility(View.GONE);
         } else {
             //指示器
             flIndex.setVisibility(View.VISIBLE);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -202,7 +207,9 @@ public class SchoolStudyAllCourseAdapter extends SuperAdapter<CourseIndexBean.Li
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(listener);
+            viewPager.setTag(R.id.viewPager, listener);
         }
     }
 
