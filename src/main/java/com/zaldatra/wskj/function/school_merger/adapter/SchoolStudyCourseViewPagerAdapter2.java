@@ -35,7 +35,9 @@ public class SchoolStudyCourseViewPagerAdapter2 extends SuperAdapter<String>{
         recyclerView.setLayoutManager(manager);
 
         int res = DensityUtil.dp2px(mContext,12);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2,res,true,false,false));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2,res,true,false,false));
+        }
 
         List<String> datas = new ArrayList<>();
         datas.add("");
