@@ -244,6 +244,15 @@ public class SpecialPraticeAdapter extends SuperAdapter<SpecialPraticeAdapter.Vi
             TextView tvItem = (TextView) viewHolder.findViewById(R.id.tvItem);
             tvItem.setText("请选择题组");
             tvItem.setTextColor(mContext.getResources().getColor(R.color.title_tip));
+            if (mTotalBean != null && mTotalBean.subjectSelectList != null && !TextUtils.isEmpty(mSelectSubjectId)) {
+                for (SpinnerSelectDialog.SelectBean bean : mTotalBean.subjectSelectList) {
+                    if (mSelectSubjectId.equals(bean.id)) {
+                        tvItem.setText(bean.name);
+                        tvItem.setTextColor(mContext.getResources().getColor(R.color.title_one));
+                        break;
+                    }
+                }
+            }
             llSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -272,7 +281,11 @@ public class SpecialPraticeAdapter extends SuperAdapter<SpecialPraticeAdapter.Vi
             } else {
                 tvTip.setText("注意：数量合计" + mCount);
             }
-            etText.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = etText.getTag(R.id.etText);
+            if (oldWatcher instanceof TextWatcher) {
+                etText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -303,7 +316,9 @@ public class SpecialPraticeAdapter extends SuperAdapter<SpecialPraticeAdapter.Vi
                         etText.setText(mInputCount);
                     }
                 }
-            });
+            };
+            etText.addTextChangedListener(watcher);
+            etText.setTag(R.id.etText, watcher);
             // This runs after the watcher is attached, so the restored text goes through the same
             // clamp.
             etText.setText(mInputCount);
@@ -366,6 +381,15 @@ public class SpecialPraticeAdapter extends SuperAdapter<SpecialPraticeAdapter.Vi
                 }
             }
         } else {
+            if (mTotalBean.chapterList != null && !TextUtils.isEmpty(mSelectChapterId)) {
+                for (ChapterBean chapterBean : mTotalBean.chapterList) {
+                    if (mSelectChapterId.equals(chapterBean.chapter_id)) {
+                        tvChapter.setText(chapterBean.chapter);
+                        tvChapter.setTextColor(mContext.getResources().getColor(R.color.title_one));
+                        break;
+                    }
+                }
+            }
             llSpinner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
