@@ -1,5 +1,6 @@
 package com.zaldatra.wskj.function.school_merger.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -142,8 +143,12 @@ public class CourseDiscussDetailFragment extends CCBaseEditRecycleviewFragment
                     public void run() {
                         // Deleting the whole post closes the screen with result 2. The list
                         // fragment reloads on its request code whatever the result is.
-                        getActivity().setResult(2);
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.setResult(2);
+                        activity.finish();
                     }
                 },1000);
             }
