@@ -104,7 +104,11 @@ public class CourseListFragment extends CCRecyclerViewFragment {
      * Assumes the host is MyCourseListTabActivity; any other host fails on the cast.
      */
     private void showSearchVisvible(boolean visible){
-        ((MyCourseListTabActivity) getActivity()).showSearchVisvible(visible);
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        ((MyCourseListTabActivity) activity).showSearchVisvible(visible);
     }
 
     @Override
