@@ -68,7 +68,7 @@ public class UserRequest {
 
     /**
      * Parameters parsed from the scanned url are merged in after user_id and url. putAll therefore
-     * replaces those two keys if the url carries the same names.
+     * replaces url if the url carries the same name; user_id is always the signed-in user's.
      */
     public static void scanSignin(String url, OnHttpServiceListener listener) {
         Map keyValueMap = DataConversionUtil.getUrlList(url);
@@ -77,6 +77,7 @@ public class UserRequest {
         params.put("url", url);
         if (keyValueMap != null) {
             params.putAll(keyValueMap);
+            params.put("user_id", UserBean.getInstance().user_id);
             // sign_id copies the url's id parameter. It is null when the url has no id. When
             // getUrlList returns null, only user_id and url are sent.
             params.put("sign_id", keyValueMap.get("id"));
