@@ -148,6 +148,7 @@ public class CourseSkipUtils {
         // content_id 24 selects the ebook reader; any other value opens the study directory for a
         // result.
         if(bean.content_id==24){//电子跳转模式
+            if(bean.ebook==null)return;
             Map<String,Object> intentMap = new HashMap<>();
             intentMap.put("course_id",bean.id);
             intentMap.put("course_name",bean.course);
