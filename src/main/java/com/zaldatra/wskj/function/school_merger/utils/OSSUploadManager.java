@@ -59,8 +59,7 @@ public class OSSUploadManager {
         }
 
         pos = 0;
-        // With an empty file list the latch opens at once, and neither onSuccess nor
-        // dismissLoading is ever called.
+        // With an empty file list the latch opens at once and success is reported with no links.
         totalPos = files.size();
         isFinish = false;
 
@@ -128,6 +127,16 @@ public class OSSUploadManager {
                     latch.await();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                }
+                if(files.isEmpty()){
+                    final List<String> emptyLinks = uploadLinkList;
+                    WSKJApplication.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(emptyLinks);
+                            callback.dismissLoading();
+                        }
+                    });
                 }
                 executorService.shutdown();
             }
