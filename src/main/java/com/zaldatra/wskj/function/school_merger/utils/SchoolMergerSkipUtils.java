@@ -149,9 +149,8 @@ public class SchoolMergerSkipUtils {
                 pId = fragment.mPageIdEnum;
             }
         }
-        // A non-null activity's page id replaces the one chosen above, including an explicit
-        // pIdEnum.
-        if(activity!=null){
+        // With no explicit pIdEnum and no fragment, a non-null activity's page id is used.
+        if(pIdEnum==null && fragment==null && activity!=null){
             pId = activity.mPageIdEnum;
         }
         // Order matters: a super admin goes to the manage page even without a school id. An empty
