@@ -189,8 +189,12 @@ public class StudentSignInActivity extends BaseActivity {
      * Blocks a second automatic submit until clearSignIn resets it after a failed request.
      */
     private boolean mIsSubmit = false;
+    // Boxes that already have a watcher, so each box is watched only once.
+    private final List<EditText> mWatchedList = new ArrayList<>();
     private void editTextSetAfterTextChanged(final List<EditText> editTextList, final int currentPos) {
         final EditText editText = editTextList.get(currentPos);
+        if (mWatchedList.contains(editText)) return;
+        mWatchedList.add(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
