@@ -96,10 +96,14 @@ public class TeacherSignInEditAdapter extends SuperAdapter<TeacherSignInEditAdap
             }
         } else if (item.itemViewEnum == SignInEditItemViewEnum.name) {
             final EditText etName = holder.findViewById(R.id.etName);
+            Object oldNameWatcher = etName.getTag(R.id.etName);
+            if (oldNameWatcher instanceof TextWatcher) {
+                etName.removeTextChangedListener((TextWatcher) oldNameWatcher);
+            }
             etName.setText(item.value);
             InputFilter[] filters = {EditInputFilterUtil.limitEmoji(mContext)};
             etName.setFilters(filters);
-            etName.addTextChangedListener(new TextWatcher() {
+            TextWatcher nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -124,7 +128,9 @@ public class TeacherSignInEditAdapter extends SuperAdapter<TeacherSignInEditAdap
                     // value even though they stay visible in the field.
                     item.value = name.trim();
                 }
-            });
+            };
+            etName.setTag(R.id.etName, nameWatcher);
+            etName.addTextChangedListener(nameWatcher);
         } else if (item.itemViewEnum == SignInEditItemViewEnum.range) {
             TextView view = holder.findViewById(R.id.tvRange);
             if (TextUtils.isEmpty(item.value)) {
