@@ -36,6 +36,7 @@ public class TeacherSignInRangeSelectMajorAdapter extends SuperAdapter<SignInRan
 
     public void replaceAll(List<SignInRangeTotalBean.GroupBean> items, int defaultSelectPos) {
         this.mDefaultSelectPos = defaultSelectPos;
+        this.mSelectPos = -1;
         replaceAll(items);
     }
 
