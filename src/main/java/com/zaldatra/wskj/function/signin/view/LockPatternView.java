@@ -147,7 +147,7 @@ public class LockPatternView extends View {
         // Radii are a quarter and a sixth of a cell: with cellWidth 300 the outer ring is 75 and
         // the inner dot is 50.
         Cell.initCircleRadius(cellWidth / 4, cellWidth / 6);
-        // Cells are built only on the first call, so later size changes keep the first centre
+        // Cells are built only on the first call; later size changes move their centre
         // coordinates.
         Cell.createCells(offsetX, offsetY, cellWidth);
     }
@@ -442,6 +442,13 @@ public class LockPatternView extends View {
                     }
                 }
                 sCells = cells;
+            } else {
+                // Moves the existing centres so cell states and touched cells are kept.
+                for (int i = 0; i < 3; i++) {
+                    for (int j = 0; j < 3; j++) {
+                        sCells[i][j].setCenter((j * 2 + 1) * cellWidth / 2 + dx, (i * 2 + 1) * cellWidth / 2 + dy);
+                    }
+                }
             }
         }
 
