@@ -45,7 +45,7 @@ public abstract class FragmentShowTimeRecorder {
 
     public final void onHiddenChanged(boolean hidden) {
         isHide = hidden;
-        onFragmentShowStateChange(!hidden);
+        onFragmentShowStateChange(isShow());
     }
 
     public final void onResume(View fragmentView) {
