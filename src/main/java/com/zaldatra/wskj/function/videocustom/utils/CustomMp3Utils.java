@@ -255,6 +255,7 @@ public class CustomMp3Utils {
             mAliPlayer.release();
             mAliPlayer = null;
         }
+        mPlayResult = null;
     }
 
     private void toast(String message){
