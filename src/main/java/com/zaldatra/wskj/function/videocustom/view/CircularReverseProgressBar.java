@@ -1,5 +1,7 @@
 package com.zaldatra.wskj.function.videocustom.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -57,6 +59,8 @@ public class CircularReverseProgressBar extends View {
     private int[] colorArray;
 
     private boolean isAnimation = false;
+
+    private ValueAnimator mAnimator;
 
     public CircularReverseProgressBar(Context context) {
         this(context, null);
@@ -145,7 +149,7 @@ public class CircularReverseProgressBar extends View {
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(mProgressbarBgColor);
         bgPaint.setStrokeCap(Paint.Cap.ROUND);
-        canvas.drawArc(rectF, mStartAngle, mEndAngle, false, bgPaint);
+        canvas.drawArc(rectF, mStartAngle, mEndAngle - mStartAngle, false, bgPaint);
     }
 
     private void drawProgress(Canvas canvas, RectF rectF) {
@@ -248,8 +252,8 @@ public class CircularReverseProgressBar extends View {
      * @param color
      */
     public void setTextColor(int color) {
-        if (color <= 0) {
-            throw new IllegalArgumentException("Color value can not be less than 0");
+        if (color == 0) {
+            throw new IllegalArgumentException("Color value can not be 0");
         }
         this.mTextColor = color;
     }
@@ -289,8 +293,19 @@ public class CircularReverseProgressBar extends View {
      * Both arguments are angles in degrees. Each update sets mCurrentAngle and redraws the view.
      */
     private void setAnimator(float currentProgress, float targetProgress) {
+        if (mAnimator != null) mAnimator.cancel();
         isAnimation = true;
         ValueAnimator animator = ValueAnimator.ofFloat(currentProgress, targetProgress);
+        mAnimator = animator;
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animation == mAnimator) {
+                    isAnimation = false;
+                    mAnimator = null;
+                }
+            }
+        });
         animator.setDuration(mDuration);
         animator.setTarget(mCurrentAngle);
         animator.addUpdateListener(animation -> {
