@@ -77,11 +77,11 @@ public class CustomAnlyView extends CustomRelativeLayout {
         }
 
         // Extensions match case-insensitively. A name without a dot is treated as a video: its
-        // cover is loaded and mImgImage is also made visible. "jpeg" is matched without a dot.
+        // cover is loaded and mImgImage is hidden. "jpeg" is matched without a dot.
         String tempFileName = fileName.toLowerCase();
         if (!tempFileName.contains(".")) {
             ImageGlideUtil.setImage(getContext(), mImgVideo, mCustomBean.video_cover, ImageGlideUtil.TYPE_16_9);
-            mImgImage.setVisibility(VISIBLE);
+            mImgImage.setVisibility(GONE);
             mRlVideo.setVisibility(VISIBLE);
             marginBottom = paddingBottom;
         } else if (tempFileName.endsWith(".mp3") || tempFileName.endsWith(".wav")) {
