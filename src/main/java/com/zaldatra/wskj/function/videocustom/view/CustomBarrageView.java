@@ -123,6 +123,7 @@ public class CustomBarrageView extends CustomRelativeLayout {
     }
 
     public void stopShowMoreDanMu() {
+        if (mBarrageHelper == null) return;
         mBarrageHelper.stopShowMoreDanMu("停止", true);
     }
 
@@ -158,6 +159,7 @@ public class CustomBarrageView extends CustomRelativeLayout {
     }
 
     public void addUserBarrage(String msg) {
+        if (mBarrageHelper == null) return;
         mDanIsHide = false;
         mBarrageHelper.addUserDanMu(msg, true);
     }
