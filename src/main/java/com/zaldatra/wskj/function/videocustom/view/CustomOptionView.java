@@ -151,7 +151,10 @@ public class CustomOptionView extends CustomRelativeLayout {
         if (mCustomBean.selfItemEnum == ItemEnum.single) {
             //自己选中状态UI刷新
             String selectbgimg = mCustomBean.selectbgimg;
-            if (!TextUtils.isEmpty(selectbgimg)) {
+            if (!mCustomBean.selfIsSelect) {
+                mIvOption.setScaleType(ImageView.ScaleType.FIT_XY);//图片铺满显示
+                ImageGlideUtil.setHDImage(getContext(), mIvOption, mCustomBean.getBackgroundImage());//setImage
+            } else if (!TextUtils.isEmpty(selectbgimg)) {
                 mIvOption.setScaleType(ImageView.ScaleType.FIT_XY);//图片铺满显示
                 ImageGlideUtil.setHDImage(getContext(), mIvOption, selectbgimg);//setImage
             }
