@@ -563,6 +563,8 @@ public class CustomRelativeLayout extends RelativeLayout {
             }
             if (MusicHepler.getSoundVoiceProhibit() && prohibitMusicMute()) {
                 mMediaPlayer.setVolume(0f, 0f);
+            } else {
+                mMediaPlayer.setVolume(1f, 1f);
             }
             try {
                 mMediaPlayer.setDataSource(musicLocalPath);
@@ -588,6 +590,8 @@ public class CustomRelativeLayout extends RelativeLayout {
         initAudioPlayer();
         if (MusicHepler.getSoundVoiceProhibit() && prohibitMusicMute()) {
             mAliPlayer.setVolume(0f);
+        } else {
+            mAliPlayer.setVolume(1f);
         }
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(musicLocalPath);
