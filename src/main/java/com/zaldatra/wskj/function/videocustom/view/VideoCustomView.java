@@ -150,6 +150,7 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
         // 切换action需要删除之前数据
         mCountDownView = null;
         mCTRCountDownBean = null;
+        mIvClose = null;
         mScale = hdCustomBean.scale;
         mHDCustomBean = hdCustomBean;
         RelativeLayout.LayoutParams rlHdLayoutParams = (RelativeLayout.LayoutParams) mRLHD.getLayoutParams();
@@ -360,6 +361,9 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
                 mRLHD.addView(mBarrageView);
             } else {
                 mBarrageView.setCustomBean(noCustomBean);
+                if (mBarrageView.getParent() == null) {
+                    mRLHD.addView(mBarrageView);
+                }
             }
             mBarrageView.hideAllDanMuView(false);
         } else {
