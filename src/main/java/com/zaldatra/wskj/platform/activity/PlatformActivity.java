@@ -101,6 +101,16 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
         ButterKnife.bind(this);
         AppInitRequest.appInit();
         mFragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            mHomeFragment = (PlatformHomeFragment) mFragmentManager.findFragmentByTag("page0");
+            if (mHomeFragment != null) {
+                mHomeFragment.setPlatformSkipListener(this);
+            }
+            mChooseCourseFragment = (ChooseCourseFragment) mFragmentManager.findFragmentByTag("page1");
+            mChooseBooksFragment = (ChooseBooksFragment) mFragmentManager.findFragmentByTag("page2");
+            mStudyHomeFragment = (StudyHomeFragment) mFragmentManager.findFragmentByTag("page3");
+            mPlatformMineFragment = (PlatformMineFragment) mFragmentManager.findFragmentByTag("page4");
+        }
         // 第一次启动时选中第0个tab
         setTabSelection(0);
         pushSkip();
@@ -330,6 +340,10 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
         super.initData();
 
         boolean isFirst = SPUtil.getShareBooleanData("FROM_GUIDE");
+        if (isFirst && ContextCompat.checkSelfPermission(PlatformActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && !notPassedPermissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            notPassedPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         // 启动多权限申请
         if (notPassedPermissions != null && notPassedPermissions.size() > 0) {
             if (isFirst) {//是引导页的时候弹窗口
