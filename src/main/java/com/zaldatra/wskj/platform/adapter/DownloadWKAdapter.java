@@ -126,11 +126,17 @@ public class DownloadWKAdapter extends SuperAdapter<ProfileListBean> {
      * told on the UI thread once every selected group has been processed.
      */
     public void deleteSelectWK() {
+        final List<Integer> selectKeys = new ArrayList<>();
+        for (Integer key : mSelectMap.keySet()) {
+            if (mSelectMap.get(key)) {
+                selectKeys.add(key);
+            }
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (Integer key : mSelectMap.keySet()) {
-                    if (mSelectMap.get(key)) {
+                for (Integer key : selectKeys) {
+                    {
                         ProfileListBean bean = getItem(key);
                         if (bean == null || bean.list == null) continue;
                         for (ProfileListBean.ProfileBean profileBean : bean.list) {
@@ -138,17 +144,16 @@ public class DownloadWKAdapter extends SuperAdapter<ProfileListBean> {
                         }
                     }
                 }
-                // Cleared only after the loop, so the map is not modified while its keys are being
-                // iterated.
-                mSelectMap.clear();
-                if (mDownloadWKListener != null) {
-                    WSKJApplication.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                // Only the keys processed here are removed, on the UI thread that owns the map.
+                WSKJApplication.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSelectMap.keySet().removeAll(selectKeys);
+                        if (mDownloadWKListener != null) {
                             mDownloadWKListener.deleteFinish();
                         }
-                    });
-                }
+                    }
+                });
             }
         }).start();
     }
