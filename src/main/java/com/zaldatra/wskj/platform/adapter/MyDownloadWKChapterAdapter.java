@@ -16,6 +16,7 @@ import com.zaldatra.wskj.commodity.util.FileSkipUtil;
 import com.zaldatra.wskj.impl.OnDownloadSelectListener;
 import com.zaldatra.wskj.platform.imp.OnAdapterItemClickListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,19 +97,23 @@ public class MyDownloadWKChapterAdapter extends SuperAdapter<ProfileListBean.Pro
     }
 
     public void deleteWK() {
+        // Selected items are looked up by position on the calling thread, before deletion starts.
+        final List<ProfileListBean.ProfileBean> selected = new ArrayList<>();
+        for (Integer index : this.mSelectMap.keySet()) {
+            if (((Boolean) this.mSelectMap.get(index)).booleanValue()) {
+                selected.add(getItem(index.intValue()));
+            }
+        }
+        // Selection is cleared before deleteFinish is posted. Nothing here refreshes the
+        // list, so the listener has to reload it. With no listener, the view is never told
+        // that deletion happened.
+        this.mSelectMap.clear();
         new Thread(new Runnable() {
             public void run() {
-                // Deletion runs off the UI thread and looks items up by the selected positions.
-                // The list must not change before this loop finishes, or other items get deleted.
-                for (Integer index : MyDownloadWKChapterAdapter.this.mSelectMap.keySet()) {
-                    if (((Boolean) MyDownloadWKChapterAdapter.this.mSelectMap.get(index)).booleanValue()) {
-                        MyDownloadWKChapterAdapter.this.mProfileInstanceBean.deleteProfileDownload(MyDownloadWKChapterAdapter.this.getItem(index.intValue()));
-                    }
+                // Deletion runs off the UI thread on the items collected above.
+                for (ProfileListBean.ProfileBean bean : selected) {
+                    MyDownloadWKChapterAdapter.this.mProfileInstanceBean.deleteProfileDownload(bean);
                 }
-                // Selection is cleared before deleteFinish is posted. Nothing here refreshes the
-                // list, so the listener has to reload it. With no listener, the view is never told
-                // that deletion happened.
-                MyDownloadWKChapterAdapter.this.mSelectMap.clear();
                 if (MyDownloadWKChapterAdapter.this.mDownloadWKListener != null) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         public void run() {
