@@ -115,6 +115,8 @@ public class RecommendHomeListAdapter extends SuperAdapter<RecommondIndexBean.Li
         // The last row gets 8dp of bottom padding.
         if (pos == getItemCount() - 1) {
             recyclerView.setPadding(0, 0, 0, DensityUtil.dip2px(mContext, 8));
+        } else {
+            recyclerView.setPadding(0, 0, 0, 0);
         }
         if (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
