@@ -119,8 +119,8 @@ public class SchoolHomeEneterAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        // Uses the same modulo as instantiateItem, so the slot that is cleared is the one that was
-        // filled.
-        mViews.set(position % SchoolHomePageAdapter.MAX_COUNT, null);
+        // Folds by this adapter's own entry count, which MAX_COUNT matched when the page was
+        // instantiated, so the slot that is cleared is the one that was filled.
+        mViews.set(position % mViews.size(), null);
     }
 }
