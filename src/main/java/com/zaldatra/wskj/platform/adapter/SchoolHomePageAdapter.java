@@ -130,7 +130,11 @@ public class SchoolHomePageAdapter extends SuperAdapter<Integer> {
 
         // The listener is registered before the jump below, so the initial selection also sets the
         // button text.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) viewPager.getTag(R.id.viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -162,7 +166,9 @@ public class SchoolHomePageAdapter extends SuperAdapter<Integer> {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        viewPager.setTag(R.id.viewPager, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
         // start deep inside the endless pager, on a multiple of 4 and 5 so the first entry shows
         viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - 3);
 
