@@ -218,10 +218,12 @@ public class DownloadingWkFragment extends CCRecyclerViewFragment implements Pro
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ProfileInstanceBean.removeFileDownloadListener(this);
         // Stops the refresh loop so it no longer runs after destruction.
         if (mHandler != null) {
             mHandler.removeMessages(UPDATE_WK);
             mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
         }
     }
 
