@@ -317,8 +317,10 @@ public class NewCertificateHomeFragment extends CCTabLayoutFragment implements B
         // With no saved kind, the class's first kind is used. With a saved kind that is not in
         // this class, the kind is saved as null.
         if (TextUtils.isEmpty(homekindId)) {
-            saveKindid = catOneBean.getList().get(0).kind_id;
-            saveKindName = catOneBean.getList().get(0).kind_name;
+            if (catOneBean.getList() != null && catOneBean.getList().size() > 0) {
+                saveKindid = catOneBean.getList().get(0).kind_id;
+                saveKindName = catOneBean.getList().get(0).kind_name;
+            }
         } else {
             if (catOneBean.getList() != null) {
                 for (BookCatChildBean.CatTwoBean kindBean : catOneBean.getList()) {
