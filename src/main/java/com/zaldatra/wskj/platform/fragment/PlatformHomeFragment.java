@@ -205,9 +205,9 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                 mFragmentList.add(new SchoolHomeFragment());
             }
         }
-        // A single-tab instance hosts its page through the child manager. The full five-tab home
-        // uses getSupportFragmentManager() instead.
-        FragmentManager fragmentManager = mOnlyShowTabPos >= 0 ? getChildFragmentManager() : getSupportFragmentManager();
+        // Both the single-tab instance and the full five-tab home host their pages through the
+        // child manager.
+        FragmentManager fragmentManager = getChildFragmentManager();
         Log.e("------","------有没有到这里--**"+mFragmentList.size());
         mViewPager.setAdapter(new MyFragmentStatePagerAdapter(fragmentManager) {
             @Override
@@ -770,6 +770,9 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                }
+                if (mTvTopCartNum == null) {
+                    return;
                 }
                 if (cartNum <= 0) {
                     mTvTopCartNum.setVisibility(View.GONE);
