@@ -272,6 +272,7 @@ public class StudyCloudCourseFragment extends CCRecyclerViewFragment implements 
                 mRecycChoose.setVisibility(View.GONE);
                 mViewChoose.setVisibility(View.GONE);
             }
+            ConfigUtil.setStudyCourseCategoryShow(false);
 
             if (mHomeUpdateListener != null) {
                 mHomeUpdateListener.updateTabCourseImage(R.mipmap.icon_choose_triangle_down);
@@ -557,8 +558,8 @@ public class StudyCloudCourseFragment extends CCRecyclerViewFragment implements 
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && mDrggInit) {
             RelativeLayout.LayoutParams layoutParamsAsk = (RelativeLayout.LayoutParams) mDragAsk.getLayoutParams();
             savedInstanceState.putInt(KEY_ASK_LEFT, layoutParamsAsk.leftMargin);
             savedInstanceState.putInt(KEY_ASK_TOP, layoutParamsAsk.topMargin);
@@ -566,7 +567,7 @@ public class StudyCloudCourseFragment extends CCRecyclerViewFragment implements 
             savedInstanceState.putInt(KEY_NOTE_LEFT, layoutParamsNote.leftMargin);
             savedInstanceState.putInt(KEY_NOTE_TOP, layoutParamsNote.topMargin);
         }
-        super.onViewStateRestored(savedInstanceState);
+        super.onSaveInstanceState(savedInstanceState);
 
     }
 
