@@ -334,9 +334,8 @@ public class StudyHomeFragment extends CCTabLayoutFragment implements
                         mBannerHeihgt = mCLBanner.getHeight();
                     }
                 });
-                // Tab data is requested only from the banner result callback, so tab setup always
-                // follows the banner's visibility change. The error and no-network callbacks do
-                // not request tabs.
+                // Tab data is requested from every banner callback, so tab setup always follows
+                // the banner's visibility change.
                 getTabData();
             }
 
@@ -344,12 +343,14 @@ public class StudyHomeFragment extends CCTabLayoutFragment implements
             public void error(String str) {
                 dismissLoading(null);
                 mCLBanner.setVisibility(View.GONE);
+                getTabData();
             }
 
             @Override
             public void notNet(String str) {
                 dismissLoading(null);
                 mCLBanner.setVisibility(View.GONE);
+                getTabData();
             }
         });
 
