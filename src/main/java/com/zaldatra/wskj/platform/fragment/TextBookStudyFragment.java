@@ -190,10 +190,14 @@ public class TextBookStudyFragment extends CCRecyclerViewFragment implements Del
     private void getWorkBookList(WorkTypeEnum workTypeEnum){
         showLoading();
         final  int pageNo = getPage();
+        final SuperAdapter requestAdapter = mAdapter;
         BookWorkRequest.getStudentBookList(pageNo,workTypeEnum, new OnHttpServiceListener<StudentBookTotalBean>() {
             @Override
             public void result(StudentBookTotalBean data) {
                 TextBookStudyFragment.this.dismissLoading(null);
+                if (requestAdapter != mAdapter) {
+                    return;
+                }
                 // A total below 1 shows the empty state (1) on any page. Elsewhere, 2 means no
                 // network and 3 means a request error.
                 if (data==null||data.total<1){
@@ -231,10 +235,14 @@ public class TextBookStudyFragment extends CCRecyclerViewFragment implements Del
     private void getExerciseBook(){
         showLoading();
         final  int pageNo = getPage();
+        final SuperAdapter requestAdapter = mAdapter;
         StudyRequest.getBookExerciseList(pageNo, new OnHttpServiceListener<BooksListBean>() {
             @Override
             public void result(BooksListBean data) {
                 dismissLoading(null);
+                if (requestAdapter != mAdapter) {
+                    return;
+                }
                 if(data==null||data.list==null||data.list.size()<=0){
                     // An empty page shows the empty state only on page 1 or when there is no
                     // response. On later pages it ends paging and keeps both the rows already
