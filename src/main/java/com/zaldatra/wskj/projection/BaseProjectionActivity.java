@@ -259,11 +259,11 @@ public class BaseProjectionActivity extends BaseActivity {
                 switchPlayerState();
                 break;
             case R.id.imgAddVolume:
-                mVolume += 2;
+                mVolume = Math.min(mVolume + 2, 50);
                 setVolume();
                 break;
             case R.id.imgReduceVolume:
-                mVolume -= 2;
+                mVolume = Math.max(mVolume - 2, 0);
                 setVolume();
                 break;
             case R.id.imgFastForward:
