@@ -127,6 +127,9 @@ public class LoginRequest {
 
                             @Override
                             public void error(ErrorEnum ee, String errorMsg) {
+                                if (listener != null) {
+                                    listener.error(errorMsg);
+                                }
 
                             }
                         });
