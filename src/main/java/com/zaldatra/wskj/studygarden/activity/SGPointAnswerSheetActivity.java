@@ -180,10 +180,9 @@ public class SGPointAnswerSheetActivity extends BaseActivity implements OnItemCl
                                 SGPointXExersiceBean.SelectBean selectBean = questBean.select.get(y);
                                 if (contentBean.tsub_id.equals(selectBean.tsub_id)) {
                                     if (selectBean.selfSelect) {
-                                        // did goes up once per selected option, not once per
-                                        // question. A sub-question with two chosen options adds 2
-                                        // to the "done" count.
-                                        did++;
+                                        // did goes up once per answered sub-question, on its
+                                        // first selected option only.
+                                        if (selfAnswer.length() == 0 && selfWordsBuf.length() == 0) did++;
                                         if (questBean.type_id == 3) { // 填空题
                                             selfWordsBuf.append(selectBean.selfWords + "/");
                                             sortBuff.append(selectBean.sortid + ",");
@@ -295,7 +294,7 @@ public class SGPointAnswerSheetActivity extends BaseActivity implements OnItemCl
                             SGPointXExersiceBean.SelectBean selectBean = questBean.select.get(y);
                             if (contentBean.tsub_id.equals(selectBean.tsub_id)) {
                                 if (selectBean.selfSelect) {
-                                    did++;
+                                    if (selfAnswer.length() == 0 && selfWordsBuf.length() == 0) did++;
                                     if (questBean.type_id == 3) { // 填空题
                                         selfWordsBuf.append(selectBean.selfWords + "/");
                                         sortBuff.append(selectBean.sortid + ",");
@@ -418,9 +417,8 @@ public class SGPointAnswerSheetActivity extends BaseActivity implements OnItemCl
 
             @Override
             public void notNet(String s) {
-                // With no network the loading dialog closes without a toast here. The submit path
-                // shows the message instead.
-                dismissLoading(null);
+                // With no network the loading dialog closes and the message is shown.
+                dismissLoading(s);
             }
         });
     }
