@@ -93,7 +93,11 @@ public class SGChoosePointAdapter extends SuperAdapter<SGPointBean> {
             // Leaf rows hide the nested list on every bind, because a reused holder may still be
             // showing one from a parent row.
             imgState.setImageResource(R.mipmap.icon_bq_test_point_make);
+            imgExpand.setImageResource(R.mipmap.icon_bq_test_point_one);
+            viewLine.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
+            holder.findViewById(R.id.llItem).setOnClickListener(null);
+            holder.findViewById(R.id.llItem).setClickable(false);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
