@@ -160,13 +160,18 @@ public class SGPointExerciseSingleQuestionAdpter extends SuperAdapter<Integer> {
         final EditText etAnswer=holder.findViewById(R.id.etAnswer);
         // The text is set before the watcher is added, so this bind's own fill does not reach the
         // watcher below.
+        Object oldWatcher=etAnswer.getTag(R.id.etAnswer);
+        if (oldWatcher instanceof TextWatcher) {
+            etAnswer.removeTextChangedListener((TextWatcher) oldWatcher);
+            etAnswer.setTag(R.id.etAnswer, null);
+        }
         etAnswer.setText(selectBean.selfWords);
         // When mType is 1, the answer field is read-only. Any other mType lets the user type.
         if (mType==1) {
             etAnswer.setEnabled(false);
         }else {
             etAnswer.setEnabled(true);
-            etAnswer.addTextChangedListener(new TextWatcher() {
+            TextWatcher textWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -188,7 +193,9 @@ public class SGPointExerciseSingleQuestionAdpter extends SuperAdapter<Integer> {
                         selectBean.selfSelect=true;
                     }
                 }
-            });
+            };
+            etAnswer.addTextChangedListener(textWatcher);
+            etAnswer.setTag(R.id.etAnswer, textWatcher);
         }
     }
 
