@@ -88,6 +88,10 @@ public class HomepageNewsListActivity extends CCRecyclerViewActivity implements 
 
     @Override
     public void getData() {
+        if (mTypeEnum == HomepageTypeEnum.shoppingMall) {
+            getShoppimgMallData();
+            return;
+        }
         showLoading();
         HomeRequest.getHomeMoreData(getPage(), mProvinceId, mPageId, mTagId, mTagsubId, mCategoryNewId, new OnHttpServiceListener<HomeMoreTotalBean>() {
             @Override
