@@ -91,7 +91,8 @@ public class Api {
         // 主界面四个页签
         routes.put("/api/v1/index", this::homePage);
         routes.put("/api/v1/vocation", this::homePage);
-        routes.put("/api/v1/more", this::more);
+        routes.put("/api/v1/more", req -> Backend.map("data", page(more(req), req.intParam("page", 1), PER_PAGE)));
+        routes.put("/api/v1/shop/productMorePageTag", this::shopMore);
         routes.put("/getUserStudyCursTab1V2", this::studyCourses);
         routes.put("/kztopicCourse", this::studyQuestionBanks);
         routes.put("/api/v1/shop/activeList", req -> read("actions.json"));
@@ -392,8 +393,8 @@ public class Api {
         return item;
     }
 
-    /** The catalogue of one home tag, PER_PAGE items a page. */
-    private Object more(Req req) {
+    /** The catalogue of one home tag, paged by /api/v1/more. */
+    private List<Map<String, Object>> more(Req req) {
         String tagId = req.param("tag_id");
         List<Map<String, Object>> matches = new ArrayList<>();
         for (Map<String, Object> course : courses) {
@@ -415,7 +416,16 @@ public class Api {
             }
         }
         matches.addAll(course.articles(tagId));
-        return Backend.map("data", page(matches, req.intParam("page", 1), PER_PAGE));
+        return matches;
+    }
+
+    /** The shop's catalogue of one tag, unpaged: the items of each entry of /api/v1/more. */
+    private Object shopMore(Req req) {
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> child : more(req)) {
+            items.add(child.get("items"));
+        }
+        return items;
     }
 
     /** The courses the user has (an empty list when logged out), filtered by keyword. */
