@@ -282,7 +282,7 @@ public class ListProofreadingFragment extends CCRecyclerViewFragment implements 
                 dismissLoading(null);
                 // Template URL and tab counts come from any non-null response, even one with count
                 // 0, so the tabs still update on an empty list.
-                if (result != null) {
+                if (result != null && getActivity() != null) {
                     mFileUrl = result.student_tpl;
                     ((ListProofreadingActivity) getActivity()).updataTab(result.all_counts, result.task_user_counts, result.name_list_counts);
                 }
