@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bridato.flexiblerichtextview.GlideApp;
@@ -463,7 +463,7 @@ public class BookScanSpecialAdapter extends SuperAdapter<Object> {
         GlideApp.with(mContext).asDrawable().load(imgUrl).apply(
                 new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         ).skipMemoryCache(true).placeholder(R.mipmap.icon_default_middle_banner)
-                .error(R.mipmap.icon_default_middle_banner).into(new SimpleTarget<Drawable>() {
+                .error(R.mipmap.icon_default_middle_banner).into(new DrawableImageViewTarget(imgItem) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int intrinsicWidth = resource.getIntrinsicWidth();
@@ -480,7 +480,7 @@ public class BookScanSpecialAdapter extends SuperAdapter<Object> {
                         ((GifDrawable) resource).start();
                         imgItem.setImageDrawable(resource);
                     }
-                    imgItem.setImageDrawable(resource);
+                    super.onResourceReady(resource, transition);
                 }
             }
         );
