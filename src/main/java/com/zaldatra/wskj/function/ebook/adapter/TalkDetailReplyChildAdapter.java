@@ -88,9 +88,9 @@ public class TalkDetailReplyChildAdapter extends SuperAdapter<TalkReplyTotalBean
             // The plain "name：post" form is used when two_layer is "1" or there is no reply
             // target. Otherwise it shows "name 回复 topname：post".
             if ("1".equals(item.two_layer) || TextUtils.isEmpty(item.topname)) {
-                tvReplyChild.setText(Html.fromHtml("<font color='#999999'>" + item.name + "：</font>" + item.post));
+                tvReplyChild.setText(Html.fromHtml("<font color='#999999'>" + TextUtils.htmlEncode(String.valueOf(item.name)) + "：</font>" + TextUtils.htmlEncode(String.valueOf(item.post))));
             } else {
-                tvReplyChild.setText(Html.fromHtml("<font color='#999999'>" + item.name + "</font> 回复 <font color='#999999'>" + item.topname + "：</font>" + item.post));
+                tvReplyChild.setText(Html.fromHtml("<font color='#999999'>" + TextUtils.htmlEncode(String.valueOf(item.name)) + "</font> 回复 <font color='#999999'>" + TextUtils.htmlEncode(item.topname) + "：</font>" + TextUtils.htmlEncode(String.valueOf(item.post))));
             }
             tvReplyChild.setOnClickListener(new View.OnClickListener() {
                 @Override
