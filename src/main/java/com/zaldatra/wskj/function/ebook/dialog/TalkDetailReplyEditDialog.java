@@ -234,7 +234,7 @@ public class TalkDetailReplyEditDialog extends DialogFragment {
         if (mEtReply != null) {
             mEtReply.clearFocus();
             //隐藏键盘
-            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) mEtReply.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mEtReply.getWindowToken(), 0);
         }
     }
