@@ -29,7 +29,7 @@ public class ImageUtils {
                 .centerCrop()
                 .placeholder(R.mipmap.icon_default_middle_banner)
                 .error(R.mipmap.icon_default_middle_banner)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<ImageView, Drawable>(imgItem) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         int w = resource.getIntrinsicWidth();
