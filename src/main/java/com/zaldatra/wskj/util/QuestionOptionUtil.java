@@ -971,10 +971,14 @@ public class QuestionOptionUtil {
                                             String contentDisposition, String mimetype,
                                             long contentLength)
                 {
-                    Uri uri = Uri.parse(url);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    Activity activity = ActivityCollector.GetTopActivity();
-                    activity.startActivity(intent);
+                    try {
+                        Uri uri = Uri.parse(url);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        Activity activity = ActivityCollector.GetTopActivity();
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
