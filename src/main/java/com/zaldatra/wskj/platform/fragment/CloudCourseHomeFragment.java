@@ -82,12 +82,14 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
 
     private CustomDialogUtil mCustomDialogUtil;
     /**
-     * Index into mFragmentList, set only by the page listener. The app bar listener reads it, so
-     * it must stay below the current list size.
+     * Index into mFragmentList, set by the page listener and reset to 0 with each new tab list. The
+     * app bar listener reads it, so it must stay below the current list size.
      */
     private int mCurrentPos;
 
     private VideoDialogUtil mVideoDialogUtil;
+
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -238,6 +240,7 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
 
             mTitleList = new ArrayList<>();
             mFragmentList = new ArrayList<>();
+            mCurrentPos = 0;
 
             for(BQHomeTotalBean.BQHomeCatBean catBean:catList){
                 mTitleList.add(catBean.cat_name);
@@ -275,7 +278,10 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
 
             mTabLayout.setViewPager(mViewPager, mTitleList.toArray(new String[mTitleList.size()]));
 
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -292,7 +298,8 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
         }
     }
 
