@@ -185,4 +185,10 @@ public class DownloadedWKFragment extends CCRecyclerViewFragment implements Prof
         initWKData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProfileInstanceBean.removeFileDownloadListener(this);
+    }
+
 }
