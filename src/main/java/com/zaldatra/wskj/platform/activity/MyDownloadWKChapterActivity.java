@@ -328,6 +328,12 @@ public class MyDownloadWKChapterActivity extends CCRecyclerViewActivity
         initWKData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ProfileInstanceBean.removeFileDownloadListener(this);
+    }
+
     /**
      * Keeps the select-all label in step when the selection changes from within the rows.
      */
