@@ -120,6 +120,19 @@ public class CourseJobsTest extends JobsTest {
     }
 
     @Test
+    public void theShopsMoreListsTheWholeSectionAtOnce() {
+        Activity main = mainShell();
+        assertTrue(click(main.getWindow().getDecorView(), "商城"));
+        run(Duration.ofSeconds(1));
+        Activity more = start(moreOf(main, "好课推荐"));
+        assertTrue(more instanceof HomepageGoodsMoreListActivity);
+        run(Duration.ofSeconds(1));
+        RecyclerView list = more.findViewById(R.id.recyclerView);
+        assertEquals(13, list.getAdapter().getItemCount());
+        assertTrue(textsThrough(list).contains("零基础学 Excel 公开课"));
+    }
+
+    @Test
     public void newsMoreListsTheArticlesOfTheSection() {
         Activity main = mainShell();
         Activity news = start(moreOf(main, "热门资讯"));
@@ -870,10 +883,10 @@ public class CourseJobsTest extends JobsTest {
         }
     }
 
-    /** The Home tab's first page (首页): its list of sections. */
+    /** The Home tab's page shown (首页 first): its list of sections. */
     private static RecyclerView homeList(Activity main) {
         ViewPager pager = main.findViewById(R.id.viewPager);
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView);
     }
 
     /** The intent that a home section's "更多" starts. */
