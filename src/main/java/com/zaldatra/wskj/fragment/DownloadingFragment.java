@@ -310,6 +310,7 @@ public class DownloadingFragment extends BaseFragment {
             setEmptyDefault(0);
         } else {
             setEmptyDefault(1);
+            mIsEdit = false;
             mAdapter.setEdit(false);
             editEnable = false;
         }
