@@ -167,6 +167,7 @@ public class HotCourseFragment extends BaseFragment implements HotCourseListAdap
         // When logged out, this opens login and drops the add, so the user has to tap again after
         // returning.
         if(!isLogin())return;
+        mCustomDialogUtil.showDialog(mContext);
         ShoppingCartRequest.shoppingCartAdd(bean.code, bean.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object data) {
