@@ -105,6 +105,7 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
     public void addCart(HomepageBean.BookBean book) {
         // Each of the three outcomes dismisses the dialog and shows a toast; only success tells
         // the listener, if one is set, that one item was added.
+        mCustomDialogUtil.showDialog(mContext);
         ShoppingCartRequest.shoppingCartAdd(book.code, book.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object obj) {
