@@ -538,6 +538,7 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
                 toast(msg);
             }
         };
+        mCustomDialogUtil.showDialog(mContext);
         ShoppingCartRequest.shoppingCartAdd(bean.code,bean.cat_id,httpServiceListener);
 
     }
