@@ -136,6 +136,7 @@ public class HotBookListActivity extends BaseActivity implements HotBookListList
     public void addCart(HomepageBean.BookBean book) {
         // Adds straight from the list with the item's own code and cat_id; success only shows a
         // toast.
+        mCustomDialogUtil.showDialog(this);
         ShoppingCartRequest.shoppingCartAdd(book.code, book.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object data) {
