@@ -111,6 +111,7 @@ public class HotCourseListActivity extends BaseActivity implements HotCourseList
     @Override
     public void skipHotCourseAddCart(HomepageBean.SuitBean suitBean) {
         // The cart is keyed by the course code and category, not by suit_id.
+        mCustomDialogUtil.showDialog(this);
         ShoppingCartRequest.shoppingCartAdd(suitBean.code, suitBean.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object result) {
