@@ -411,6 +411,7 @@ public class HotBookDetailActivity extends BaseActivity {
             return;
         }
         if (mDetailBean != null && mDetailBean.detail != null) {
+            mCustomDialogUtil.showDialog(this);
             ShoppingCartRequest.shoppingCartAdd(mDetailBean.detail.code, mCatId, new OnHttpServiceListener() {
                 @Override
                 public void result(Object data) {
