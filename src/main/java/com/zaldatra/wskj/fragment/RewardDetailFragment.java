@@ -111,8 +111,8 @@ public class RewardDetailFragment extends BaseFragment implements OnRefreshLoadM
                     mPage = bean.page + 1;
                 } else {
                     // An empty page after the first one keeps the current list visible and shows
-                    // no empty view.
-                    if (bean.page == 1) {
+                    // no empty view. A null response counts as the page that was requested.
+                    if ((bean != null ? bean.page : mPage) == 1) {
                         setEmptyDefault(1);
                     }
                 }
