@@ -106,9 +106,9 @@ public class HomeRegisterFragment extends BaseFragment implements SourceDialog.O
 
 
     private void register() {
-        // The phone is trimmed, but the password and code are sent exactly as typed, including
+        // The phone and password are trimmed, but the code is sent exactly as typed, including
         // spaces.
-        RegisterRequest.register(mEtPhone.getText().toString().trim(), mEtPwd.getText().toString(), mEtCode.getText().toString(),
+        RegisterRequest.register(mEtPhone.getText().toString().trim(), mEtPwd.getText().toString().trim(), mEtCode.getText().toString(),
                 new OnHttpServiceListener() {
                     @Override
                     public void result(Object o) {
