@@ -85,6 +85,7 @@ public class CoursesGoodsCourseChapterAdapter extends SuperAdapter<ChapterBean> 
         } else {
             recyclerView.setVisibility(View.GONE);
             imgArrow.setVisibility(View.INVISIBLE);
+            llGroup.setOnClickListener(null);
         }
     }
 
