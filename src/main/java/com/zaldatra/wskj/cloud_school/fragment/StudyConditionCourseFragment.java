@@ -146,7 +146,7 @@ public class StudyConditionCourseFragment extends CCRecyclerViewFragment impleme
             act.setResult(Activity.RESULT_OK, intent);
             act.finish();
         } else {
-            CoursePlayActivity.skipToCurrent(mContext, this, null, REQUEST_CODE_UPDATE, mCode, mCourseId, bean.file_id, BaseCoursePlayTabActivity.From.school_course);
+            CoursePlayActivity.skipToCurrent(mContext, this, null, REQUEST_CODE_UPDATE, mCode, mCourseId, bean.file_id, mFrom != null ? mFrom : BaseCoursePlayTabActivity.From.school_course);
         }
     }
 
