@@ -320,10 +320,10 @@ public class CloudCourseCommondityDetailActivity extends BaseCommodityDetailActi
 
             @Override
             public void error(String message) {
-                // Matches when the server message is the delisted text itself or a leading part of
-                // it. That case shows the delisted text as the empty state with no toast; any
-                // other error shows a toast and empty state 3.
-                if ("课程已下架!".startsWith(message)) {
+                // Matches when the server message starts with the delisted text. That case shows
+                // the delisted text as the empty state with no toast; any other error shows a
+                // toast and empty state 3.
+                if (message != null && message.startsWith("课程已下架!")) {
                     //课程已下架
                     dismissLoading(null);
                     setEmptyDefault(1);
