@@ -138,7 +138,7 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
     private UserRoleEnum mLastUserRoleEnum;
     private Map<String, Object> mCourseMap;
     private boolean mIsShowChooseBookType;
-    private int mStudentType;
+    private int mStudentType = -1;
     private UpdateInfoBean mUpdateInfoBean;
 
 
