@@ -492,6 +492,9 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
         if (requestCode == 999) {
             DownloadApkTask.autoInstall(this);
         }
+        if (requestCode == REQUEST_PERMISSION_ALL_NEEDED) {//从系统设置返回，重新检查权限
+            onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        }
         ScanUtils.activityForResult(this, requestCode, resultCode, data);
     }
 
