@@ -34,8 +34,8 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
     private CustomDialogUtil mCustomDialogUtil;
     private List<HomepageBean.BookBean> mData;
     /**
-     * True when setData has already pushed data into a live adapter, so initViewsAndEvents does
-     * not replace it again.
+     * True when setData has already pushed data into a live adapter. initViewsAndEvents makes a
+     * new, empty adapter, so it clears this and fills the new adapter from mData.
      */
     private boolean mHasAssign;
 
@@ -76,6 +76,7 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(mContext, 16), true));
         mAdapter = new BookRecommandListAdapter(mContext, null);
+        mHasAssign = false;
         mAdapter.setListener(this);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -104,6 +105,7 @@ public class BookRecommandFragment extends BaseFragment implements HotBookListLi
     public void addCart(HomepageBean.BookBean book) {
         // Each of the three outcomes dismisses the dialog and shows a toast; only success tells
         // the listener, if one is set, that one item was added.
+        mCustomDialogUtil.showDialog(mContext);
         ShoppingCartRequest.shoppingCartAdd(book.code, book.cat_id, new OnHttpServiceListener() {
             @Override
             public void result(Object obj) {
