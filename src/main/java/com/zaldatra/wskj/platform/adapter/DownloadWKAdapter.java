@@ -136,12 +136,10 @@ public class DownloadWKAdapter extends SuperAdapter<ProfileListBean> {
             @Override
             public void run() {
                 for (Integer key : selectKeys) {
-                    {
-                        ProfileListBean bean = getItem(key);
-                        if (bean == null || bean.list == null) continue;
-                        for (ProfileListBean.ProfileBean profileBean : bean.list) {
-                            mProfileInstanceBean.deleteProfileDownload(profileBean);
-                        }
+                    ProfileListBean bean = getItem(key);
+                    if (bean == null || bean.list == null) continue;
+                    for (ProfileListBean.ProfileBean profileBean : bean.list) {
+                        mProfileInstanceBean.deleteProfileDownload(profileBean);
                     }
                 }
                 // Only the keys processed here are removed, on the UI thread that owns the map.
