@@ -91,10 +91,9 @@ public class AssignWorkSuccessActivity extends BaseActivity {
                     skipToBookWorkTabACtivity(TabEnum.TabAssign);
                 } else if (mEditWorkEnum == EditWorkEnum.createClass || mEditWorkEnum == EditWorkEnum.editClass) {
                     skipToBookWorkTabACtivity(TabEnum.TabAssign);
+                } else {
+                    finish();
                 }
-                // Unless an index request was started, this runs for every mode, including ones neither
-                // branch matched. Otherwise the request callback finishes this page.
-                if (mCustomDialogUtil == null) finish();
                 break;
         }
     }
@@ -118,10 +117,11 @@ public class AssignWorkSuccessActivity extends BaseActivity {
     private void skipToBookWorkTabACtivity(TabEnum tabEnum) {
         // If a tab page already exists, its tab is switched and no request is made. Otherwise the
         // index is fetched, and the tab page opens only if at least one tab comes back. A null or
-        // empty tab list opens nothing.
+        // empty tab list opens nothing. Either way this page then finishes.
         Activity activity = ActivityCollector.getActivity(BookWorkTabActivity.class);
         if (activity != null) {
             ((BookWorkTabActivity) activity).setCurrentTabEnum(tabEnum);
+            finish();
             return;
         }
 
