@@ -57,6 +57,7 @@ public class SGPointExerciseViewPagerAdapter extends PagerAdapter {
                 // applied by initMultiple when the page is built.
                 if (view.getTag() != null && (int) view.getTag() == currentPage) {
                     ((ViewPager) view.findViewById(R.id.viewPager)).setCurrentItem(index);
+                    mMultipleIndex = -1;
                     break;
                 }
             }
@@ -89,10 +90,10 @@ public class SGPointExerciseViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        if (mViews.size() > position) {
+        if (mViews.contains(object)) {
             // Entries in mViews are matched to pages by the tag set in instantiateItem, not by
-            // their index. Removing by position assumes the list order still follows page order.
-            mViews.remove(mViews.remove(position));
+            // their index. Removing by the page object works whatever the list order is.
+            mViews.remove(object);
         }
     }
 
