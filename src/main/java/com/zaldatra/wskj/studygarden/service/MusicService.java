@@ -179,8 +179,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null ;
-            // qId is expected to match an entry from the start intent. A new player is created
-            // only on a match.
+            // qId is expected to match an entry from the start intent. Without a match, or when
+            // the source cannot be set or prepared, an idle player is kept and nothing plays.
             for(MusicBean musicBean:mMusicDatas){
                 Log.e("-------","-------4444------"+musicBean.qId+"-----"+qId);
                 if(musicBean.qId.equals(qId)){
@@ -191,9 +191,16 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e("--------","----异常----"+e.getMessage());
+                        mCurrentMusicIndex = null ;
+                        return;
                     }
                     break;
                 }
+            }
+            if (mMediaPlayer == null) {
+                mMediaPlayer = new MediaPlayer();
+                mCurrentMusicIndex = null ;
+                return;
             }
             Log.e("-----------","-------6666--------");
             try {
@@ -201,6 +208,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 mMediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mMediaPlayer.reset();
+                mCurrentMusicIndex = null ;
+                return;
             }
             mMediaPlayer.setOnCompletionListener(this);
             mMediaPlayer.start();
@@ -279,6 +289,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             intent.putExtra(PARAM_MUSIC_CURRENT_POSITION,mMediaPlayer.getCurrentPosition());
             mHandler.sendEmptyMessageDelayed(MSG_TYPE_CURRENT_POSITION,1000);
         }else if(action.equals(ACTION_STATUS_MUSIC_CEURREN_DURATION)){
+            intent.putExtra(PARAM_MUSIC_CURRENT_POSITION,mMediaPlayer.getCurrentPosition());
             mHandler.removeMessages(MSG_TYPE_CURRENT_POSITION);
         }else{
             intent.putExtra(PARAM_MUSIC_CURRENT_POSITION,mMediaPlayer.getCurrentPosition());
