@@ -233,8 +233,8 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
 
     //提交数据
     private void submit() {
-        // Only the body is required; the title field is not read here and submitData receives null
-        // for it.
+        // Only the body is required; the title is sent as typed and may be empty.
+        String title = mEtTitle.getText().toString();
         String content = mEtEdit.getText().toString();
         if (TextUtils.isEmpty(content)) {
             toast("请输入笔记内容");
@@ -246,7 +246,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 .setPositive("是", new BasePosNavDialog.PositiveListener() {
                     @Override
                     public void positiveClick() {
-                        submitData(null, content);
+                        submitData(title, content);
                     }
                 }).setNegative("否", R.color.color_dominant_hue, null)
                 .show(true);
