@@ -175,12 +175,13 @@ public class NotesDetailActivity extends BaseActivity {
             @Override
             public void result(Object o) {
                 dismissLoading("删除成功");
-                // Finishing waits 1000 ms so the success toast stays visible. The flag is set
-                // inside the delayed task, right before backLast reads it.
+                // Finishing waits 1000 ms so the success toast stays visible. The flag and the
+                // result are set at once, so leaving earlier still reports RESULT_OK.
+                mFinishNeedUp = true;
+                setResult(RESULT_OK);
                 WSKJApplication.postDelay(new Runnable() {
                     @Override
                     public void run() {
-                        mFinishNeedUp = true;
                         backLast();
                     }
                 }, 1000L);
