@@ -20,6 +20,7 @@ public class TextalListFragment extends CCRecyclerViewFragment {
      * Declared as List<Object> to match the adapter's item type; filled only by setData.
      */
     private List<Object> mData;
+    private boolean mShowSalesNum;
 
     @Override
     protected void initViewsAndEvents(View rootView) {
@@ -29,6 +30,10 @@ public class TextalListFragment extends CCRecyclerViewFragment {
         setLoadMore(false);
         mAdapter = new BQBookShopAdapter(mContext, null, 2, 250, null);
         mRecyclerView.setAdapter(mAdapter);
+        if (mData != null) {
+            mAdapter.setShowSaleNum(mShowSalesNum);
+            mAdapter.replaceAll(mData);
+        }
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -53,6 +58,7 @@ public class TextalListFragment extends CCRecyclerViewFragment {
         // Copies into a new list, so later changes to the caller's list do not affect the adapter.
         // A null input gives an empty list.
         mData = new ArrayList<>();
+        mShowSalesNum = showSalesNum;
         if (data != null) {
             for (BQShopTotalBean.BQShopBean bean : data) {
                 mData.add(bean);
@@ -60,11 +66,14 @@ public class TextalListFragment extends CCRecyclerViewFragment {
         }
 
         // setData can run before initViewsAndEvents has created the adapter. The update is then
-        // retried after 300 ms.
+        // retried after 300 ms, and applied when the adapter is created.
         if (mAdapter == null) {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
+                    if (mAdapter == null) {
+                        return;
+                    }
                     mAdapter.setShowSaleNum(showSalesNum);
                     mAdapter.replaceAll(mData);
                 }
