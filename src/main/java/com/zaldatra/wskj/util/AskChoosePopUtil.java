@@ -166,7 +166,7 @@ public class AskChoosePopUtil {
         });
 
         TextView tvTitle = view.findViewById(R.id.tvTitle);
-        tvTitle.setText("图书");
+        tvTitle.setText("章节");
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
