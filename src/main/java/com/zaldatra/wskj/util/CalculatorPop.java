@@ -223,6 +223,7 @@ public class CalculatorPop{
                         // The displayed value is added to memory, and the new total becomes the
                         // current operand.
                         mDoubleSave += d;
+                        mTvM.setVisibility(View.VISIBLE);
                         mTvResult.setText(doubleTrans(mDoubleSave));
                         mLastOneResult = mTvResult.getText().toString();
                     }
@@ -339,9 +340,9 @@ public class CalculatorPop{
                     a = num / num1;
                 }
             }
-            // A result with more than 20 fraction digits is cut to 5 places. A zero result becomes
-            // "" through doubleToString, which leaves the operand empty.
-            mLastOneResult = doubleToString(checkIsDoublePointTwo(Double.valueOf(a)) > 20 ? getPointFive(a) : a);
+            // A result with more than 20 fraction digits is cut to 5 places. A zero result is kept
+            // as a real operand.
+            mLastOneResult = String.valueOf(checkIsDoublePointTwo(Double.valueOf(a)) > 20 ? getPointFive(a) : a);
             mLastTwoData = "";
             mType = 0;
             if(TextUtils.isEmpty(mLastOneResult)){
@@ -359,16 +360,6 @@ public class CalculatorPop{
         mCalDialog.show();
         // Set after show() on each opening.
         mCalDialog.setCanceledOnTouchOutside(true);
-    }
-
-    /**
-     * Zero maps to "" so a zero result reads as an empty operand.
-     */
-    private String doubleToString(double num) {
-        if(num == 0){
-            return "";
-        }
-        return String.valueOf(num);
     }
 
     /**
@@ -397,7 +388,7 @@ public class CalculatorPop{
     //Double类型截取保留5位小数封装
     private double getPointFive(double f) {
         // ROUND_DOWN truncates toward zero instead of rounding, e.g. 2.2360679 gives 2.23606.
-        BigDecimal decimal = new BigDecimal(f);
+        BigDecimal decimal = new BigDecimal(String.valueOf(f));
         return (decimal.setScale(5, BigDecimal.ROUND_DOWN)).doubleValue();
     }
 
