@@ -136,6 +136,7 @@ public class DownloadFileInstance {
             request.setDestinationUri(Uri.fromFile(file));
 
             mDownloadId = mDownloadManager.enqueue(request);
+            onDestroy();
             // new Handler() binds to the calling thread's looper, so observer callbacks and
             // listener calls run on that thread.
             mDownloadObserver = new DownloadObserver(new Handler());
@@ -160,7 +161,7 @@ public class DownloadFileInstance {
                 long total = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 // For example, 512000 of 2048000 bytes gives 25.
-                final int progress = (int) (soFar * 100 / total);
+                final int progress = total > 0 ? (int) (soFar * 100 / total) : 0;
                 if (mOnDownloadFileListener != null) mOnDownloadFileListener.dowanloading(progress);
 
                 switch (status) {
@@ -195,7 +196,7 @@ public class DownloadFileInstance {
             }
         } catch (Exception e) {
             if (mOnDownloadFileListener != null) {
-                File file2 = new File(FileUtils.DOWNLOAD_PATH, mDownloadName);
+                File file2 = getLocalFile(mDownloadUrl, mDownloadName);
                 if (file2.exists()) {
                     file2.delete();
                 }
