@@ -50,7 +50,7 @@ public class EditInputFilterUtil {
                 }
                 try {
                     int value = Integer.parseInt(result);
-                    if (value >= min && value <= max) {
+                    if (value <= max && (value >= min || canGrowIntoRange(value, min, max))) {
                         return null;
                     }
                 } catch (NumberFormatException e) {
@@ -59,5 +59,22 @@ public class EditInputFilterUtil {
                 return "";
             }
         };
+    }
+
+    /** Whether typing more digits after a non-negative value can reach min..max. */
+    private static boolean canGrowIntoRange(long value, int min, int max) {
+        if (value < 0) {
+            return false;
+        }
+        long low = value;
+        long high = value;
+        while (low <= max) {
+            if (high >= min) {
+                return true;
+            }
+            low = low * 10;
+            high = high * 10 + 9;
+        }
+        return false;
     }
 }
