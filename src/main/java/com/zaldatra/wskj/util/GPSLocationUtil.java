@@ -127,8 +127,8 @@ public class GPSLocationUtil {
             }
         }
 
-        // Either condition alone is enough to start locating.
-        if (isLocationEnabled()||mLocationProvider != null) {
+        // Locating starts only when location is on and a provider was found.
+        if (isLocationEnabled() && mLocationProvider != null) {
             //位置权限打开，直接定位
             //4.定位
             Location location = locationManager.getLastKnownLocation(mLocationProvider);
