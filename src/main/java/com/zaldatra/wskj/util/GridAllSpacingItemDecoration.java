@@ -52,8 +52,8 @@ public class GridAllSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if(state.getItemCount()% spanCount>0){
             totalRow  = totalRow+1;
         }
-        // A single row gets both outer margins. Rows between the first and last get no vertical
-        // offset here.
+        // A single row gets both outer margins. Rows between the first and last get half the
+        // inner gap on each side.
         if(1==totalRow){
             outRect.top = topSpacing;
             outRect.bottom = bottomSpacing;
@@ -64,6 +64,9 @@ public class GridAllSpacingItemDecoration extends RecyclerView.ItemDecoration {
         } else if(row == totalRow){
             outRect.top = hSpacing/2;
             outRect.bottom = bottomSpacing;
+        } else {
+            outRect.top = hSpacing/2;
+            outRect.bottom = hSpacing/2;
         }
 
     }
