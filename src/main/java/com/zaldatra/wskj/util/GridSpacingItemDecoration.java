@@ -145,8 +145,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                         }
                     }
                     // Once a single-column first-row item has received its top gap, mSetTop stops
-                    // this branch from giving one to any later item.
-                    if (positionIndex < spanCount && !mSetTop) {//是否是第一行 给第一行设置上间隔
+                    // this branch from giving one to any other item.
+                    if (positionIndex < spanCount && (!mSetTop || positionIndex == 0)) {//是否是第一行 给第一行设置上间隔
                         if (includeTop
                                 || parent.getChildPosition(view) != 0
                                 && (spanCount <= 1
