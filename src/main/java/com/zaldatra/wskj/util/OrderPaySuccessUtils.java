@@ -80,7 +80,7 @@ public class OrderPaySuccessUtils {
 
         // This branch returns even when it only shows a dialog. The ebook prompt and the
         // order-list jump are then skipped.
-        if (orderBean != null && ("1").equals(orderBean.has_exam) && orderBean.exam_info_can_edit) {
+        if (orderBean != null && ("1").equals(orderBean.has_exam) && (orderBean.exam_info_can_edit || !("1").equals(orderBean.is_group_order))) {
             if (("1").equals(orderBean.is_group_order)) {
                 //组团购
                 new LiankaoKindlyReminderDialog(mContext).showDialog();
