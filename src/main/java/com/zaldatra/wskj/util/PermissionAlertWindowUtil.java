@@ -103,8 +103,8 @@ public class PermissionAlertWindowUtil {
                         return false;
                     }
                     int mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), context.getPackageName());
-                    // MODE_IGNORED also counts as granted here.
-                    return mode == AppOpsManager.MODE_ALLOWED || mode == AppOpsManager.MODE_IGNORED;
+                    // Only MODE_ALLOWED counts as granted here.
+                    return mode == AppOpsManager.MODE_ALLOWED;
                 }
                 return Settings.canDrawOverlays(context);
             }
