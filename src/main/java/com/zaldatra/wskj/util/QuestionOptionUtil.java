@@ -135,7 +135,7 @@ public class QuestionOptionUtil {
                     }
                 }
             }
-            self_totalcounts = 0;
+            self_totalcounts = self_okcounts + self_wrongcounts + self_nodocounts;
         }
         data.selfDefineBean.okcounts = self_okcounts; //正确
         data.selfDefineBean.nodocounts = self_nodocounts; //不会
@@ -156,7 +156,7 @@ public class QuestionOptionUtil {
             //将a-z字母转为1-26
             answer_num.append(ascii-96).append(",");
         }
-        return answer_num.substring(0,answer_num.length()-1);
+        return answer_num.length() > 0 ? answer_num.substring(0,answer_num.length()-1) : "";
     }
 
     /**
@@ -793,7 +793,7 @@ public class QuestionOptionUtil {
                 // 播放网络视频时全屏会被调用的方法
                 @Override
                 public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
-                    if (finalActivity == null) return;
+                    if (finalActivity == null || finalQuestionVideo == null) return;
                     finalActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     webview.setVisibility(View.INVISIBLE);
                     // 如果一个视图已经存在，那么立刻终止并新建一个
