@@ -359,7 +359,7 @@ public class ScanUtils {
                         }
                     }
                     // 活动跳转链接
-                    String mUrl = "http://top.courseplatform.example/index.php?type=1&url=" + finalUrl + "&uid=" + mUserId;
+                    String mUrl = "http://top.courseplatform.example/index.php?type=1&url=" + finalUrl.replace("&", "%26") + "&uid=" + mUserId;
                     Log.e("----------", "---扫描结果--" + mUrl);
                     Intent mLoginIntent = new Intent(activity, ActionUrlActivity.class);
                     mLoginIntent.putExtra("url", mUrl);
@@ -382,7 +382,7 @@ public class ScanUtils {
                 }
             });
         } else {
-            String mUrl = "http://top.courseplatform.example/index.php?type=1&url=" + url + "&uid=" + mUserId + "&is_app=1&platform=app";
+            String mUrl = "http://top.courseplatform.example/index.php?type=1&url=" + url.replace("&", "%26") + "&uid=" + mUserId + "&is_app=1&platform=app";
             Log.e("----------", "---扫描结果--" + mUrl);
             Intent mLoginIntent = new Intent(activity, ActionUrlActivity.class);
             mLoginIntent.putExtra("url", mUrl);
@@ -440,14 +440,14 @@ public class ScanUtils {
                                     // 广告页面跳转
                                     ActionUrlActivity.skipToCurrent(activity, null, url, null, null);
                                 } else if (mTypeValue == 418 || mTypeValue == 421) {
-                                    if (data.qrcode != null && RegularUtil.isFileUrl(data.qrcode.appurl)) {
+                                    if (data != null && data.qrcode != null && RegularUtil.isFileUrl(data.qrcode.appurl)) {
                                         DownloadFileDialog.downloadFileDialog(activity, activity, data.qrcode.appurl, data.qrcode.title);
                                     } else {
                                         Intent mLoginIntent = new Intent(activity, ActionUrlActivity.class);
                                         mLoginIntent.putExtra("url", url + "&uid=" + UserBean.getInstance().user_id + "&is_app=1&platform=app");
                                         mLoginIntent.putExtra(KEY_SCAN, true);
                                         mLoginIntent.putExtra(KEY_SCAN_VALUE, url);
-                                        if (data.qrcode != null) {
+                                        if (data != null && data.qrcode != null) {
                                             mLoginIntent.putExtra("title", data.qrcode.title);
                                         }
                                         activity.startActivityForResult(mLoginIntent, REQUEST_CODE_REFRESH);
