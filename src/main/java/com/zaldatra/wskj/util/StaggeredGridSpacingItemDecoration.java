@@ -65,8 +65,11 @@ public class StaggeredGridSpacingItemDecoration extends RecyclerView.ItemDecorat
      */
     public boolean isLastItemCompletelyVisible(StaggeredGridLayoutManager layoutManager, int position) {
         int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null);
-        // Only the first span's entry is compared with position.
+        // The largest entry across all spans is compared with position.
         int lastVisibleItemPosition = lastVisibleItemPositions[0];
+        for (int p : lastVisibleItemPositions) {
+            lastVisibleItemPosition = Math.max(lastVisibleItemPosition, p);
+        }
         int itemCount = layoutManager.getItemCount();
         if (position == lastVisibleItemPosition) {
             View view = layoutManager.findViewByPosition(lastVisibleItemPosition);
