@@ -12,7 +12,7 @@ public class StringToolUtil {
     public static String removeAllBlank(String str) {
         // Null and empty input both give "", never null.
         if (str == null || "".equals(str)) return "";
-        Pattern p = Pattern.compile("[　*| *| *|\\s*]*");
+        Pattern p = Pattern.compile("[　  \\s]*");
         Matcher m = p.matcher(str);
         return m.replaceAll("");
     }
