@@ -208,7 +208,7 @@ public class UmengPushUtil {
                             url = par.get("url");
                         }
 
-                        if(SPUtil.getShareBooleanData("IS_LOGIN")){
+                        if(url != null && SPUtil.getShareBooleanData("IS_LOGIN")){
 
                             // With user_id 42, "/p?x=1" becomes "/p?x=1&user_id=42" and "/p"
                             // becomes "/p?user_id=42".
