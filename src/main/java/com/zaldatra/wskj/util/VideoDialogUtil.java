@@ -498,7 +498,7 @@ public class VideoDialogUtil {
      * 记录免费视频使用时间
      */
     private void recordFreeVideo() {
-        if (isFreeVideo) {
+        if (isFreeVideo && mStartVideoTime > 0) {
             // Whole seconds since the last baseline, truncated: 95,400 ms gives 95.
             // mStartVideoTime moves forward only when the request succeeds. After a network error
             // or failure, the next call reports the interval counted from the same older start.
@@ -615,7 +615,9 @@ public class VideoDialogUtil {
         LoginHandle.playErrorAfterHandle(mContext, new LoginResult() {
             @Override
             public void success() {
-                playVideo();
+                if (mAliyunVodPlayerView != null) {
+                    playVideo();
+                }
             }
 
             @Override
