@@ -79,6 +79,9 @@ public class ViewSaveImageUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (!saved) {
+                    context.getContentResolver().delete(uri, null, null);
+                }
             }
             Toast.makeText(context, saved ? (TextUtils.isEmpty(tip) ? "保存成功" : tip) : "保存失败",
                     Toast.LENGTH_SHORT).show();
@@ -98,9 +101,13 @@ public class ViewSaveImageUtils {
         }
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             if (listener != null) {
-                listener.result(file.getAbsolutePath());
+                if (compressed) {
+                    listener.result(file.getAbsolutePath());
+                } else {
+                    listener.error();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
