@@ -6,6 +6,7 @@ import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Log;
@@ -35,7 +36,14 @@ public class WindowModeUtils {
      */
     public static boolean isInFreeformMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return activity.isInMultiWindowMode() && !isInSplitScreenMode(activity);
+            if (!activity.isInMultiWindowMode() || isInPictureInPictureMode(activity)) {
+                return false;
+            }
+            // 分屏窗口会占满屏幕的宽或高，自由窗口两者都小于屏幕
+            Point screen = new Point();
+            activity.getWindowManager().getDefaultDisplay().getRealSize(screen);
+            View decor = activity.getWindow().getDecorView();
+            return decor.getWidth() < screen.x && decor.getHeight() < screen.y;
         }
         return false;
     }
