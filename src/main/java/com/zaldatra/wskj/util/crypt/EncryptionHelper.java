@@ -27,6 +27,9 @@ public class EncryptionHelper {
                 encodeStr = new String(DES3Utils.decryptMode(bytes));
             }
         }
+        if (encodeStr == null) {
+            return "";
+        }
         return encodeStr.replaceAll("\\r", "").replaceAll("\\n", "").
                 replaceAll("\\s", "");
     }
