@@ -108,8 +108,14 @@ public class DataRequester {
                                 .getGenericSuperclass()).getActualTypeArguments()[0]);
                         if (observer != null)
                             observer.result(t);
+                    } else if (observer != null) {
+                        observer.error();
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    if (observer != null)
+                        observer.error();
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                     if (observer != null)
                         observer.error();
