@@ -281,11 +281,16 @@ public class HttpServiceUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Bitmap bitmap = null;
-                if (response.isSuccessful() && response.body() != null) {
-                    byte[] bytes = response.body().bytes();
-                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                try {
+                    if (response.isSuccessful() && response.body() != null) {
+                        byte[] bytes = response.body().bytes();
+                        bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    response.close();
                 }
-                response.close();
                 String uri = null;
                 if (bitmap != null) {
                     uri = MediaStore.Images.Media.insertImage(appContext.getContentResolver(), bitmap,
