@@ -439,7 +439,7 @@ public class URLConstant {
     public static final String URL_CC_GET_MOOC_CUR_DETAIL = "/getMoocCurDetail"; //课程详情
     public static final String URL_HOME_RECORD_USER_TRACK = "/api/recordUserTrack"; //记录用户点击信息
     public static final String URL_DELETE_CLOUD_COURSE = "/delUserStudyCursTab1V1"; //删除已学课程
-    public static final String URL_DELETE_SCHOOL_COURSE = "delUserSchoolCursTab1V1"; //删除校园课程
+    public static final String URL_DELETE_SCHOOL_COURSE = "/delUserSchoolCursTab1V1"; //删除校园课程
     public static final String URL_COLLECT_COURSE = "/collectCur"; //收藏视频课程
     public static final String URL_CC_GET_USER_COLLECT_CUR = "/getUserCollectCur";
     public static final String URL_CC_USER_COLLECT_CUR = "/userCollectCur"; //收藏或取消收藏MOOC课程
@@ -766,7 +766,7 @@ public class URLConstant {
      */
     public static final String URL_GET_ONE_TRACHER_SERVICE = "/getOneTeacherServiceTab1V1";
 
-    public static final String URL_QUESTION_BANK_HOME = "getNewAppTab1V4";  //老版刷题首页
+    public static final String URL_QUESTION_BANK_HOME = "/getNewAppTab1V4";  //老版刷题首页
 
     /**
      * 联考
@@ -999,7 +999,7 @@ public class URLConstant {
     public static final String URL_CC_GET_MOOC_TAB_V1 = "/getMoocTab1V1";
     public static final String URL_CHECK_NEW_ORDER = "/checkNewOrder";
     public static final String URL_CHECK_ORDER = "/checkOrderTab1V2";
-    public static final String URL_CHECK_TASK_HELP_STATUS = "checkHelpStatus";
+    public static final String URL_CHECK_TASK_HELP_STATUS = "/checkHelpStatus";
     public static final String URL_CLEAR_STUDENT = "/clearStudent";
     public static final String URL_CREATE_TASK_BOOK = "/createTaskBook";
     public static final String URL_CS_ACTIVATION_COURSE_CODE = "/activationCourseCode";
