@@ -102,6 +102,7 @@ public class CustomDialogUtil {
                 e.printStackTrace();
             }
         }
+        alertDialog = null;
     }
 
     public boolean isShow() { return alertDialog != null && alertDialog.isShowing(); }
