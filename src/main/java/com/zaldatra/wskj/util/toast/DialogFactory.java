@@ -255,7 +255,7 @@ public class DialogFactory {
             View layout = holder.contentView.findViewById(R.id.dialogContent);
             if (layout != null) {
                 // The content width is 80% of the screen width, e.g. 1080 px gives 864 px.
-                layout.getLayoutParams().width = (int) (ScreenUtils.getWidth(mContextReference.get()) * 0.8);
+                layout.getLayoutParams().width = (int) (ScreenUtils.getWidth(holder.activity) * 0.8);
             }
             TextView btn_negative = (TextView) holder.contentView.findViewById(R.id.btn_negative);
             TextView btn_positive = (TextView) holder.contentView.findViewById(R.id.btn_positive);
@@ -281,7 +281,7 @@ public class DialogFactory {
             } else {
                 btn_negative.setVisibility(View.GONE);
             }
-            btn_negative.setTextColor(mContextReference.get().getResources().getColor(negativeButtonTxtColor));
+            btn_negative.setTextColor(holder.activity.getResources().getColor(negativeButtonTxtColor));
             btn_negative.getPaint().setFakeBoldText(negativeButtonBold);
             // 0 is the default and means the layout's own background is kept.
             if (negativeButtonBgRes > 0) {
@@ -308,7 +308,7 @@ public class DialogFactory {
                 btn_positive.setVisibility(View.GONE);
             }
 
-            btn_positive.setTextColor(mContextReference.get().getResources().getColor(positiveButtonTxtColor));
+            btn_positive.setTextColor(holder.activity.getResources().getColor(positiveButtonTxtColor));
             btn_positive.getPaint().setFakeBoldText(positiveButtonBold);
             if (positiveButtonBgRes > 0) {
                 btn_positive.setBackgroundResource(positiveButtonBgRes);
@@ -488,7 +488,7 @@ public class DialogFactory {
             tv.setText(message);
             tv.setGravity(messageTxtGravity);
 
-            tv.setTextColor(mContextReference.get().getResources().getColor(message1TxtColorRes));
+            tv.setTextColor(tv.getContext().getResources().getColor(message1TxtColorRes));
             tv.setTypeface(message1TxtTypeface);
             // A size of 0 or less keeps the layout's text size; positive values are in sp.
             if (message1TxtSize > 0) {
@@ -500,7 +500,7 @@ public class DialogFactory {
             tv.setText(message2);
             tv.setGravity(message2TxtGravity);
 
-            tv.setTextColor(mContextReference.get().getResources().getColor(message2TxtColorRes));
+            tv.setTextColor(tv.getContext().getResources().getColor(message2TxtColorRes));
             if (message2TxtSize > 0) {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, message2TxtSize);
             }
@@ -555,7 +555,9 @@ public class DialogFactory {
                         mContextReference.get().getResources().getColor(lightTxtForeColor));
                 // SPAN_EXCLUSIVE_INCLUSIVE means text inserted right after the span also takes the
                 // highlight color.
-                builder.setSpan(foregroundColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                if (index >= 0) {
+                    builder.setSpan(foregroundColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                }
 
                 tv.setText(builder);
             } else {
@@ -574,7 +576,9 @@ public class DialogFactory {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(
                         mContextReference.get().getResources().getColor(lightTxtForeColor));
 
-                builder.setSpan(foregroundColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                if (index >= 0) {
+                    builder.setSpan(foregroundColorSpan, index, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                }
 
                 tv.setText(builder);
             } else {
@@ -772,7 +776,9 @@ public class DialogFactory {
             if (imgRes != -1) {
                 // The height keeps the bitmap's aspect ratio, e.g. a 1200×600 bitmap at width 864
                 // gives height 432.
-                layoutParams.height = (int) (layoutParams.width * bitmap.getHeight() * 1.0f / bitmap.getWidth());
+                if (bitmap != null) {
+                    layoutParams.height = (int) (layoutParams.width * bitmap.getHeight() * 1.0f / bitmap.getWidth());
+                }
                 iv_content.setLayoutParams(layoutParams);
 
                 iv_content.setImageResource(imgRes);
