@@ -43,11 +43,13 @@ public class ToastUtil {
      * 显示长时间吐司
      */
     public static void showLong(Context mContext, String msg) {
-        snakeBarToast(mContext,msg);
+        snakeBarLongToast(mContext,msg);
     }
 
     public static void showLong(Context mContext, int redId) {
-        snakeBarToast(mContext,mContext.getResources().getString(redId));
+        if(mContext != null){
+            snakeBarLongToast(mContext,mContext.getResources().getString(redId));
+        }
     }
 
     /**
