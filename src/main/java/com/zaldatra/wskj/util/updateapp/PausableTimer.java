@@ -22,21 +22,23 @@ public class PausableTimer {
         onTimerListener = listener;
     }
 
-    public void startTimer() {
+    public synchronized void startTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                remainingTime -= 1000;
+                synchronized (PausableTimer.this) {
+                    remainingTime -= 1000;
 
-                // On completion, countdownCompleted fires before the final updateUI(0).
-                if (remainingTime <= 0) {
-                    stopTimer();
-                    if (onTimerListener != null) {
-                        onTimerListener.countdownCompleted();
+                    // On completion, countdownCompleted fires before the final updateUI(0).
+                    if (remainingTime <= 0) {
+                        stopTimer();
+                        if (onTimerListener != null) {
+                            onTimerListener.countdownCompleted();
+                        }
                     }
+                    updateUI(remainingTime / 1000);
                 }
-                updateUI(remainingTime / 1000);
             }
         };
 
@@ -52,7 +54,7 @@ public class PausableTimer {
         }
     }
 
-    public void pauseTimer() {
+    public synchronized void pauseTimer() {
         if (timer != null) {
             // A cancelled Timer cannot be restarted, so resume builds a new one. Its first tick
             // comes a full second later, so part of a second elapsed before the pause is not
@@ -63,14 +65,14 @@ public class PausableTimer {
         }
     }
 
-    public void resumeTimer() {
+    public synchronized void resumeTimer() {
         if (isPaused) {
             startTimer();
             isPaused = false;
         }
     }
 
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -78,7 +80,7 @@ public class PausableTimer {
         remainingTime = 0;
     }
 
-    public int getRemainingTime() {
+    public synchronized int getRemainingTime() {
         return remainingTime;
     }
 
