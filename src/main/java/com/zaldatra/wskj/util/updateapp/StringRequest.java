@@ -29,8 +29,9 @@ public class StringRequest extends BaseRequest<String> {
                 builder.append(line);
             }
         } catch (IOException e) {
-            // A read error is only logged; the part already read is still decoded and returned.
+            // A read error fails the request; the part already read is dropped.
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 reader.close();
@@ -52,7 +53,7 @@ public class StringRequest extends BaseRequest<String> {
     @Override
     protected String parseRequestParams() {
         Map params = getRequestParams();
-        if (params == null) {
+        if (params == null || params.isEmpty()) {
             return "";
         }
         Set keys = params.keySet();
