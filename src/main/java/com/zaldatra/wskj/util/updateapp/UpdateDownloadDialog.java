@@ -82,7 +82,7 @@ public class UpdateDownloadDialog {
         } else if (size < 1073741824) {// 1073741824=1024 * 1024 * 1024
             float mSize = ((float) size) / 1024 / 1024;
             return df.format(mSize) + "MB";
-        } else if (size < 0) {
+        } else if (size >= 1073741824) {
             float gSize = ((float) size) / 1024 / 1024 / 1024;
             return df.format(gSize) + "GB";
         } else {
