@@ -128,7 +128,7 @@ public class CustomListSlidingTabLayout extends ConstraintLayout {
         textView.setLineSpacing(-1, 1);
         // setTextSize without a unit takes sp, so the default is 18sp.
         textView.setTextSize(mTextViewSize);
-        if (mTextSelectBold) {
+        if (mTextSelectBold && mViewList.size() == mCurrentPosition) {
             textView.getPaint().setFakeBoldText(true);
         }
         //添加位置变化监听
@@ -145,6 +145,7 @@ public class CustomListSlidingTabLayout extends ConstraintLayout {
                         }
                     }
                 }
+                final int lastPosition = mLastPosition;
                 selectAnim(mCurrentPosition);//播放动画
 
                 for (int i = 0; i < mViewList.size(); i++) {
@@ -164,7 +165,7 @@ public class CustomListSlidingTabLayout extends ConstraintLayout {
                     }
                 }
                 if (mListener != null) {
-                    mListener.onScaleTabSelected(mLastPosition, mCurrentPosition);
+                    mListener.onScaleTabSelected(lastPosition, mCurrentPosition);
                 }
 
             }
