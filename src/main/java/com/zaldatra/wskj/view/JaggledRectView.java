@@ -107,7 +107,7 @@ public class JaggledRectView extends View {
         float bottom = rect.bottom;
 
         // 左上角
-        path.moveTo(left + cornerRadius, top);
+        path.moveTo(left, top + cornerRadius);
         path.arcTo(new RectF(left, top, left + 2 * cornerRadius, top + 2 * cornerRadius), -180, 90);
 
         // 右上角
