@@ -69,6 +69,7 @@ public class NewNestedScrollView extends NestedScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 mTouching = true;
                 break;
             case MotionEvent.ACTION_UP:
