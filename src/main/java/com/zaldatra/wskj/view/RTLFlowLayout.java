@@ -67,7 +67,7 @@ public class RTLFlowLayout extends ViewGroup {
             // row. With width 300 and children 100 wide, the third child makes 300 and stays; the
             // fourth makes 400 and starts a new row.
             if (lineWidth > width) {                                                                 //换行
-                currentWidth -= lineWidth;
+                currentWidth = width;
                 // The new row starts below the tallest child of the previous one. The wrapping
                 // child alone sets the new row's height.
                 currentY += lineHeight;
@@ -80,7 +80,7 @@ public class RTLFlowLayout extends ViewGroup {
                     lineHeight = Math.max(lineHeight, childMeasuredHeight);
                 }
             }
-            child.layout(currentWidth, currentY, currentWidth + childMeasuredWidth, currentY + childMeasuredHeight);
+            child.layout(currentWidth - childMeasuredWidth, currentY, currentWidth, currentY + childMeasuredHeight);
             currentWidth -= maxWidth;//下一个子View 的 X 坐标
         }
         // Replaces the provisional size set at the start. For example, rows 40 and 50 tall give a
