@@ -47,6 +47,7 @@ public class TimerButton extends TextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimerButton);
         // -1 means the attribute is absent, which keeps the 60-second default.
         int customTimerTime = typedArray.getInteger(0, -1);
+        typedArray.recycle();
         // Stays -1 when attrs is null or no android:background resource is given.
         backgroundInit = attrs != null
                 ? attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1)
