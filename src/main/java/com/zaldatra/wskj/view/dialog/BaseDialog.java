@@ -320,7 +320,6 @@ public class BaseDialog extends Dialog {
             // FLAG_NOT_FOCUSABLE is cleared afterwards so fields can receive input again.
             if (mNoShowNar) {
 
-                super.show();
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 super.show();
