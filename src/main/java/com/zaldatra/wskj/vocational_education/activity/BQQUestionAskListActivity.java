@@ -112,11 +112,16 @@ public class BQQUestionAskListActivity extends BaseActivity implements OnRefresh
         getData();
     }
 
-    @OnClick({R.id.imgBack})
+    @OnClick({R.id.imgBack, R.id.tvEmptyBtn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
                 backLast();
+                break;
+            case R.id.tvEmptyBtn:
+                mPage = 1;
+                mDataType = 0;
+                getData();
                 break;
         }
     }

@@ -19,6 +19,8 @@ public class BQQUestionAskListActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
+  private View tvEmptyBtnView;
+
   public BQQUestionAskListActivity_ViewBinding(BQQUestionAskListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -34,7 +36,15 @@ public class BQQUestionAskListActivity_ViewBinding implements Unbinder {
     target.mLLEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLLEmpty'", LinearLayout.class);
     target.mImgEmpty = Utils.findRequiredViewAsType(source, R.id.imgEmpty, "field 'mImgEmpty'", ImageView.class);
     target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
-    target.mTvEmptyBtn = Utils.findRequiredViewAsType(source, R.id.tvEmptyBtn, "field 'mTvEmptyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEmptyBtn, "field 'mTvEmptyBtn' and method 'onClick'");
+    target.mTvEmptyBtn = Utils.castView(view, R.id.tvEmptyBtn, "field 'mTvEmptyBtn'", TextView.class);
+    tvEmptyBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,5 +72,7 @@ public class BQQUestionAskListActivity_ViewBinding implements Unbinder {
 
     imgBackView.setOnClickListener(null);
     imgBackView = null;
+    tvEmptyBtnView.setOnClickListener(null);
+    tvEmptyBtnView = null;
   }
 }
