@@ -174,6 +174,7 @@ public class VEChapterPracticeActivity extends BaseActivity implements OnRefresh
      */
     private void getData() {
         showLoading();
+        final int dataType = mDataType;
         Map<String, String> map = VocationalEducationConfig.getMap();
         // The current year is filled in only when the config map has no non-empty year.
         if (TextUtils.isEmpty(map.get("year"))) {
@@ -190,7 +191,7 @@ public class VEChapterPracticeActivity extends BaseActivity implements OnRefresh
         HttpServiceUtil.getDataReturnObject(map, "https://edu-service.example", type, VEChapterTotalBean.class, new OnHttpServiceListener() {
             @Override
             public void result(Object oj) {
-                dismissLoading(null);
+                dismissLoading(dataType, null);
                 VEChapterTotalBean totalBean = (VEChapterTotalBean) oj;
                 // A null bean, a null list and an empty list all show the type 1 empty page. The
                 // adapter keeps its old items, hidden.
@@ -204,13 +205,13 @@ public class VEChapterPracticeActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void error(String msg) {
-                dismissLoading(msg);
+                dismissLoading(dataType, msg);
                 setEmptyDefault(3);
             }
 
             @Override
             public void notNet(String msg) {
-                dismissLoading(msg);
+                dismissLoading(dataType, msg);
                 setEmptyDefault(2);
             }
         });
@@ -229,9 +230,13 @@ public class VEChapterPracticeActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void dismissLoading(String msg) {
+        dismissLoading(mDataType, msg);
+    }
+
+    private void dismissLoading(int dataType, String msg) {
         // This must close the same indicator that showLoading opened. Mode 0 relies on showLoading
         // having created the dialog.
-        if (mDataType == 1) {
+        if (dataType == 1) {
             mRefreshLayout.finishRefresh(true);
         } else {
             mCustomDialogUtil.dismissDialog();
