@@ -305,20 +305,23 @@ public class VECoursePlayActivity extends BaseAliyunPlayActivity implements VEVi
             return;
         }
         showLoading();
+        final LessonBean collectBean = mCurrentPlayBean;
         VECourseRequest.collectLesson(mKindId, mCourseId, mVsuitId, mCurrentPlayBean.lesson_id, mCurrentPlayBean.is_collect, new OnHttpServiceListener() {
             @Override
             public void result(Object obj) {
                 String toastTxt = "收藏成功";
                 int collect = 1;
-                if (mCurrentPlayBean.is_collect == 1) {
+                if (collectBean.is_collect == 1) {
                     toastTxt = "取消收藏成功";
                     collect = 0;
                 }
-                mCurrentPlayBean.is_collect = collect;
+                collectBean.is_collect = collect;
 
-                mAliyunVodPlayerView.setCurrentCollect(collect);
+                if (collectBean == mCurrentPlayBean) {
+                    mAliyunVodPlayerView.setCurrentCollect(collect);
 
-                setCollectState();
+                    setCollectState();
+                }
 
                 dismissLoading(toastTxt);
             }
@@ -783,9 +786,9 @@ public class VECoursePlayActivity extends BaseAliyunPlayActivity implements VEVi
                         public void onClick(DialogInterface dialog, int which) {
                             mAutoPlay = false;
                             if (mIsFromAdv) {
-                                GoodsActivity.skipToCurrent(VECoursePlayActivity.this, 3, null, null, null, mDetailBean.detail.code);
+                                GoodsActivity.skipToCurrent(VECoursePlayActivity.this, 3, null, null, null, mDetailBean.detail != null ? mDetailBean.detail.code : null);
                             } else {
-                                TextualShoppingCenterActivity.skipToCurrent(VECoursePlayActivity.this, null, VECoursePlayActivity.this, 3, mDetailBean.detail.getClassId(), mKindId, TextualShoppingCenterActivity.ShopLabel.course, BaseExamTabActivity.FROM.homepage, mPageIdEnum);
+                                TextualShoppingCenterActivity.skipToCurrent(VECoursePlayActivity.this, null, VECoursePlayActivity.this, 3, mDetailBean.detail != null ? mDetailBean.detail.getClassId() : null, mKindId, TextualShoppingCenterActivity.ShopLabel.course, BaseExamTabActivity.FROM.homepage, mPageIdEnum);
                             }
                         }
                     }).build().create(true).show();
@@ -831,12 +834,15 @@ public class VECoursePlayActivity extends BaseAliyunPlayActivity implements VEVi
                 startTime = 0;
             }
             // A copy is needed because the anonymous Runnable can capture only an effectively
-            // final local. The Runnable reads mCurrentPlayBean when it runs, not when it is
-            // posted.
+            // final local. The Runnable replays only if the lesson is still current when it runs.
             long finalLastTime = startTime;
+            final LessonBean retryBean = mCurrentPlayBean;
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
+                    if (retryBean != mCurrentPlayBean) {
+                        return;
+                    }
                     playVideo(mCurrentPlayBean.avid, DataConversionUtil.parseInteger(mCurrentPlayBean.lesson_id), getVideoGroupId(), mCurrentPlayBean.lesson, finalLastTime * 1000, mCurrentPlayBean.is_collect, mAdvertBean);
                     setHdId(mCurrentPlayBean.series_id);
                 }
