@@ -94,6 +94,9 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
 
     private boolean mHaveData;
 
+    private List<VEModelBean> mSelectBackup = new ArrayList<>();
+    private List<VEModelBean> mUnSelectBackup = new ArrayList<>();
+
     /**
      * Returned through setResult on every exit via backLast. It stays -10 unless a save succeeds,
      * which sets it to -1.
@@ -167,8 +170,10 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
                 updateModel();
                 break;
             case R.id.tvLeft:
-                // Leaves edit mode without sending anything to the server. initState then appends
-                // the add tile again.
+                // Leaves edit mode without sending anything to the server, restoring the lists
+                // from when edit mode began. initState then appends the add tile again.
+                mSelectAdapter.replaceAll(mSelectBackup);
+                mUnSelectAdapter.replaceAll(mUnSelectBackup);
                 mIsEdit = false;
                 initState();
                 break;
@@ -239,7 +244,17 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
         mIsEdit = true;
         // Assumes the last item is the add tile, per the invariant kept by initState.
         mSelectAdapter.remove(mSelectAdapter.getItemCount() - 1);
+        mSelectBackup = copyItems(mSelectAdapter);
+        mUnSelectBackup = copyItems(mUnSelectAdapter);
         initState();
+    }
+
+    private List<VEModelBean> copyItems(VEHomeFunctionAdapter adapter) {
+        List<VEModelBean> list = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            list.add(adapter.getItem(i));
+        }
+        return list;
     }
 
     /**
@@ -454,7 +469,9 @@ public class VEHomeAllFunctionActivity extends BaseActivity implements VEHomeFun
                 toast("暂无秒懂考点");
             }
         } else if (bean.type == 2) {
-            VEActivationDialog.VEHomeSubjectSelect(this, this, mVEAllFunctionMessageEven.simulations, mVEAllFunctionMessageEven.year, bean.title, false, this);
+            if (null != mVEAllFunctionMessageEven) {
+                VEActivationDialog.VEHomeSubjectSelect(this, this, mVEAllFunctionMessageEven.simulations, mVEAllFunctionMessageEven.year, bean.title, false, this);
+            }
         } else if (bean.type == 3) {
             BQActivitySkipUtil.skip(this, new String[]{"VE_TITLE", "isfree"}, new Serializable[]{bean.title, 1}, VEMyDataActivity.class);
         } else if (bean.type == 4) {
