@@ -135,7 +135,7 @@ public class VEMyMessageActivity extends BaseActivity implements VEMyMessageFrag
                 dismissLoading("清空成功");
                 ((VEMyMessageFragment) mFragmentList.get(mCurrentPos)).refreshData();
                 if (mCurrentPos == 1) {
-                    ((VEMyMessageFragment) mFragmentList.get(mCurrentPos)).refreshData();
+                    ((VEMyMessageFragment) mFragmentList.get(0)).refreshData();
                 }
             }
 
