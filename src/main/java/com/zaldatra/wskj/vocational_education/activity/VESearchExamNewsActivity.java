@@ -219,6 +219,7 @@ public class VESearchExamNewsActivity extends BaseActivity implements OnRefreshL
         params.put("page", mPage + "");
         params.put("cat_id", mCatId + "");
         params.put("keyword", mKeyWord);
+        showLoading();
         HttpServiceUtil.getDataReturnObject(params, "https://service.example", "/getAppArticles"
                 , VENewsTotalBean.class, new OnHttpServiceListener() {
                     @Override
