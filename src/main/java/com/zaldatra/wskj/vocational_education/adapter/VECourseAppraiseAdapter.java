@@ -20,6 +20,7 @@ public class VECourseAppraiseAdapter extends SuperAdapter<String> {
     public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, String item) {
         TextView tvContent = holder.findViewById(R.id.tvContent);
         TextView tvExpand = holder.findViewById(R.id.tvExpand);
+        tvContent.setText(item);
 
         // The line count is only known after layout, so the check is posted to run once the text
         // view has been measured.
