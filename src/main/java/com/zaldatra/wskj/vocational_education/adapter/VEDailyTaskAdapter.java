@@ -71,6 +71,7 @@ public class VEDailyTaskAdapter extends SuperAdapter<Integer> {
             TextView tvChange = (TextView) holder.findViewById(R.id.tvChange);
             if (mTotalBean.is_teacher_switch == 1) {
                 tvChange.setVisibility(View.VISIBLE);
+                tvChange.setOnClickListener(null);
                 // With no listener or an empty course_list, the change button is still shown but
                 // gets no click handler.
                 if (mListener != null
