@@ -15,6 +15,7 @@ import com.zaldatra.wskj.vocational_education.util.ItemTouchHelperAdapter;
 import java.util.Collections;
 import java.util.List;
 
+import org.byteam.superadapter.OnItemClickListener;
 import org.byteam.superadapter.SuperAdapter;
 import org.byteam.superadapter.internal.SuperViewHolder;
 
@@ -27,6 +28,7 @@ public class VEHomeFunctionAdapter extends SuperAdapter<VEModelBean> implements 
     private boolean mIsEdit = false;
     private boolean mIsSelect = false;//是否己选项
     private VEHomeFunctionListener mListener;
+    private OnItemClickListener mItemClickListener;
 
     /**
      * Rebinds every row so the edit badges show or hide at once.
@@ -43,6 +45,12 @@ public class VEHomeFunctionAdapter extends SuperAdapter<VEModelBean> implements 
 
         mIsSelect = isSelect;
         mListener = listener;
+    }
+
+    @Override
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        super.setOnItemClickListener(listener);
+        mItemClickListener = listener;
     }
 
     @Override
@@ -76,7 +84,12 @@ public class VEHomeFunctionAdapter extends SuperAdapter<VEModelBean> implements 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mListener.addToEdit();
+                            int pos = holder.getLayoutPosition();
+                            if (!mIsEdit && mIsSelect && pos == getItemCount() - 1) {
+                                mListener.addToEdit();
+                            } else if (mItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                                mItemClickListener.onItemClick(v, holder.getItemViewType(), pos);
+                            }
                         }
                     });
                 }
