@@ -231,7 +231,7 @@ public class VEPKReportAdapter extends SuperAdapter<Integer> {
                 if (typeBean.list != null && typeBean.list.size() > 0) {
                     for (BQQuestionTypeBean.BQQuestionBean questionBean : typeBean.list) {
                         //多小题，单独处理
-                        if (!QuestionOptionUtil.isMultiple(questionBean) && questionBean.topic_sub.size() > 0) {
+                        if (!QuestionOptionUtil.isMultiple(questionBean) && questionBean.topic_sub != null && questionBean.topic_sub.size() > 0) {
                             if (questionBean.topic_sub.get(0).isauto == 1) {
                                 initSection(questionBean.topic_sub.get(0));
                             } else {
