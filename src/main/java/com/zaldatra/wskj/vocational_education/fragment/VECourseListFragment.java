@@ -33,6 +33,7 @@ public class VECourseListFragment extends BaseFragment implements VECourseListAd
     private VECourseListAdapter mAdapter;
 
     private List<ChapterBean> mData;
+    private List<AliyunDownloadMediaInfo> mPendingDownloadInfos;
     /**
      * Position of the current lesson in mData. Three entries mean [chapter, sub-chapter, lesson];
      * two mean [chapter, index in the chapter's own lessons]; an empty list means nothing is
@@ -85,18 +86,25 @@ public class VECourseListFragment extends BaseFragment implements VECourseListAd
         mAdapter = new VECourseListAdapter(mContext, 0, null, 0, false, null, this);
 
         mRecyclerView.setAdapter(mAdapter);
+        if (mPendingDownloadInfos != null) {
+            mAdapter.setDownloadInfoList(mPendingDownloadInfos);
+            mPendingDownloadInfos = null;
+        }
     }
 
     public void setDownloadInfoList(List<AliyunDownloadMediaInfo> infos) {
         if (mAdapter != null) {
             mAdapter.setDownloadInfoList(infos);
         } else {
-            // Before initViewsAndEvents runs, the adapter does not exist yet. The list is handed
-            // over once after 200 ms, with no further retry.
+            // Before initViewsAndEvents runs, the adapter does not exist yet. The list is kept and
+            // handed over after 200 ms if the adapter exists, or else when the view is built.
+            mPendingDownloadInfos = infos;
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.setDownloadInfoList(infos);
+                    if (mAdapter != null) {
+                        mAdapter.setDownloadInfoList(infos);
+                    }
                 }
             }, 200);
         }
