@@ -160,13 +160,13 @@ public class VEExamNewsFragment extends BaseFragment implements OnRefreshLoadMor
                     public void error(String msg) {
                         dismissLoading(msg);
                         // Type 3 falls into the request-error branch of setEmptyDefault.
-                        setEmptyDefault(3);
+                        setEmptyDefault(mAdapter.getItemCount() > 0 ? 0 : 3);
                     }
 
                     @Override
                     public void notNet(String msg) {
                         dismissLoading(msg);
-                        setEmptyDefault(2);
+                        setEmptyDefault(mAdapter.getItemCount() > 0 ? 0 : 2);
                     }
                 });
     }
