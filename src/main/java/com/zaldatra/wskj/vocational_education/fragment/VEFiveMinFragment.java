@@ -98,6 +98,14 @@ public class VEFiveMinFragment extends BaseFragment implements OnRefreshLoadMore
         mImgEmpty = rootView.findViewById(R.id.imgEmpty);
         mTvEmpty = rootView.findViewById(R.id.tvEmpty);
         mTvEmptyBtn = rootView.findViewById(R.id.tvEmptyBtn);
+        mTvEmptyBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDataType = 0;
+                mPage = 1;
+                getData();
+            }
+        });
 
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         // The span count passed here must match the 2 columns of the GridLayoutManager above. The
@@ -185,13 +193,15 @@ public class VEFiveMinFragment extends BaseFragment implements OnRefreshLoadMore
                     @Override
                     public void error(String msg) {
                         dismissLoading(msg);
-                        setEmptyDefault(3);
+                        if (mAdapter.getItemCount() < 1)
+                            setEmptyDefault(3);
                     }
 
                     @Override
                     public void notNet(String msg) {
                         dismissLoading(msg);
-                        setEmptyDefault(2);
+                        if (mAdapter.getItemCount() < 1)
+                            setEmptyDefault(2);
                     }
                 });
     }
