@@ -83,7 +83,7 @@ public class VEStudyCourseFragment extends BaseFragment implements OnRefreshList
         mRecyclerView = rootView.findViewById(R.id.recyclerView);
 
         mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
