@@ -497,7 +497,7 @@ public class VEStudyFragment extends BaseFragment implements VEStudySelectListen
 
             // Both tabs get the same refresh setting, so pull-to-refresh always matches on both
             // pages.
-            if(verticalOffset<=0){
+            if(verticalOffset>=0){
                 courseFragment.setEnableRefresh(true);
                 bankFragment.setEnableRefresh(true);
             }else{
