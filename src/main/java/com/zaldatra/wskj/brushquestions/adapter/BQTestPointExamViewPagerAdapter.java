@@ -101,9 +101,9 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
      * @param index
      */
     public void setMultipleIndex(int position, int index,boolean isClick){
-        // The index is always stored, so a page that is not built yet opens at it. When isClick is
-        // set, the inner ViewPager of an already built page at this position is also moved right
-        // away.
+        // The index is stored, so a page that is not built yet opens at it. When isClick is set,
+        // the inner ViewPager of an already built page at this position is moved right away
+        // instead, and the stored index is cleared.
         mMultipleIndex = index;
         if(isClick){
             if(mViews != null && mViews.size() > 0){
@@ -114,6 +114,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                             ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewPager);
                             if(viewPager != null){
                                 viewPager.setCurrentItem(index);
+                                mMultipleIndex = -1;
                             }
                             break;
                         }
