@@ -281,8 +281,9 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
                 long totalSize = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 //状态所在的列索引
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                Log.e("------------", bytesSoFar + " " + totalSize + " " + status + "    " + (int) ((bytesSoFar * 100L) / totalSize));
-                mLoadingView.updateLoadingLecturePercent((int) ((bytesSoFar * 100L) / totalSize));
+                int progress = totalSize > 0 ? (int) ((bytesSoFar * 100L) / totalSize) : 0;
+                Log.e("------------", bytesSoFar + " " + totalSize + " " + status + "    " + progress);
+                mLoadingView.updateLoadingLecturePercent(progress);
                 // Any later change that finds the row successful schedules another display.
                 // loadOfficeFile handles the repeat open by replacing the reader.
                 if (DownloadManager.STATUS_SUCCESSFUL == status) {
