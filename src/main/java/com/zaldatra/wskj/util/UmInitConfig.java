@@ -275,7 +275,7 @@ public class UmInitConfig {
 
                 // Logged-in users get user_id appended with the right separator. With user_id 42,
                 // "/p?x=1" becomes "/p?x=1&user_id=42" and "/p" becomes "/p?user_id=42".
-                if (SPUtil.getShareBooleanData("IS_LOGIN")) {
+                if (url != null && SPUtil.getShareBooleanData("IS_LOGIN")) {
 
                     if (url.contains("?")) {
                         url = url + "&user_id=" + UserBean.getInstance().user_id;
