@@ -285,10 +285,11 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
      */
     private void getData() {
         showLoading();
+        final int dataType = mDataType;
         HttpServiceUtil.getDataReturnObject(BrushQuestionsConfig.getSubjectMap(), "https://app.exam-service.example", "/getMiyaTopic", BQSecretExamTotalBean.class, new OnHttpServiceListener() {
             @Override
             public void result(Object o) {
-                dismissLoading(null);
+                dismissLoading(dataType, null);
                 BQSecretExamTotalBean model = (BQSecretExamTotalBean) o;
                 // Flat list for the adapter: paper rows first, then the free-video entry, which is
                 // added only when its avid is non-empty.
@@ -317,14 +318,14 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
 
             @Override
             public void error(String s) {
-                dismissLoading(s);
+                dismissLoading(dataType, s);
                 //异常数据
                 setEmptyDefault(3);
             }
 
             @Override
             public void notNet(String s) {
-                dismissLoading(s);
+                dismissLoading(dataType, s);
                 //网络异常
                 setEmptyDefault(2);
             }
@@ -380,7 +381,11 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
      */
     @Override
     public void dismissLoading(String msg) {
-        if (mDataType == 1)
+        dismissLoading(mDataType, msg);
+    }
+
+    private void dismissLoading(int dataType, String msg) {
+        if (dataType == 1)
             mRefreshLayout.finishRefresh(true);
         else
             mCustomDialogUtil.dismissDialog();
