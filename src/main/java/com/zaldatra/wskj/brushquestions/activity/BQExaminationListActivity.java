@@ -268,12 +268,13 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
 
     private void getData() {
         showLoading();
+        final int dataType = mDataType;
         // The endpoint depends on mType, and the request uses the selected subject's parameters.
         HttpServiceUtil.getDataReturnObject(BrushQuestionsConfig.getSubjectMap(), "https://app.example", mType == TYPE_EXAMINATION ? "/getMockTopic" : "/getBrushOldTopic", BQHistoryExamTotalBean.class, new OnHttpServiceListener() {
             @Override
             public void result(Object object) {
                 BQHistoryExamTotalBean bean = (BQHistoryExamTotalBean) object;
-                dismissLoading(null);
+                dismissLoading(dataType, null);
                 // A list counts as loaded only when it has at least one entry. Otherwise the
                 // no-content page shows, and the shop and unlock data from the last good load are
                 // kept.
@@ -292,13 +293,13 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void error(String info) {
-                dismissLoading(info);
+                dismissLoading(dataType, info);
                 setEmptyDefault(3);
             }
 
             @Override
             public void notNet(String info) {
-                dismissLoading(info);
+                dismissLoading(dataType, info);
                 setEmptyDefault(2);
             }
         });
@@ -343,9 +344,13 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void dismissLoading(String msg) {
+        dismissLoading(mDataType, msg);
+    }
+
+    private void dismissLoading(int dataType, String msg) {
         // This must end the same indicator showLoading started, so mDataType has to stay unchanged
         // between the two calls. The refresh is always finished as successful, even on error.
-        if (mDataType == 1) {
+        if (dataType == 1) {
             mRefreshLayout.finishRefresh(true);
         } else {
             mCustomDialogUtil.dismissDialog();
