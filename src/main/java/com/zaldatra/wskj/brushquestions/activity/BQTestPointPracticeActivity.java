@@ -235,10 +235,11 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
     //请求数据
     private void getData() {
         showLoading();
+        final int dataType = mDataType;
         OnHttpServiceListener listener = new OnHttpServiceListener() {
             @Override
             public void result(Object data) {
-                dismissLoading(null);
+                dismissLoading(dataType, null);
                 VETestPointTotalBean mBean = (VETestPointTotalBean) data;
                 List<BQTestPointBean> list = null;
                 if (mBean != null) {
@@ -276,13 +277,13 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
 
             @Override
             public void error(String msg) {
-                dismissLoading(msg);
+                dismissLoading(dataType, msg);
                 setEmptyDefault(3);
             }
 
             @Override
             public void notNet(String msg) {
-                dismissLoading(msg);
+                dismissLoading(dataType, msg);
                 setEmptyDefault(2);
             }
         };
@@ -377,10 +378,14 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
 
     @Override
     public void dismissLoading(String msg) {
+        dismissLoading(mDataType, msg);
+    }
+
+    private void dismissLoading(int dataType, String msg) {
         // This must mirror showLoading. With mDataType 1 only the refresh header is closed,
         // otherwise the dialog. Changing mDataType between the show and the dismiss of one request
         // closes the wrong indicator.
-        if (1 == mDataType) {
+        if (1 == dataType) {
             mRefreshLayout.finishRefresh(true);
         } else {
             mCustomDialogUtil.dismissDialog();
