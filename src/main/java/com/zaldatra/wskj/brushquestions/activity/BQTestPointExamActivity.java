@@ -2331,7 +2331,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             for (BQQuestionTypeBean bean : mTotalBean.topic_list) {
                 if (bean.list != null && bean.list.size() > 0) {
                     for (BQQuestionTypeBean.BQQuestionBean qBean : bean.list) {
-                        if (!QuestionOptionUtil.isMultiple(qBean) && qBean.topic_sub.size() > 0) {
+                        if (!QuestionOptionUtil.isMultiple(qBean) && qBean.topic_sub != null && qBean.topic_sub.size() > 0) {
                             if (qBean.topic_sub.get(0).isauto == 1 || !mTotalBean.selfDefineBean.isReport) {
                                 initSection(qBean.topic_sub.get(0));
                                 continue;
