@@ -247,13 +247,13 @@ public class VESearchExamNewsActivity extends BaseActivity implements OnRefreshL
                     @Override
                     public void error(String message) {
                         dismissLoading(message);
-                        setEmptyDefault(3);
+                        setEmptyDefault(mDateType != 0 && mAdapter.getItemCount() > 0 ? 0 : 3);
                     }
 
                     @Override
                     public void notNet(String message) {
                         dismissLoading(message);
-                        setEmptyDefault(2);
+                        setEmptyDefault(mDateType != 0 && mAdapter.getItemCount() > 0 ? 0 : 2);
                     }
                 });
     }
