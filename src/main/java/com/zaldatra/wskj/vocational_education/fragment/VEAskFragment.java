@@ -245,6 +245,8 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
 
     public void getData() {
         showLoading();
+        final int reqType = mType;
+        final int reqDataType = mDataType;
         String url = "";
         // A cat id of 3 uses the other endpoint; every other value, including 0, uses the topic
         // endpoint.
@@ -257,6 +259,9 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
                 , null, url, new OnHttpServiceListener<BQAskTotalBean>() {
                     @Override
                     public void result(BQAskTotalBean bean) {
+                        if (finishIfStale(reqType, reqDataType)) {
+                            return;
+                        }
                         dismissLoading(null);
                         // An is_server of 0 means no permission to ask. It is checked before the
                         // list, so any list in that response is ignored.
@@ -289,16 +294,37 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
 
                     @Override
                     public void error(String msg) {
+                        if (finishIfStale(reqType, reqDataType)) {
+                            return;
+                        }
                         dismissLoading(msg);
                         setEmptyDefault(3);
                     }
 
                     @Override
                     public void notNet(String msg) {
+                        if (finishIfStale(reqType, reqDataType)) {
+                            return;
+                        }
                         dismissLoading(msg);
                         setEmptyDefault(2);
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh layout indicator of a response whose tab is no longer selected.
+     */
+    private boolean finishIfStale(int reqType, int reqDataType) {
+        if (reqType == mType) {
+            return false;
+        }
+        if (reqDataType == 1) {
+            mRefreshLayout.finishRefresh(true);
+        } else if (reqDataType == 2) {
+            mRefreshLayout.finishLoadMore(true);
+        }
+        return true;
     }
 
     /**
