@@ -228,10 +228,15 @@ public class BQMyAskActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
   private void getData() {
     showLoading();
+    final int reqType = mType;
+    final int reqDataType = mDataType;
     // The empty string and the path are passed as they stand for this list request.
     BQAskRequest.getAskList(mPage, mType, "", "/getUserTopicAsk", new OnHttpServiceListener() {
       @Override
       public void result(Object mData) {
+        if (finishIfStale(reqType, reqDataType)) {
+          return;
+        }
         dismissLoading(null);
         BQAskTotalBean bean = (BQAskTotalBean) mData;
         // is_server == 0 wins over any list content and shows the no-permission view.
@@ -261,6 +266,9 @@ public class BQMyAskActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
       @Override
       public void error(String msg) {
+        if (finishIfStale(reqType, reqDataType)) {
+          return;
+        }
         dismissLoading(msg);
         // An error on any page, including load-more, hides the list behind the error view.
         // Retrying restarts from page 1.
@@ -269,10 +277,28 @@ public class BQMyAskActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
       @Override
       public void notNet(String msg) {
+        if (finishIfStale(reqType, reqDataType)) {
+          return;
+        }
         dismissLoading(msg);
         setEmptyDefault(2);
       }
     });
+  }
+
+  /**
+   * Ends the refresh layout indicator of a response whose tab is no longer selected.
+   */
+  private boolean finishIfStale(int reqType, int reqDataType) {
+    if (reqType == mType) {
+      return false;
+    }
+    if (reqDataType == 1) {
+      mRefreshLayout.finishRefresh(true);
+    } else if (reqDataType == 2) {
+      mRefreshLayout.finishLoadMore(true);
+    }
+    return true;
   }
 
   private void showLoading() {
