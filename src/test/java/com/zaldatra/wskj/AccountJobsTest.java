@@ -584,9 +584,14 @@ public class AccountJobsTest extends JobsTest {
 
     @Test
     public void aScannedWebLinkOpensInTheBrowser() throws Exception {
-        Intent page = scan(loggedIn("13800000001", "learn123"), "https://www.example.org/news/1");
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent page = scan(main, "https://www.example.org/news/1");
         assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://top.courseplatform.example/index.php?type=1&url=https://www.example.org/news/1&uid=10001&is_app=1&platform=app",
+                page.getStringExtra("url"));
+        // a link with parameters of its own reaches the page whole
+        page = scan(main, "https://www.example.org/news/2?a=1&b=2");
+        assertEquals("http://top.courseplatform.example/index.php?type=1&url=https://www.example.org/news/2?a=1%26b=2&uid=10001&is_app=1&platform=app",
                 page.getStringExtra("url"));
     }
 
