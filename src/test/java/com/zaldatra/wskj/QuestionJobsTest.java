@@ -311,6 +311,7 @@ public class QuestionJobsTest extends JobsTest {
         run(Duration.ofMillis(500));
         page(exam.findViewById(R.id.viewPager), 0).findViewById(R.id.rlNotes).performClick();
         Activity write = next(exam);
+        ((TextView) write.findViewById(R.id.etTitle)).setText("实际利率");
         saveNote(write, "实际利率高于名义利率");
         exam.finish();
         points.finish();
@@ -329,6 +330,7 @@ public class QuestionJobsTest extends JobsTest {
         Activity note = next(notes);
         note.findViewById(R.id.tvEditNote).performClick();
         Activity edit = next(note);
+        assertEquals("实际利率", ((TextView) edit.findViewById(R.id.etTitle)).getText().toString());
         saveNote(edit, "计息周期越短，实际利率越高");
         assertEquals("计息周期越短，实际利率越高", backend.Backend.questionNote("10001", 1003));
         returnTo(note, edit);
