@@ -454,9 +454,11 @@ final class HubApi {
         return (List<Map<String, Object>>) kind(req).get("model_arr");
     }
 
-    /** The vocational home (VEHomeTotalBean) of the chosen exam kind, with the functions the user chose. */
+    /** The vocational home (VEHomeTotalBean) of the chosen exam kind, with the functions the user chose and then 全部 (type 100). */
     Object veHome(Req req) throws ApiException {
         Map<String, Object> kind = kind(req);
+        List<Map<String, Object>> functions = new ArrayList<>(api.question.homeFunctions(api.sessionUser(req), req.param("kind_id"), kindFunctions(req)));
+        functions.add(Backend.map("title", "全部", "img", "/static/book.png", "type", 100, "tag_id", 0, "appset_id", 0));
         List<Object> news = new ArrayList<>();
         for (Object id : (List<Object>) kind.get("articles")) {
             Map<String, Object> article = article(Api.str(id), null);
@@ -464,8 +466,7 @@ final class HubApi {
                     "title", article.get("title"), "img", article.get("object_img"), "code", article.get("code"),
                     "lookcounts", article.get("lookcounts")));
         }
-        return Backend.map("advs", kind.get("advs"), "model_arr",
-                api.question.homeFunctions(api.sessionUser(req), req.param("kind_id"), kindFunctions(req)),
+        return Backend.map("advs", kind.get("advs"), "model_arr", functions,
                 "teachers", teachersById((List<Object>) kind.get("teacher_ids")), "articles", news, "year", req.param("year"),
                 "simulations", kind.get("simulations"), "top_adv", api.shop.flashSale(api.sessionUser(req), req.param("kind_id")));
     }
