@@ -261,6 +261,32 @@ public class HubJobsTest extends JobsTest {
         assertTrue(has(ve, "李同学"));
     }
 
+    /** 全部功能 from the vocational home's 全部: 取消 after a removal shows the grids edit mode began with. */
+    @Test
+    public void allFunctionsCancelPutsBackTheGridsEditModeBeganWith() throws Exception {
+        Activity main = loggedIn(STUDENT, STUDENT_PWD);
+        Activity service = onlineService(main);
+        tapLink(service, "进入职教学习");
+        Activity ve = next(service);
+        ve.findViewById(R.id.rlHome).performClick();
+        run(Duration.ofSeconds(2));
+        tap(ve, "全部");
+        Activity all = next(ve);
+        run(Duration.ofSeconds(1));
+        List<String> top = tiles(all, R.id.recyclerViewSelect);
+        List<String> bottom = tiles(all, R.id.recyclerViewUnSelect);
+        assertEquals("添加", top.get(top.size() - 1));
+        tap(all, "添加");
+        run(Duration.ofMillis(300));
+        View remove = near(all.findViewById(R.id.recyclerViewSelect), top.get(0), R.id.imgEdit);
+        assertTrue(remove.isShown());
+        remove.performClick();
+        all.findViewById(R.id.tvLeft).performClick();
+        run(Duration.ofMillis(300));
+        assertEquals(top, tiles(all, R.id.recyclerViewSelect));
+        assertEquals(bottom, tiles(all, R.id.recyclerViewUnSelect));
+    }
+
     /* ---------------- row 44: hubs ---------------- */
 
     @Test
@@ -893,6 +919,17 @@ public class HubJobsTest extends JobsTest {
         Activity service = next(main);
         run(Duration.ofMillis(500));
         return service;
+    }
+
+    /** The names on this grid's tiles, in order. */
+    static List<String> tiles(Activity activity, int grid) {
+        List<TextView> names = new ArrayList<>();
+        collect(activity.findViewById(grid), names);
+        List<String> out = new ArrayList<>();
+        for (TextView name : names) {
+            out.add(name.getText().toString());
+        }
+        return out;
     }
 
     /** What the system does with a link the user opens: the app's activity for it starts. */
