@@ -808,17 +808,35 @@ public class ShopJobsTest extends JobsTest {
         }
     }
 
-    /** The screen the activity started last, opened, with the replies to its first requests. */
+    /**
+     * The screen the activity started last, opened, with the replies to its first requests. A
+     * screen started from a worker thread (Alipay's payV2 runs on an io thread) may come after the
+     * looper has run, so the wait is bounded by the clock, not by the looper's turns.
+     */
     private Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        for (int i = 0; i < 30 && intent == null; i++) {
+        long until = System.currentTimeMillis() + 10_000;
+        Intent intent = startedScreen(from);
+        for (int i = 0; intent == null && (i < 30 || System.currentTimeMillis() < until); i++) {
             run(Duration.ofMillis(100));
-            intent = shadowOf(from).getNextStartedActivity();
+            intent = startedScreen(from);
         }
         assertTrue("nothing started from " + from, intent != null);
         Activity activity = open(intent);
         run(Duration.ofSeconds(2));
         return activity;
+    }
+
+    /**
+     * The last started intent that names a screen. Robolectric keeps every started intent on one
+     * stack, the last on top; one that names no class (the location permission request of the
+     * address form, answered by the system's dialog) is passed over, as it opens no screen here.
+     */
+    private static Intent startedScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
     }
 
     /** A screen started for a result finished: its result goes back to the screen that started it. */
