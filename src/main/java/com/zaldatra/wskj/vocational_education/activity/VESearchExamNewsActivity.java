@@ -219,6 +219,7 @@ public class VESearchExamNewsActivity extends BaseActivity implements OnRefreshL
         params.put("page", mPage + "");
         params.put("cat_id", mCatId + "");
         params.put("keyword", mKeyWord);
+        showLoading();
         HttpServiceUtil.getDataReturnObject(params, "https://service.example", "/getAppArticles"
                 , VENewsTotalBean.class, new OnHttpServiceListener() {
                     @Override
@@ -246,13 +247,13 @@ public class VESearchExamNewsActivity extends BaseActivity implements OnRefreshL
                     @Override
                     public void error(String message) {
                         dismissLoading(message);
-                        setEmptyDefault(3);
+                        setEmptyDefault(mDateType != 0 && mAdapter.getItemCount() > 0 ? 0 : 3);
                     }
 
                     @Override
                     public void notNet(String message) {
                         dismissLoading(message);
-                        setEmptyDefault(2);
+                        setEmptyDefault(mDateType != 0 && mAdapter.getItemCount() > 0 ? 0 : 2);
                     }
                 });
     }
