@@ -264,12 +264,7 @@ public class HubJobsTest extends JobsTest {
     /** 全部功能 from the vocational home's 全部: 取消 after a removal shows the grids edit mode began with. */
     @Test
     public void allFunctionsCancelPutsBackTheGridsEditModeBeganWith() throws Exception {
-        Activity main = loggedIn(STUDENT, STUDENT_PWD);
-        Activity service = onlineService(main);
-        tapLink(service, "进入职教学习");
-        Activity ve = next(service);
-        ve.findViewById(R.id.rlHome).performClick();
-        run(Duration.ofSeconds(2));
+        Activity ve = vocationalHome();
         tap(ve, "全部");
         Activity all = next(ve);
         run(Duration.ofSeconds(1));
@@ -519,12 +514,7 @@ public class HubJobsTest extends JobsTest {
 
     @Test
     public void theTeachersOfTheVocationalHomeListAndOpenTheirPages() throws Exception {
-        Activity main = loggedIn(STUDENT, STUDENT_PWD);
-        Activity service = onlineService(main);
-        tapLink(service, "进入职教学习");
-        Activity ve = next(service);
-        ve.findViewById(R.id.rlHome).performClick();
-        run(Duration.ofSeconds(2));
+        Activity ve = vocationalHome();
         near(ve.getWindow().getDecorView(), "师资团队", R.id.tvMore).performClick();
         Activity list = next(ve);
         assertTrue(list instanceof BQTeacherListActivity);
@@ -919,6 +909,16 @@ public class HubJobsTest extends JobsTest {
         Activity service = next(main);
         run(Duration.ofMillis(500));
         return service;
+    }
+
+    /** The vocational shell from the online service page's 进入职教学习, on its home tab. */
+    private Activity vocationalHome() throws Exception {
+        Activity service = onlineService(loggedIn(STUDENT, STUDENT_PWD));
+        tapLink(service, "进入职教学习");
+        Activity ve = next(service);
+        ve.findViewById(R.id.rlHome).performClick();
+        run(Duration.ofSeconds(2));
+        return ve;
     }
 
     /** The names on this grid's tiles, in order. */
