@@ -268,8 +268,8 @@ public class HubJobsTest extends JobsTest {
         tap(ve, "全部");
         Activity all = next(ve);
         run(Duration.ofSeconds(1));
-        List<String> top = tiles(all, R.id.recyclerViewSelect);
-        List<String> bottom = tiles(all, R.id.recyclerViewUnSelect);
+        List<String> top = QuestionJobsTest.texts(all.findViewById(R.id.recyclerViewSelect));
+        List<String> bottom = QuestionJobsTest.texts(all.findViewById(R.id.recyclerViewUnSelect));
         assertEquals("添加", top.get(top.size() - 1));
         tap(all, "添加");
         run(Duration.ofMillis(300));
@@ -278,8 +278,8 @@ public class HubJobsTest extends JobsTest {
         remove.performClick();
         all.findViewById(R.id.tvLeft).performClick();
         run(Duration.ofMillis(300));
-        assertEquals(top, tiles(all, R.id.recyclerViewSelect));
-        assertEquals(bottom, tiles(all, R.id.recyclerViewUnSelect));
+        assertEquals(top, QuestionJobsTest.texts(all.findViewById(R.id.recyclerViewSelect)));
+        assertEquals(bottom, QuestionJobsTest.texts(all.findViewById(R.id.recyclerViewUnSelect)));
     }
 
     /* ---------------- row 44: hubs ---------------- */
@@ -919,17 +919,6 @@ public class HubJobsTest extends JobsTest {
         ve.findViewById(R.id.rlHome).performClick();
         run(Duration.ofSeconds(2));
         return ve;
-    }
-
-    /** The names on this grid's tiles, in order. */
-    static List<String> tiles(Activity activity, int grid) {
-        List<TextView> names = new ArrayList<>();
-        collect(activity.findViewById(grid), names);
-        List<String> out = new ArrayList<>();
-        for (TextView name : names) {
-            out.add(name.getText().toString());
-        }
-        return out;
     }
 
     /** What the system does with a link the user opens: the app's activity for it starts. */
