@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 账号、资料与设置 (issue rows 3–9), registered from Api with their seed data under data/account/:
+ * one area, 账号、资料与设置, registered from Api with their seed data under data/account/:
  * passwords (forgotten, changed, first set), third-party sign-in and binding, profile fields and the
  * head picture, messages, feedback, identity and the web login confirmed by scanning its QR code.
  */

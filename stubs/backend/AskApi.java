@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 问答 (rows 24 and 25), registered from Api with their seed data under data/ask/: the
+ * one area, 问答, registered from Api with their seed data under data/ask/: the
  * books a user may ask about with their chapters and points, the asks (content_id 3 course,
  * 4 book, 10 question) with their images, and the reply desk where an admin answers them. Course
  * asks are those of the course player's lessons (CourseApi's courses), question asks name the

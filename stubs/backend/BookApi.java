@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 图书、电子书与资料 (rows 32–34), registered from Api with their seed data under data/book/:
+ * one area, 图书、电子书与资料, registered from Api with their seed data under data/book/:
  * the pages of a scanned book (scan.json), the user's e-books with their notes and highlights
  * (ebooks.json) and the books' downloadable resources (resources.json). Notes change in memory only.
  */

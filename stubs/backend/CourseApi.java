@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 首页、课程与播放 (rows 2, 10–15), registered from Api with their seed data under data/course/.
+ * one area, 首页、课程与播放, registered from Api with their seed data under data/course/.
  * Catalogue courses (Api.courses) get their chapters and lessons from course/lessons.json; what a
  * user owns, collects, has watched, noted and posted is kept on the user's record in memory.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 联考 (row 21), registered from Api with their seed data under data/exam/: provinces
+ * one area, 联考, registered from Api with their seed data under data/exam/: provinces
  * and their exams (which the shop's orders sell, see ShopApi), sign-up for a paid order with a
  * generated candidate number and password, the exam login, the paper, its timer, grading of the
  * submitted answers, scores with ranking and the analysis files.

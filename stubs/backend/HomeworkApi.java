@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 图书作业 (rows 35, 36), registered from Api with their seed data under data/homework/:
+ * one area, 图书作业, registered from Api with their seed data under data/homework/:
  * a teacher's homework books (books.json), the questions (topics.json), and the works, classes,
  * class assignments and submissions (classes.json), with the evaluation tasks (a work with a
  * task_id) and the students' self and classmate scores of them. Submissions are graded here from

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 题库、练习与考试 (rows 16–20, 23), registered from Api with their seed data under data/question/.
+ * one area, 题库、练习与考试, registered from Api with their seed data under data/question/.
  * A bank (course_id) the user owns opens all its items; for others only the items the seed marks
  * free. Papers are built from the seed questions; a submission is graded against the stored
  * answers and kept per user (done, wrong, collected, notes), all in memory.

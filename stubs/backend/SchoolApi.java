@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 云校、学校课程与签到 (rows 37–41), registered from Api with their seed data under data/school/.
+ * one area, 云校、学校课程与签到, registered from Api with their seed data under data/school/.
  * A school issues its accounts (students, teachers, admins by partnercode and name); an app user binds
  * to a school with one of them. The old cloud-school endpoints name the user by user_id (session
  * checked), the merged-school ("/school/...") ones by the bound account's partnercode.

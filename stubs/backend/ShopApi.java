@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 商城、购物车、订单与激活码 (rows 26–31), registered from Api with their seed data under data/shop/.
+ * one area, 商城、购物车、订单与激活码, registered from Api with their seed data under data/shop/.
  * Goods, categories, coupons, addresses and the referral accounts come from the seed files; carts,
  * orders, collections, invoices, returns and activation codes live in memory. Nothing here marks an
  * order paid or accepts a code of its own: payment goes to Alipay / WeChat, which fail here, and only

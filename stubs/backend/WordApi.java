@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (part of the backend stand-in, see Backend.java): the endpoints of
- * one area, 单词 (row 22), registered from Api with their seed data under data/word/: word books,
+ * one area, 单词, registered from Api with their seed data under data/word/: word books,
  * each user's daily plan for a book, the days of words handed out and how far each was studied,
  * review, search, and word homework assigned in a textbook with the student's submitted result
  * (listed through the homework area's /userTaskBook and /userTask, see HomeworkApi).

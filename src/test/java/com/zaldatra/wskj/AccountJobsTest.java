@@ -79,7 +79,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Account, profile and settings (JOBS.md rows 3–9) as users reach them from the main shell's Mine
+ * Account, profile and settings as users reach them from the main shell's Mine
  * tab and the login screen, against the backend stand-in.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class AccountJobsTest extends JobsTest {
         System.clearProperty(WeChatCameraScanActivity.CAMERA_PROPERTY);
     }
 
-    /* ---------------- row 3: register ---------------- */
+    /* ---------------- register ---------------- */
 
     @Test
     public void registersWithTheSmsCodeTheServerSent() {
@@ -134,7 +134,7 @@ public class AccountJobsTest extends JobsTest {
         assertEquals("李同学", backend.Backend.userField("13800000001", "user_name"));
     }
 
-    /* ---------------- row 4: log out ---------------- */
+    /* ---------------- log out ---------------- */
 
     @Test
     public void logsOutFromTheSettings() {
@@ -149,7 +149,7 @@ public class AccountJobsTest extends JobsTest {
         assertEquals("登录/注册", mineName(main));
     }
 
-    /* ---------------- row 5: passwords ---------------- */
+    /* ---------------- passwords ---------------- */
 
     @Test
     public void aForgottenPasswordIsReplacedWithTheSmsCode() {
@@ -233,7 +233,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
 
-    /* ---------------- row 6: third-party sign-in ---------------- */
+    /* ---------------- third-party sign-in ---------------- */
 
     @Test
     public void withoutQqInstalledTheAppSaysSo() {
@@ -307,7 +307,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
 
-    /* ---------------- row 7: profile ---------------- */
+    /* ---------------- profile ---------------- */
 
     @Test
     public void editsNameSexEducationAndPhotoInThePersonalInfo() {
@@ -461,7 +461,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
 
-    /* ---------------- row 8: settings, messages, feedback ---------------- */
+    /* ---------------- settings, messages, feedback ---------------- */
 
     @Test
     public void settingsClearTheCacheCheckTheVersionAndOpenTheAboutPage() throws Exception {
@@ -557,7 +557,7 @@ public class AccountJobsTest extends JobsTest {
     }
 
 
-    /* ---------------- row 9: scan ---------------- */
+    /* ---------------- scan ---------------- */
 
     @Test
     public void scanningAWebLoginCodeConfirmsThatLogin() throws Exception {

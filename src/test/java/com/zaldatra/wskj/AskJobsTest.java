@@ -298,7 +298,7 @@ public class AskJobsTest extends JobsTest {
 
     /**
      * The vocational hub, which the main shell opens from Mine > 在线客服's link to the vocational
-     * study (row 42).
+     * study.
      */
     private static Activity vocationalHub() {
         Activity hub = Robolectric.buildActivity(VocationalEducationMainActivity.class).setup().get();

@@ -48,8 +48,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Books: a scanned book's resource page (row 32), my e-books with their notes and highlights
- * (row 33), and study materials downloaded into the app and opened (row 34). The screen is tall
+ * Books: a scanned book's resource page, my e-books with their notes and highlights,
+ * and study materials downloaded into the app and opened. The screen is tall
  * enough to show the placeholder rows a list holds.
  */
 @Config(qualifiers = "w360dp-h1000dp")

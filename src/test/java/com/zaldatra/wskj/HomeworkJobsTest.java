@@ -47,8 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Book homework: the teacher's hub (row 35) and the student's homework and textbook exercises
- * (row 36). 王老师 (13800000002) teaches 测量2301班, whose students are 赵同学 (13800000003) and
+ * Book homework: the teacher's hub and the student's homework and textbook exercises.
+ * 王老师 (13800000002) teaches 测量2301班, whose students are 赵同学 (13800000003) and
  * 钱同学, who handed in the first work already.
  */
 @Config(qualifiers = "w360dp-h1000dp")

@@ -82,8 +82,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Other shells and hubs, the in-app browser, host entries and background work (JOBS.md rows
- * 42–50), reached as a user or the host reaches them, against the backend stand-in. A tall screen
+ * Other shells and hubs, the in-app browser, host entries and background work,
+ * reached as a user or the host reaches them, against the backend stand-in. A tall screen
  * keeps the lists' rows on it.
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -92,7 +92,7 @@ public class HubJobsTest extends JobsTest {
     static final String STUDENT = "13800000001";
     static final String STUDENT_PWD = "learn123";
 
-    /* ---------------- row 49: activities, operation pages, study group ---------------- */
+    /* ---------------- activities, operation pages, study group ---------------- */
 
     @Test
     public void anActivityFromTheActivitiesTabShowsItsCoursesAndALessonOpensThePlayer() {
@@ -142,7 +142,7 @@ public class HubJobsTest extends JobsTest {
         assertEquals("9002", event.get("source_id"));
     }
 
-    /* ---------------- rows 49 and 47: taking part in an activity, WeChat pay callback ---------------- */
+    /* ---------------- taking part in an activity, WeChat pay callback ---------------- */
 
     @Test
     public void aFreeActivityGiftIsTakenOnceAndASecondTakeIsRefused() {
@@ -233,7 +233,7 @@ public class HubJobsTest extends JobsTest {
         return intent;
     }
 
-    /* ---------------- row 42: the vocational shell ---------------- */
+    /* ---------------- the vocational shell ---------------- */
 
     @Test
     public void theVocationalShellOpensFromTheOnlineServicePageAndEachTabShowsItsData() throws Exception {
@@ -282,7 +282,7 @@ public class HubJobsTest extends JobsTest {
         assertEquals(bottom, QuestionJobsTest.texts(all.findViewById(R.id.recyclerViewUnSelect)));
     }
 
-    /* ---------------- row 44: hubs ---------------- */
+    /* ---------------- hubs ---------------- */
 
     @Test
     public void theQuestionHubOpensFromTheOnlineServiceWithTheBanksHome() throws Exception {
@@ -357,7 +357,7 @@ public class HubJobsTest extends JobsTest {
         assertFalse(has(books, "建筑工程测量（第3版）"));
     }
 
-    /* ---------------- row 45: in-app browser, online consultation ---------------- */
+    /* ---------------- in-app browser, online consultation ---------------- */
 
     @Test
     public void anActivityPageLoadsFromTheStandInAndItsLinksAndShareReachTheApp() throws Exception {
@@ -396,7 +396,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(has(teacher, "深入浅出，案例丰富"));
     }
 
-    /* ---------------- row 46: casting ---------------- */
+    /* ---------------- casting ---------------- */
 
     @Test
     public void castingAMicroLessonToATvFindsNoDevice() {
@@ -422,7 +422,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(shownTexts().contains("未发现可投屏的设备，请确认设备与手机在同一网络"));
     }
 
-    /* ---------------- row 47: host entries ---------------- */
+    /* ---------------- host entries ---------------- */
 
     @Test
     public void aPushNoticeTappedWhileTheAppIsClosedOpensItsPageThroughTheSplash() throws Exception {
@@ -510,7 +510,7 @@ public class HubJobsTest extends JobsTest {
         assertTrue(refused.isFinishing());
     }
 
-    /* ---------------- row 48: teachers, articles, dealers, contact us, teacher services ---------------- */
+    /* ---------------- teachers, articles, dealers, contact us, teacher services ---------------- */
 
     @Test
     public void theTeachersOfTheVocationalHomeListAndOpenTheirPages() throws Exception {
@@ -629,7 +629,7 @@ public class HubJobsTest extends JobsTest {
         return contact;
     }
 
-    /* ---------------- row 49: the teacher's WeChat ---------------- */
+    /* ---------------- the teacher's WeChat ---------------- */
 
     @Test
     public void thePlannersWeChatFromTheStandInIsShownAndCopied() throws Exception {
@@ -645,7 +645,7 @@ public class HubJobsTest extends JobsTest {
         assertEquals("learnhub_planner", clipboardText(ve));
     }
 
-    /* ---------------- row 50: statistics, app update, school token ---------------- */
+    /* ---------------- statistics, app update, school token ---------------- */
 
     @Test
     public void aPageViewAndItsTimeReachTheStatisticsStandIn() throws Exception {
@@ -705,7 +705,7 @@ public class HubJobsTest extends JobsTest {
         }
     }
 
-    /* ---------------- row 43: certificate track ---------------- */
+    /* ---------------- certificate track ---------------- */
 
     @Test
     public void aPaperIsGeneratedFromTheUsersBankByTheStandInSatAndGraded() {
@@ -863,7 +863,7 @@ public class HubJobsTest extends JobsTest {
         drag.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /* ---------------- row 50: the school token's refresh ---------------- */
+    /* ---------------- the school token's refresh ---------------- */
 
     @Test
     public void theSchoolTokenIsRefreshedByItsWorkerBeforeItExpires() throws Exception {

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class QuestionJobsTest extends JobsTest {
 
 
-    /* ---------------- row 16: practice lists ---------------- */
+    /* ---------------- practice lists ---------------- */
 
     @Test
     public void theQuestionHubListsChapterPointSpecialPastMockAndSecretPractice() {
@@ -108,7 +108,7 @@ public class QuestionJobsTest extends JobsTest {
         assertFalse(backend.Backend.ownsQuestionBank("10001", "303"));
     }
 
-    /* ---------------- row 17: answering and the reports ---------------- */
+    /* ---------------- answering and the reports ---------------- */
 
     @Test
     public void answersATestPointAndTheReportShowsTheGrading() {
@@ -255,7 +255,7 @@ public class QuestionJobsTest extends JobsTest {
         assertEquals(List.of("1001 答案有误 第二个选项数值有误"), backend.Backend.questionErrorReports());
     }
 
-    /* ---------------- row 18: wrong and collected questions, notes ---------------- */
+    /* ---------------- wrong and collected questions, notes ---------------- */
 
     @Test
     public void aWrongAnswerIsListedInWrongQuestionsUntilItIsAnsweredRight() {
@@ -392,7 +392,7 @@ public class QuestionJobsTest extends JobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /* ---------------- row 19: the older question bank ---------------- */
+    /* ---------------- the older question bank ---------------- */
 
     /** The older question bank (wskj://jump?type=5), opened by 13800000001, who owns bank 301. */
     private static Activity olderBankOfItsOwner() {
@@ -539,7 +539,7 @@ public class QuestionJobsTest extends JobsTest {
         throw new AssertionError("no " + prefix);
     }
 
-    /* ---------------- row 20: daily tasks, exam news, exam reminders ---------------- */
+    /* ---------------- daily tasks, exam news, exam reminders ---------------- */
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // the vocational home down to its function grid
@@ -642,7 +642,7 @@ public class QuestionJobsTest extends JobsTest {
         return next(kinds);
     }
 
-    /* ---------------- row 23: memorising ---------------- */
+    /* ---------------- memorising ---------------- */
 
     @Test
     public void memorisingMarksPointsRememberedOrNotAndTheChapterCountsThem() {

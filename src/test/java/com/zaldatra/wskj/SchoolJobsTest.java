@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * 云校、学校课程与签到 (rows 37–41): schools found and bound from the Home tab, the school home,
+ * 云校、学校课程与签到: schools found and bound from the Home tab, the school home,
  * its courses, exams and sign-ins, each against the backend stand-in.
  */
 @Config(qualifiers = "w480dp-h6000dp")
@@ -130,7 +130,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 41: the school home of a bound student lists the school's newest notices and its entries;
+     * The school home of a bound student lists the school's newest notices and its entries;
      * the notice list opens a notice; the catalogue, the recommendations and my courses list the
      * stand-in's courses of that school.
      */
@@ -172,7 +172,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 38: a student signs up to a free school course, plays its first lesson on the player
+     * A student signs up to a free school course, plays its first lesson on the player
      * stand-in; the study time is saved and the study condition shows the share the stand-in computes.
      */
     @Test
@@ -209,7 +209,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 38, the player's tabs and the study condition's: a signed-up student hands in the
+     * The player's tabs and the study condition's: a signed-up student hands in the
      * lesson's practice (作业), writes a note (笔记), posts to the discussion (讨论) and finds the
      * lesson's materials (资料); 本课学习情况 then shows the practice done with its score, the
      * course's exam and chapter test, and the note.
@@ -305,7 +305,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 37, logging in where the code asks, and binding to a school of the Home tab: the 学校 page
+     * Logging in where the code asks, and binding to a school of the Home tab: the 学校 page
      * lists the schools to anyone; a school tapped while logged out asks for the login first; an
      * expired school is not entered; the student binds to hers with her school account and its
      * course index opens.
@@ -337,7 +337,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 37, finding and binding: a student with no school searches the school entrance for her
+     * Finding and binding: a student with no school searches the school entrance for her
      * school and binds to it with the account the school issued; a wrong name is refused, the
      * right one opens the school's home.
      */
@@ -370,7 +370,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 37, the cloud school hub: from the Mine tab of a study shell (its 我的学校), the bound school
+     * The cloud school hub: from the Mine tab of a study shell (its 我的学校), the bound school
      * opens in the hub, whose home leads to practice and exams; practice lists the school's courses;
      * the school is then unbound and the list says there is none.
      */
@@ -409,7 +409,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 37, online exams: a student sits a school exam from the exam centre, answers on the exam
+     * Online exams: a student sits a school exam from the exam centre, answers on the exam
      * screen and hands in; the stand-in grades the answers, the list and the score query show it,
      * and sitting it again is refused.
      */
@@ -478,7 +478,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 40, lists and hub: the Home tab's 学校 page lists the schools; the bound school opens the
+     * Lists and hub: the Home tab's 学校 page lists the schools; the bound school opens the
      * student's course index (my courses, the school's courses, recommendations), my course list by
      * status, and a course's hub with its modules.
      */
@@ -500,7 +500,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 40, homework and the wrong-question book: the student does a homework on the exam screen
+     * Homework and the wrong-question book: the student does a homework on the exam screen
      * and hands it in; the stand-in marks it, the list shows the score and the report the counts;
      * the question answered wrong is in the course's wrong-question book.
      */
@@ -532,7 +532,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 40, marking: the student hands a homework in; the teacher opens it from the homework's
+     * Marking: the student hands a homework in; the teacher opens it from the homework's
      * student list, marks the wrong answer right and the sheet marked; the list and the student's
      * homework show the new score.
      */
@@ -583,7 +583,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 40, exams and practice: the student sits the course's exam and hands it in; the result
+     * Exams and practice: the student sits the course's exam and hands it in; the result
      * tab shows the stand-in's score and sitting it again is refused; a simulated practice paper is
      * assembled from the course's questions, answered and handed in, and its report shows the count.
      */
@@ -624,7 +624,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Rows 37, 40, the exam's leave limit: each time the app goes to the background during the
+     * The exam's leave limit: each time the app goes to the background during the
      * course's exam (limit 3) a leave is counted with the stand-in, so that after three the exam
      * warns that leaving hands the paper in; the fourth leave hands it in.
      */
@@ -678,7 +678,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 40, a course's lessons, notes, chapter practice and wrong book: the student marks a
+     * A course's lessons, notes, chapter practice and wrong book: the student marks a
      * lesson and watches it, and the list keeps both; a note written in the player is listed;
      * 专项练习 on the lesson's chapter is handed in and reported; its wrong question is in the wrong
      * book, is marked there and then deleted.
@@ -757,7 +757,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 39, the teacher's side: the course's sign-ins are listed; a new one is created for a
+     * The teacher's side: the course's sign-ins are listed; a new one is created for a
      * class with an end time; it is listed and its roster holds the class's students.
      */
     @Test
@@ -804,7 +804,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 39, the student's side: the open sign-in is signed with its password (a wrong one is
+     * The student's side: the open sign-in is signed with its password (a wrong one is
      * refused); scanning its code again is refused, as is scanning an ended one; the teacher's
      * roster then shows the student signed.
      */
@@ -850,7 +850,7 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
-     * Row 39, the school's sign-in management: a teacher's school home has the sign-in entry; its
+     * The school's sign-in management: a teacher's school home has the sign-in entry; its
      * list holds the school's sign-ins; the open one shows its QR code, the ended one has none, and
      * its list of those signed in names the student who did.
      */

@@ -80,7 +80,7 @@ public class ShopJobsTest extends JobsTest {
         }
     }
 
-    /** Row 26: 商城 → a category → a sub-category lists its goods by the third level. */
+    /** 商城 → a category → a sub-category lists its goods by the third level. */
     @Test
     public void shopListsGoodsByCategory() {
         Activity main = shell();
@@ -98,7 +98,7 @@ public class ShopJobsTest extends JobsTest {
         assertFalse(shown.contains("中级会计·财务管理真题解析"));
     }
 
-    /** Row 26: 商城活动 → the course shop lists goods by its tabs; each tab's goods open their detail. */
+    /** 商城活动 → the course shop lists goods by its tabs; each tab's goods open their detail. */
     @Test
     public void courseShopListsByTab() {
         Activity main = shell();
@@ -123,7 +123,7 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(shownTexts().contains("添加成功"));
     }
 
-    /** Row 26: the book store's search (Home → 图书 → 图书分类) finds by keyword and says when nothing matches. */
+    /** The book store's search (Home → 图书 → 图书分类) finds by keyword and says when nothing matches. */
     @Test
     public void bookSearchFindsByKeywordAndSaysWhenNothingMatches() {
         Activity main = shell();
@@ -147,7 +147,7 @@ public class ShopJobsTest extends JobsTest {
         shows(search, "未找到你要搜索的内容");
     }
 
-    /** Row 26: the cloud-course hub's shop (the old home's 云课) opens its class and kind filter from its sift button. */
+    /** The cloud-course hub's shop (the old home's 云课) opens its class and kind filter from its sift button. */
     @Test
     public void theCloudCourseShopOpensItsFilter() {
         loggedIn("13800000001", "learn123");
@@ -166,7 +166,7 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(drawer.isDrawerOpen(Gravity.END));
     }
 
-    /** Row 27: the detail shows the good, its chapters and reviews; collect, a spec to the cart, buy now. */
+    /** The detail shows the good, its chapters and reviews; collect, a spec to the cart, buy now. */
     @Test
     public void productDetailCollectsAddsASpecToTheCartAndBuys() {
         Activity detail = detail(shell(), "课程", "会计", "初级会计实务零基础入门");
@@ -196,7 +196,7 @@ public class ShopJobsTest extends JobsTest {
         shows(checkout, "初级会计实务零基础入门（含题库）", "×1", "¥159.00");
     }
 
-    /** Row 27: the book store's detail of a book out of stock says so and offers no cart or buy. */
+    /** The book store's detail of a book out of stock says so and offers no cart or buy. */
     @Test
     public void aBookOutOfStockCannotBeBought() {
         Activity main = shell();
@@ -211,7 +211,7 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(View.GONE, book.findViewById(R.id.tvBuy).getVisibility());
     }
 
-    /** Row 27: the shop page's featured course the data marks free enrols through the detail's free branch. */
+    /** The shop page's featured course the data marks free enrols through the detail's free branch. */
     @Test
     public void aFreeCourseEnrolsFromItsDetail() {
         Activity main = shell();
@@ -230,7 +230,7 @@ public class ShopJobsTest extends JobsTest {
         shows(main, "共4讲，2小时");
     }
 
-    /** Row 28: cart lines, quantity and selection make the total; checkout with address and fee ends unpaid; pay again, cancel. */
+    /** Cart lines, quantity and selection make the total; checkout with address and fee ends unpaid; pay again, cancel. */
     @Test
     public void cartCheckoutAndOrdersEndUnpaid() {
         Activity main = shell();
@@ -280,7 +280,7 @@ public class ShopJobsTest extends JobsTest {
         shows(orders, "订单号:" + code, "交易关闭", "再次购买");
     }
 
-    /** Row 28, the older chain: the link router opens a book; buy now → 确认订单 with the default address and fee; Alipay fails, the order stays unpaid. */
+    /** The older chain: the link router opens a book; buy now → 确认订单 with the default address and fee; Alipay fails, the order stays unpaid. */
     @Test
     public void olderDetailBuysNowAndTheOrderStaysUnpaid() {
         shell();
@@ -297,7 +297,7 @@ public class ShopJobsTest extends JobsTest {
         shows(orders, "待支付", "去支付", "53.00", "(含运费¥8)");
     }
 
-    /** Row 28, the older chain: the detail's cart counts, selects and deletes; its checkout takes a coupon and ends unpaid. */
+    /** The older chain: the detail's cart counts, selects and deletes; its checkout takes a coupon and ends unpaid. */
     @Test
     public void olderCartChecksOutWithACoupon() {
         shell();
@@ -345,7 +345,7 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(List.of(code + ":1:133.00"), backend.Backend.shopOrders("10001"));
     }
 
-    /** Row 28, the older chain: without an address a book cannot be paid for; the address row's form checks it, and the new address's fee joins the amount. */
+    /** The older chain: without an address a book cannot be paid for; the address row's form checks it, and the new address's fee joins the amount. */
     @Test
     public void olderCheckoutNeedsAnAddressBeforeItCanPay() {
         loggedIn("13800000002", "teach456");
@@ -374,7 +374,7 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(backend.Backend.shopOrders("10002").isEmpty());
     }
 
-    /** Row 28: a user with no address adds one from 确认订单's address row; the fee joins the amount and the order carries that address. */
+    /** A user with no address adds one from 确认订单's address row; the fee joins the amount and the order carries that address. */
     @Test
     public void checkoutAddsAnAddressAndTheOrderCarriesIt() {
         Activity main = loggedIn("13800000002", "teach456");
@@ -402,7 +402,7 @@ public class ShopJobsTest extends JobsTest {
         shows(next(orders), "订单号:" + code, "上海市上海市浦东新区张江路 1 号");
     }
 
-    /** Row 28: once a test marks the order paid, the course is the user's and opens from 学习. */
+    /** Once a test marks the order paid, the course is the user's and opens from 学习. */
     @Test
     public void aPaidCourseIsOwnedAndOpens() {
         Activity main = shell();
@@ -415,7 +415,7 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(VECoursePlayActivity.class.getName(), player.getComponent().getClassName());
     }
 
-    /** Row 29: a paid order's return request (goods, logistics, reason, text) shows on the order. */
+    /** A paid order's return request (goods, logistics, reason, text) shows on the order. */
     @Test
     public void returnRequestForAPaidOrder() {
         Activity orders = paidOrder(shell(), "会计", "初级会计实务零基础入门");
@@ -443,7 +443,7 @@ public class ShopJobsTest extends JobsTest {
         shows(orders, "退货申请待处理", "¥ 129.00");
     }
 
-    /** Row 29: an invoice for a paid order keeps its details for the next one; the order then refuses a return. */
+    /** An invoice for a paid order keeps its details for the next one; the order then refuses a return. */
     @Test
     public void invoiceForAPaidOrderThenNoReturn() {
         Activity orders = paidOrder(shell(), "会计", "初级会计实务零基础入门");
@@ -470,7 +470,7 @@ public class ShopJobsTest extends JobsTest {
         shows(look, "李同学", "li@example.com");
     }
 
-    /** Row 29: Mine → 优惠券 by state; the checkout's coupon lowers the amount and is then used. */
+    /** Mine → 优惠券 by state; the checkout's coupon lowers the amount and is then used. */
     @Test
     public void couponsByStateAndTheCheckoutsChoice() {
         Activity main = shell();
@@ -505,7 +505,7 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(order, order.endsWith(":1:119.00"));
     }
 
-    /** Row 29: Mine → 收货地址: the code refuses an empty name and a wrong phone; add with the area picker, edit to default, delete. */
+    /** Mine → 收货地址: the code refuses an empty name and a wrong phone; add with the area picker, edit to default, delete. */
     @Test
     public void deliveryAddressesAddEditDefaultDelete() {
         Activity main = shell();
@@ -551,7 +551,7 @@ public class ShopJobsTest extends JobsTest {
         assertFalse(texts(list).contains("李同学"));
     }
 
-    /** Row 30: Mine → 激活码: a code the stand-in doesn't know is refused; one a test added unlocks its course once. */
+    /** Mine → 激活码: a code the stand-in doesn't know is refused; one a test added unlocks its course once. */
     @Test
     public void activationCodeUnlocksItsGoodOnce() {
         Activity main = shell();
@@ -593,7 +593,7 @@ public class ShopJobsTest extends JobsTest {
         shows(unlocked, "建设工程经济（教材）");
     }
 
-    /** Row 31: 商城活动 → 推荐有奖: the poster carries the user's code; rewards and balance; a withdrawal above the balance is refused. */
+    /** 商城活动 → 推荐有奖: the poster carries the user's code; rewards and balance; a withdrawal above the balance is refused. */
     @Test
     public void referralPosterRewardsAndWithdrawal() {
         Activity main = shell();
