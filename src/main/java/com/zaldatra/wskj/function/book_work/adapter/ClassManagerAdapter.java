@@ -29,10 +29,9 @@ public class ClassManagerAdapter extends SuperAdapter<ClassBean> {
     public ClassManagerAdapter(Context context, List<ClassBean> items, OnBookWorkClassMangerListener listener) {
         super(context, items, new SimpleMulItemViewType<ClassBean>() {
             @Override
-            public int getItemViewType(int position, ClassBean workBean) {
-                // The parameter is a ClassBean despite its name, and the view type is its enum
-                // ordinal.
-                return workBean.bookWorkIndexEnum.ordinal();
+            public int getItemViewType(int position, ClassBean classBean) {
+                // The view type is the enum ordinal.
+                return classBean.bookWorkIndexEnum.ordinal();
             }
 
             @Override
