@@ -64,13 +64,12 @@ public class BookScanDataAdapter extends SuperAdapter<FileListBean.FileBean> {
                 ProfileInstanceBean.isDownloading(mProfileInstanceBean.getProfileBean(profileBean.getFileUrl()))) {
             profileResId = R.mipmap.icon_book_scan_downloading;
             tvProgres.setVisibility(View.VISIBLE);
-            // Despite the names, totalSize is the downloaded amount and toatlSize the full size.
             // For example, 512 of 2048 gives 25%, and a zero full size shows 0%.
-            long totalSize = mProfileInstanceBean.getProfileDownloadSize(profileBean);
-            long toatlSize = mProfileInstanceBean.getProfileSizeLong(profileBean);
+            long downloadedSize = mProfileInstanceBean.getProfileDownloadSize(profileBean);
+            long totalSize = mProfileInstanceBean.getProfileSizeLong(profileBean);
             int rate = 0;
-            if (toatlSize != 0) {
-                rate = (int) (totalSize * 100 / toatlSize);
+            if (totalSize != 0) {
+                rate = (int) (downloadedSize * 100 / totalSize);
             }
             tvProgres.setText(rate + "%");
         } else {
