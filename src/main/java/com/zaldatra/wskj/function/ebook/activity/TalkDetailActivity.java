@@ -66,9 +66,9 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
         setFreshHeaderColor(R.color.transparent);
 
 
-        // Despite the name, this is 12dp. It is used for both spacings.
-        int dp16 = DensityUtil.dp2px(this, 12);
-        getRecyclerView().addItemDecoration(new SpacesItemDecoration(dp16, dp16,false,true));
+        // It is used for both spacings.
+        int dp12 = DensityUtil.dp2px(this, 12);
+        getRecyclerView().addItemDecoration(new SpacesItemDecoration(dp12, dp12,false,true));
         mAdapter = new TalkDetailReplyAdapter(this,this,null,this);
         getRecyclerView().setAdapter(mAdapter);
         refresh();

@@ -41,9 +41,8 @@ public class TalkListActivity extends SearchBaseActivity implements TalkListAdap
         setTitle("话题列表");
         setSearchHint("请输入话题内容查询");
 
-        // Holds 12dp despite the name.
-        int dp16 = DensityUtil.dp2px(this, 12);
-        getRecyclerView().addItemDecoration(new SpacesItemDecoration(dp16, dp16, false, false));
+        int dp12 = DensityUtil.dp2px(this, 12);
+        getRecyclerView().addItemDecoration(new SpacesItemDecoration(dp12, dp12, false, false));
         mAdapter = new TalkListAdapter(this, null, this);
         getRecyclerView().setAdapter(mAdapter);
 
