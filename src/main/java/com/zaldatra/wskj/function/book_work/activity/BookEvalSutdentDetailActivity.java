@@ -127,12 +127,9 @@ public class BookEvalSutdentDetailActivity extends CCTabLayoutActivity {
 
     }
 
-    /**
-     * Despite its name, notDone carries whichever FinishEnum the tab shows.
-     */
-    private void setFragmentBundle(BaseFragment fragment, FinishEnum notDone) {
+    private void setFragmentBundle(BaseFragment fragment, FinishEnum finishEnum) {
         FragmentUtil.putSerializable(fragment, new String[]{"KEY_BOOK_ID", "KEY_HW_ID", "KEY_CLASS_ID", "KEY_STUDENT_USER_ID", "KEY_FINISH_ENUN"},
-                new Serializable[]{mBookId, mHwId, mClassId, mStudentUserId, notDone});
+                new Serializable[]{mBookId, mHwId, mClassId, mStudentUserId, finishEnum});
     }
 
     @Override
