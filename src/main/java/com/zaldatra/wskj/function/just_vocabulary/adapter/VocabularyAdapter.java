@@ -193,8 +193,7 @@ public class VocabularyAdapter extends SuperAdapter<VocabularyAdapter.ViewType>{
         // 设置paint的字体大小
         paint.setTextSize(DensityUtil.sp2px(mContext,textSize));
         // 返回计算好的值
-        float width = paint.measureText(text);
-        return width;
+        return paint.measureText(text);
     }
 
     /**
