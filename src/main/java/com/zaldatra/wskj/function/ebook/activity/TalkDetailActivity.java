@@ -202,50 +202,50 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
     }
 
     @Override
-    public void deleteChild(int parent, int parent2, TalkReplyTotalBean.ChildBean childBean) {
+    public void deleteChild(int parent, int childPosition, TalkReplyTotalBean.ChildBean childBean) {
         requestDeleteReply(childBean.id, new OnDeleteResult() {
             @Override
             public void deleteSuccess() {
-                // Removes the child at parent2 and redraws only row parent. If the indices no
+                // Removes the child at childPosition and redraws only row parent. If the indices no
                 // longer fit the adapter data, the whole list is reloaded instead.
                 TalkReplyTotalBean.ReplyBean replyBean = mAdapter.getItem(parent);
                 if (replyBean != null
                     && replyBean.child != null
-                    && replyBean.child.size() > parent2) {
-                    replyBean.child.remove(parent2);
+                    && replyBean.child.size() > childPosition) {
+                    replyBean.child.remove(childPosition);
                     mAdapter.notifyItemChanged(parent);
                 }else{
                     reloadData();
                 }
                 if (mTalkDetailReplyDialog != null){
                     // The open all-replies dialog is told as well, even when replyBean is null.
-                    mTalkDetailReplyDialog.deleteChild(replyBean,parent2);
+                    mTalkDetailReplyDialog.deleteChild(replyBean,childPosition);
                 }
             }
         });
     }
 
     @Override
-    public void deleteChildTwo(int parent, int parent2, int parent3, TalkReplyTotalBean.ChildBean childBean) {
+    public void deleteChildTwo(int parent, int childPosition, int childChildPosition, TalkReplyTotalBean.ChildBean childBean) {
         requestDeleteReply(childBean.id, new OnDeleteResult() {
             @Override
             public void deleteSuccess() {
                 TalkReplyTotalBean.ReplyBean replyBean = mAdapter.getItem(parent);
                 if (replyBean != null
                     && replyBean.child != null
-                    && replyBean.child.size() > parent2) {
-                    // If the outer indices fit but parent3 is out of range, nothing is removed and
+                    && replyBean.child.size() > childPosition) {
+                    // If the outer indices fit but childChildPosition is out of range, nothing is removed and
                     // only the row is redrawn, without a reload.
-                    if (replyBean.child.get(parent2).child != null
-                        && replyBean.child.get(parent2).child.size() > parent3) {
-                        replyBean.child.get(parent2).child.remove(parent3);
+                    if (replyBean.child.get(childPosition).child != null
+                        && replyBean.child.get(childPosition).child.size() > childChildPosition) {
+                        replyBean.child.get(childPosition).child.remove(childChildPosition);
                     }
                     mAdapter.notifyItemChanged(parent);
                 }else{
                     reloadData();
                 }
                 if (mTalkDetailReplyDialog != null){
-                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,parent2);
+                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,childPosition);
                 }
             }
         });
@@ -277,7 +277,7 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
     }
 
     @Override
-    public void replyToChild(int parent, int parent2, TalkReplyTotalBean.ChildBean childBean) {
+    public void replyToChild(int parent, int childPosition, TalkReplyTotalBean.ChildBean childBean) {
         // replyBean is read when the click happens. The index check against it runs only after the
         // reply succeeds.
         TalkReplyTotalBean.ReplyBean replyBean = mAdapter.getItem(parent);
@@ -287,29 +287,29 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
                 if (TextUtils.isEmpty(childBean.two_layer)){
                     childBean.two_layer = "0";
                 }
-                // The reply is appended to the child list at parent2. If that child is gone, the
+                // The reply is appended to the child list at childPosition. If that child is gone, the
                 // list is reloaded.
                 if (replyBean != null
                     && replyBean.child != null
-                    && replyBean.child.size() > parent2) {
-                    if (replyBean.child.get(parent2).child == null) {
-                        replyBean.child.get(parent2).child = new ArrayList<>();
+                    && replyBean.child.size() > childPosition) {
+                    if (replyBean.child.get(childPosition).child == null) {
+                        replyBean.child.get(childPosition).child = new ArrayList<>();
                     }
-                    replyBean.child.get(parent2).child.add(childBean);
+                    replyBean.child.get(childPosition).child.add(childBean);
                     mAdapter.notifyItemChanged(parent);
                 }else{
                     reloadData();
                 }
                 if (mTalkDetailReplyDialog != null){
-                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,parent2);
+                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,childPosition);
                 }
             }
         });
     }
 
     @Override
-    public void replyToChildTwo(int parent, int parent2, int parent3, TalkReplyTotalBean.ChildBean childBean) {
-        // parent3 is not used. The reply is appended to the list under parent2, the same as in
+    public void replyToChildTwo(int parent, int childPosition, int childChildPosition, TalkReplyTotalBean.ChildBean childBean) {
+        // childChildPosition is not used. The reply is appended to the list under childPosition, the same as in
         // replyToChild.
         TalkReplyTotalBean.ReplyBean replyBean = mAdapter.getItem(parent);
         showEditReplyDialog(replyBean, childBean, new OnTalkReplyAddListener() {
@@ -320,17 +320,17 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
                 }
                 if (replyBean != null
                     && replyBean.child != null
-                    && replyBean.child.size() > parent2) {
-                    if (replyBean.child.get(parent2).child == null) {
-                        replyBean.child.get(parent2).child = new ArrayList<>();
+                    && replyBean.child.size() > childPosition) {
+                    if (replyBean.child.get(childPosition).child == null) {
+                        replyBean.child.get(childPosition).child = new ArrayList<>();
                     }
-                    replyBean.child.get(parent2).child.add(childBean);
+                    replyBean.child.get(childPosition).child.add(childBean);
                     mAdapter.notifyItemChanged(parent);
                 }else{
                     reloadData();
                 }
                 if (mTalkDetailReplyDialog != null){
-                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,parent2);
+                    mTalkDetailReplyDialog.notifyItemChangedChild(replyBean,childPosition);
                 }
             }
         });
