@@ -81,10 +81,10 @@ public class TalkDetailActivity extends CCRecyclerViewActivity implements OnTalk
 
     private void initBottomView(){
         TextView textView = new TextView(this);
-        RelativeLayout.LayoutParams ttCompra = new RelativeLayout.LayoutParams(-1, DensityUtil.dp2px(this, 39));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DensityUtil.dp2px(this, 39));
         int dp12 = DensityUtil.dp2px(this, 12);
-        ttCompra.setMargins(dp12,DensityUtil.dp2px(this,8),dp12,dp12);
-        textView.setLayoutParams(ttCompra);
+        layoutParams.setMargins(dp12,DensityUtil.dp2px(this,8),dp12,dp12);
+        textView.setLayoutParams(layoutParams);
         textView.setBackgroundResource(R.drawable.shape_f3_corner_4);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(Color.parseColor("#999999"));
