@@ -35,8 +35,8 @@ public class PurchasedCodeListActivity extends BaseSearchRecycleViewActivity {
         // This key must match the one skipCurrent writes. A missing extra leaves mOrderId null.
         mOrderId = getIntent().getStringExtra("order_id");
         mAdapter = new PurchasedCodeListAdapter(this, null);
-        int sp12 = DensityUtil.dp2px(this, 12);
-        getRecyclerView().addItemDecoration(new SpacesItemDecoration(sp12, sp12, true, true));
+        int dp12 = DensityUtil.dp2px(this, 12);
+        getRecyclerView().addItemDecoration(new SpacesItemDecoration(dp12, dp12, true, true));
         getRecyclerView().setAdapter(mAdapter);
         // The order here fixes the filter tabs, because getData maps the selected position back to
         // this list by index.
