@@ -506,7 +506,7 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
     //初始化拖拽选项（列表上）  图片子控件
     private void initDragOptionChildAnother(SuperViewHolder holder, int layoutPosition) {
         // pos is an absolute index into groupsub. The top row's adapter starts at 0 and the bottom
-        // row's starts at topMox, so both rows address one shared list.
+        // row's starts at topCount, so both rows address one shared list.
         final int pos = mChildStartPos + layoutPosition;
         final CourseInteractBean.GroupSubBean data = mBean.groupsub.get(pos);
 
@@ -739,22 +739,22 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(0, space, false, false));
 
         List<ViewType> mList = new ArrayList<>();
-        // The top row gets ceil(n / 2) options. For example, 7 options give topMox = 4: the top
+        // The top row gets ceil(n / 2) options. For example, 7 options give topCount = 4: the top
         // row shows indexes 0 to 3 and the bottom row shows indexes 4 to 6.
-        int topMox = mBean.groupsub.size() / 2;
+        int topCount = mBean.groupsub.size() / 2;
         if (mBean.groupsub.size() % 2 != 0) {
-            topMox += 1;
+            topCount += 1;
         }
-        for (int i = 0; i < topMox; i++) {
+        for (int i = 0; i < topCount; i++) {
             mList.add(ViewType.drag_option_child_another);
         }
         CourseInteractAdapter mImageChildAdapter = new CourseInteractAdapter(mContext, mList, mTimes, mMaxWidth, mMaxHeight, mBean, -1, 0, null);
         mRecyclerView.setAdapter(mImageChildAdapter);
 
         RecyclerView mRecyclerView1 = holder.findViewById(R.id.recyclerView2);
-        // topMox equals the list size only when there are 0 or 1 options; in that case the second
+        // topCount equals the list size only when there are 0 or 1 options; in that case the second
         // row is hidden.
-        if (topMox == mBean.groupsub.size()) {
+        if (topCount == mBean.groupsub.size()) {
             mRecyclerView1.setVisibility(View.GONE);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRecyclerView1.getLayoutParams();
@@ -767,10 +767,10 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
             }
             mRecyclerView1.addItemDecoration(new SpacesItemDecoration(0, space, false, false));
             List<ViewType> mList1 = new ArrayList<>();
-            for (int i = topMox; i < mBean.groupsub.size(); i++) {
+            for (int i = topCount; i < mBean.groupsub.size(); i++) {
                 mList1.add(ViewType.drag_option_child_another);
             }
-            CourseInteractAdapter mImageChildAdapter1 = new CourseInteractAdapter(mContext, mList1, mTimes, mMaxWidth, mMaxHeight, mBean, -1, topMox, null);
+            CourseInteractAdapter mImageChildAdapter1 = new CourseInteractAdapter(mContext, mList1, mTimes, mMaxWidth, mMaxHeight, mBean, -1, topCount, null);
             mRecyclerView1.setAdapter(mImageChildAdapter1);
         }
     }
