@@ -69,7 +69,7 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
     private int mChildStartPos;
     private int mMaxWidth;
     private int mMaxHeight;
-    private int mDragGrouIyenMaxWidth;
+    private int mDragGroupItemMaxWidth;
     private OnCourseInteractListener mOnCourseInteractListener;
     private float mImageTimes = 1f;
 
@@ -151,7 +151,7 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
         mOnCourseInteractListener = onCourseInteractListener;
 
         //最大宽度为总宽的五分之一
-        mDragGrouIyenMaxWidth = (mMaxWidth - (int) (DensityUtil.dp2px(getContext(), 12) * mTimes) * 4) / 5;
+        mDragGroupItemMaxWidth = (mMaxWidth - (int) (DensityUtil.dp2px(getContext(), 12) * mTimes) * 4) / 5;
 
         // The style at index 1 supplies the text colour, so a non-null style list needs at least
         // two entries.
@@ -618,7 +618,7 @@ public class CourseInteractAdapter extends SuperAdapter<CourseInteractAdapter.Vi
         ImageView imgItem = holder.findViewById(R.id.imgItem);
         // The width is capped at one fifth of the row, computed in the constructor, and the height
         // at a third of the maximum height.
-        setImageSize(imgItem, data.img, mDragGrouIyenMaxWidth, params.height);
+        setImageSize(imgItem, data.img, mDragGroupItemMaxWidth, params.height);
 
         rlItem.setOnDragListener(new View.OnDragListener() {
             @Override
