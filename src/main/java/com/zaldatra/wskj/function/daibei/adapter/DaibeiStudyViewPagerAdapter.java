@@ -146,11 +146,11 @@ public class DaibeiStudyViewPagerAdapter extends PagerAdapter {
                             mOnDaibeiStudyListener.collect(position, new OnDaibeiStudyResultListener() {
 
                                 @Override
-                                public void result(String exter) {
+                                public void result(String iscollect) {
                                     // The bean keeps the result, so a page rebuilt later shows the
                                     // same collect state.
-                                    pointBean.iscollect = exter;
-                                    setCollectState(imgCollect, exter);
+                                    pointBean.iscollect = iscollect;
+                                    setCollectState(imgCollect, iscollect);
                                 }
                             });
                         }
@@ -160,7 +160,7 @@ public class DaibeiStudyViewPagerAdapter extends PagerAdapter {
                             mOnDaibeiStudyListener.study(position, "1", new OnDaibeiStudyResultListener() {
 
                                 @Override
-                                public void result(String exter) {
+                                public void result(String msg) {
                                     // isok is stored before setLabel. Later resets through
                                     // LabelEnum.nothing read it back from the bean.
                                     pointBean.isok = "1";
@@ -174,7 +174,7 @@ public class DaibeiStudyViewPagerAdapter extends PagerAdapter {
                             mOnDaibeiStudyListener.study(position, "0", new OnDaibeiStudyResultListener() {
 
                                 @Override
-                                public void result(String exter) {
+                                public void result(String msg) {
                                     pointBean.isok = "0";
                                     setLabel(LabelEnum.notunder, position, imgLabel, tvMaster, tvNotUnder, tvNext, rlDetail);
                                 }
