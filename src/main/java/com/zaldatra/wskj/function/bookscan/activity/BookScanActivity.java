@@ -220,9 +220,9 @@ public class BookScanActivity extends CCRecyclerViewActivity implements BookScan
                 BookScanVideoActivity.skipToCuurent(this, item.name, mDetailBean.wk_id, mQRCode);
             } else {
                 String name = item.name;
-                String realId1 = mDetailBean.df_id;
+                String dfId = mDetailBean.df_id;
                 String id = item.para50_id;
-                BookScanDataActivity.skipToCurrent(this, name, realId1, id, mQRCode);
+                BookScanDataActivity.skipToCurrent(this, name, dfId, id, mQRCode);
             }
         } else {
             // Other rows are routed by type: 157 plays a video if an avid exists, 155 and 189 open
