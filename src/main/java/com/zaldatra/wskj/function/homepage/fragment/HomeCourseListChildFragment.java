@@ -141,14 +141,14 @@ public class HomeCourseListChildFragment extends CCRecyclerViewFragment implemen
     private void dealWidthFilter() {
         mValueMap = new HashMap<>();
         if (mFilters != null) {
-            for (List<FilterChildBean> o : mFilters) {
-                if (o == null || o.size() <= 0) continue;
-                int temp = -1;
+            for (List<FilterChildBean> filterGroup : mFilters) {
+                if (filterGroup == null || filterGroup.size() <= 0) continue;
+                int allIndex = -1;
                 boolean hasSelect = false;
-                for (int i = 0; i < o.size(); i++) {
-                    FilterChildBean bean = o.get(i);
+                for (int i = 0; i < filterGroup.size(); i++) {
+                    FilterChildBean bean = filterGroup.get(i);
                     if (bean.isAll()) {
-                        temp = i;
+                        allIndex = i;
                     }
                     // Matching the searched flag selects index 0. If params is empty, the option
                     // adds no value but the group still counts as selected.
@@ -164,9 +164,9 @@ public class HomeCourseListChildFragment extends CCRecyclerViewFragment implemen
 
                 }
                 // A group falls back to its "all" option only when nothing else in it is selected.
-                if (temp >= 0) {
+                if (allIndex >= 0) {
                     if (!hasSelect) {
-                        o.get(temp).selfSelctParams = 0;
+                        filterGroup.get(allIndex).selfSelctParams = 0;
                     }
                 }
             }
