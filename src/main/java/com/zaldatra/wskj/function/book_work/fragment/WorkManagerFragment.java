@@ -108,10 +108,10 @@ public class WorkManagerFragment extends CCRecyclerViewFragment implements OnBoo
                     }
                     setPage(bean.page);
                 }else if(bean == null || bean.count < 1){
-                    BookWorkTotalBean.WorkBean bean1 = new BookWorkTotalBean.WorkBean();
-                    bean1.bookWorkIndexEnum = BookWorkIndexEnum.empty;
+                    BookWorkTotalBean.WorkBean emptyBean = new BookWorkTotalBean.WorkBean();
+                    emptyBean.bookWorkIndexEnum = BookWorkIndexEnum.empty;
                     List<BookWorkTotalBean.WorkBean> mList = new ArrayList<>();
-                    mList.add(bean1);
+                    mList.add(emptyBean);
                     mAdapter.replaceAll(mList);
                 }
             }
