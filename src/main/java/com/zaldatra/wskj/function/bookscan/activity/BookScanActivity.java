@@ -136,18 +136,18 @@ public class BookScanActivity extends CCRecyclerViewActivity implements BookScan
                     mDetailBean = data.book;
                     // This is a raw list because its rows mix TipBean, DetailBean and page tag
                     // objects.
-                    List data1 = new ArrayList();
+                    List rows = new ArrayList();
                     BookScanTotalBean.TipBean tip = data.getTipBean();
                     // The tip heads the list only when no book id was passed in and the response
                     // has no book id. Otherwise data.book is the first row.
                     if (tip != null && TextUtils.isEmpty(mBookId) && (mDetailBean == null || TextUtils.isEmpty(mDetailBean.book_id))) {
-                        data1.add(tip);
+                        rows.add(tip);
                     } else {
-                        data1.add(data.book);
+                        rows.add(data.book);
                     }
                     // pageTags must not be null, because addAll throws on a null collection.
-                    data1.addAll(data.pageTags);
-                    mAdapter.replaceAll(data1);
+                    rows.addAll(data.pageTags);
+                    mAdapter.replaceAll(rows);
                     mQRCode = data.qrcode;
                     if (!TextUtils.isEmpty(mQRCode)) {
                         mDragView.setVisibility(View.VISIBLE);
