@@ -201,8 +201,8 @@ public class BookScanDataAdapter extends SuperAdapter<FileListBean.FileBean> {
             //下载中的进度改变不处理
         } else {
             for (int i = 0; i < getItemCount(); i++) {
-                FileListBean.FileBean chibean = getItem(i);
-                if (!TextUtils.isEmpty(chibean.fnm) && chibean.fnm.equals(profileBean.getFileUrl())) {
+                FileListBean.FileBean fileBean = getItem(i);
+                if (!TextUtils.isEmpty(fileBean.fnm) && fileBean.fnm.equals(profileBean.getFileUrl())) {
                     updateDownlaodState(i);
                     break;
                 }
