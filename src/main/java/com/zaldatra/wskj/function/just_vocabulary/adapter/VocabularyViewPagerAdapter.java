@@ -69,8 +69,8 @@ public class VocabularyViewPagerAdapter extends PagerAdapter {
         container.removeView(view);
         //删除此View的缓存
         for (int i = 0; i < mViews.size(); i++) {
-            View temp = mViews.get(i);
-            if (temp.getTag() != null && (int) temp.getTag() == position) {
+            View cachedView = mViews.get(i);
+            if (cachedView.getTag() != null && (int) cachedView.getTag() == position) {
                 mViews.remove(i);
                 break;
             }
