@@ -179,9 +179,9 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
     private void pushSkip() {
         Intent intent = getIntent();
         if (intent.getBooleanExtra("FORM_NOTICE_OPEN", false)) {
-            Intent intent1 = new Intent(this, (Class) intent.getExtras().getSerializable("CALL_TO_ACTIVITY"));
-            intent1.putExtra("url", intent.getStringExtra("CALL_TO_ACTIVITY_PARAMS"));
-            startActivity(intent1);
+            Intent targetIntent = new Intent(this, (Class) intent.getExtras().getSerializable("CALL_TO_ACTIVITY"));
+            targetIntent.putExtra("url", intent.getStringExtra("CALL_TO_ACTIVITY_PARAMS"));
+            startActivity(targetIntent);
         }
     }
 
