@@ -35,7 +35,7 @@ import org.byteam.superadapter.OnItemClickListener;
 public class StudentDetailActivity extends CCRecyclerViewActivity implements VELoadListener {
 
     private TextView mTvName;
-    private TextView mTvNuml;
+    private TextView mTvNum;
     private TextView mTvSubmitNum;
     private TextView mTvCom;
     private EditText mEtSearch;
@@ -113,7 +113,7 @@ public class StudentDetailActivity extends CCRecyclerViewActivity implements VEL
         View view = LayoutInflater.from(this).inflate(R.layout.
                 top_student_detail, null);
         mTvName = view.findViewById(R.id.tvName);
-        mTvNuml = view.findViewById(R.id.tvNum);
+        mTvNum = view.findViewById(R.id.tvNum);
         mTvSubmitNum = view.findViewById(R.id.tvSubmitNum);
         mTvCom = view.findViewById(R.id.tvCom);
 
@@ -196,7 +196,7 @@ public class StudentDetailActivity extends CCRecyclerViewActivity implements VEL
                 // turns out empty.
                 if (bean != null && bean.info != null) {
                     mTvName.setText(bean.info.name);
-                    mTvNuml.setText(bean.info.studentcode);
+                    mTvNum.setText(bean.info.studentcode);
                     mTvSubmitNum.setText(bean.info.submits);
                     mTvCom.setText(bean.info.complete);
                 }
