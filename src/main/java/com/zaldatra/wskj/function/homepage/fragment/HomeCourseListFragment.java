@@ -351,9 +351,9 @@ public class HomeCourseListFragment extends BaseFragment {
 
             // Each page gets its own bean holding that category's children plus the shared filter,
             // passed as JSON.
-            HomeCourseTotalBean tempBean = new HomeCourseTotalBean();
-            tempBean.typeCourseList = bean.child;
-            tempBean.filter = mTotalBean.filter;
+            HomeCourseTotalBean pageBean = new HomeCourseTotalBean();
+            pageBean.typeCourseList = bean.child;
+            pageBean.filter = mTotalBean.filter;
 
             // Only the matching page receives the preselection and the hot, free, recommend and
             // select flags.
@@ -381,12 +381,12 @@ public class HomeCourseListFragment extends BaseFragment {
                                 "child", "KEY_SELECT_MAP",
                                 "is_hot", "is_free",
                                 "is_recommand", KEY_SELECT_FLAG}, new Serializable[]{
-                        bean.id, ConfigUtil.getJsonData(tempBean), ConfigUtil.getJsonData(selectMap), mIsHot, mIsFree,
+                        bean.id, ConfigUtil.getJsonData(pageBean), ConfigUtil.getJsonData(selectMap), mIsHot, mIsFree,
                         mIsRecommand, mFlag});
             }else{
                 FragmentUtil.putSerializable(fragment, new String[]{"id",
                         "child"}, new Serializable[]{
-                        bean.id, ConfigUtil.getJsonData(tempBean)});
+                        bean.id, ConfigUtil.getJsonData(pageBean)});
             }
 
             mFragmentList.add(fragment);
