@@ -135,12 +135,12 @@ public class HomepageSearchActivity extends CCSearchNoTitleActivity implements H
         mRlType.setVisibility(View.GONE);
         setEmptyDefault(0,null);
         if(mTipAdapter==null){
-            List<SearchTipBean> tempList=new ArrayList<>();
+            List<SearchTipBean> tipList=new ArrayList<>();
             List<String> list=mInstanceBean.getSearchData(mType);
             if (list != null && list.size() > 0) {
-                tempList.add(new SearchTipBean(HomepageSearchTipAdapter.ViewType.hostory,list));
+                tipList.add(new SearchTipBean(HomepageSearchTipAdapter.ViewType.hostory,list));
             }
-            mTipAdapter=new HomepageSearchTipAdapter(this,tempList,this);
+            mTipAdapter=new HomepageSearchTipAdapter(this,tipList,this);
         }else{
             mTipAdapter.addHistory(mInstanceBean.getSearchData(mType));
         }
