@@ -213,7 +213,7 @@ public class BookScanActivity extends CCRecyclerViewActivity implements BookScan
     public void click(int pos, String realId, HomeDataChildBean item) {
         // Both branches read mDetailBean, so this path assumes a successful load has already set
         // it.
-        if (pos == 246) {
+        if (pos == BookScanAdapter.TAG_DATA) {
             // A para50_id of "361" opens the video screen. Any other id opens the data screen with
             // that id.
             if ("361".equals(item.para50_id)) {
