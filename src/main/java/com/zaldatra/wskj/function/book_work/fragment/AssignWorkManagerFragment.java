@@ -142,8 +142,8 @@ public class AssignWorkManagerFragment extends CCRecyclerViewFragment {
         if(requestCode == REQUEST_CODE_ASSIGN){
             refreshData();
         }
-        else if(requestCode == 61){
-            // Request code 61 reloads only when the opened screen returns RESULT_OK.
+        else if(requestCode == BookWorkSkipUtil.RECODE_CODE_CREATE_CLASS){
+            // A created class reloads only when the opened screen returns RESULT_OK.
             if(resultCode == Activity.RESULT_OK){
                 refreshData();
             }

@@ -187,13 +187,13 @@ public class ClassManagerFragment extends CCRecyclerViewFragment implements OnBo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 61 reloads only on RESULT_OK.
-        if(requestCode == 61){
+        // A created class reloads only on RESULT_OK.
+        if(requestCode == BookWorkSkipUtil.RECODE_CODE_CREATE_CLASS){
             if(resultCode == Activity.RESULT_OK){
                 refreshData();
             }
         }
-        else if(requestCode == 63){
+        else if(requestCode == BookWorkSkipUtil.RECODE_CODE_EDIT_CLASS){
             // The rename is applied locally. The row at mEditPos takes the "title" extra, and only
             // that item is redrawn.
             if(resultCode == Activity.RESULT_OK && data != null){

@@ -198,8 +198,8 @@ public class WorkManagerFragment extends CCRecyclerViewFragment implements OnBoo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 60 triggers a full reload of the list.
-        if(requestCode == 60){
+        // A created work triggers a full reload of the list.
+        if(requestCode == BookWorkSkipUtil.RECODE_CODE_CREATE_WORK){
             //**需要加载
             updateDataAll();
         }else if(requestCode == REQUEST_CODE_EDIT){
