@@ -200,7 +200,7 @@ public class EditStudentInfoActivity extends CCRecyclerViewActivity implements A
                                 intent.putExtra("code", code);
                                 setResult(RESULT_OK, intent);
                             }else {
-                                setResult(12);
+                                setResult(ClassStudentListActivity.RESULT_CODE_CHANGE_CLASS);
                             }
 
                         }else {
