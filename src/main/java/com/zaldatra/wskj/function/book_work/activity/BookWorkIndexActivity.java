@@ -297,7 +297,7 @@ public class BookWorkIndexActivity extends CCRecyclerViewActivity implements OnB
             mSelectBookId = data.getStringExtra("book_id");
             mSelectHWId = data.getStringExtra("hw_id");
             mTvBookName.setText(data.getStringExtra("book_name"));
-        } else if (resultCode == 103) {
+        } else if (resultCode == ScanUtils.RESULT_CODE_REFRESH) {
             reloadData();
         } else {
             ScanUtils.activityForResult(this, requestCode, resultCode, data);

@@ -232,8 +232,8 @@ public class BookWorkListActivity extends CCRecyclerViewActivity implements Book
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 103 reloads the list. Any other result goes to ScanUtils.
-        if (resultCode == 103) {
+        // The refresh result code reloads the list. Any other result goes to ScanUtils.
+        if (resultCode == ScanUtils.RESULT_CODE_REFRESH) {
             reloadData();
         } else {
             ScanUtils.activityForResult(this, requestCode, resultCode, data);
