@@ -12,6 +12,7 @@ import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
 import com.zaldatra.wskj.enums.FunctionTypeEnum;
 import com.zaldatra.wskj.fragment.BaseFragment;
+import com.zaldatra.wskj.function.ebook.EBookConfig;
 import com.zaldatra.wskj.function.ebook.activity.EbookHightLightListActivity;
 import com.zaldatra.wskj.function.ebook.activity.EbookNoteListActivity;
 import com.zaldatra.wskj.function.ebook.bean.EbookLearningTotalBean;
@@ -110,10 +111,9 @@ public class LearningEbookListAdapter extends SuperAdapter<EbookLearningTotalBea
             @Override
             public void onClick(View v) {
                 // Opens the e-book through the fragment given at construction, using the title,
-                // URL and the read type this adapter was built with. 20 is passed as the final
-                // argument.
+                // URL and the read type this adapter was built with.
                 ActionUrlActivity.skipToCurrentForResult(null, mBaseFragment, mContext, item.ebtitle, item.getEbookUrl(),
-                        false, FunctionTypeEnum.learningCenter, mEbookReadEnum, null, 20);
+                        false, FunctionTypeEnum.learningCenter, mEbookReadEnum, null, EBookConfig.REQUEST_CODE_EBOOK_PROGRESS);
             }
         });
     }

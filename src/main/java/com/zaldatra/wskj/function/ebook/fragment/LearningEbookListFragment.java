@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zaldatra.wskj.cloud_course.fragment.CCRecyclerViewFragment;
+import com.zaldatra.wskj.function.ebook.EBookConfig;
 import com.zaldatra.wskj.function.ebook.adapter.LearningEbookListAdapter;
 import com.zaldatra.wskj.function.ebook.bean.EbookLearningTotalBean;
 import com.zaldatra.wskj.function.ebook.enums.EbookReadEnum;
@@ -92,8 +93,8 @@ public class LearningEbookListFragment extends CCRecyclerViewFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 20 causes a full reload. Other results are ignored here.
-        if (requestCode == 20) {
+        // Only this request code causes a full reload. Other results are ignored here.
+        if (requestCode == EBookConfig.REQUEST_CODE_EBOOK_PROGRESS) {
             refreshData();
         }
     }
