@@ -173,9 +173,8 @@ public class ListImportActivity extends CCRecyclerViewActivity {
                             WSKJApplication.postDelay( new Runnable() {
                                 @Override
                                 public void run() {
-                                    // -1 is RESULT_OK. The delay lets the success message show
-                                    // before finishing.
-                                    setResult(-1);
+                                    // The delay lets the success message show before finishing.
+                                    setResult(RESULT_OK);
                                     finish();
                                 }
                             }, 1000L);
