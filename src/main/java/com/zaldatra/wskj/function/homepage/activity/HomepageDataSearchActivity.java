@@ -31,6 +31,7 @@ import com.zaldatra.wskj.function.homepage.bean.SearchHistoryInstanceBean;
 import com.zaldatra.wskj.function.homepage.bean.SearchTipBean;
 import com.zaldatra.wskj.function.homepage.request.SearchRequest;
 import com.zaldatra.wskj.function.homepage.request.UserRecordRequest;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.edit_hint_layout.AutoHintLayout;
 import com.zaldatra.wskj.platform.bean.SearchIndexBean;
 import com.zaldatra.wskj.textual.activity.TextualCommondityDetailActivity;
@@ -113,7 +114,7 @@ public class HomepageDataSearchActivity extends CCSearchNoTitleActivity implemen
     private void steHintLayout(List<String> data) {
         setEditHint("");
         mHintLayout.bindData(data.toArray(new String[0]));
-        mHintLayout.startSwitch(120000);
+        mHintLayout.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.zaldatra.wskj.function.homepage.bean.SearchHistoryInstanceBean;
 import com.zaldatra.wskj.function.homepage.bean.SearchTipBean;
 import com.zaldatra.wskj.function.homepage.request.SearchRequest;
 import com.zaldatra.wskj.function.homepage.request.UserRecordRequest;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.edit_hint_layout.AutoHintLayout;
 import com.zaldatra.wskj.platform.bean.SearchIndexBean;
 import com.zaldatra.wskj.textual.activity.TextualCommondityDetailActivity;
@@ -232,7 +233,7 @@ public class HomepageSearchActivity extends CCSearchNoTitleActivity implements H
     private void steHintLayout(List<String> object) {
         setEditHint("");
         mHintLayout.bindData(object.toArray(new String[0]));
-        mHintLayout.startSwitch(1000*60*2);
+        mHintLayout.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);
     }
 
     private void setViewListener() {

@@ -31,6 +31,7 @@ import com.zaldatra.wskj.function.homepage.bean.SearchHistoryInstanceBean;
 import com.zaldatra.wskj.function.homepage.request.ChooseCourseRequest;
 import com.zaldatra.wskj.function.homepage.request.SearchRequest;
 import com.zaldatra.wskj.function.homepage.util.CartNumUtils;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.edit_hint_layout.AutoHintLayout;
 import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.util.ConfigUtil;
@@ -506,7 +507,7 @@ public class HomeCourseListFragment extends BaseFragment {
                 mEtSearch.setHint("");
 
                 mHintLayout.bindData(strings.toArray(new String[0]));
-                mHintLayout.startSwitch(120000);//每隔两分钟切换
+                mHintLayout.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);//每隔两分钟切换
             }
 
             @Override

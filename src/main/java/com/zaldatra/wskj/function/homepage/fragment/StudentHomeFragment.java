@@ -46,6 +46,7 @@ import com.zaldatra.wskj.function.homepage.imp.OnHomepageListener;
 import com.zaldatra.wskj.function.homepage.imp.OnHomepageScrollListener;
 import com.zaldatra.wskj.function.homepage.request.HomeRequest;
 import com.zaldatra.wskj.function.homepage.util.CartNumUtils;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.CustomTextSwitcher;
 import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.platform.fragment.BookHomeFragment;
@@ -181,8 +182,8 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
      */
     private void setSearchSwitch(){
         mTextSwitcher.bindData(mTotalDataBean.searchList.toArray(new String[0]));
-        // 1000 * 60 * 2 = 120000 ms, that is two minutes.
-        mTextSwitcher.startSwitch(1000 * 60 * 2);
+        // 120000 ms, that is two minutes.
+        mTextSwitcher.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);
     }
 
     private void setTabListener(){
