@@ -38,6 +38,7 @@ import com.zaldatra.wskj.function.homepage.imp.OnHomepageClickListener;
 import com.zaldatra.wskj.function.homepage.imp.OnHomepageListener;
 import com.zaldatra.wskj.function.homepage.imp.OnHomepageStatisticsListener;
 import com.zaldatra.wskj.function.homepage.request.UserRecordRequest;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.CustomTextSwitcher;
 import com.zaldatra.wskj.function.operation.utils.StudyBannerUtils;
 import com.zaldatra.wskj.function.record.TempRecordRequest;
@@ -685,7 +686,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         }
         tvNotice.bindData(titleList.toArray(new String[0]));
         // Titles rotate every 5000 ms.
-        tvNotice.startSwitch(5000);
+        tvNotice.startSwitch(HomepageConfig.NOTICE_SWITCH_TIME);
         tvNotice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
