@@ -294,7 +294,7 @@ public class BookScanAdapter extends SuperAdapter<Object> {
                 super.onScrolled(view, dx, dy);
 
                 //可滚动的总距离：内容总宽度减去屏幕宽度，再加上左右边距
-                float allDx = recyclerViewItem.computeHorizontalScrollRange() + getScreenDensity() * 10 + 5 - DensityUtil.getScreenWidth(mContext) + DensityUtil.dp2px(mContext, 30);
+                float allDx = recyclerViewItem.computeHorizontalScrollRange() + getScreenDensity() * 10 + 5 - DensityUtil.getScreenWidth(mContext) + DensityUtil.dp2px(mContext, MARGIN_LEFT_AND_RIGHT);
 
                 //每次滑动后全部偏移量相加
                 endX = endX + dx;
