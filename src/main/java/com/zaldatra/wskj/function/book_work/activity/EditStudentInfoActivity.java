@@ -107,16 +107,16 @@ public class EditStudentInfoActivity extends CCRecyclerViewActivity implements A
             mRlItemTip.setVisibility(View.VISIBLE);
 
             StringBuilder tip = new StringBuilder();
-            String tip1 = "温馨提示：";
-            tip.append(tip1);
-            String tip2 = "请认真填写！填写错误将无法统计作业成绩";
-            tip.append(tip2);
+            String tipLabel = "温馨提示：";
+            tip.append(tipLabel);
+            String tipText = "请认真填写！填写错误将无法统计作业成绩";
+            tip.append(tipText);
             SpannableStringBuilder ssb = new SpannableStringBuilder(tip.toString());
-            if (!TextUtils.isEmpty(tip1)) {
+            if (!TextUtils.isEmpty(tipLabel)) {
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-                // The span ends at tip1.length(), so only the prefix is bold, not the rest of the
+                // The span ends at tipLabel.length(), so only the prefix is bold, not the rest of the
                 // tip.
-                ssb.setSpan(styleSpan, 0, tip1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 加粗
+                ssb.setSpan(styleSpan, 0, tipLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 加粗
             }
             mTvTip.setText(ssb);
 
