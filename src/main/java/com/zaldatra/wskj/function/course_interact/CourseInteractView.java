@@ -64,8 +64,8 @@ public class CourseInteractView extends RelativeLayout implements CourseInteract
         setData(bean, portrait, false, l);
     }
 
-    public void setData(CourseInteractBean b, boolean portrait, boolean isAnimation, CourseInteractTotalView.OnChildViewListener l) {
-        mBean = b;
+    public void setData(CourseInteractBean bean, boolean portrait, boolean isAnimation, CourseInteractTotalView.OnChildViewListener l) {
+        mBean = bean;
         mPortrait = portrait;
         // Order matters here. The size and scale must be reset first, because the recycler spacing
         // and every top and bottom builder read mMinTimes and shrink mViewScreenHeight. The
