@@ -82,13 +82,10 @@ public class AskReplyRequest {
         HttpServiceUtil.getDataReturnResult(map, images, "/addAskAnswer", listener);
     }
 
-    /**
-     * parseInt holds the topic id and is sent as topic_id.
-     */
-    public static void getSourseQuestion(int parseInt, OnHttpServiceListener listener) {
+    public static void getSourseQuestion(int topicId, OnHttpServiceListener listener) {
         Map<String, String> data = new HashMap<>();
         data.put("user_id", UserBean.getInstance().user_id);
-        data.put("topic_id",  parseInt + "");
+        data.put("topic_id",  topicId + "");
         HttpServiceUtil.getDataReturnObject(data, "/getTopicDetail", QuestionItemBean.class, listener);
     }
 }
