@@ -33,20 +33,19 @@ public class BookAskRequest {
                 BookAskBean.class, listener);
     }
 
-    public static void getBookAsk(int id, String page, OnHttpServiceListener listener) {
+    public static void getBookAsk(int id, String code, OnHttpServiceListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("book_id", id + "");
-        // The page argument is a code string sent as "code", not a page number.
-        map.put("code", page);
+        map.put("code", code);
         HttpServiceUtil.getDataReturnObject(map, "/appbookask", AskChooseBean.class, listener);
     }
 
     public static void addBookAsk(int id,
+                                  String code,
+                                  int cid,
+                                  int kmId,
                                   String page,
-                                  int tabPositon,
-                                  int fragentPosition,
-                                  String pages,
                                   String number,
                                   int isAsk,
                                   String askText,
@@ -55,12 +54,11 @@ public class BookAskRequest {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("book_id", id + "");
-        map.put("code", page);
-        // tabPositon is sent as cid and fragentPosition as km_id; pages and number go as unchecked
-        // strings, and isAsk becomes type.
-        map.put("cid", tabPositon + "");
-        map.put("km_id", fragentPosition + "");
-        map.put("page", pages);
+        map.put("code", code);
+        // page and number go as unchecked strings, and isAsk becomes type.
+        map.put("cid", cid + "");
+        map.put("km_id", kmId + "");
+        map.put("page", page);
         map.put("number", number);
         map.put("type", isAsk + "");
         map.put("info", askText);
