@@ -79,36 +79,35 @@ public class CourseRequest {
     /**
      * 获取视频错误参数
      */
-    public static void getVideoErrorParas(String lessDetailName, final OnHttpServiceListener listener) {
+    public static void getVideoErrorParas(String avid, final OnHttpServiceListener listener) {
         Map<String, String> map = new HashMap<>();
-        map.put("avid", lessDetailName);
+        map.put("avid", avid);
         HttpServiceUtil.getDataReturnObject(map, "/getVideoErrParas", VideoErrorParasBean.class, listener);
     }
 
     /**
      * 提交视频错误反馈
      */
-    public static void submitVideoErrorParas(int courseId, String paras, String info, String srt_path, final OnHttpServiceListener listener) {
-        // srt_path is handed to the upload call on its own and is not one of the form fields.
-        // courseId is sent under the name lesson_id.
+    public static void submitVideoErrorParas(int lessonId, String paras, String info, String imagePath, final OnHttpServiceListener listener) {
+        // imagePath is handed to the upload call on its own and is not one of the form fields.
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
-        map.put("lesson_id", courseId + "");
+        map.put("lesson_id", lessonId + "");
         map.put("paras", paras);
         map.put("info", info);
-        HttpServiceUtil.uploadDataImage(map, srt_path, "/addVideoErr", listener);
+        HttpServiceUtil.uploadDataImage(map, imagePath, "/addVideoErr", listener);
     }
 
     /**
      * 课程收藏与取消
-     * @param courseId 课程Id
+     * @param lessonId 课程Id
      * @param isStatus 状态：0=>取消；1=>收藏
      */
-    public static void courseLessonCollect(int courseId, int isStatus, final OnHttpServiceListener listener) {
+    public static void courseLessonCollect(int lessonId, int isStatus, final OnHttpServiceListener listener) {
         // isStatus is sent unchecked, so values other than 0 or 1 reach the server as given.
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
-        map.put("lesson_id", courseId + "");
+        map.put("lesson_id", lessonId + "");
         map.put("is_status", isStatus + "");
         HttpServiceUtil.getDataReturnResult(map, "/collectlesson", listener);
     }
@@ -116,15 +115,15 @@ public class CourseRequest {
 
     /**
      * 上传当前视频学习进度
-     * @param courseId 课程Id
+     * @param lessonId 课程Id
      * @param time 区间播放时长，单位为秒
      */
-    public static void videoLessonProgressUpdate(int courseId, long time) {
+    public static void videoLessonProgressUpdate(int lessonId, long time) {
         // No listener is passed, so the caller gets no success or failure callback for this
         // progress upload.
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
-        map.put("lesson_id", courseId + "");
+        map.put("lesson_id", lessonId + "");
         map.put("second", time + "");
         HttpServiceUtil.getDataReturnResult(map, "/upViodeProgress", null);
     }
