@@ -261,8 +261,7 @@ public class ExamChapterRequest {
         }
         // Example: one plain question plus one combined question with three child topics gives
         // four entries in the array.
-        String sendJson = JsonUtils.getJSONArrayByList(submitBeanList);
-        return sendJson;
+        return JsonUtils.getJSONArrayByList(submitBeanList);
     }
 
     /**
