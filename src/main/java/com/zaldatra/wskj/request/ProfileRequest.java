@@ -35,13 +35,13 @@ public class ProfileRequest {
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("page", page + "");
         map.put("limit", "10");
-        String stringData = SPUtil.getShareStringData("STUDY_YEARS_SELECT");//考试年份
-        int stringIntData = SPUtil.getShareIntData("STUDY_TYPE_SELECT_ID");//课程id
+        String year = SPUtil.getShareStringData("STUDY_YEARS_SELECT");//考试年份
+        int courseId = SPUtil.getShareIntData("STUDY_TYPE_SELECT_ID");//课程id
         // year and course_id are sent together, and only when a year is stored. course_id is then
         // sent even if no course was saved, as whatever getShareIntData returns.
-        if(!TextUtils.isEmpty(stringData)){
-            map.put("year",stringData);
-            map.put("course_id",stringIntData+"");
+        if(!TextUtils.isEmpty(year)){
+            map.put("year",year);
+            map.put("course_id",courseId+"");
         }
         // Empty filters are left out instead of being sent blank.
         if (!TextUtils.isEmpty(keyword)) {
