@@ -78,17 +78,17 @@ public class LoginRequest {
     /**
      * 第三方登录
      *
-     * @param bindard  绑定ID
+     * @param bindId   绑定ID
      * @param nickname 用户昵称
      * @param head     用户头像
      * @param bindType 登录方式
      * @param listener 回调监听
      */
-    public static void thirdLogin(String bindard, String nickname, String head, int bindType, OnHttpServiceListener listener){
+    public static void thirdLogin(String bindId, String nickname, String head, int bindType, OnHttpServiceListener listener){
         // Unlike login, nothing is validated and loading() is not called. Each argument goes into
         // the map as given, null included.
         Map<String, String> map = new HashMap<>();
-        map.put("bind_id", bindard);
+        map.put("bind_id", bindId);
         map.put("bind_type", bindType + "");
         map.put("nickname", nickname);
         map.put("head", head);
