@@ -309,7 +309,7 @@ public class BaseProjectionActivity extends BaseActivity {
      */
     private void screenCostPlay() {
         // 状态 3 时重新投送地址，否则继续播放
-        if (mClingPlayControl.getCurrentState() == 3) {
+        if (mClingPlayControl.getCurrentState() == ClingPlayControl.STOP) {
             Log.e("-------------------", "playNew : " );
             mClingPlayControl.playNew(Config.DLNA_URL, new ControlCallback() {
                 @Override
