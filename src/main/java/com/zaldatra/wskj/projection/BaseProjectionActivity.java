@@ -114,14 +114,14 @@ public class BaseProjectionActivity extends BaseActivity {
     }
 
     private void setDiviceTitle() {
-        Service mAVTransportService = ClingUtils.findServiceFromSelectedDevice(ClingManager.RENDERING_CONTROL_SERVICE);
-        if (mAVTransportService == null) {
+        Service renderingControlService = ClingUtils.findServiceFromSelectedDevice(ClingManager.RENDERING_CONTROL_SERVICE);
+        if (renderingControlService == null) {
             return;
         }
         if (ClingUtils.getControlPoint() == null) {
             return;
         }
-        mTvTitle.setText(mAVTransportService.getDevice().getDetails().getFriendlyName());
+        mTvTitle.setText(renderingControlService.getDevice().getDetails().getFriendlyName());
         screenCostPlay();
     }
 
