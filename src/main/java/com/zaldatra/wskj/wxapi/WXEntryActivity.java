@@ -3,6 +3,7 @@ package com.zaldatra.wskj.wxapi;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -27,7 +28,7 @@ public class WXEntryActivity extends WXCallbackActivity {
 	@Override
 	public void onReq(BaseReq req) {
 		super.onReq(req);
-		if(req.getType() == 4 && req instanceof ShowMessageFromWX.Req){
+		if(req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req){
 			//自定义消息
 			ShowMessageFromWX.Req wxReq = (ShowMessageFromWX. Req) req;
 			WXMediaMessage wxMsg = wxReq.message;
