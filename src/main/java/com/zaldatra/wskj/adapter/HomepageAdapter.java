@@ -190,7 +190,7 @@ public class HomepageAdapter extends SuperAdapter<Integer> {
         // The tag records that the spacing decoration is already attached. Decorations pile up on
         // a recycled RecyclerView, so without it each rebind would add another 16dp gap.
         Object tag = recyclerView.getTag();
-        if (tag == null || !(tag instanceof String) || !"1".equals((String) tag)) {
+        if (tag == null || !(tag instanceof String) || !"1".equals(tag)) {
             recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(mContext, 16), DensityUtil.dp2px(mContext, 16), false));
             recyclerView.setTag("1");
         }
@@ -231,7 +231,7 @@ public class HomepageAdapter extends SuperAdapter<Integer> {
         Object tag = freeLookRecyclerView.getTag();
         // Tag "2" guards the grid decoration in the same way, and differs from the course
         // section's "1".
-        if (tag == null || !(tag instanceof String) || !"2".equals((String) tag)) {
+        if (tag == null || !(tag instanceof String) || !"2".equals(tag)) {
             freeLookRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(mContext, 16), true, true));
             freeLookRecyclerView.setTag("2");
         }
