@@ -36,7 +36,7 @@ public class OrderDetailGoodsAdapter extends SuperAdapter<OrderGoodsBean> {
     /**
      * The boolean's value is ignored. Having it only selects the alternate item layout.
      */
-    public OrderDetailGoodsAdapter(Context context, List<OrderGoodsBean> items,int orderStatus,boolean temp) {
+    public OrderDetailGoodsAdapter(Context context, List<OrderGoodsBean> items,int orderStatus,boolean veLayout) {
         super(context, items,R.layout.layout_ve_order_goods_info_item);
         this.mOrderStatus=orderStatus;
     }
