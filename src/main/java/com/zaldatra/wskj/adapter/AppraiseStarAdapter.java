@@ -42,13 +42,13 @@ public class AppraiseStarAdapter extends SuperAdapter<String> {
             @Override
             public void onStarChange(float mark) {
                 // The cast drops any fraction, so 3.5 would be stored as 3.
-                int mark2 = (int) mark;
+                int stars = (int) mark;
                 int position = layoutPosition;
 
                 // A mark of 0 removes the row, so the map holds only rated rows. The listener
                 // receives the live map itself.
-                if (mark2 > 0) {
-                    mMapSelect.put(position, mark2);
+                if (stars > 0) {
+                    mMapSelect.put(position, stars);
                 } else {
                     mMapSelect.remove(position);
                 }
