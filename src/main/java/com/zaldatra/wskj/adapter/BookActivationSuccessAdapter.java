@@ -148,9 +148,8 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i, int i1) {
-                    // i1 is the clicked position inside the inner adapter.
-                    BookActivationResultBean.DetailBean detailBean = adapter.getItem(i1);
+                public void onItemClick(View view, int viewType, int position) {
+                    BookActivationResultBean.DetailBean detailBean = adapter.getItem(position);
                     // Codes "1" to "5" open fixed screens. "6" opens ActionUrlActivity with the
                     // link under key "url", but only when the link is non-empty. Empty or other
                     // codes do nothing.
