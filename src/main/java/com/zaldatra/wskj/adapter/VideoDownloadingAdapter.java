@@ -637,7 +637,7 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
      * Formats bytes as KB below 1024 KB, as MB below 1024 MB, and as GB above that.
      */
     private String formatSizeDecimal(long size) {
-        String str = "KB";
+        String unit = "KB";
         float siz = (size / 1024f);
         float fSize = (float) ((1.0 * (siz)));
 
@@ -645,13 +645,13 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
         if (fSize < 0f) {
             return "0" + "KB";
         } else if (fSize < 1024) {
-            str = "KB";
+            unit = "KB";
         } else if (fSize < 1024 * 1024) {
             fSize = (float) (1.0 * (fSize / 1024));
-            str = "MB";
+            unit = "MB";
         } else {
             fSize = (float) (1.0 * (fSize / 1024) / 1024);
-            str = "GB";
+            unit = "GB";
         }
 
         // Rounded to two places and then printed with one decimal in the default locale. For
@@ -660,6 +660,6 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
         String estimatedSize = String.format("%.1f", bigDecimal);
 
-        return estimatedSize + str;
+        return estimatedSize + unit;
     }
 }
