@@ -126,20 +126,20 @@ public class ProfileInstanceBean {
      * 从本地取出所有数据继续初始化
      */
     private void initDownload() {
-        String str = FileUtil.getJsonFromSD("profile_save");
-        if (TextUtils.isEmpty(str)) {
+        String json = FileUtil.getJsonFromSD("profile_save");
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         // Saved beans are keyed by download URL, the same key used for mData. Unreadable saved
         // data falls back to an empty map.
-        mMap = JsonUtils.getProfileMap(str, ProfileListBean.ProfileBean.class);
+        mMap = JsonUtils.getProfileMap(json, ProfileListBean.ProfileBean.class);
         if (mMap == null) {
             mMap = new HashMap<>();
         }
         Iterator<String> iterator = mMap.keySet().iterator();
         while (iterator.hasNext()) {
-            String str2 = iterator.next();
-            ProfileListBean.ProfileBean b = mMap.get(str2);
+            String url = iterator.next();
+            ProfileListBean.ProfileBean b = mMap.get(url);
             // Every saved entry is re-enqueued on load, whatever its last state. Completed files
             // are not fetched again because createDownloadTask sets pass-if-already-completed.
             DownloadTask task = createDownloadTask(b);
@@ -870,8 +870,8 @@ public class ProfileInstanceBean {
         saveData();
         Iterator<String> iterator = mData.keySet().iterator();
         while (iterator.hasNext()) {
-            String str = iterator.next();
-            DownloadTask task = mData.get(str);
+            String url = iterator.next();
+            DownloadTask task = mData.get(url);
             if (task != null) {
                 task.cancel();
             }
