@@ -17,8 +17,8 @@ import org.byteam.superadapter.internal.SuperViewHolder;
  * Rows of askable books; the button's label and style depend on whether the book is activated.
  */
 public class BookAskListAdapter extends SuperAdapter<BookAskBean.BookAskItem> {
-    public BookAskListAdapter(Context mContext, List<BookAskBean.BookAskItem> listener) {
-        super(mContext, listener, R.layout.layout_book_ask_list_item);
+    public BookAskListAdapter(Context context, List<BookAskBean.BookAskItem> items) {
+        super(context, items, R.layout.layout_book_ask_list_item);
     }
 
     @Override
