@@ -19,8 +19,8 @@ import org.byteam.superadapter.internal.SuperViewHolder;
 public class BaseSearchSelectAdapter extends SuperAdapter<String> {
     private int mPosition;//选中的位置
 
-    public BaseSearchSelectAdapter(Context mContext, List<String> mListener,int position) {
-        super(mContext, mListener, R.layout.item_base_search_select);
+    public BaseSearchSelectAdapter(Context context, List<String> items,int position) {
+        super(context, items, R.layout.item_base_search_select);
         mPosition = position;
     }
 
