@@ -88,8 +88,7 @@ public class BQTestPointExamWriteSelectAdapter extends SuperAdapter<String> {
     }
 
     private TextView getTextView() {
-        TextView textView = (TextView) LayoutInflater.from(mContext)
+        return (TextView) LayoutInflater.from(mContext)
                 .inflate(R.layout.layout_bq_test_point_exam_write_select_child_text_item, null);
-        return textView;
     }
 }
