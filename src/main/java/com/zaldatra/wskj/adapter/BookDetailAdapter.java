@@ -23,8 +23,8 @@ import org.byteam.superadapter.SuperAdapter;
 import org.byteam.superadapter.internal.SuperViewHolder;
 
 public class BookDetailAdapter extends SuperAdapter<String> {
-    public BookDetailAdapter(Context mContext, List<String> listener) {
-        super(mContext, listener, R.layout.layout_book_detail_list_item);
+    public BookDetailAdapter(Context context, List<String> items) {
+        super(context, items, R.layout.layout_book_detail_list_item);
     }
 
     /**

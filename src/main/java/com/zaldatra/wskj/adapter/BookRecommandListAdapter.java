@@ -30,8 +30,8 @@ public class BookRecommandListAdapter extends SuperAdapter<HomepageBean.BookBean
         mListener = listener;
     }
 
-    public BookRecommandListAdapter(Context mContext, List<HomepageBean.BookBean> listener) {
-        super(mContext, listener, R.layout.layout_book_recommand_list_item);
+    public BookRecommandListAdapter(Context context, List<HomepageBean.BookBean> items) {
+        super(context, items, R.layout.layout_book_recommand_list_item);
     }
 
     @Override
