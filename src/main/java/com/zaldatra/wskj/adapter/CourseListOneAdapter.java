@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatra.wskj.R;
+import com.zaldatra.wskj.activity.CourseListActivity;
 import com.zaldatra.wskj.activity.CourseVideoActivity;
 import com.zaldatra.wskj.bean.CourseListBean;
 import com.zaldatra.wskj.util.DensityUtil;
@@ -66,7 +67,7 @@ public class CourseListOneAdapter extends SuperAdapter<CourseListBean.VideoTypeB
                     // Request code 11 returns a result only when started from an Activity; other
                     // contexts start the screen without one.
                     if (mContext instanceof Activity) {
-                        ((Activity)mContext).startActivityForResult(intent,11);
+                        ((Activity)mContext).startActivityForResult(intent,CourseListActivity.REQUEST_CODE_UPDATE);
                     } else {
                         mContext.startActivity(intent);
                     }
