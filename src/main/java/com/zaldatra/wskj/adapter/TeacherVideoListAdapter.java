@@ -94,10 +94,10 @@ public class TeacherVideoListAdapter extends SuperAdapter<String> {
 
     public interface FreeVideoPlayLitener {
         /**
-         * @param position 视频 id(免费视频计时用)
-         * @param videoNo  视频 vid
-         * @param videoUrl 视频名称
+         * @param videoId 视频 id(免费视频计时用)
+         * @param vid     视频 vid
+         * @param title   视频名称
          */
-        void playFreeVideo(int position, String videoNo, String videoUrl);
+        void playFreeVideo(int videoId, String vid, String title);
     }
 }
