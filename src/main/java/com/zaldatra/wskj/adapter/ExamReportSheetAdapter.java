@@ -123,8 +123,8 @@ public class ExamReportSheetAdapter extends SuperAdapter<Integer> {
         TextView tvType = holder.findViewById(R.id.tvType);
         // Indexed by adapter position, so sheet rows must come first and line up with mSheetList.
         // Each name is also the key into mMap.
-        String s = mSheetList.get(layoutPosition);
-        tvType.setText(s);
+        String sheetName = mSheetList.get(layoutPosition);
+        tvType.setText(sheetName);
         RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
         View viewLineM = holder.findViewById(R.id.viewLineM);
         // The divider is hidden only on the last row of the whole list.
@@ -146,7 +146,7 @@ public class ExamReportSheetAdapter extends SuperAdapter<Integer> {
 
         // The section name must exist in mMap. Question numbers are sorted ascending, so the grid
         // follows question order regardless of map order.
-        Map<Integer, SheetBean> map = mMap.get(s);
+        Map<Integer, SheetBean> map = mMap.get(sheetName);
         Set<Integer> indexSet = map.keySet();
         List<Integer> indexList = new ArrayList<>(indexSet);
         Collections.sort(indexList);
