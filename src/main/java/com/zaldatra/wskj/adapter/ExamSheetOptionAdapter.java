@@ -42,7 +42,7 @@ public class ExamSheetOptionAdapter extends SuperAdapter<Integer> {
         TextView tvOption = holder.findViewById(R.id.tvOption);
         tvOption.setText(mMap.get(item).index);
         // Type 1 uses the answer-sheet style. Any other type uses the report style.
-        if (mType == 1) {
+        if (mType == ExamReportSheetAdapter.TYPE_EXAM) {
             setSheetState(tvOption,mMap.get(item).status);
         } else {
             setReportState(tvOption,mMap.get(item).status);
