@@ -82,7 +82,7 @@ public class DailyTaskMonthAdapter extends BaseAdapter<DailyTaskTotalBean.MonthB
         } else {
             // This becomes false only for a future date in daily task mode, which suppresses the
             // status mark.
-            boolean flag = true;
+            boolean showState = true;
             if(!TextUtils.isEmpty(item.date) && item.date.contains("-")){
                 // Only the part after the last "-" is shown. A yyyy-MM-dd value shows its dd part,
                 // including any leading zero.
@@ -123,14 +123,14 @@ public class DailyTaskMonthAdapter extends BaseAdapter<DailyTaskTotalBean.MonthB
                     // The parsed date is midnight of that day. Today is handled above, so only
                     // later days can pass this check.
                     if (item.million > DataUtils.getCurrMillis() && mDialyTask) {
-                        flag = false;
+                        showState = false;
                         viewHolder.imgState.setVisibility(View.INVISIBLE);
                         viewHolder.tvDate.setTextColor(mContext.getResources().getColor(R.color.title_tip));
                     } else {
                         viewHolder.tvDate.setTextColor(mContext.getResources().getColor(R.color.title_one));
                     }
                 }
-                if(flag){
+                if(showState){
                     viewHolder.imgState.setVisibility(View.VISIBLE);
                     //按状态显示标记
                     if(item.status == 1){
