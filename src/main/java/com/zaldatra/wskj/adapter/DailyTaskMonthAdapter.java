@@ -86,8 +86,8 @@ public class DailyTaskMonthAdapter extends BaseAdapter<DailyTaskTotalBean.MonthB
             if(!TextUtils.isEmpty(item.date) && item.date.contains("-")){
                 // Only the part after the last "-" is shown. A yyyy-MM-dd value shows its dd part,
                 // including any leading zero.
-                String str = item.date.substring(item.date.lastIndexOf("-") + 1,item.date.length());
-                viewHolder.tvDate.setText(str);
+                String day = item.date.substring(item.date.lastIndexOf("-") + 1,item.date.length());
+                viewHolder.tvDate.setText(day);
             } else{
                 viewHolder.tvDate.setText(item.date);
             }
