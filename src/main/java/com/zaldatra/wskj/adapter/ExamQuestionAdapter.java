@@ -100,7 +100,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
             }
         }
         // mType 2 always adds row 3. Other types add it only when item.isShowAnly is set.
-        if (mType == 2) {
+        if (mType == ExaminationQuestionAdapter.TYPE_ANLY) {
             list.add(3);
         } else {
             if (item.isShowAnly) {

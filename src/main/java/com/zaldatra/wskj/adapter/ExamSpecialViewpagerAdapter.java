@@ -84,7 +84,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
         }
         // mType 2 adds row 3 only while isShowAnly is false. TYPE_EXAM adds it only while true.
         // Any other type always adds it.
-        if (mType == 2) {
+        if (mType == ExaminationQuestionAdapter.TYPE_ANLY) {
             if (!item.isShowAnly) {
                 list.add(3);
             }

@@ -150,7 +150,7 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         TextView tvInfo = holder.findViewById(R.id.tvInfo);
         tvInfo.setText(item.topics_two.info);
         ViewPager viewPager = holder.findViewById(R.id.viewPager);
-        ExamSpecialViewpagerAdapter adapter = new ExamSpecialViewpagerAdapter(mContext, item.topics_two.topics, 2, mPlayExamPointListener, item.is_server);
+        ExamSpecialViewpagerAdapter adapter = new ExamSpecialViewpagerAdapter(mContext, item.topics_two.topics, ExaminationQuestionAdapter.TYPE_ANLY, mPlayExamPointListener, item.is_server);
         viewPager.setAdapter(adapter);
         mTwoAdapterMap.put(layoutPosition, adapter);
         String indexStr1 = "<font color='#368AFD'>" + 1 + "</font>" + "/" + adapter.getCount();
