@@ -97,15 +97,15 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         // 4 answers the list is [0,1,2,2,2,2,3]. With no topics or answers it is [0,1,3]. The
         // analysis row is therefore shown from the first bind.
         List<Integer> typeList = new ArrayList<>();
-        typeList.add(0);
-        typeList.add(1);
+        typeList.add(ExaminationQuestionAdapter.VIEW_TYPE_QTYPE);
+        typeList.add(ExaminationQuestionAdapter.VIEW_TYPE_TITLE);
         if (item.topics != null && item.topics.answers != null) {
             for (int i = 0; i < item.topics.answers.size(); i++) {
-                typeList.add(2);
+                typeList.add(ExaminationQuestionAdapter.VIEW_TYPE_OPTION);
             }
         }
 
-        typeList.add(3);
+        typeList.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
 
         // Passing TYPE_ANLY makes the nested adapter ignore option taps.
         ExaminationQuestionAdapter adapter = new ExaminationQuestionAdapter(mContext, typeList, item.topics, ExaminationQuestionAdapter.TYPE_ANLY, indexStr, item.is_server, mPlayExamPointListener);
@@ -123,7 +123,7 @@ public class ExaminationAdapter extends SuperAdapter<QuestionItemBean> {
         // The value is boxed so that remove takes the element equal to 3, not the row at index 3.
         // add appends at the end, and adding while 3 is already present gives a second analysis
         // row.
-        Integer anly = 3;
+        Integer anly = ExaminationQuestionAdapter.VIEW_TYPE_ANLY;
         if (!visibility)
             adapter.remove(anly);
         else
