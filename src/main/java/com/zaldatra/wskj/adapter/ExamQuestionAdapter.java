@@ -92,19 +92,19 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
         // Row types for the inner adapter: 0 and 1 always come first, then one 2 per answer, then
         // an optional 3. Four answers with 3 shown gives [0,1,2,2,2,2,3].
         List<Integer> list = new ArrayList<>();
-        list.add(0);
-        list.add(1);
+        list.add(ExaminationQuestionAdapter.VIEW_TYPE_QTYPE);
+        list.add(ExaminationQuestionAdapter.VIEW_TYPE_TITLE);
         if (item.topics != null && item.topics.answers != null) {
             for (int i = 0; i < item.topics.answers.size(); i++) {
-                list.add(2);
+                list.add(ExaminationQuestionAdapter.VIEW_TYPE_OPTION);
             }
         }
         // mType 2 always adds row 3. Other types add it only when item.isShowAnly is set.
         if (mType == ExaminationQuestionAdapter.TYPE_ANLY) {
-            list.add(3);
+            list.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
         } else {
             if (item.isShowAnly) {
-                list.add(3);
+                list.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
             }
         }
         // item.topics is dereferenced here unconditionally, so a normal item needs non-null
@@ -125,7 +125,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
     public void showAnly(boolean isShow, int position) {
         ExaminationQuestionAdapter adapter = mAdapterMap.get(position);
         // Boxed as Integer so the call resolves to remove-by-value, not remove-at-index 3.
-        Integer anlIndex = 3;
+        Integer anlIndex = ExaminationQuestionAdapter.VIEW_TYPE_ANLY;
         if (!isShow) {
             adapter.remove(anlIndex);
         } else {
@@ -135,7 +135,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
         if (adapter.getItemCount() > 0) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 Integer item = adapter.getItem(i);
-                if (item != 0 && item != 1) {
+                if (item != ExaminationQuestionAdapter.VIEW_TYPE_QTYPE && item != ExaminationQuestionAdapter.VIEW_TYPE_TITLE) {
                     adapter.notifyItemChanged(i);
                 }
             }
