@@ -73,27 +73,27 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         List<Integer> list = new ArrayList<>();
-        list.add(0);
-        list.add(1);
+        list.add(ExaminationQuestionAdapter.VIEW_TYPE_QTYPE);
+        list.add(ExaminationQuestionAdapter.VIEW_TYPE_TITLE);
 
         TopicBean item = mDatas.get(position);
         if (item.answers != null) {
             for (int j = 0; j < item.answers.size(); j++) {
-                list.add(2);
+                list.add(ExaminationQuestionAdapter.VIEW_TYPE_OPTION);
             }
         }
         // mType 2 adds row 3 only while isShowAnly is false. TYPE_EXAM adds it only while true.
         // Any other type always adds it.
         if (mType == ExaminationQuestionAdapter.TYPE_ANLY) {
             if (!item.isShowAnly) {
-                list.add(3);
+                list.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
             }
         } else if (mType == TYPE_EXAM) {
             if (item.isShowAnly) {
-                list.add(3);
+                list.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
             }
         } else {
-            list.add(3);
+            list.add(ExaminationQuestionAdapter.VIEW_TYPE_ANLY);
         }
         // Writes into the shared bean each time the page is created: type_id becomes showway and
         // typenm is cleared.
@@ -101,7 +101,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
         item.typenm = "";
         // Row 5 always ends the list. That is why showAnly inserts 3 before the last row:
         // [0,1,2,2,5] becomes [0,1,2,2,3,5].
-        list.add(5);
+        list.add(ExaminationQuestionAdapter.VIEW_TYPE_SPECIAL_BOTTOM);
         ExaminationQuestionAdapter adapter = new ExaminationQuestionAdapter(mContext, list, item, mType,
                 null, mIsServer, mPlayExamPointListener);
         recyclerView.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
      * Same as the position-based overload, for a caller already holding the adapter.
      */
     public void showAnly(ExaminationQuestionAdapter adapter, boolean isShow) {
-        Integer anlIndex = 3;
+        Integer anlIndex = ExaminationQuestionAdapter.VIEW_TYPE_ANLY;
         if (!isShow) {
             adapter.remove(anlIndex);
         } else {
@@ -125,7 +125,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
         if (adapter.getItemCount() > 0) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 Integer item = adapter.getItem(i);
-                if (item != 0 && item != 1) {
+                if (item != ExaminationQuestionAdapter.VIEW_TYPE_QTYPE && item != ExaminationQuestionAdapter.VIEW_TYPE_TITLE) {
                     adapter.notifyItemChanged(i);
                 }
             }
@@ -137,7 +137,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
      */
     public void showAnly(boolean isShow, int position) {
         ExaminationQuestionAdapter adapter = mAdapterMap.get(position);
-        Integer anlIndex = 3;
+        Integer anlIndex = ExaminationQuestionAdapter.VIEW_TYPE_ANLY;
         if (!isShow) {
             adapter.remove(anlIndex);
         } else {
@@ -146,7 +146,7 @@ public class ExamSpecialViewpagerAdapter extends PagerAdapter {
         if (adapter.getItemCount() > 0) {
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 Integer item = adapter.getItem(i);
-                if (item != 0 && item != 1) {
+                if (item != ExaminationQuestionAdapter.VIEW_TYPE_QTYPE && item != ExaminationQuestionAdapter.VIEW_TYPE_TITLE) {
                     adapter.notifyItemChanged(i);
                 }
             }
