@@ -73,17 +73,17 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
         // Row codes for the inner list are 0 and 1 first, then one 2 per answer, then 3 when the
         // analysis is shown. For example, 4 answers with analysis gives [0,1,2,2,2,2,3].
         List<Integer> itemList = new ArrayList<>();
-        itemList.add(0);
-        itemList.add(1);
+        itemList.add(SIngleQuestionItemAdapter.VIEW_TYPE_QTYPE);
+        itemList.add(SIngleQuestionItemAdapter.VIEW_TYPE_TITLE);
 
         if (item.answers != null) {
             for (int i = 0; i < item.answers.size(); i++) {
-                itemList.add(2);
+                itemList.add(SIngleQuestionItemAdapter.VIEW_TYPE_OPTION);
             }
         }
 
         if (item.saveBean.showAnly) {
-            itemList.add(3);
+            itemList.add(SIngleQuestionItemAdapter.VIEW_TYPE_ANLY);
         }
 
         SIngleQuestionItemAdapter adapter = new SIngleQuestionItemAdapter(mContext, itemList, item);
@@ -100,7 +100,7 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
         // The position must already have been bound as a normal question, or the lookup returns
         // null.
         SIngleQuestionItemAdapter adapter = mAdapterMap.get(position);
-        Integer anlyItem = 3;
+        Integer anlyItem = SIngleQuestionItemAdapter.VIEW_TYPE_ANLY;
         if (isShow == false) {
             // Declaring the value as Integer picks the item overload, so the value 3 is removed
             // rather than the item at index 3.
@@ -114,7 +114,7 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
                 Integer item = adapter.getItem(i);
                 // Rows 0 and 1 are left as they are. Answer and analysis rows are redrawn so they
                 // reflect the new state.
-                if (item != 0 && item != 1) {
+                if (item != SIngleQuestionItemAdapter.VIEW_TYPE_QTYPE && item != SIngleQuestionItemAdapter.VIEW_TYPE_TITLE) {
                     adapter.notifyItemChanged(i);
                 }
             }
