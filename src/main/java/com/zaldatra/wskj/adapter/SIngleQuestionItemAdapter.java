@@ -68,14 +68,14 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
             }
 
             @Override
-            public int getLayoutId(int position) {
-                if (position == VIEW_TYPE_QTYPE) {//题目类型 单选 多选
+            public int getLayoutId(int viewType) {
+                if (viewType == VIEW_TYPE_QTYPE) {//题目类型 单选 多选
                     return R.layout.layout_exam_question_type;
-                } else if (position == VIEW_TYPE_TITLE) {//题目题干
+                } else if (viewType == VIEW_TYPE_TITLE) {//题目题干
                     return R.layout.layout_exam_question_title;
-                } else if (position == VIEW_TYPE_OPTION) {//题目选项
+                } else if (viewType == VIEW_TYPE_OPTION) {//题目选项
                     return R.layout.layout_exam_question_option;
-                } else if (position == VIEW_TYPE_ANLY) {//答案与解析
+                } else if (viewType == VIEW_TYPE_ANLY) {//答案与解析
                     return R.layout.layout_exam_answer_and_anly;
                 } else {
                     return R.layout.layout_exam_question_button;
