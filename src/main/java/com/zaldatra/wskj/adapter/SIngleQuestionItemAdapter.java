@@ -156,7 +156,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
             QuestionOptionUtil.setIndexState(mContext, tvIndex, textIndex, mType,
                     mBean.saveBean.selectList.contains(sortId), flag);
 
-            final int layout = layoutPosition;
+            final int position = layoutPosition;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -168,7 +168,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                         } else {
                             mBean.saveBean.selectList.add(sortId);
                         }
-                        notifyItemChanged(layout);
+                        notifyItemChanged(position);
 
                         for (int i = 0; i < getItemCount(); i++) {
                             if (getItem(i) == VIEW_TYPE_ANLY) {
@@ -189,7 +189,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                         } else {
                             // Tapping the chosen option again deselects it.
                             mBean.saveBean.selectList.clear();
-                            notifyItemChanged(layout);
+                            notifyItemChanged(position);
                             for (int i = 0; i < getItemCount(); i++) {
                                 if (getItem(i) == VIEW_TYPE_ANLY) {
                                     notifyItemChanged(i);
