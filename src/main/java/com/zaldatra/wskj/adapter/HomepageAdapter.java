@@ -67,17 +67,17 @@ public class HomepageAdapter extends SuperAdapter<Integer> {
             }
 
             @Override
-            public int getLayoutId(int i) {
+            public int getLayoutId(int viewType) {
                 // Any value other than 0 to 4 falls through to the hot book layout.
-                if (i == VIEW_TYPE_COUNTDOWN) {
+                if (viewType == VIEW_TYPE_COUNTDOWN) {
                     return R.layout.layout_homepage_count_down;
-                } else if (i == VIEW_TYPE_TYPE) {
+                } else if (viewType == VIEW_TYPE_TYPE) {
                     return R.layout.layout_homepage_type_item;
-                } else if (i == VIEW_TYPE_NEWS) {
+                } else if (viewType == VIEW_TYPE_NEWS) {
                     return R.layout.layout_homepage_news_item;
-                } else if (i == VIEW_TYPE_FREE) {
+                } else if (viewType == VIEW_TYPE_FREE) {
                     return R.layout.layout_homepage_free_look_item;
-                } else if (i == VIEW_TYPE_COURSE) {
+                } else if (viewType == VIEW_TYPE_COURSE) {
                     return R.layout.layout_homepage_hot_course_item;
                 } else {
                     return R.layout.layout_homepage_hot_book_item;

@@ -44,8 +44,8 @@ public class SingleQuestionAdapter extends SuperAdapter<QuestionDetailBean> {
             }
 
             @Override
-            public int getLayoutId(int i) {
-                if (i == VIEW_TYPE_NORMAL) {
+            public int getLayoutId(int viewType) {
+                if (viewType == VIEW_TYPE_NORMAL) {
                     return R.layout.layout_exam_type_normal_single;
                 }
                 return R.layout.layout_exma_type_special;

@@ -60,8 +60,8 @@ public class SpecialExerciseAdapter extends SuperAdapter<String> {
             }
 
             @Override
-            public int getLayoutId(int i) {
-                if (i == TYPE_TWO) {
+            public int getLayoutId(int viewType) {
+                if (viewType == TYPE_TWO) {
                     return R.layout.layout_special_exercise_two_item;
                 }
                 return R.layout.layout_special_exercise_item;
