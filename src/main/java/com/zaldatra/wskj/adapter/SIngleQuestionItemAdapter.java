@@ -320,10 +320,10 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
         RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.recyclerViewPoint);
 
         mRecyclerView.setVisibility(View.GONE);
-        Object view = mRecyclerView.getTag();
+        Object tag = mRecyclerView.getTag();
         // The tag marks a recycled view whose grid is already set up. Without it, every rebind
         // would add another spacing decoration.
-        if (view == null || (int) view != 2) {
+        if (tag == null || (int) tag != 2) {
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(mContext, 12f), true));
             mRecyclerView.setTag(2);
