@@ -156,7 +156,7 @@ public class ExaminationQuestionAdapter extends SuperAdapter<Integer> {
 
     private void initButtom(SuperViewHolder holder) {
         TextView tvButton = holder.findViewById(R.id.tvButton);
-        final Integer anly = 3;
+        final Integer anly = VIEW_TYPE_ANLY;
         final boolean add;
         // add is fixed when this row binds. A second tap before the row rebinds repeats the same
         // action.
