@@ -58,7 +58,7 @@ public class DailyTaskAdapter extends SuperAdapter<Integer>{
             }
 
             @Override
-            public int getItemViewType(int viewType, Integer type) {
+            public int getItemViewType(int position, Integer type) {
                 // The item value is used directly as the view type, so the list may hold only
                 // TYPE_LEBAL, TYPE_COURSE or TYPE_PAPER.
                 return type;
