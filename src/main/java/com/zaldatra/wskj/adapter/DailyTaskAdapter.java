@@ -112,13 +112,13 @@ public class DailyTaskAdapter extends SuperAdapter<Integer>{
         recyclerView.setNestedScrollingEnabled(false);
         List<DailyTaskTotalBean.CourseBean> courseBeans = mTotalBean != null ? mTotalBean.list : null;
         //是否显示底部分隔线
-        boolean mHasBottomLine = false;
+        boolean hasBottomLine = false;
         // The last course keeps its divider only when papers follow, so a line separates the two
         // lists only when both have items.
         if(courseBeans != null && courseBeans.size() > 0 && mTotalBean.other_list != null && mTotalBean.other_list.size() > 0){
-            mHasBottomLine = true;
+            hasBottomLine = true;
         }
-        DailyTaskCourseAdapter adapter = new DailyTaskCourseAdapter(mContext,courseBeans,mHasBottomLine);
+        DailyTaskCourseAdapter adapter = new DailyTaskCourseAdapter(mContext,courseBeans,hasBottomLine);
         recyclerView.setAdapter(adapter);
         //是否显示换老师
         TextView tvChange = holder.findViewById(R.id.tvChange);
