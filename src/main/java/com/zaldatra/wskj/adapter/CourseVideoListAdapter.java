@@ -284,8 +284,7 @@ public class CourseVideoListAdapter extends BaseExpandableListAdapter {
                                 mSelectList.add(lessonBean);
                                 imgSelect.setImageResource(R.mipmap.icon_oval_select);
                             }
-                            boolean hasSlect=mSelectList.size()>0;
-                            mListener.selectDownload(hasSlect);
+                            mListener.selectDownload(mSelectList.size()>0);
                         }
                     }
 
