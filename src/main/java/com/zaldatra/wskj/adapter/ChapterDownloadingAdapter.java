@@ -268,12 +268,12 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
         if (data == null) {
             data = new ArrayList<>();
         }
-        boolean isAdd = false;
+        boolean exists = false;
         int pos = -1;
         for (int i = 0; i < data.size(); i++) {
             AliyunDownloadMediaInfo downloadMediaInfo = data.get(i);
             if (downloadMediaInfo.equals(info)) {
-                isAdd = true;
+                exists = true;
                 if (info.getNeedChapterUpdate() || info.getProgress() == 100) {
                     mData.remove(i);
                     mData.add(i, info);
@@ -283,11 +283,11 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
                     pos = i;
                     break;
                 }
-                isAdd = true;
+                exists = true;
                 break;
             }
         }
-        if (!isAdd) {
+        if (!exists) {
             if (mData == null) {
                 mData = new ArrayList<>();
             }
