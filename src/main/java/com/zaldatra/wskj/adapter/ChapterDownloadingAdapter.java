@@ -114,7 +114,7 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
      * clears the adapter.
      */
     public void setListData(List<AliyunDownloadMediaInfo> data) {
-        List<AliyunDownloadMediaInfo> lists = new ArrayList<>();
+        List<AliyunDownloadMediaInfo> uniqueList = new ArrayList<>();
         List<AliyunDownloadMediaInfo> list = new ArrayList<>();
         if (data != null && data.size() > 0) {
             String schoolId = CloudSchoolConfig.getSchoolId();
@@ -131,9 +131,9 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
                     }
                 }
             }
-            lists = duplicateRemovalData(list);
+            uniqueList = duplicateRemovalData(list);
             // Ascending order of getReservedFieldTwo parsed as an integer.
-            Collections.sort(lists, new Comparator<AliyunDownloadMediaInfo>() {
+            Collections.sort(uniqueList, new Comparator<AliyunDownloadMediaInfo>() {
                 @Override
                 public int compare(AliyunDownloadMediaInfo o1, AliyunDownloadMediaInfo o2) {
                     return DataConversionUtil.parseInteger(o1.getReservedFieldTwo()) - DataConversionUtil.parseInteger(o2.getReservedFieldTwo());
@@ -142,10 +142,10 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
         }
 
         Log.e("---------", "----个数-----" + list.size());
-        if (lists.size() < 1) {
+        if (uniqueList.size() < 1) {
             clear();
         } else {
-            replaceAll(lists);
+            replaceAll(uniqueList);
         }
     }
 
@@ -155,9 +155,9 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
     private List<AliyunDownloadMediaInfo> duplicateRemovalData(List<AliyunDownloadMediaInfo> list) {
         List<AliyunDownloadMediaInfo> newList = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            for (AliyunDownloadMediaInfo treeType : list) {
-                if (!newList.contains(treeType)) {
-                    newList.add(treeType);
+            for (AliyunDownloadMediaInfo info : list) {
+                if (!newList.contains(info)) {
+                    newList.add(info);
                 }
             }
         }
@@ -369,14 +369,14 @@ public class ChapterDownloadingAdapter extends SuperAdapter<AliyunDownloadMediaI
             @Override
             public void onClick(View v) {
                 if (mIsEdit) {
-                    String mSelectKey = getSelectKey(info);
+                    String selectKey = getSelectKey(info);
                     // A missing key and a false value both count as unselected.
-                    if (!mSelectMap.containsKey(mSelectKey) || !mSelectMap.get(mSelectKey)) {
+                    if (!mSelectMap.containsKey(selectKey) || !mSelectMap.get(selectKey)) {
                         imgSelect.setImageResource(R.mipmap.icon_bq_buy_select);
-                        mSelectMap.put(mSelectKey, true);
+                        mSelectMap.put(selectKey, true);
                     } else {
                         imgSelect.setImageResource(R.mipmap.icon_bq_buy_unselect);
-                        mSelectMap.put(mSelectKey, false);
+                        mSelectMap.put(selectKey, false);
                     }
                     if (mSelectListener != null) {
                         mSelectListener.onSelectChange();
