@@ -256,11 +256,11 @@ public class VideoDownloadingAdapter extends SuperAdapter<String> {
         if (index >= 0) {
             // refresh the row at most once per second unless an update is requested
             long time = System.currentTimeMillis();
-            long currentTime = 0;
+            long lastTime = 0;
             if (mTimeMap.containsKey(key)) {
-                currentTime = mTimeMap.get(key);
+                lastTime = mTimeMap.get(key);
             }
-            if (time - currentTime > 1000 || needUpdate) {
+            if (time - lastTime > 1000 || needUpdate) {
                 info.setNeedUpdate(false);
                 mTimeMap.put(key, time);
                 notifyItemChanged(index);
