@@ -738,9 +738,9 @@ public class ProfileInstanceBean {
     public void deleteAllDownload() {
         // The entries are copied first because deleteProfileDownload rewrites mMap during the
         // loop.
-        Map<String, ProfileListBean.ProfileBean> maap = new HashMap<>();
-        maap.putAll(mMap);
-        for (ProfileListBean.ProfileBean b : maap.values()) {
+        Map<String, ProfileListBean.ProfileBean> mapCopy = new HashMap<>();
+        mapCopy.putAll(mMap);
+        for (ProfileListBean.ProfileBean b : mapCopy.values()) {
             deleteProfileDownload(b);
         }
 
