@@ -894,12 +894,12 @@ public class ProfileInstanceBean {
         }
     }
 
-    private void downloadProgress(DownloadTask task, ProfileListBean.ProfileBean b, long loadSize) {
+    private void downloadProgress(DownloadTask task, ProfileListBean.ProfileBean b, long blockIndex) {
         long downloadSpeed = -1;
         String speedText = "0B/S";
-        // A loadSize of -1 marks fetchStart and only resets the baseline. Any other value is a
-        // block index from fetchProgress and is not a size.
-        if (loadSize == -1) {  //文件刚开始下载。
+        // A blockIndex of -1 marks fetchStart and only resets the baseline. Any other value is the
+        // block index from fetchProgress.
+        if (blockIndex == -1) {  //文件刚开始下载。
             task.addTag(KEY_TIME, System.currentTimeMillis());
             task.addTag(KEY_LAST_SIZE, task.getInfo() == null ? 0 : task.getInfo().getTotalOffset());
             downloadSpeed = 0;
