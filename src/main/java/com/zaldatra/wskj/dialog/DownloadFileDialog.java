@@ -30,8 +30,7 @@ public class DownloadFileDialog {
         loadingView.updateLoadingPercent(0);
         // A one-element array lets the anonymous listener change the flag.
         boolean[] isInit = new boolean[]{true};
-        int length = url.length();
-        String fileName = url.substring(url.lastIndexOf("/") + 1, length);
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
         DownloadFileInstance.getInstance(context).downloadFile((FragmentActivity) activity, url, fileName, new DownloadFileInstance.onDownloadFileListener() {
             @Override
             public void downloadSuccess(File file) {
