@@ -126,14 +126,14 @@ public class AnsweringRequest {
                 AskDetail.class, listener);
     }
 
-    public static void askCollect(int ask_id, int cat_id, int cancel,
+    public static void askCollect(int ask_id, int cat_id, int collect,
                                   OnHttpServiceListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("ask_id", ask_id + "");
         // The category goes as content_id here but as cat_id in askDelete.
         map.put("content_id", cat_id + "");
-        map.put("is_collect", cancel + "");
+        map.put("is_collect", collect + "");
         HttpServiceUtil.getDataReturnResult(map, "/askCollect", listener);
     }
 
