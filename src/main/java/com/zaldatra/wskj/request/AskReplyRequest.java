@@ -19,16 +19,15 @@ public class AskReplyRequest {
         HttpServiceUtil.getDataReturnObject(null, "/askCourses", AskReplyCourseBean.class, listener);
     }
 
-    public static void getAskReplyListData(int page, int kindId, int contentId, String deteTeace,
+    public static void getAskReplyListData(int page, int courseId, int contentId, String name,
                                            String keyword, int status, int isOverTime,
                                            OnHttpServiceListener listener) {
         Map<String, String> datas = new HashMap<>();
         datas.put("page", page + "");
-        // kindId goes out under course_id, not kind_id.
-        datas.put("course_id", kindId + "");
+        datas.put("course_id", courseId + "");
         datas.put("content_id", contentId + "");
-        if (!TextUtils.isEmpty(deteTeace)) {
-            datas.put("name", deteTeace);
+        if (!TextUtils.isEmpty(name)) {
+            datas.put("name", name);
         }
         if (!TextUtils.isEmpty(keyword)) {
             datas.put("title", keyword);
