@@ -24,12 +24,12 @@ public class ExamGuideRequest {
     /**
      * 获取记忆技巧栏目ID列表
      */
-    public static void getArticleListData(String catId, int index, final OnHttpServiceListener listener) {
+    public static void getArticleListData(String catId, int page, final OnHttpServiceListener listener) {
         // Uses the same endpoint as getExamGuideData but adds a category and a page. It asks for
-        // 20 items per page, and index is sent unchanged.
+        // 20 items per page, and page is sent unchanged.
         Map<String, String> map = new HashMap<>();
         map.put("cat_id", catId);
-        map.put("page", index+"");
+        map.put("page", page+"");
         map.put("limit", "20");
 
         HttpServiceUtil.getDataReturnObject(map, "/getGuidePage", ExamGuideBean.class, listener);
