@@ -154,17 +154,16 @@ public class AnsweringRequest {
     }
 
     /**
-     * anser_id is sent as op_id and pkey as paras; the three star values go as given, with no
-     * range check.
+     * The three star values go as given, with no range check.
      */
-    public static void askComment(int ask_id, int anser_id, String pkey, int cat, String content,
+    public static void askComment(int ask_id, int opId, String paras, int contentId, String content,
                                   int star1, int star2, int star3, OnHttpServiceListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("ask_id", ask_id + "");
-        map.put("op_id", anser_id + "");
-        map.put("paras", pkey);
-        map.put("content_id", cat + "");
+        map.put("op_id", opId + "");
+        map.put("paras", paras);
+        map.put("content_id", contentId + "");
         map.put("info", content);
         map.put("star1", star1 + "");
         map.put("star2", star2 + "");
