@@ -44,7 +44,7 @@ public class AskReplyRequest {
     }
 
     public static void askReplyAnswer(int id,
-                                      int typeId,
+                                      int contentId,
                                       String content,
                                       int is_stop,
                                       int showTip,
@@ -55,7 +55,7 @@ public class AskReplyRequest {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
 
-        map.put("content_id", typeId + "");
+        map.put("content_id", contentId + "");
         map.put("ask_id", id + "");
         map.put("answer", content);
         // is_stop, is_show and isgood are each optional: a negative argument leaves the key out,
