@@ -47,7 +47,7 @@ public class BQTestPointExamWriteSelectDialog {
             FlowLayout flowLayout = new FlowLayout(mContext);
             for (int i = 0; i < list.size(); i++) {
                 // Loop index copied into a final local so each click handler reports its own row.
-                final int fi = i;
+                final int index = i;
                 View viewChild = LayoutInflater.from(mContext).inflate(R.layout.layout_bq_test_point_exam_write_select_dialog_child, null);
                 ImageView imgSelect = viewChild.findViewById(R.id.imgSelect);
                 TextView tvText = viewChild.findViewById(R.id.tvText);
@@ -67,7 +67,7 @@ public class BQTestPointExamWriteSelectDialog {
                     public void onClick(View v) {
                         // A null listener is allowed; the dialog still closes on any click.
                         if (listener != null) {
-                            listener.select(fi);
+                            listener.select(index);
                         }
                         dialog.dismiss();
                     }
