@@ -59,10 +59,10 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
             }
 
             @Override
-            public int getItemViewType(int position, Integer bean) {
+            public int getItemViewType(int position, Integer type) {
                 // The item value itself is the view type, so the list alone decides which rows
                 // appear and in what order.
-                return bean;
+                return type;
             }
 
             @Override
@@ -83,7 +83,7 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, Integer bean) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, Integer item) {
         if (viewType == TYPE_PICTURE) {
             final WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             final ImageView imgPic = holder.findViewById(R.id.imgPic);
