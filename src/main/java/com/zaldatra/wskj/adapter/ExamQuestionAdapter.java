@@ -86,7 +86,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
     private void initNormal(SuperViewHolder holder, final int layoutPosition, final PaperTopicBean.ExamBean item) {
         // Counter markup with a 1-based position. The 3rd of 20 items gives "<font
         // color='#368AFD'>3</font>/20".
-        String num = "<font color='#368AFD'>" + (layoutPosition + 1) + "</font>/" + getItemCount();
+        String indexStr = "<font color='#368AFD'>" + (layoutPosition + 1) + "</font>/" + getItemCount();
         RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Row types for the inner adapter: 0 and 1 always come first, then one 2 per answer, then
@@ -111,7 +111,7 @@ public class ExamQuestionAdapter extends SuperAdapter<PaperTopicBean.ExamBean> {
         // topics. The outer type id and name are copied onto it for the inner adapter.
         item.topics.type_id = item.type_id;
         item.topics.typenm = item.typenm;
-        ExaminationQuestionAdapter adapter = new ExaminationQuestionAdapter(mContext, list, item.topics, mType, num, mIsServer,
+        ExaminationQuestionAdapter adapter = new ExaminationQuestionAdapter(mContext, list, item.topics, mType, indexStr, mIsServer,
                 mPlayExamPointListener);
         // Kept by position so showAnly can reach it later. A rebind replaces the entry.
         mAdapterMap.put(layoutPosition, adapter);
