@@ -22,10 +22,10 @@ public class AskReuqest {
      * @param isAnswer isAnswer
      * @param listener listener
      */
-    public static void getUserCourseTopicAskTab(int page, String kindId, String courseId, String isAnswer, String keywords, String hostName, OnHttpServiceListener<BQAskTotalBean> listener) {
+    public static void getUserCourseTopicAskTab(int page, String kindId, String courseId, String isAnswer, String keywords, String path, OnHttpServiceListener<BQAskTotalBean> listener) {
 
         // Page size defaults to 10.
-        getUserCourseTopicAskTab(page, kindId, courseId, isAnswer, keywords, 10, hostName, listener);
+        getUserCourseTopicAskTab(page, kindId, courseId, isAnswer, keywords, 10, path, listener);
     }
 
     /**
@@ -37,7 +37,7 @@ public class AskReuqest {
      * @param isAnswer isAnswer
      * @param listener listener
      */
-    public static void getUserCourseTopicAskTab(int page, String kindId, String courseId, String isAnswer, String keywords, int pageSize, String hostName, OnHttpServiceListener<BQAskTotalBean> listener) {
+    public static void getUserCourseTopicAskTab(int page, String kindId, String courseId, String isAnswer, String keywords, int pageSize, String path, OnHttpServiceListener<BQAskTotalBean> listener) {
         // user_id is always sent. keyword and is_answer are passed through unchanged, even when
         // null.
         Map<String, String> nv = new HashMap<>();
@@ -49,7 +49,6 @@ public class AskReuqest {
         // page and limit are sent as decimal strings.
         nv.put("page", page + "");
         nv.put("limit", pageSize + "");
-        // hostName is the endpoint path added to the base URL, not a host.
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", hostName, BQAskTotalBean.class, listener);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, BQAskTotalBean.class, listener);
     }
 }

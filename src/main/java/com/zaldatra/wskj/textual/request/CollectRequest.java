@@ -21,8 +21,7 @@ public class CollectRequest {
      * @param listener1 listener1
      */
     public static void getCollectCourseList(String kindId, String courseId, OnHttpServiceListener<CourseCollectBean> listener1) {
-        // sessionId holds the endpoint path, not a session.
-        String sessionId = "/getUserCollectCurTab1V1";
+        String path = "/getUserCollectCurTab1V1";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is sent without a login check, unlike the requests that use isLoginNoSkip.
@@ -30,7 +29,7 @@ public class CollectRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, CourseCollectBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener1);
     }
 
     /**
@@ -44,7 +43,7 @@ public class CollectRequest {
     public static void getCollectCourseLessons(String kindId, String courseId, String vsuitId, OnHttpServiceListener<CourseCollectBean> listener1) {
         // Lessons of one collected course, picked by vsuit_id. The response uses the same bean as
         // the course list.
-        String sessionId = "/getCollectVsuitLesson";
+        String path = "/getCollectVsuitLesson";
 
         Map<String, String> nv = new HashMap<>();
         nv.put("user_id", UserBean.getInstance().user_id);
@@ -52,6 +51,6 @@ public class CollectRequest {
         nv.put("course_id", courseId);
         nv.put("vsuit_id", vsuitId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, CourseCollectBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener1);
     }
 }

@@ -22,8 +22,7 @@ public class CourseRequest {
      * @param listener1 listener1
      */
     public static void getUserCourseList(String kindId, String courseId, OnHttpServiceListener<VEHomeStudyCourseBean> listener1) {
-        // sessionId is the endpoint path.
-        String sessionId = "/getLearningCurTab1V1";
+        String path = "/getLearningCurTab1V1";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is added only when logged in. Guests get the list without user data.
@@ -33,6 +32,6 @@ public class CourseRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, VEHomeStudyCourseBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, VEHomeStudyCourseBean.class, listener1);
     }
 }

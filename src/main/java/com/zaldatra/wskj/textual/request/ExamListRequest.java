@@ -24,8 +24,7 @@ public class ExamListRequest {
      * @param listener1 listener1
      */
     public static void getGroupTypeTab(String kindId, String courseId, OnHttpServiceListener<GeneratingPaperTotalBean> listener1) {
-        // sessionId is the endpoint path.
-        String sessionId = "/getGroupPaperTab1V1";
+        String path = "/getGroupPaperTab1V1";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is sent only for logged-in users.
@@ -35,7 +34,7 @@ public class ExamListRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, GeneratingPaperTotalBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GeneratingPaperTotalBean.class, listener1);
     }
 
     /**
@@ -47,7 +46,7 @@ public class ExamListRequest {
      * @param listener1 listener1
      */
     public static void getTopicsSetInfos(String kindId, String courseId, int appsetId, final OnHttpServiceListener<BQHistoryExamTotalBean> listener1) {
-        String sessionId = "/getTopicSetInfos";
+        String path = "/getTopicSetInfos";
 
         Map<String, String> nv = new HashMap<>();
         // Unlike getGroupTypeTab, user_id is sent with no login check.
@@ -56,7 +55,7 @@ public class ExamListRequest {
         nv.put("course_id", courseId);
         nv.put("appset_id", appsetId + "");
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, BQHistoryExamTotalBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, BQHistoryExamTotalBean.class, listener1);
 
     }
 
@@ -70,11 +69,11 @@ public class ExamListRequest {
     public static void getCourses(String kindId, int appsetId, final OnHttpServiceListener<ExamBaseBean> listener1) {
         // The path depends on appsetId: 346 uses /getSpecialTab1V2, 345 uses the chapter endpoint
         // that TestSitePracticeFragment also calls, and any other value uses /getTopicSetInfos.
-        String sessionId = "/getTopicSetInfos";
+        String path = "/getTopicSetInfos";
         if (appsetId == 346) {
-            sessionId = "/getSpecialTab1V2";
+            path = "/getSpecialTab1V2";
         } else if (appsetId == 345) {
-            sessionId = "/getChapterKmTab1V1";
+            path = "/getChapterKmTab1V1";
         }
 
         // No course_id is sent, unlike the other requests in this class.
@@ -84,7 +83,7 @@ public class ExamListRequest {
         nv.put("appset_id", appsetId + "");
 
         // All three paths are parsed into ExamBaseBean.
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, ExamBaseBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, ExamBaseBean.class, listener1);
 
     }
 }

@@ -21,8 +21,7 @@ public class GoodsRequest {
      * @param listener1 listener1
      */
     public static void getGoodsDetail(String code, OnHttpServiceListener<GoodsBean> listener1) {
-        // sessionId is the endpoint path.
-        String sessionId = "/getGoodsDetailTab1V1";
+        String path = "/getGoodsDetailTab1V1";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is optional here. Guests can still load the goods detail.
@@ -31,7 +30,7 @@ public class GoodsRequest {
         }
         nv.put("code", code);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, GoodsBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GoodsBean.class, listener1);
     }
 
     /**
@@ -42,7 +41,7 @@ public class GoodsRequest {
      * @param listener listener
      */
     public static void collectClass(String class_id, int state, OnHttpServiceListener listener) {
-        String sessionId = "/collectClass";
+        String path = "/collectClass";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is sent without a login check.
@@ -52,7 +51,7 @@ public class GoodsRequest {
         nv.put("is_collect", state + "");
 
         // getDataReturnResult takes no bean class, so the listener has no result type.
-        HttpServiceUtil.getDataReturnResult(nv, "https://app.courses.example", sessionId, listener);
+        HttpServiceUtil.getDataReturnResult(nv, "https://app.courses.example", path, listener);
 
     }
 }

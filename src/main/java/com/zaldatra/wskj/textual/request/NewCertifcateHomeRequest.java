@@ -22,14 +22,14 @@ public class NewCertifcateHomeRequest {
      */
     public static void getNewCertificateHomeData(OnHttpServiceListener<NewCertificateHomeBean> listener) {
         // Sends only an optional user_id, with no kind or course filter.
-        String sessionId = "/getNewAppTab1V3";
+        String path = "/getNewAppTab1V3";
 
         Map<String, String> nv = new HashMap<>();
         if (HomeLoginUtils.isLoginNoSkip()) {
             nv.put("user_id", UserBean.getInstance().user_id);
         }
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, NewCertificateHomeBean.class, listener);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, NewCertificateHomeBean.class, listener);
 
     }
 
@@ -42,8 +42,8 @@ public class NewCertifcateHomeRequest {
      */
     public static void getFreeCourseList(String kindId, String courseId,
                                          OnHttpServiceListener<VEHomeStudyCourseBean> listener) {
-        // sessionId is the endpoint path for the free trial courses.
-        String sessionId = "/getKindVideosuitTab1V1";
+        // Endpoint of the free trial courses.
+        String path = "/getKindVideosuitTab1V1";
 
         Map<String, String> nv = new HashMap<>();
         // user_id is sent only when logged in.
@@ -55,7 +55,7 @@ public class NewCertifcateHomeRequest {
 
         // Uses the same bean as CourseRequest.getUserCourseList, so the same list code can show
         // both.
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", sessionId, VEHomeStudyCourseBean.class, listener);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, VEHomeStudyCourseBean.class, listener);
 
     }
 
