@@ -98,7 +98,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
 
     private CCCourseNoteTotalBean.NoteBean mNoteBean;
     private ArrayList<String> mImages = new ArrayList<>();//图片
-    AlertDialog dialog3;
+    AlertDialog settingsDialog;
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
     private int mMaxNumPic = 5;//图片数量最大
@@ -501,7 +501,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        settingsDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许知行学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -513,7 +513,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        settingsDialog.dismiss();
                     }
                 }).setCancelable(false)
                 .show();
@@ -540,8 +540,8 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 //已禁止权限
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (settingsDialog != null && settingsDialog.isShowing()) {
+                    settingsDialog.dismiss();
                 }
                 ChoosePictureUtil.choosePicture(this, mMaxNumPic - mImages.size());
 
