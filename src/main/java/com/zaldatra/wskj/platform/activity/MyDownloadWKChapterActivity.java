@@ -127,20 +127,20 @@ public class MyDownloadWKChapterActivity extends CCRecyclerViewActivity
      * non-MP4 file goes to FileSkipUtil, and an MP4 plays in a video dialog.
      */
     private void playWK(final ProfileListBean.ProfileBean profileBean) {
-        String fileDir =
+        String filePath =
                 ProfileDownloadUtil.PARENT_PATH + "/" + mProfileInstanceBean.getProfileName(profileBean);
-        File git = new File(fileDir);
-        if (!git.exists()) {
+        File file = new File(filePath);
+        if (!file.exists()) {
             toast("本地文件不存在，请删除重新下载");
         } else {
-            if (!RegularUtil.isMp4(fileDir)) {
+            if (!RegularUtil.isMp4(filePath)) {
                 FileSkipUtil.fileSKip(this, this, mProfileInstanceBean.getProfileName(profileBean),
                         ProfileDownloadUtil.PARENT_PATH + "/" + mProfileInstanceBean.getProfileName(profileBean),
                         profileBean.getRealFileTitle());
                 return;
             }
             mVideoDialogUtil = new VideoDialogUtil(this, this,
-                    null, fileDir, profileBean.getRealFileTitle());
+                    null, filePath, profileBean.getRealFileTitle());
             mVideoDialogUtil.show();
         }
     }

@@ -57,8 +57,8 @@ public class OpenOtherFileActivity extends BaseActivity implements CustomTitleVi
             return;
         }
 
-        File git = new File(mFilePath);
-        if (!git.exists()) {
+        File file = new File(mFilePath);
+        if (!file.exists()) {
             finishACtivityError();
             return;
         }
@@ -75,7 +75,7 @@ public class OpenOtherFileActivity extends BaseActivity implements CustomTitleVi
         mTitleView.setListener(this);
         mImgType.setImageResource(FileSkipUtil.getImageByType(mFilePath));
         mTvFileName.setText(mFileName);
-        mTvFileSize.setText(FileSkipUtil.formetFileSize(git.length()));
+        mTvFileSize.setText(FileSkipUtil.formetFileSize(file.length()));
     }
 
     @OnClick(R.id.tvOpen)
