@@ -47,22 +47,22 @@ public class SchoolReqeust {
                 @Override
                 public void result(SchoolListTotalBean bean) {
                     // A null bean is forwarded as a null result, not as an error; a null list
-                    // leaves you.list unset.
-                    CSSChoolTotalBean you = null;
+                    // leaves totalBean.list unset.
+                    CSSChoolTotalBean totalBean = null;
                     if (bean != null) {
-                        you = new CSSChoolTotalBean();
-                        you.advs = bean.advs;
+                        totalBean = new CSSChoolTotalBean();
+                        totalBean.advs = bean.advs;
                         if (bean.list != null) {
-                            you.list = bean.list.data;
+                            totalBean.list = bean.list.data;
                         }
                         // page echoes the requested page, not a value from the response.
-                        you.page = page;
+                        totalBean.page = page;
 
                     }
                     // Every callback checks listen for null, so a caller may pass null and ignore
                     // the outcome.
                     if (listen != null) {
-                        listen.result(you);
+                        listen.result(totalBean);
                     }
                 }
 
