@@ -146,28 +146,28 @@ public class TextBookStudyFragment extends CCRecyclerViewFragment implements Del
     }
 
     private void setTbaState(){
-        int a = R.color.title_one;
-        int b = R.color.title_one;
-        int c = R.color.title_one;
+        int workColor = R.color.title_one;
+        int exerciseColor = R.color.title_one;
+        int evalColor = R.color.title_one;
 
         // The active tab gets the theme colour and the other two get title_one. A mode that is
         // neither exercise nor work highlights eval.
         if (mTextBookEnum==TextBookEnum.exercise){
-            b = R.color.color_app_theme;
-            a = R.color.title_one;
-            c = R.color.title_one;
+            exerciseColor = R.color.color_app_theme;
+            workColor = R.color.title_one;
+            evalColor = R.color.title_one;
         }else if (mTextBookEnum==TextBookEnum.work){
-            a = R.color.color_app_theme;
-            b = R.color.title_one;
-            c = R.color.title_one;
+            workColor = R.color.color_app_theme;
+            exerciseColor = R.color.title_one;
+            evalColor = R.color.title_one;
         }else {
-            a = R.color.title_one;
-            b = R.color.title_one;
-            c = R.color.color_app_theme;
+            workColor = R.color.title_one;
+            exerciseColor = R.color.title_one;
+            evalColor = R.color.color_app_theme;
         }
-        mTvWork.setTextColor(mContext.getResources().getColor(a));
-        mTvExercise.setTextColor(mContext.getResources().getColor(b));
-        mTvEval.setTextColor(mContext.getResources().getColor(c));
+        mTvWork.setTextColor(mContext.getResources().getColor(workColor));
+        mTvExercise.setTextColor(mContext.getResources().getColor(exerciseColor));
+        mTvEval.setTextColor(mContext.getResources().getColor(evalColor));
     }
 
     @Override
