@@ -72,10 +72,10 @@ public class SGPointExerciseMultipleAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(mData.get(position).tsub_id) && mBean.select != null && mBean.select.size() > 0) {
             // size is the row count before these rows, always 1 here.
             int size = list.size();
-            StringBuffer strAhth = new StringBuffer();
+            StringBuffer matchIndexes = new StringBuffer();
             for (int i1 = 0; i1 < mBean.select.size(); i1++) {
                 if (mData.get(position).tsub_id.equals(mBean.select.get(i1).tsub_id)) {
-                    strAhth.append(i1 + ",");
+                    matchIndexes.append(i1 + ",");
                     if (mBean.type_id == 3) {
                         list.add(5);
                     } else {
@@ -84,8 +84,8 @@ public class SGPointExerciseMultipleAdapter extends PagerAdapter {
                 }
                 // Key 3 is rewritten on every pass, so the last write lists every match. For
                 // example, matches at select indexes 0 and 2 give "1-0,2".
-                if (strAhth.length() > 0) {
-                    map.put(3, size + "-" + strAhth.substring(0, strAhth.length() - 1));
+                if (matchIndexes.length() > 0) {
+                    map.put(3, size + "-" + matchIndexes.substring(0, matchIndexes.length() - 1));
                 }
             }
         }
