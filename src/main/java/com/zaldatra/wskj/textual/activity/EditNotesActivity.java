@@ -192,9 +192,9 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
             public void afterTextChanged(Editable s) {
                 // Reads the field rather than s, so the counter always shows the whole current
                 // text, e.g. 12 chars gives "12/300".
-                String s1 = mEtEdit.getText().toString();
-                if (!TextUtils.isEmpty(s1)) {
-                    mTvNum.setText(s1.length() + "/300");
+                String text = mEtEdit.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    mTvNum.setText(text.length() + "/300");
                     mTvRed.setVisibility(View.GONE);
                     // Empty and non-empty states differ only in left padding (16dp vs 6dp),
                     // switched together with the tvRed visibility.
@@ -336,10 +336,10 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                     public void result(Object objects) {
                         dismissLoading(null);
 
-                        List<String> list1 = (List<String>) objects;
+                        List<String> uploadedUrls = (List<String>) objects;
 
-                        if (list1 != null && list1.size() > 0) {
-                            listOld.addAll(list1);
+                        if (uploadedUrls != null && uploadedUrls.size() > 0) {
+                            listOld.addAll(uploadedUrls);
                         }
 
                         submitNote(title, content, listOld, "图片审核中", onHttpServiceListener);
