@@ -636,9 +636,9 @@ public class StudyCloudCourseFragment extends CCRecyclerViewFragment implements 
             Map<Integer, Integer> selectMap = null;
             // The stored selection is a JSON map restored from ConfigUtil. With nothing stored,
             // {0:0} is used so the adapter always starts with one selected entry.
-            String data1 = ConfigUtil.getStudyCourseCategotyData();
-            if (!TextUtils.isEmpty(data1)) {
-                selectMap = JsonUtil.getMapByJson(data1);
+            String storedSelection = ConfigUtil.getStudyCourseCategotyData();
+            if (!TextUtils.isEmpty(storedSelection)) {
+                selectMap = JsonUtil.getMapByJson(storedSelection);
             }
             if (selectMap == null) {
                 selectMap = new HashMap<>();
