@@ -282,9 +282,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.sex = sex;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.sex = sex;
+                UserBean.setUserBean(user);
                 // The sex dialog closes only on success. After an error or no network it stays
                 // open so the user can choose again. mDialog is always set by changeSexTip before
                 // this can run.
@@ -320,9 +320,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.edu = edu;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.edu = edu;
+                UserBean.setUserBean(user);
                 mTvEdu.setText(edu);
             }
 
@@ -347,9 +347,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.major = major;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.major = major;
+                UserBean.setUserBean(user);
                 mTvMajor.setText(major);
             }
 
@@ -376,9 +376,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.specialized = special;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.specialized = special;
+                UserBean.setUserBean(user);
                 mTvSpecialized.setText(special);
             }
 
@@ -563,9 +563,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                     // stored head unchanged.
                     String head = (String) o;
                     if (!TextUtils.isEmpty(head)) {
-                        UserBean m = UserBean.getInstance();
-                        m.user_head = head;
-                        UserBean.setUserBean(m);
+                        UserBean user = UserBean.getInstance();
+                        user.user_head = head;
+                        UserBean.setUserBean(user);
                     }
                     // The local image is shown right away instead of loading the server copy.
                     GlideApp.with(VEPersonalInfoActivity.this).load(imageUri)
