@@ -41,7 +41,7 @@ public class VEVideoTimesDailog {
                 if (listener != null) {
                     // The listener gets both the index and the string. It may be null, and the
                     // dialog still closes.
-                    listener.select(position, (String) adapter.getItem(position));
+                    listener.select(position, adapter.getItem(position));
                 }
                 mDialog.dismiss();
             }
