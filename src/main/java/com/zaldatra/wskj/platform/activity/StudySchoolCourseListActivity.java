@@ -134,7 +134,7 @@ public class StudySchoolCourseListActivity extends CCRecyclerViewActivity implem
         showLoading();
         // The position comes from the row that was tapped and is read back from the adapter when
         // the request starts.
-        SchoolCourseListBean.CourseBean bean = (SchoolCourseListBean.CourseBean) mAdapter.getItem(position);
+        SchoolCourseListBean.CourseBean bean = mAdapter.getItem(position);
         StudyRequest.deleteSchoolCourse(bean.course_id, new OnHttpServiceListener()
         {
             @Override
@@ -171,7 +171,7 @@ public class StudySchoolCourseListActivity extends CCRecyclerViewActivity implem
     @Override
     public void toStudy(int position)
     {
-        SchoolCourseListBean.CourseBean bean = (SchoolCourseListBean.CourseBean) mAdapter.getItem(position);
+        SchoolCourseListBean.CourseBean bean = mAdapter.getItem(position);
         // This screen is passed as the activation listener. activationSuccess() does nothing, so
         // the list is not refreshed after activation.
         BookActiveUtils.bookActive(this, bean.code, bean.course_id, bean.course, this);
@@ -185,7 +185,7 @@ public class StudySchoolCourseListActivity extends CCRecyclerViewActivity implem
     @Override
     public void toDetail(int position)
     {
-        SchoolCourseListBean.CourseBean bean = (SchoolCourseListBean.CourseBean) mAdapter.getItem(position);
+        SchoolCourseListBean.CourseBean bean = mAdapter.getItem(position);
         // The detail screen gets the course id under the key "id".
         skip("id", bean.course_id, SchoolCourseCommodityDetailActivity.class, false);
     }

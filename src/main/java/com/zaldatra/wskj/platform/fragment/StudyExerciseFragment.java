@@ -126,7 +126,7 @@ public class StudyExerciseFragment extends CCRecyclerViewFragment implements Del
 
     @Override
     public void onItemClick(View view, int position) {
-        BooksListBean.BookBean bookBean = (BooksListBean.BookBean) mAdapter.getItem(position);
+        BooksListBean.BookBean bookBean = mAdapter.getItem(position);
         skip("BOOK_ID", bookBean.book_id, BooksExerciseListActivity.class, false);
     }
 
@@ -148,7 +148,7 @@ public class StudyExerciseFragment extends CCRecyclerViewFragment implements Del
     private void deleteBook(final int position) {
         showLoading();
         // The item is read by position when the user confirms, not when the dialog opened.
-        BooksListBean.BookBean bookBean = (BooksListBean.BookBean) mAdapter.getItem(position);
+        BooksListBean.BookBean bookBean = mAdapter.getItem(position);
         StudyRequest.deleteBookExercise(bookBean.book_id, new OnHttpServiceListener() {
             @Override
             public void result(Object object) {
