@@ -84,7 +84,7 @@ public class ChooseKindAdapter extends SuperAdapter<BookCatChildBean> {
             @Override
             public void onItemClick(View view, int viewType, int position) {
                 if (mSelectKindListener != null) {
-                    BookCatChildBean.CatTwoBean data = (BookCatChildBean.CatTwoBean) adapter.getItem(position);
+                    BookCatChildBean.CatTwoBean data = adapter.getItem(position);
                     mSelectKindListener.select(data);
                 }
             }
