@@ -100,7 +100,7 @@ public class MyDownloadWKChapterAdapter extends SuperAdapter<ProfileListBean.Pro
         // Selected items are looked up by position on the calling thread, before deletion starts.
         final List<ProfileListBean.ProfileBean> selected = new ArrayList<>();
         for (Integer index : this.mSelectMap.keySet()) {
-            if (((Boolean) this.mSelectMap.get(index)).booleanValue()) {
+            if (this.mSelectMap.get(index).booleanValue()) {
                 selected.add(getItem(index.intValue()));
             }
         }
@@ -147,7 +147,7 @@ public class MyDownloadWKChapterAdapter extends SuperAdapter<ProfileListBean.Pro
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (MyDownloadWKChapterAdapter.this.mIsEdit) {
-                    if (MyDownloadWKChapterAdapter.this.mSelectMap.containsKey(key) && ((Boolean) MyDownloadWKChapterAdapter.this.mSelectMap.get(key)).booleanValue()) {
+                    if (MyDownloadWKChapterAdapter.this.mSelectMap.containsKey(key) && MyDownloadWKChapterAdapter.this.mSelectMap.get(key).booleanValue()) {
                         // Deselecting stores false instead of removing the key. Because of this,
                         // map size alone cannot tell how many items are selected.
                         MyDownloadWKChapterAdapter.this.mSelectMap.put(key, Boolean.valueOf(false));
@@ -169,7 +169,7 @@ public class MyDownloadWKChapterAdapter extends SuperAdapter<ProfileListBean.Pro
     private void setSelectState(ImageView imgSelect, Integer key) {
         if (this.mIsEdit) {
             imgSelect.setVisibility(View.VISIBLE);
-            if (this.mSelectMap.containsKey(key) && ((Boolean) this.mSelectMap.get(key)).booleanValue()) {
+            if (this.mSelectMap.containsKey(key) && this.mSelectMap.get(key).booleanValue()) {
                 imgSelect.setImageResource(R.mipmap.icon_bq_buy_select);
                 return;
             } else {
