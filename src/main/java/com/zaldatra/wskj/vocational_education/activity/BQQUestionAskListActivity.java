@@ -103,9 +103,9 @@ public class BQQUestionAskListActivity extends BaseActivity implements OnRefresh
             @Override
             public void onItemClick(View itemView, int viewType, int position) {
                 // The detail screen gets the tapped item under "bean" and the self bean under
-                // "self". The item must be Serializable for the cast to succeed.
+                // "self".
                 String[] keys = new String[]{"bean", "self"};
-                Serializable[] values = new Serializable[]{(Serializable) mAskAdapter.getItem(position), mSelfBean};
+                Serializable[] values = new Serializable[]{mAskAdapter.getItem(position), mSelfBean};
                 skipForResult(keys, values, BQAskDetailActivity.class, REQUEST_CODE_UPADTE);
             }
         });

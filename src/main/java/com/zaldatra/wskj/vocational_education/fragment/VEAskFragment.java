@@ -182,9 +182,8 @@ public class VEAskFragment extends BaseFragment implements OnRefreshLoadMoreList
                 selfBean.selfHasFeedBack = true;
                 selfBean.sourse = "提问详情";
 
-                // The item is cast to Serializable so it can travel in the Intent extras under the
-                // "bean" key.
-                Serializable[] values = {(Serializable) mAdapter.getItem(position), selfBean, true};
+                // The item travels in the Intent extras under the "bean" key.
+                Serializable[] values = {mAdapter.getItem(position), selfBean, true};
                 skipForResult(keys, values, BQAskDetailActivity.class, false, REQUEST_CODE_UPADTE);
             }
         });
