@@ -345,13 +345,13 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
     }
 
     /**
-     * Used for all three exercise boxes, whatever the parameter name says.
+     * Used for all three exercise boxes.
      */
-    private void setWH(int w, int h, RelativeLayout rlRightTop) {
-        RelativeLayout.LayoutParams paramRightTop = (RelativeLayout.LayoutParams) rlRightTop.getLayoutParams();
-        paramRightTop.width = w;
-        paramRightTop.height = h;
-        rlRightTop.setLayoutParams(paramRightTop);
+    private void setWH(int w, int h, RelativeLayout box) {
+        RelativeLayout.LayoutParams boxParams = (RelativeLayout.LayoutParams) box.getLayoutParams();
+        boxParams.width = w;
+        boxParams.height = h;
+        box.setLayoutParams(boxParams);
     }
 
     private void initCourse(SuperViewHolder holder, int viewType, int layoutPosition, Integer item) {
