@@ -197,13 +197,13 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
         ((TextView) holder.findViewById(R.id.tvLabel)).setText("师资团队");
         RecyclerView recyclerText = holder.findViewById(R.id.recyclerViewText);
         recyclerText.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        List<String> strings1 = new ArrayList<>();
+        List<String> labelChars = new ArrayList<>();
 
-        strings1.add("顶");
-        strings1.add("尖");
-        strings1.add("师");
-        strings1.add("资");
-        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, strings1));
+        labelChars.add("顶");
+        labelChars.add("尖");
+        labelChars.add("师");
+        labelChars.add("资");
+        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, labelChars));
 
         // The teacher click looks up the teacher by the pager's current page, not by the position
         // the callback receives, so this view has to stay final.
@@ -235,13 +235,13 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
         ((TextView) holder.findViewById(R.id.tvLabel)).setText("智能练习");
         RecyclerView recyclerText = holder.findViewById(R.id.recyclerViewText);
         recyclerText.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        List<String> strings1 = new ArrayList<>();
+        List<String> labelChars = new ArrayList<>();
 
-        strings1.add("经");
-        strings1.add("典");
-        strings1.add("好");
-        strings1.add("题");
-        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, strings1));
+        labelChars.add("经");
+        labelChars.add("典");
+        labelChars.add("好");
+        labelChars.add("题");
+        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, labelChars));
 
         //左布局
         RelativeLayout rlLeft = holder.findViewById(R.id.rlOne);
@@ -364,13 +364,13 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
         ((TextView) holder.findViewById(R.id.tvLabel)).setText("名师精品课");
         RecyclerView recyclerText = holder.findViewById(R.id.recyclerViewText);
         recyclerText.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        List<String> strings1 = new ArrayList<>();
+        List<String> labelChars = new ArrayList<>();
 
-        strings1.add("高");
-        strings1.add("效");
-        strings1.add("速");
-        strings1.add("成");
-        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, strings1));
+        labelChars.add("高");
+        labelChars.add("效");
+        labelChars.add("速");
+        labelChars.add("成");
+        recyclerText.setAdapter(new VEHomeTypeTextAdapter(mContext, labelChars));
 
         RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
         // Tag 1 marks a recycled RecyclerView that already has its layout manager and spacing
