@@ -461,9 +461,9 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
             mImagePicker.onActivityResult(requestCode, resultCode, data);
         }
 
-        // Results for request code 1024 carry BGAPhotoPicker selections, which are appended to the
+        // Results for RC_CHOOSE_PHOTO carry BGAPhotoPicker selections, which are appended to the
         // current images.
-        if (requestCode == 1024) {
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 mImages.addAll(selectedPhotos);

@@ -486,7 +486,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
         }
 
         //图库选图返回
-        if (requestCode == 1024 && resultCode == Activity.RESULT_OK && intent != null) {
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && resultCode == Activity.RESULT_OK && intent != null) {
             final ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(intent);
             mImages.addAll(photos);
             initImageSelect();
