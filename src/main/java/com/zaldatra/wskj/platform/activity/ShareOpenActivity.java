@@ -70,9 +70,9 @@ public class ShareOpenActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Handles only request code 6096. Without storage permission the screen shows a toast and
+        // Handles only REQUEST_STORAGE. Without storage permission the screen shows a toast and
         // closes after one second.
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             if (UsesPermissionUtil.hasPermissoonStorage()) {
                 openFile();
             } else {
