@@ -462,8 +462,8 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The literal 1 must match the check in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(VEPersonalInfoActivity.this, permissions, 1);
+                        // The request code must match the check in onRequestPermissionsResult.
+                        ActivityCompat.requestPermissions(VEPersonalInfoActivity.this, permissions, PERMISSION_MEDIA_REQUEST_CODE);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -529,7 +529,7 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // permissions here is the array that was requested, not the field. On denial the user is
         // sent toward app settings. On grant any settings prompt is closed and picking continues.
-        if (requestCode == 1 && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
             boolean b = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
             if (!b) {
                 showDialogTipUserGoToAppSettting();

@@ -501,8 +501,8 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Request code 1 matches the check in onRequestPermissionsResult.
-                        requestPermissions(permissions, 1);
+                        // The request code matches the check in onRequestPermissionsResult.
+                        requestPermissions(permissions, PERMISSION_MEDIA_REQUEST_CODE);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -556,7 +556,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-reads the live permission state, not grantResults, to decide between sending the user
         // to settings and opening the chooser.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             final int result = ContextCompat.checkSelfPermission(mContext, permissions[0]);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 // 弹出对话框引导用户去设置权限
