@@ -410,11 +410,11 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the three list pickers are handled here, and only on success (-1 is
-        // Activity.RESULT_OK). Every other request code falls through to the image picker,
-        // including 1 when returning from the app settings screen.
+        // Only the three list pickers are handled here, and only on success. Every other request
+        // code falls through to the image picker, including 1 when returning from the app
+        // settings screen.
         if ((requestCode == REQUEST_CODE_EDU || requestCode == REQUEST_CODE_MAJOR ||
-                requestCode == REQUEST_CODE_SPECIAL) && resultCode == -1) {
+                requestCode == REQUEST_CODE_SPECIAL) && resultCode == RESULT_OK) {
             String pos = data.getStringExtra("VE_POS");
             // "[]" means the picker returned with nothing selected. It is handled before the empty
             // check, so it is treated differently from a missing VE_POS, which is ignored.
