@@ -530,8 +530,8 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         // permissions here is the array that was requested, not the field. On denial the user is
         // sent toward app settings. On grant any settings prompt is closed and picking continues.
         if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
-            boolean b = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
-            if (!b) {
+            boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
                 if (dialog3 != null && dialog3.isShowing()) {
