@@ -397,10 +397,10 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED);
 
     }
-    AlertDialog dialog3;
+    AlertDialog settingsDialog;
     // 提示用户去应用设置界面手动开启权限
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        settingsDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -412,7 +412,7 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        settingsDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -443,8 +443,8 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 } else {
                     // On grant, the settings dialog is closed and the pick continues at once, so
                     // the user does not have to tap the add tile again.
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (settingsDialog != null && settingsDialog.isShowing()) {
+                        settingsDialog.dismiss();
                     }
 
                     if (mImagePicker == null) {

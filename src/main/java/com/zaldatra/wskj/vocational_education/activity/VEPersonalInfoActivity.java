@@ -490,11 +490,11 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         return result;
     }
 
-    AlertDialog dialog3;
+    AlertDialog settingsDialog;
 
     //提示用户到设置中去打开权限
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        settingsDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许文旌课堂使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -505,7 +505,7 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog3.dismiss();
+                settingsDialog.dismiss();
             }
         }).setCancelable(false).show();
     }
@@ -534,8 +534,8 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (settingsDialog != null && settingsDialog.isShowing()) {
+                    settingsDialog.dismiss();
                 }
                 // This creates the picker the same way requestPermission does, in case the grant
                 // arrives before it was ever built.
