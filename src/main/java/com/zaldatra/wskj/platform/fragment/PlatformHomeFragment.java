@@ -676,7 +676,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
      * runtime.
      */
     private boolean quanxian() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             //已经获取到权限
             return true;
         } else {

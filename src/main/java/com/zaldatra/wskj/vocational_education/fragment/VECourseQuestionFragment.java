@@ -517,7 +517,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
     }
     private boolean hasCameraPermission() {
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED;
