@@ -78,8 +78,7 @@ public abstract class BaseSelectActivity extends BaseActivity {
 
     public View getItemView() {
         // Inflated without a parent, so the item root's layout params are not applied.
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_select_flow_item, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.layout_select_flow_item, null);
     }
 
     protected void setClickText(String text) {

@@ -437,8 +437,7 @@ public class VEExamReminderActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        jsonStr = jsonStringBuffer.toString();
-        return jsonStr;
+        return jsonStringBuffer.toString();
     }
 
     private void selectAddress() {

@@ -210,8 +210,7 @@ public class VEPKReportAdapter extends SuperAdapter<Integer> {
                 second = seconds - hour * 3600 - minute * 60;
             }
         }
-        String time = DataUtils.unitFormat(hour) + ":" + DataUtils.unitFormat(minute) + ":" + DataUtils.unitFormat(second);
-        return time;
+        return DataUtils.unitFormat(hour) + ":" + DataUtils.unitFormat(minute) + ":" + DataUtils.unitFormat(second);
     }
 
     /**
