@@ -426,12 +426,12 @@ public class VEExamReminderActivity extends BaseActivity {
      */
     private String getCityJson() {
         StringBuilder jsonStringBuffer = new StringBuilder();
-        String jsonStr = "";
+        String line = "";
         try {
             AssetManager manager = getAssets();
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(manager.open("region.json")))) {
-                while ((jsonStr = bufferedReader.readLine()) != null) {
-                    jsonStringBuffer.append(jsonStr);
+                while ((line = bufferedReader.readLine()) != null) {
+                    jsonStringBuffer.append(line);
                 }
             }
         } catch (IOException e) {
