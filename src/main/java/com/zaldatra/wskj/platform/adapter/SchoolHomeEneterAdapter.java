@@ -75,9 +75,8 @@ public class SchoolHomeEneterAdapter extends PagerAdapter {
         // MAX_COUNT is static and set by SchoolHomePageAdapter.replaceAllData. It must equal
         // mData.size() (5 with sign-in, 4 without), or get(p) and set(p) go out of range.
         int p = position % SchoolHomePageAdapter.MAX_COUNT;
-        final Integer i = p;
         int res = mData.get(p);
-        bind(i, res, view);
+        bind(p, res, view);
         mViews.set(p, view);
         return view;
     }
