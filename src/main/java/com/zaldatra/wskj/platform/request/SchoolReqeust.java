@@ -90,18 +90,17 @@ public class SchoolReqeust {
      * 学校公告
      *
      * @param page       第几页
-     * @param status     每页数量
-     * @param hasContent 关键词
+     * @param pageSize   每页数量
+     * @param keyword    关键词
      * @param listen     回调
      */
-    public static void getSchoolNoticeList(int page, int status, String hasContent, OnHttpServiceListener<SchoolNoticeListBean> listen) {
+    public static void getSchoolNoticeList(int page, int pageSize, String keyword, OnHttpServiceListener<SchoolNoticeListBean> listen) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", UserBean.getInstance().user_id);
         params.put("partner_id", CloudSchoolConfig.getSchoolId());
-        // status is sent as the page size (limit) and hasContent as the keyword.
-        params.put("limit", "" + status);
+        params.put("limit", "" + pageSize);
         params.put("page", "" + page);
-        params.put("keyword", hasContent);
+        params.put("keyword", keyword);
         HttpServiceUtil.getDataReturnObject(params, "https://app.edu-platform.example", "/getSchoolNoticeTab1V1",
                 SchoolNoticeListBean.class, listen);
     }
