@@ -37,7 +37,7 @@ public class ChooseKindActivity extends CCRecyclerViewActivity {
             setEmptyDefault(0);
         }
 
-        ChooseKindAdapter ccJiYaNaoGanAdapter =
+        ChooseKindAdapter adapter =
                 new ChooseKindAdapter(this, list,getDefaultExpand(list), new ChooseKindAdapter.SelectKindListener() {
                     @Override
                     public void select(BookCatChildBean.CatTwoBean catTwoBean) {
@@ -49,7 +49,7 @@ public class ChooseKindActivity extends CCRecyclerViewActivity {
                         finish();
                     }
                 });
-        getRecyclerView().setAdapter(ccJiYaNaoGanAdapter);
+        getRecyclerView().setAdapter(adapter);
     }
 
     /**
