@@ -50,8 +50,8 @@ public class HistoryTopicsFragment extends CCRecyclerViewFragment implements VEL
 
     }
 
-    public HistoryTopicsFragment(int modelIdm, String title, String classId, String kindId, String courseId, String courseName, BaseExamTabActivity.FROM from) {
-        this.mModelId = modelIdm;
+    public HistoryTopicsFragment(int modelId, String title, String classId, String kindId, String courseId, String courseName, BaseExamTabActivity.FROM from) {
+        this.mModelId = modelId;
         this.mTitle = title;
         this.mClassId = classId;
         this.mKindId = kindId;
