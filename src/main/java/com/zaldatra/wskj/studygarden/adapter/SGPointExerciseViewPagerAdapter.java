@@ -66,8 +66,8 @@ public class SGPointExerciseViewPagerAdapter extends PagerAdapter {
 
     private List<View> mViews = new ArrayList<>();
 
-    public SGPointExerciseViewPagerAdapter(Context mConText, List<SGPointXExersiceBean> data, String pointName, int type, int minH, int maxH, SGPointExerciseSingleQuestionAdpter.PlayMusicListener mPlayMusicListener) {
-        this.mContext = mConText;
+    public SGPointExerciseViewPagerAdapter(Context context, List<SGPointXExersiceBean> data, String pointName, int type, int minH, int maxH, SGPointExerciseSingleQuestionAdpter.PlayMusicListener mPlayMusicListener) {
+        this.mContext = context;
         this.mData = data;
         this.mPointName = pointName;
         this.mType = type;
