@@ -193,7 +193,7 @@ public class SGPointExerciseActivity extends BaseActivity implements SGPointExer
             toast("网络连接失败，请检查网络");
             return;
         }
-        initPayer();
+        initPlayer();
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(bean.audiofile);
         mAliPlayer.setDataSource(urlSource);
@@ -232,7 +232,7 @@ public class SGPointExerciseActivity extends BaseActivity implements SGPointExer
             }
         }
         Log.e("-------------", "-------44444------" + progress);
-        initPayer();
+        initPlayer();
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(bean.audiofile);
         mAliPlayer.setAutoPlay(true);
@@ -250,7 +250,7 @@ public class SGPointExerciseActivity extends BaseActivity implements SGPointExer
      * The first call creates the player once with the application context and registers every
      * listener. Later calls only stop the current playback so a new source can be set.
      */
-    private void initPayer() {
+    private void initPlayer() {
         if (mAliPlayer == null) {
             mAliPlayer = AliPlayerFactory.createAliPlayer(WSKJApplication.getContext());
             mAliPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
@@ -397,7 +397,7 @@ public class SGPointExerciseActivity extends BaseActivity implements SGPointExer
     protected void onDestroy() {
         super.onDestroy();
         if (mAliPlayer != null) {
-            // Nulled after release so initPayer builds a fresh player instead of using the
+            // Nulled after release so initPlayer builds a fresh player instead of using the
             // released one.
             mAliPlayer.release();
             mAliPlayer = null;
