@@ -18,9 +18,9 @@ public class CollectRequest {
      *
      * @param kindId    kindId
      * @param courseId  courseId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getCollectCourseList(String kindId, String courseId, OnHttpServiceListener<CourseCollectBean> listener1) {
+    public static void getCollectCourseList(String kindId, String courseId, OnHttpServiceListener<CourseCollectBean> listener) {
         String path = "/getUserCollectCurTab1V1";
 
         Map<String, String> nv = new HashMap<>();
@@ -29,7 +29,7 @@ public class CollectRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener);
     }
 
     /**
@@ -38,9 +38,9 @@ public class CollectRequest {
      * @param kindId    kindId
      * @param courseId  courseId
      * @param vsuitId   vsuitId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getCollectCourseLessons(String kindId, String courseId, String vsuitId, OnHttpServiceListener<CourseCollectBean> listener1) {
+    public static void getCollectCourseLessons(String kindId, String courseId, String vsuitId, OnHttpServiceListener<CourseCollectBean> listener) {
         // Lessons of one collected course, picked by vsuit_id. The response uses the same bean as
         // the course list.
         String path = "/getCollectVsuitLesson";
@@ -51,6 +51,6 @@ public class CollectRequest {
         nv.put("course_id", courseId);
         nv.put("vsuit_id", vsuitId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, CourseCollectBean.class, listener);
     }
 }

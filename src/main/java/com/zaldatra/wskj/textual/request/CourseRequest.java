@@ -19,9 +19,9 @@ public class CourseRequest {
      *
      * @param kindId    kindId
      * @param courseId  courseId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getUserCourseList(String kindId, String courseId, OnHttpServiceListener<VEHomeStudyCourseBean> listener1) {
+    public static void getUserCourseList(String kindId, String courseId, OnHttpServiceListener<VEHomeStudyCourseBean> listener) {
         String path = "/getLearningCurTab1V1";
 
         Map<String, String> nv = new HashMap<>();
@@ -32,6 +32,6 @@ public class CourseRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, VEHomeStudyCourseBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, VEHomeStudyCourseBean.class, listener);
     }
 }

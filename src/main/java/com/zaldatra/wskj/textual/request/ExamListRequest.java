@@ -21,9 +21,9 @@ public class ExamListRequest {
      *
      * @param kindId    kindId
      * @param courseId  courseId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getGroupTypeTab(String kindId, String courseId, OnHttpServiceListener<GeneratingPaperTotalBean> listener1) {
+    public static void getGroupTypeTab(String kindId, String courseId, OnHttpServiceListener<GeneratingPaperTotalBean> listener) {
         String path = "/getGroupPaperTab1V1";
 
         Map<String, String> nv = new HashMap<>();
@@ -34,7 +34,7 @@ public class ExamListRequest {
         nv.put("kind_id", kindId);
         nv.put("course_id", courseId);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GeneratingPaperTotalBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GeneratingPaperTotalBean.class, listener);
     }
 
     /**
@@ -43,9 +43,9 @@ public class ExamListRequest {
      * @param kindId    kindId
      * @param courseId  courseId
      * @param appsetId  appsetId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getTopicsSetInfos(String kindId, String courseId, int appsetId, final OnHttpServiceListener<BQHistoryExamTotalBean> listener1) {
+    public static void getTopicsSetInfos(String kindId, String courseId, int appsetId, final OnHttpServiceListener<BQHistoryExamTotalBean> listener) {
         String path = "/getTopicSetInfos";
 
         Map<String, String> nv = new HashMap<>();
@@ -55,7 +55,7 @@ public class ExamListRequest {
         nv.put("course_id", courseId);
         nv.put("appset_id", appsetId + "");
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, BQHistoryExamTotalBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, BQHistoryExamTotalBean.class, listener);
 
     }
 
@@ -64,9 +64,9 @@ public class ExamListRequest {
      *
      * @param kindId    kindId
      * @param appsetId  appsetId
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getCourses(String kindId, int appsetId, final OnHttpServiceListener<ExamBaseBean> listener1) {
+    public static void getCourses(String kindId, int appsetId, final OnHttpServiceListener<ExamBaseBean> listener) {
         // The path depends on appsetId: 346 uses /getSpecialTab1V2, 345 uses the chapter endpoint
         // that TestSitePracticeFragment also calls, and any other value uses /getTopicSetInfos.
         String path = "/getTopicSetInfos";
@@ -83,7 +83,7 @@ public class ExamListRequest {
         nv.put("appset_id", appsetId + "");
 
         // All three paths are parsed into ExamBaseBean.
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, ExamBaseBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, ExamBaseBean.class, listener);
 
     }
 }

@@ -18,9 +18,9 @@ public class GoodsRequest {
      * 获取商品详细信息
      *
      * @param code      code
-     * @param listener1 listener1
+     * @param listener  listener
      */
-    public static void getGoodsDetail(String code, OnHttpServiceListener<GoodsBean> listener1) {
+    public static void getGoodsDetail(String code, OnHttpServiceListener<GoodsBean> listener) {
         String path = "/getGoodsDetailTab1V1";
 
         Map<String, String> nv = new HashMap<>();
@@ -30,7 +30,7 @@ public class GoodsRequest {
         }
         nv.put("code", code);
 
-        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GoodsBean.class, listener1);
+        HttpServiceUtil.getDataReturnObject(nv, "https://app.courses.example", path, GoodsBean.class, listener);
     }
 
     /**
