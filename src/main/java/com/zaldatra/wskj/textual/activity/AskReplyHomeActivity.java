@@ -73,12 +73,12 @@ public class AskReplyHomeActivity extends BaseExamListActivity {
                     setEmptyDefault(0);
                     List<AskReplyHomeBean> lists = new ArrayList<>();
                     //课程答疑
-                    AskReplyHomeBean bean1 = new AskReplyHomeBean("课程提问", bean.cur_notask_counts, R.mipmap.icon_askreply_course);
+                    AskReplyHomeBean courseAsk = new AskReplyHomeBean("课程提问", bean.cur_notask_counts, R.mipmap.icon_askreply_course);
                     //试题答疑
-                    AskReplyHomeBean bean2 = new AskReplyHomeBean("试题提问", bean.topic_notask_counts, R.mipmap.icon_askreply_question);
+                    AskReplyHomeBean questionAsk = new AskReplyHomeBean("试题提问", bean.topic_notask_counts, R.mipmap.icon_askreply_question);
                     // This order must match the click positions above.
-                    lists.add(bean1);
-                    lists.add(bean2);
+                    lists.add(courseAsk);
+                    lists.add(questionAsk);
                     mAdapter.replaceAll(lists);
                 }
             }
