@@ -28,7 +28,7 @@ import org.byteam.superadapter.internal.SuperViewHolder;
 public class StudyCloudCourseAdapter extends SuperAdapter<CourseBean> {
     private DeleteBaseAdapter.IonSlidingViewClickListener mListener;
     private BQSkipUtils.BQSkipSelectListener mSkipListener;
-    public StudyCloudCourseAdapter(Context context, List<CourseBean> items, DeleteBaseAdapter.IonSlidingViewClickListener xListener, BQSkipUtils.BQSkipSelectListener skipListener) {
+    public StudyCloudCourseAdapter(Context context, List<CourseBean> items, DeleteBaseAdapter.IonSlidingViewClickListener slidingListener, BQSkipUtils.BQSkipSelectListener skipListener) {
         super(context, items, new SimpleMulItemViewType<CourseBean>() {
             @Override
             public int getItemViewType(int i, CourseBean item) {
@@ -46,7 +46,7 @@ public class StudyCloudCourseAdapter extends SuperAdapter<CourseBean> {
                 }
             }
         });
-        mListener = xListener;
+        mListener = slidingListener;
         mSkipListener = skipListener;
     }
 

@@ -23,8 +23,8 @@ import java.util.List;
 public class StudyCourseSchoolCourseAdapter extends DeleteBaseAdapter<SchoolCourseListBean.CourseBean> {
     private Context mContext;
     private StudyCourseSchoolCourseListener mCourseSchoolCourseListener;
-    public StudyCourseSchoolCourseAdapter(Context context, List<SchoolCourseListBean.CourseBean> list, IonSlidingViewClickListener xListener, StudyCourseSchoolCourseListener courseSchoolCourseListener) {
-        super(context, list, R.layout.layout_study_school_course_item, R.layout.layout_sliding_delete_item, xListener);
+    public StudyCourseSchoolCourseAdapter(Context context, List<SchoolCourseListBean.CourseBean> list, IonSlidingViewClickListener slidingListener, StudyCourseSchoolCourseListener courseSchoolCourseListener) {
+        super(context, list, R.layout.layout_study_school_course_item, R.layout.layout_sliding_delete_item, slidingListener);
         mContext = context;
         mCourseSchoolCourseListener = courseSchoolCourseListener;
     }

@@ -23,7 +23,7 @@ import org.byteam.superadapter.internal.SuperViewHolder;
 public class StudyExerciseAdapter extends SuperAdapter<BooksListBean.BookBean> {
     private DeleteBaseAdapter.IonSlidingViewClickListener mListener;
     private BQSkipUtils.BQSkipSelectListener mSkipListener;
-    public StudyExerciseAdapter(Context context, List<BooksListBean.BookBean> items, DeleteBaseAdapter.IonSlidingViewClickListener xListener, BQSkipUtils.BQSkipSelectListener skipListener) {
+    public StudyExerciseAdapter(Context context, List<BooksListBean.BookBean> items, DeleteBaseAdapter.IonSlidingViewClickListener slidingListener, BQSkipUtils.BQSkipSelectListener skipListener) {
         super(context, items, new SimpleMulItemViewType<BooksListBean.BookBean>() {
             @Override
             public int getItemViewType(int i, BooksListBean.BookBean item) {
@@ -41,7 +41,7 @@ public class StudyExerciseAdapter extends SuperAdapter<BooksListBean.BookBean> {
                 }
             }
         });
-        mListener = xListener;
+        mListener = slidingListener;
         mSkipListener = skipListener;
     }
 
