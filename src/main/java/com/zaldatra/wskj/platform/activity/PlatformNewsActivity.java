@@ -108,8 +108,8 @@ public class PlatformNewsActivity extends CCRecyclerViewActivity implements BQSk
     }
 
     @Override
-    public void playVideo(String url, String title) {
-        if (TextUtils.isEmpty(url)) {
+    public void playVideo(String avid, String title) {
+        if (TextUtils.isEmpty(avid)) {
             toast("视频参数错误");
             return;
         }
@@ -119,7 +119,7 @@ public class PlatformNewsActivity extends CCRecyclerViewActivity implements BQSk
         }
         // Each play creates a new dialog and replaces the field, so the lifecycle calls below
         // reach only the latest one.
-        mVideoDialogUtil = new VideoDialogUtil(this, this, url, null, title);
+        mVideoDialogUtil = new VideoDialogUtil(this, this, avid, null, title);
         mVideoDialogUtil.show();
     }
 

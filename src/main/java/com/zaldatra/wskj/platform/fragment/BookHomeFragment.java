@@ -147,7 +147,7 @@ public class BookHomeFragment extends CCRecyclerViewFragment implements BQSkipUt
     }
 
     @Override
-    public void playVideo(String videoId, String url) {
+    public void playVideo(String videoId, String title) {
         if (TextUtils.isEmpty(videoId)) {
             toast("视频参数错误");
             return;
@@ -156,7 +156,7 @@ public class BookHomeFragment extends CCRecyclerViewFragment implements BQSkipUt
         if (!NetUtil.isNetworkConnected()) {
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
         } else {
-            mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, videoId, null, url);
+            mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, videoId, null, title);
             mVideoDialogUtil.show();
         }
     }

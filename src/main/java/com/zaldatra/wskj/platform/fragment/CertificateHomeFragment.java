@@ -289,12 +289,12 @@ public class CertificateHomeFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void playVideo(String videoID, String videoUrl) {
+    public void playVideo(String videoID, String title) {
         //判断网络连接状态
         if (!NetUtil.isNetworkConnected()) {
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
         } else {
-            mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, videoID, null, videoUrl);
+            mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, videoID, null, title);
             mVideoDialogUtil.show();
         }
     }

@@ -418,8 +418,8 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
                 BQHomeTotalBean.BQHomeAdvBean advBean = list.get(mUltraViewPager.getCurrentItem());
                 BQSkipUtils.typeSkipNew(mContext,advBean,new BQSkipUtils.BQSkipSelectListener(){
                     @Override
-                    public void playVideo(String url, String title) {
-                        CloudCourseHomeFragment.this.playVideo(url,title);
+                    public void playVideo(String avid, String title) {
+                        CloudCourseHomeFragment.this.playVideo(avid,title);
                     }
                 });
             }
@@ -427,10 +427,10 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void playVideo(String url, String title) {
-        // An empty URL and no network are both rejected before any dialog is built. Each call
+    public void playVideo(String avid, String title) {
+        // An empty avid and no network are both rejected before any dialog is built. Each call
         // replaces mVideoDialogUtil with a new dialog.
-        if(TextUtils.isEmpty(url)){
+        if(TextUtils.isEmpty(avid)){
             toast("视频参数错误");
             return;
         }
@@ -438,7 +438,7 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
             ToastUtil.showLong(mContext,"网络连接失败，请检查网络");
             return;
         }
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(),mContext,url,null,title);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(),mContext,avid,null,title);
         mVideoDialogUtil.show();
     }
 

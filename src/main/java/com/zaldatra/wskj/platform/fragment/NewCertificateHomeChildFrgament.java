@@ -209,10 +209,10 @@ public class NewCertificateHomeChildFrgament extends CCRecyclerViewFragment impl
     }
 
     @Override
-    public void playVideo(String title, String url) {
-        // The url is checked before network state, so a missing url shows its own message even
+    public void playVideo(String title, String avid) {
+        // The avid is checked before network state, so a missing avid shows its own message even
         // when offline.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(avid)) {
             toast("视频参数错误");
             return;
         }
@@ -220,7 +220,7 @@ public class NewCertificateHomeChildFrgament extends CCRecyclerViewFragment impl
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
             return;
         }
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, url, null, title);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, avid, null, title);
         mVideoDialogUtil.show();
     }
 

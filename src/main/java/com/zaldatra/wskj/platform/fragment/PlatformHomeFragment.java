@@ -856,14 +856,14 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
     private VideoDialogUtil mVideoDialogUtil;
 
     @Override
-    public void playVideo(String ccVideoId, String videoUrl) {
+    public void playVideo(String ccVideoId, String title) {
         // Without a network the dialog is not created and the previous mVideoDialogUtil is kept.
         if (!NetUtil.isNetworkConnected()) {
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
             return;
         }
         //播放云课程视频
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, ccVideoId, null, videoUrl);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, ccVideoId, null, title);
         mVideoDialogUtil.show();
     }
 

@@ -633,14 +633,14 @@ public class StudyHomeFragment extends CCTabLayoutFragment implements
     }
 
     @Override
-    public void playVideo(String videoUrl, String videoTitle) {
+    public void playVideo(String avid, String videoTitle) {
         // Connectivity is checked before any dialog is created, so an offline tap only shows a
         // toast and leaves mVideoDialogUtil unchanged.
         if (!NetUtil.isNetworkConnected()) {
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
             return;
         }
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, videoUrl, null, videoTitle);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, avid, null, videoTitle);
         mVideoDialogUtil.show();
     }
 

@@ -328,7 +328,7 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
     }
 
     @Override
-    public void playVideo(String url, String title) {
+    public void playVideo(String avid, String title) {
         // The network is checked before any dialog is created, so mVideoDialogUtil keeps the
         // previous instance when offline.
         if (!NetUtil.isNetworkConnected()) {
@@ -336,7 +336,7 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
             return;
         }
 
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, url, null, title);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, avid, null, title);
         mVideoDialogUtil.show();
     }
 
