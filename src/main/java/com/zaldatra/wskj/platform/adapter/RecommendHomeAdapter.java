@@ -293,6 +293,6 @@ public class RecommendHomeAdapter extends SuperAdapter<Integer> {
 
         void clickMore(String tagsub_id, String tagsub);
 
-        void playVideo(String videoPath, String title);
+        void playVideo(String title, String avid);
     }
 }
