@@ -466,18 +466,18 @@ public class CloudCourseHomeFragment extends BaseFragment implements OnRefreshLi
         getData();
     }
 
-    public void setEmptyDefault(int dataType){
-        if(dataType==0){
+    public void setEmptyDefault(int type){
+        if(type==0){
             mClContent.setVisibility(View.VISIBLE);
             mLLEmpty.setVisibility(View.GONE);
-        }else if(dataType==1){
+        }else if(type==1){
             mClContent.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_no_content);
             mTvEmpty.setText("暂无内容");
             mTvEmptyBtn.setText(mContext.getResources().getString(R.string.empty_no_news_button));
             mTvEmptyBtn.setVisibility(View.GONE);
-        }else if(dataType==2){
+        }else if(type==2){
             mClContent.setVisibility(View.GONE);
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_load_error);

@@ -509,11 +509,11 @@ public class NewCertificateHomeFragment extends CCTabLayoutFragment implements B
     }
 
     @Override
-    public void setEmptyDefault(int verify) {
-        super.setEmptyDefault(verify);
+    public void setEmptyDefault(int type) {
+        super.setEmptyDefault(type);
         // Any non-zero code hides content, banner and tab bar. Code 0 shows only the content and
         // leaves tab and banner visibility to the caller.
-        if (verify != 0) {
+        if (type != 0) {
             mUltraViewPager.setVisibility(View.GONE);
             mUltraViewPager.disableAutoScroll();
             mclContent.setVisibility(View.GONE);
