@@ -273,27 +273,27 @@ public class NewCertificateHomeFragment extends CCTabLayoutFragment implements B
             allTitles.append(bookCatChildBean.class_name);
             mTitleList.add(bookCatChildBean.class_name);
 
-            Map<String, NewCertificateHomeBean.ListBean> temp = new HashMap<>();
+            Map<String, NewCertificateHomeBean.ListBean> kindDataMap = new HashMap<>();
             if (bookCatChildBean.getList() != null) {
                 for (BookCatChildBean.CatTwoBean catTwoBean : bookCatChildBean.getList()) {
                     if (kindDatas.containsKey(catTwoBean.kind_id)) {
-                        temp.put(catTwoBean.kind_id, kindDatas.get(catTwoBean.kind_id));
+                        kindDataMap.put(catTwoBean.kind_id, kindDatas.get(catTwoBean.kind_id));
                     } else {
-                        temp.put(catTwoBean.kind_id, null);
+                        kindDataMap.put(catTwoBean.kind_id, null);
                     }
                 }
             }
 
-            mClassDataMap.put(bookCatChildBean.class_id, temp);
+            mClassDataMap.put(bookCatChildBean.class_id, kindDataMap);
 
-            NewCertificateHomeChildFrgament newPlatformCourseTwoFragment = new NewCertificateHomeChildFrgament();
-            newPlatformCourseTwoFragment.setOnUpdateListener(new NewCertificateHomeChildFrgament.OnUpdateListener() {
+            NewCertificateHomeChildFrgament childFragment = new NewCertificateHomeChildFrgament();
+            childFragment.setOnUpdateListener(new NewCertificateHomeChildFrgament.OnUpdateListener() {
                 @Override
                 public void onUpdateData() {
                     refreshData();
                 }
             });
-            mFragmentList.add(newPlatformCourseTwoFragment);
+            mFragmentList.add(childFragment);
 
             // Picks the tab of the saved class, or 0 if none matches. There is no break, so a
             // repeated class_id resolves to its last index.
