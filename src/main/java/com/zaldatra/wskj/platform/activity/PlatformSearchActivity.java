@@ -178,8 +178,7 @@ public class PlatformSearchActivity extends CCSearchNoTitleActivity {
             }
         } else if ("18".equals(mCatId)) {//课程
             if (mSearchIndexBean.page == 1) {
-                CCCourseAdapter courseAdapter = new CCCourseAdapter(this, mSearchIndexBean.cur_list, true);
-                mAdapter = courseAdapter;
+                mAdapter = new CCCourseAdapter(this, mSearchIndexBean.cur_list, true);
                 setAdapter(mAdapter);
             } else {
                 mAdapter.addAll(mSearchIndexBean.cur_list);
@@ -206,8 +205,7 @@ public class PlatformSearchActivity extends CCSearchNoTitleActivity {
                 data = mSearchIndexBean.list;
             }
             if (mSearchIndexBean.page == 1) {
-                CCCourseAdapter articleAllAdapter = new CCCourseAdapter(this, data, true);
-                mAdapter = articleAllAdapter;
+                mAdapter = new CCCourseAdapter(this, data, true);
                 setAdapter(mAdapter);
             } else {
                 mAdapter.addAll(data);
