@@ -51,7 +51,7 @@ public class VEMyDataAdapter extends SuperAdapter<ProfileListBean.ProfileBean> {
     public static final int MODEL_EXAM_RESULT = 111;        //查答案结果页面：不显示下载量和大小
 
     private boolean mIsDownload;        //是否是 资料下载页面
-    private VEDataDeleteListener mDownloadListener;
+    private VEDataDeleteListener mDeleteListener;
 
     private ProfileListAdapter.ProfileStateClickListener mListener;
     private int mModel;
@@ -89,9 +89,9 @@ public class VEMyDataAdapter extends SuperAdapter<ProfileListBean.ProfileBean> {
     }
 
     /** 下载设置 */
-    public void setDownload(boolean isDownload, VEDataDeleteListener downloadListener) {
+    public void setDownload(boolean isDownload, VEDataDeleteListener deleteListener) {
         mIsDownload = isDownload;
-        mDownloadListener = downloadListener;
+        mDeleteListener = deleteListener;
     }
 
     public List<ProfileListBean.ProfileBean> getDownloadData() {
@@ -385,8 +385,8 @@ public class VEMyDataAdapter extends SuperAdapter<ProfileListBean.ProfileBean> {
                         // file.
                         mProfileInstanceBean.deleteProfileDownload(item);
                         if (mIsDownload) {
-                            if (mDownloadListener != null) {
-                                mDownloadListener.delele();
+                            if (mDeleteListener != null) {
+                                mDeleteListener.delele();
                             }
                         } else {
                             notifyDataSetChanged();
