@@ -194,9 +194,9 @@ public class VEMyMessageActivity extends BaseActivity implements VEMyMessageFrag
             public void onPageSelected(int i) {
                 // This attaches the listener to the newly shown fragment and records its index for
                 // the clear action and the delete callback.
-                VEMyMessageFragment ucFragment = (VEMyMessageFragment) mFragmentList.get(i);
-                hasData(ucFragment.hasData());
-                ucFragment.setListener(VEMyMessageActivity.this);
+                VEMyMessageFragment messageFragment = (VEMyMessageFragment) mFragmentList.get(i);
+                hasData(messageFragment.hasData());
+                messageFragment.setListener(VEMyMessageActivity.this);
                 mCurrentPos = i;
             }
 
@@ -220,9 +220,9 @@ public class VEMyMessageActivity extends BaseActivity implements VEMyMessageFrag
         mTabLayout.setViewPager(mViewPager, mTitleList.toArray(new String[mTitleList.size()]));
         // onPageSelected does not fire for the starting page, so that fragment is wired up here by
         // hand.
-        VEMyMessageFragment ucFragment = (VEMyMessageFragment) mFragmentList.get(mViewPager.getCurrentItem());
-        hasData(ucFragment.hasData());
-        ucFragment.setListener(this);
+        VEMyMessageFragment messageFragment = (VEMyMessageFragment) mFragmentList.get(mViewPager.getCurrentItem());
+        hasData(messageFragment.hasData());
+        messageFragment.setListener(this);
     }
     //---loading-------
 
