@@ -47,8 +47,8 @@ public class ShareOpenActivity extends BaseActivity {
             // A path with no "/" or "." is treated as a failure.
             if (!TextUtils.isEmpty(path) && path.contains("/") && path.contains(".")) {
                 String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-                String fileType = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-                FileSkipUtil.fileSKip(this, this, fileName , path, fileType, true);
+                String title = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+                FileSkipUtil.fileSKip(this, this, fileName , path, title, true);
                 isOpenFile = true;
             }
         } catch (Exception e) {
