@@ -25,13 +25,13 @@ public class StudyAuxiliaryToolsAdapter extends SuperAdapter<String> {
     public StudyAuxiliaryToolsAdapter(Context context, List<String> items,PageIdEnum pageIdEnum) {
         super(context, items, new SimpleMulItemViewType<String>() {
             @Override
-            public int getItemViewType(int i, String s) {
-                return i;
+            public int getItemViewType(int position, String item) {
+                return position;
             }
 
             @Override
-            public int getLayoutId(int i) {
-                if (i == 0){
+            public int getLayoutId(int viewType) {
+                if (viewType == 0){
                     return R.layout.fragment_study_auxiliary_tools;
                 }else {
                     return R.layout.item_study_auxiliary_tools_two;
@@ -42,10 +42,10 @@ public class StudyAuxiliaryToolsAdapter extends SuperAdapter<String> {
     }
 
     @Override
-    public void onBind(SuperViewHolder superViewHolder, int i, int i1, String s) {
+    public void onBind(SuperViewHolder superViewHolder, int viewType, int layoutPosition, String item) {
         // Every row after the first only opens the subject chooser. The early return skips lookups
         // for views that exist only in the first row's layout.
-        if (i != 0) {
+        if (viewType != 0) {
             View imgItem = superViewHolder.findViewById(R.id.imgItem);
             imgItem.setOnClickListener(new View.OnClickListener() {
                 @Override
