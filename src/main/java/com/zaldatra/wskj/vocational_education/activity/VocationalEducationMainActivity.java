@@ -260,11 +260,11 @@ public class VocationalEducationMainActivity extends BaseActivity implements VEM
             } else if (resultCode == 11) {
                 skiStudy(1);
             } else if (resultCode == -1) {
-                String finalLebal = null;
+                String label = null;
                 if (data != null) {
-                    finalLebal = data.getStringExtra("TO_SHOP_LABEL");
+                    label = data.getStringExtra("TO_SHOP_LABEL");
                 }
-                skipShop(finalLebal);
+                skipShop(label);
             }
         }
     }
@@ -273,18 +273,18 @@ public class VocationalEducationMainActivity extends BaseActivity implements VEM
      * Before the shop fragment exists, the label reaches it through its creation arguments. After
      * that, it scrolls to the label 200 ms after the switch.
      */
-    public void skipShop(final String finalLebal) {
+    public void skipShop(final String label) {
         boolean hasFragment = true;
         if (mShopFragment == null) {
             hasFragment = false;
-            mShopLabel = finalLebal;
+            mShopLabel = label;
         }
         setTabSelection(1);
         if (hasFragment) {
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mShopFragment.scrollLabel(finalLebal);
+                    mShopFragment.scrollLabel(label);
                 }
             }, 200);
         }
