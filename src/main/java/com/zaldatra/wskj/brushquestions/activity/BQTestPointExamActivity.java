@@ -561,7 +561,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         // The init submission is sent once. Clearing needInit keeps the flag out of any later
         // saved state, so a restore does not send it again.
         if (mTotalBean != null && mTotalBean.needInit) {
-            CSExamRequest.submitPaper(mTotalBean, true, getRemainingTime(), 0, null);
+            CSExamRequest.submitPaper(mTotalBean, true, getUsedSeconds(), 0, null);
             mTotalBean.needInit = false;
         }
         // In one-homework mode the timer field is reused as the title. The teacher and correction
@@ -632,8 +632,8 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 break;
             case R.id.tvChooseSheet:
             case R.id.tvSelectSheet:
-                // uselong carries seconds used, taken from getRemainingTime, to the sheet.
-                mTotalBean.uselong = getRemainingTime();
+                // uselong carries seconds used, taken from getUsedSeconds, to the sheet.
+                mTotalBean.uselong = getUsedSeconds();
                 QuestionOptionUtil.skipToSheetForResult(this, QuestionSelectSheetActivity.class
                         , mTotalBean, getCurrentTopicId(), REQUEST_CODE_INDEX);
                 break;
@@ -642,7 +642,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 // The current answer is saved here, and mIsSkipToSheet stops onPause from saving
                 // it again. onResume clears the flag.
                 mIsSkipToSheet = true;
-                mTotalBean.uselong = getRemainingTime();
+                mTotalBean.uselong = getUsedSeconds();
                 saveAProblem(false, true, false, false);
                 QuestionOptionUtil.skipToSheetForResult(this, BQAnswerSheetActivity.class, mTotalBean, REQUEST_CODE_INDEX);
                 break;
@@ -830,7 +830,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
      */
     private void examPauseSuccess() {
         examPauseTime();
-        CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getRemainingTime());
+        CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getUsedSeconds());
         CSQuestionDialog.questionContinueDialog(this, mTotalBean.selfDefineBean.paperName, new CSQuestionPauseListener() {
             @Override
             public void continueExam() {
@@ -938,7 +938,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 // The stop count is recorded before the leave is counted, and only for non-merged
                 // exams.
                 if (mTotalBean.selfDefineBean.model == BQQuestionTotalBean.ExamModel.cs_model_exam && !mTotalBean.selfDefineBean.selfIsSchoolMerger) {
-                    CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getRemainingTime());
+                    CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getUsedSeconds());
                 }
                 if (!appBackgroundReuqest()) {
                     finishActivity();
@@ -2008,16 +2008,16 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     private final int MSG_SUBMIT = 10;
 
     /**
-     * Despite its name, this returns seconds used rather than seconds left: paper_examlong minus
-     * mSecond, floored at 0. For example, paper_examlong 3600 with mSecond 2700 gives 900. If
-     * mSecond is larger than paper_examlong, it gives 0.
+     * Returns the seconds used: paper_examlong minus mSecond, floored at 0. For example,
+     * paper_examlong 3600 with mSecond 2700 gives 900. If mSecond is larger than paper_examlong, it
+     * gives 0.
      */
-    private int getRemainingTime() {
-        int remainInt = mTotalBean.paper_examlong - mSecond;
-        if (remainInt < 0) {
-            remainInt = 0;
+    private int getUsedSeconds() {
+        int usedSeconds = mTotalBean.paper_examlong - mSecond;
+        if (usedSeconds < 0) {
+            usedSeconds = 0;
         }
-        return remainInt;
+        return usedSeconds;
     }
 
     private void schoolMergerSubmit() {
@@ -2667,7 +2667,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             if (mTotalBean.selfDefineBean.selfIsSchoolMerger) {
                 ExamRequest.submitTopics(mTotalBean, TopicSubmitTypeEnum.saveTopic, null, result);
             } else {
-                CSExamRequest.recordTopicAnswer(mTotalBean.selfDefineBean.selfWordMap, mTotalBean, questionBean, getRemainingTime(), result);
+                CSExamRequest.recordTopicAnswer(mTotalBean.selfDefineBean.selfWordMap, mTotalBean, questionBean, getUsedSeconds(), result);
             }
         }
     }
@@ -2749,7 +2749,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         if (mTotalBean.selfDefineBean.selfIsSchoolMerger) {
             ExamRequest.submitTopics(mTotalBean, TopicSubmitTypeEnum.submitTopics, null, result);
         } else {
-            CSExamRequest.submitPaper(mTotalBean, getRemainingTime(), model, result);
+            CSExamRequest.submitPaper(mTotalBean, getUsedSeconds(), model, result);
         }
 
     }
