@@ -164,7 +164,7 @@ public class BQExamReportAdapter extends SuperAdapter<Integer> {
             // Book work shows one flat grid for all questions instead of one grid per question
             // type.
             if (mTotalBean.selfDefineBean.isBookWork) {//同步作业
-                ((LinearLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = (int) DensityUtil.dp2px(mContext, 6);
+                ((LinearLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = DensityUtil.dp2px(mContext, 6);
                 recyclerView.setBackgroundColor(Color.WHITE);
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 7));
                 recyclerView.setNestedScrollingEnabled(false);

@@ -49,7 +49,7 @@ public class BQExerciseReportAdapter extends SuperAdapter<Integer> {
             // spacing decoration are not added again on every bind.
             if(!(recyclerView.getTag()instanceof Integer)||(Integer)recyclerView.getTag()!=1){
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                recyclerView.addItemDecoration(new SpacesItemDecoration((int)DensityUtil.dp2px(mContext,10),0,false));
+                recyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dp2px(mContext,10),0,false));
                 recyclerView.setTag(1);
             }
            List<Integer>data=new ArrayList<>();
