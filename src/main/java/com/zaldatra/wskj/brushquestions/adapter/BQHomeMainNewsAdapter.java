@@ -81,16 +81,16 @@ public class BQHomeMainNewsAdapter extends SuperAdapter<BQHomeTotalBean.BQHomeAr
             textView.setTextColor(mContext.getResources().getColor(R.color.color_new_title));
         }
 
-        TextView textView2 = holder.findViewById(R.id.tvType);
+        TextView tvType = holder.findViewById(R.id.tvType);
 
         // With an empty cat_name, only the read count is shown, without the separator.
         if (TextUtils.isEmpty(item.cat_name)) {
-            textView2.setText(item.lookcounts + "阅读");
+            tvType.setText(item.lookcounts + "阅读");
         } else {
-            textView2.setText(item.cat_name + " · " + item.lookcounts + "阅读");
+            tvType.setText(item.cat_name + " · " + item.lookcounts + "阅读");
         }
-        TextView textView3 = holder.findViewById(R.id.tvNum);
-        textView3.setText(item.postcounts + "评论");
+        TextView tvNum = holder.findViewById(R.id.tvNum);
+        tvNum.setText(item.postcounts + "评论");
 
         if (viewType == TYPE_ONE_IMAGE) {
             initOneImage(holder, viewType, layoutPosition, item);
