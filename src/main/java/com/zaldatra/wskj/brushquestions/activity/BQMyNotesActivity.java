@@ -90,12 +90,12 @@ public class BQMyNotesActivity extends BaseActivity {
             mTitleList.add("收藏的笔记");
 
             // Both tabs share the topic id and differ in type (0 or 1), source label and url.
-            BQMyNotesFragment fment1=new BQMyNotesFragment();
-            FragmentUtil.putSerializable(fment1,"type",0,"source","我的笔记","url","/getAppindexUserNoteTopic","topic_id",mTopicId);
-            BQMyNotesFragment fment2=new BQMyNotesFragment();
-            FragmentUtil.putSerializable(fment2,"type",1,"source","收藏的笔记","url","/getUserCollectNote","topic_id",mTopicId);
-            mFragmentList.add(fment1);
-            mFragmentList.add(fment2);
+            BQMyNotesFragment myNotesFragment=new BQMyNotesFragment();
+            FragmentUtil.putSerializable(myNotesFragment,"type",0,"source","我的笔记","url","/getAppindexUserNoteTopic","topic_id",mTopicId);
+            BQMyNotesFragment collectedNotesFragment=new BQMyNotesFragment();
+            FragmentUtil.putSerializable(collectedNotesFragment,"type",1,"source","收藏的笔记","url","/getUserCollectNote","topic_id",mTopicId);
+            mFragmentList.add(myNotesFragment);
+            mFragmentList.add(collectedNotesFragment);
 
             MyFragmentStatePagerAdapter adapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager()) {
                 @Override
