@@ -243,16 +243,16 @@ public class BQAskDetailActivity extends BaseActivity implements VEVideoAppraise
         setTextViewData(mTvCollect, content, drawableId);
     }
 
-    private void setTextViewData(TextView textView, String content, int drawable) {
+    private void setTextViewData(TextView textView, String content, int drawableId) {
         textView.setText(content);
-        Drawable drawable1 = getResources().getDrawable(drawable);
+        Drawable drawable = getResources().getDrawable(drawableId);
         // Relative variant: the icon goes on the start side, so it follows right-to-left layouts.
-        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable1, null, null, null);
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
     }
 
-    private List<String> getStringList(List<AskListBean.ImageBean> imgs2) {
+    private List<String> getStringList(List<AskListBean.ImageBean> images) {
         List<String> stringList = new ArrayList<>();
-        for (AskListBean.ImageBean it : imgs2) {
+        for (AskListBean.ImageBean it : images) {
             stringList.add(it.img);
         }
         return stringList;
