@@ -93,7 +93,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
      */
     public static final String WORD_PLACEHOLDER = "____";
     public static final int QUESTION_TYPE_INDEX = 0;//头部
-    public static final int QU7ESTION_TYPE_SG_INDEX = 1;//头部测评
+    public static final int QUESTION_TYPE_SG_INDEX = 1;//头部测评
     public static final int QUESTION_TYPE_SG_MP3 = 2;//音频
     public static final int QUESTION_TYPE_DOWNLOAD_WORD = 12;//下载word
     public static final int QUESTION_TYPE_TITLE = 3;//题干
@@ -154,7 +154,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             public int getLayoutId(int viewType) {
                 if (viewType == QUESTION_TYPE_INDEX) {
                     return R.layout.layout_bq_test_point_question_index;
-                } else if (viewType == QU7ESTION_TYPE_SG_INDEX) {
+                } else if (viewType == QUESTION_TYPE_SG_INDEX) {
                     return R.layout.layout_sg_question_index;
                 } else if (viewType == QUESTION_TYPE_SG_MP3) {
                     return R.layout.layout_sg_question_mp3;
