@@ -1018,12 +1018,12 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             }else {
                 BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
                 //附件
-                int position2 = 12;
+                int attachmentRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_DOWNLOAD_WORD;
                 for(int sectionPos = 0;sectionPos < adapter.getItemCount();sectionPos ++){
                     // The adapter items are Integer section codes, the same values as dataList in
                     // initSingle.
-                    int sizePos = (int)adapter.getItem(sectionPos);
-                    if(position2 == sizePos){
+                    int rowType = (int)adapter.getItem(sectionPos);
+                    if(attachmentRowType == rowType){
                         adapter.notifyItemChanged(sectionPos);
                         break;
                     }
