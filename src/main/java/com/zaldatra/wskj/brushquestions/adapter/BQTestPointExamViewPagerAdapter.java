@@ -1022,7 +1022,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 for(int sectionPos = 0;sectionPos < adapter.getItemCount();sectionPos ++){
                     // The adapter items are Integer section codes, the same values as dataList in
                     // initSingle.
-                    int rowType = (int)adapter.getItem(sectionPos);
+                    int rowType = adapter.getItem(sectionPos);
                     if(attachmentRowType == rowType){
                         adapter.notifyItemChanged(sectionPos);
                         break;
