@@ -1486,15 +1486,15 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             // judging.
             mSubBean.brief_answer = QuestionOptionUtil.replaceWhiteSpace(mSubBean.brief_answer);
             imgWordsState.setVisibility(View.GONE);
-            QuestionHtmlHttpImageGetter qHIG1 = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
+            QuestionHtmlHttpImageGetter myAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
             String selfAnswer = QuestionOptionUtil.getSelfAnswer(mSubBean.brief_answer);
-            String convertAnswer = RegularUtil.converHtmlStr(selfAnswer);
-            tvWordsMyAnswer.setHtml(convertAnswer, qHIG1);
+            String myAnswerHtml = RegularUtil.converHtmlStr(selfAnswer);
+            tvWordsMyAnswer.setHtml(myAnswerHtml, myAnswerImageGetter);
 
-            QuestionHtmlHttpImageGetter qHIG = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
+            QuestionHtmlHttpImageGetter rightAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
             String rightAnswer = QuestionOptionUtil.getRightAnswer(mSubBean.topic_answer);
-            String convertAnswer2 = RegularUtil.converHtmlStr(rightAnswer);
-            tvWordsRightAnswer.setHtml(convertAnswer2, qHIG);
+            String rightAnswerHtml = RegularUtil.converHtmlStr(rightAnswer);
+            tvWordsRightAnswer.setHtml(rightAnswerHtml, rightAnswerImageGetter);
 
             tvWordsMyAnswer.setVisibility(View.GONE);
             tvMyAnswerLabel.setVisibility(View.GONE);
@@ -1551,15 +1551,15 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             } else {
                 imgWordsState.setImageResource(R.mipmap.icon_sg_answer_error);
             }
-            QuestionHtmlHttpImageGetter qHIG1 = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
+            QuestionHtmlHttpImageGetter myAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
             String selfAnswer = QuestionOptionUtil.getSelfAnswer(mSubBean.brief_answer);
-            String convertAnswer = RegularUtil.converHtmlStr(selfAnswer);
-            tvWordsMyAnswer.setHtml(convertAnswer, qHIG1);
+            String myAnswerHtml = RegularUtil.converHtmlStr(selfAnswer);
+            tvWordsMyAnswer.setHtml(myAnswerHtml, myAnswerImageGetter);
 
-            QuestionHtmlHttpImageGetter qHIG = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
+            QuestionHtmlHttpImageGetter rightAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
             String rightAnswer = QuestionOptionUtil.getRightAnswer(mSubBean.topic_answer);
-            String convertAnswer2 = RegularUtil.converHtmlStr(rightAnswer);
-            tvWordsRightAnswer.setHtml(convertAnswer2, qHIG);
+            String rightAnswerHtml = RegularUtil.converHtmlStr(rightAnswer);
+            tvWordsRightAnswer.setHtml(rightAnswerHtml, rightAnswerImageGetter);
 
             // Plain fill-in rows hide "my answer"; write-select rows keep it.
             if (mData.contains(QUESTION_TYPE_WORDS)) {
