@@ -286,18 +286,18 @@ public class BQOrderAdapter extends SuperAdapter<BQMyOrderTotalBean.BQMyOrderBea
             TextView tvBack = holder.findViewById(R.id.tvBack);
 
             String tvVs = "";
-            int visible1=View.GONE;
+            int backVisibility=View.GONE;
             // When a return exists, status 1 reads "退货成功" and any other status reads "退货详情".
             // Without a return, is_back 1 offers to apply for one.
             if (item.is_order_back == 1) {
                 tvVs = item.order_back_status == 1 ? "退货成功" : "退货详情";
-                visible1=View.VISIBLE;
+                backVisibility=View.VISIBLE;
             }else if(item.is_back==1){
                 tvVs="申请退货";
-                visible1=View.VISIBLE;
+                backVisibility=View.VISIBLE;
             }
             tvBack.setText(tvVs);
-            tvBack.setVisibility(visible1);
+            tvBack.setVisibility(backVisibility);
             setClickListener(tvBack, item,layoutPosition);
 
             RecyclerView recyclerView = holder.findViewById(R.id.recyclerView);
