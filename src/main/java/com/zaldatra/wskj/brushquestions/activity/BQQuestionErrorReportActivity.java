@@ -357,10 +357,10 @@ public class BQQuestionErrorReportActivity extends BaseActivity implements Image
     /**
      * 显示提示信息引导用户到设置中去打开该权限*
      */
-    AlertDialog mDialog3;
+    AlertDialog mPermissionDialog;
 
     private void showDialogTipUserGoToAppSettting() {
-        mDialog3 = new AlertDialog.Builder(this)
+        mPermissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许青禾学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -373,7 +373,7 @@ public class BQQuestionErrorReportActivity extends BaseActivity implements Image
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mDialog3.dismiss();
+                        mPermissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -408,8 +408,8 @@ public class BQQuestionErrorReportActivity extends BaseActivity implements Image
                     // 用户拒绝了授权，弹框提示用户到设置中授权
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if (mDialog3 != null && mDialog3.isShowing()) {
-                        mDialog3.dismiss();
+                    if (mPermissionDialog != null && mPermissionDialog.isShowing()) {
+                        mPermissionDialog.dismiss();
                     }
                     // The picker is created lazily, as in requestPermission, in case the grant
                     // arrives before it exists.

@@ -1261,7 +1261,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     private void showDialogTipUserRequestPermission() {
         new AlertDialog.Builder(BQTestPointExamActivity.this)
@@ -1296,7 +1296,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(BQTestPointExamActivity.this)
+        permissionDialog = new AlertDialog.Builder(BQTestPointExamActivity.this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -1310,7 +1310,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false).show();
@@ -1336,8 +1336,8 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ChoosePictureUtil.choosePicture(BQTestPointExamActivity.this, mMaxNumPic);
             }

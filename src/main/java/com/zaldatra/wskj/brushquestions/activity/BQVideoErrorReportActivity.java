@@ -64,7 +64,7 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
 
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
     private String[] permissions = {Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,8 +222,8 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        // Kept in dialog3 so it can be closed once the permission is granted.
-        dialog3 = new AlertDialog.Builder(this)
+        // Kept in permissionDialog so it can be closed once the permission is granted.
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -235,7 +235,7 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -263,11 +263,11 @@ public class BQVideoErrorReportActivity extends BaseActivity implements ImagePic
                 showDialogTipUserGoToAppSettting();
             } else {
                 //申请权限成功
-                if (dialog3 != null) {
+                if (permissionDialog != null) {
                     // Closes the settings dialog if it is still showing, then opens the picker at
                     // once.
-                    if (dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                 }
                 if (mImagePicker == null) {

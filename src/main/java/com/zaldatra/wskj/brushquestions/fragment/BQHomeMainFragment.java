@@ -474,7 +474,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
     }
 
     /*************************申请权限************************/
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1; //请求权限code
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
 
@@ -527,7 +527,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
      * 提示用户让用户在设置页面开启权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(mContext)
+        permissionDialog = new AlertDialog.Builder(mContext)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -539,7 +539,7 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -565,8 +565,8 @@ public class BQHomeMainFragment extends BaseFragment implements OnRefreshListene
                 if (ContextCompat.checkSelfPermission(mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     ScanUtils.skipScan(getActivity());
                 }

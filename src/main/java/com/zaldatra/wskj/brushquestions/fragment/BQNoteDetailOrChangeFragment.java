@@ -543,9 +543,9 @@ public class BQNoteDetailOrChangeFragment extends BaseFragment implements ImageP
     /**
      * Kept in a field so that the permission-granted path can dismiss it.
      */
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(mContext)
+        permissionDialog = new AlertDialog.Builder(mContext)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -557,7 +557,7 @@ public class BQNoteDetailOrChangeFragment extends BaseFragment implements ImageP
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -589,8 +589,8 @@ public class BQNoteDetailOrChangeFragment extends BaseFragment implements ImageP
                     } else {
                         // The settings prompt may still be open from an earlier denial; it is
                         // closed once the permission is held.
-                        if (dialog3 != null && dialog3.isShowing()) {
-                            dialog3.dismiss();
+                        if (permissionDialog != null && permissionDialog.isShowing()) {
+                            permissionDialog.dismiss();
                         }
                         if(mImagePicker == null) {
                             mImagePicker = new ImagePicker(getActivity(), false);
