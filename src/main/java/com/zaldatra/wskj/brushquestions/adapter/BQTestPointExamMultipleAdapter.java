@@ -116,8 +116,8 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
         // instead.
         boolean isLook = mSelfBean.model == BQQuestionTotalBean.ExamModel.book_work_select_question ||
                 mSelfBean.model == BQQuestionTotalBean.ExamModel.book_work_look;
-        // red_index is the row type repeated once per answer; -1 means no such rows.
-        int red_index = -1;
+        // The row type repeated once per answer; -1 means no such rows.
+        int answerRowType = -1;
         boolean isWriteQuestion = false;
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.audiofile)) {
@@ -141,44 +141,44 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
                     if (isLook) {
                         isWriteQuestion = true;
                     } else {
-                        red_index = 8;
+                        answerRowType = 8;
                     }
                 } else if (bean.type_id == 9) {//语音题
                     if (!isLook) {
-                        red_index = 9;
+                        answerRowType = 9;
                     }
                 } else {//选择
                     // Choice questions add no per-answer rows, only the flag under key 15.
                     objectMap.put(15, true);
                 }
-                StringBuilder choice = new StringBuilder();
+                StringBuilder fillInLine = new StringBuilder();
                 if (bean.topic_answer != null && bean.topic_answer.size() > 0) {
-                    if (red_index != -1 || isWriteQuestion) {
+                    if (answerRowType != -1 || isWriteQuestion) {
                         // Stores where answer rows start and how many there are. Example: itemList
                         // [2, 3] with 3 answers gives "2/3"; without audio it gives "1/3".
-                        objectMap.put(red_index, itemList.size() + "/" + bean.topic_answer.size());
+                        objectMap.put(answerRowType, itemList.size() + "/" + bean.topic_answer.size());
                         for (int i = 0; i < bean.topic_answer.size(); i++) {
                             // In look mode, all blanks are merged into one text, with "____"
                             // between ask and askend. Example: ask "A", askend "B" gives "A____B".
                             // Answers with both fields empty add nothing.
                             if (isWriteQuestion) {
-                                BQQuestionTypeBean.BQTopicAnswerBean angleBean = bean.topic_answer.get(i);
-                                if (!TextUtils.isEmpty(angleBean.ask) || !TextUtils.isEmpty(angleBean.askend)) {
-                                    if (!TextUtils.isEmpty(angleBean.ask)) {
-                                        choice.append(angleBean.ask);
+                                BQQuestionTypeBean.BQTopicAnswerBean answerBean = bean.topic_answer.get(i);
+                                if (!TextUtils.isEmpty(answerBean.ask) || !TextUtils.isEmpty(answerBean.askend)) {
+                                    if (!TextUtils.isEmpty(answerBean.ask)) {
+                                        fillInLine.append(answerBean.ask);
                                     }
-                                    choice.append("____");
-                                    if (!TextUtils.isEmpty(angleBean.askend)) {
-                                        choice.append(angleBean.askend);
+                                    fillInLine.append("____");
+                                    if (!TextUtils.isEmpty(answerBean.askend)) {
+                                        fillInLine.append(answerBean.askend);
                                     }
                                 }
                             } else {
-                                itemList.add(red_index);
+                                itemList.add(answerRowType);
                             }
                         }
                     }
                     if (isWriteQuestion) {
-                        objectMap.put(14, choice.toString());
+                        objectMap.put(14, fillInLine.toString());
                         itemList.add(14);
                     }
 

@@ -871,8 +871,8 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                     dataList.add(11);
                 }
             } else {
-                StringBuilder ser = new StringBuilder();
-                int ite = -1;
+                StringBuilder fillInLine = new StringBuilder();
+                int answerRowType = -1;
                 int pos = -1;
                 // In the two book-work models, type 3 and 4 answer rows are not listed one by one.
                 // Their ask/askend pairs are merged into a single fill-in line (code 14), with
@@ -880,47 +880,47 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 // home".
                 if (subBean.type_id == 3 || subBean.type_id == 4) {//词语判断和听歌选曲
                     if (!showInfoSame) {
-                        ite = 8;
+                        answerRowType = 8;
                     }else {
                         pos = 1;
                     }
                 } else if(subBean.type_id == 9) {
                 	if (!showInfoSame) {
-                        ite = 9;
+                        answerRowType = 9;
                     }
                 } else {
                     infoMap.put(15, true);
                 }
                 if (subBean.topic_answer != null && subBean.topic_answer.size() > 0) {
-                    if (ite != -1 || pos != -1) {
+                    if (answerRowType != -1 || pos != -1) {
                         // The value is the index in dataList where the answer rows start, followed
                         // by the answer count. Rows are appended right after this line, so with
                         // dataList [0, 3] and 4 answers it stores "2/4".
-                        infoMap.put(ite, dataList.size() + "/" + subBean.topic_answer.size());
+                        infoMap.put(answerRowType, dataList.size() + "/" + subBean.topic_answer.size());
                         for (int i = 0; i < subBean.topic_answer.size(); i++) {
                             if (pos != -1) {
                                 BQQuestionTypeBean.BQTopicAnswerBean answerBean = subBean.topic_answer.get(i);
                                 if (!TextUtils.isEmpty(answerBean.ask) || !TextUtils.isEmpty(answerBean.askend)) {
                                     if (!TextUtils.isEmpty(answerBean.ask)) {
-                                        ser.append(answerBean.ask);
+                                        fillInLine.append(answerBean.ask);
                                     }
-                                    ser.append("____");
+                                    fillInLine.append("____");
                                     if (!TextUtils.isEmpty(answerBean.askend)) {
-                                        ser.append(answerBean.askend);
+                                        fillInLine.append(answerBean.askend);
                                     }
                                 }
                             } else {
-                                dataList.add(ite);
+                                dataList.add(answerRowType);
                             }
                         }
                         // If no answer supplied any text, a single blank is still shown so that
                         // the merged line is never empty.
-                        if(pos != -1 && ser.length() == 0){
-                            ser.append("____");
+                        if(pos != -1 && fillInLine.length() == 0){
+                            fillInLine.append("____");
                         }
                     }
-                    if (pos != -1 && ser.length() > 0) {
-                        infoMap.put(14, ser.toString());
+                    if (pos != -1 && fillInLine.length() > 0) {
+                        infoMap.put(14, fillInLine.toString());
                         dataList.add(14);
                     }
 
