@@ -269,14 +269,14 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                         // Type 3 is always appended last, even for a null bean. An empty response
                         // still leaves indexContent empty and leads to the no-content page.
                         indexType.add(3);
-                        boolean length0;
+                        boolean noneSelected;
                         boolean isBuy;
-                        // length0 is true only while neither a classify nor a chapter id is
+                        // noneSelected is true only while neither a classify nor a chapter id is
                         // selected. isBuy is true only for a non-null bean whose user_isbuy is not
                         // 1.
-                        length0 = "0".equals(mChapterIds) && "0".equals(mClassifyIds);
+                        noneSelected = "0".equals(mChapterIds) && "0".equals(mClassifyIds);
                         isBuy = mSpecialExerciseBean != null && mSpecialExerciseBean.user_isbuy != 1;
-                        mAdapter.replaceAll(indexType, indexNames, indexContent, length0, isBuy);
+                        mAdapter.replaceAll(indexType, indexNames, indexContent, noneSelected, isBuy);
                         // Page types are 0 for the list, 1 for no content, 2 for no network, and
                         // anything else for a request error.
                         if (indexContent.size() < 1) {
