@@ -119,14 +119,14 @@ public class BQHomeMainAdapter extends SuperAdapter<Integer> {
             // example, 1080px at density 3 gives (1080 - 108) / 2 = 486 wide and 486 * 228 / 476 =
             // 232 high.
             int mHeight = mWidth * 228 / 476;
-            LinearLayout.LayoutParams layoutParams =
+            LinearLayout.LayoutParams courseParams =
                     (LinearLayout.LayoutParams) courseView.getLayoutParams();
-            layoutParams.width = mWidth;
-            layoutParams.height = mHeight;
-            LinearLayout.LayoutParams layoutParams2 =
+            courseParams.width = mWidth;
+            courseParams.height = mHeight;
+            LinearLayout.LayoutParams examParams =
                 (LinearLayout.LayoutParams) examView.getLayoutParams();
-            layoutParams2.width = mWidth;
-            layoutParams2.height = mHeight;
+            examParams.width = mWidth;
+            examParams.height = mHeight;
             courseView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
