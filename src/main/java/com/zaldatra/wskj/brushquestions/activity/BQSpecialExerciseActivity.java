@@ -116,16 +116,16 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                 // stores in mClassifyName and mChapterName. A section with no stored title resets
                 // its id to "0". If the map is null the ids are kept and the data is simply
                 // reloaded.
-                Map<String, String> mSSS = mAdapter.getSelectIds();
-                if (mSSS != null) {
+                Map<String, String> selectIds = mAdapter.getSelectIds();
+                if (selectIds != null) {
                     if (!TextUtils.isEmpty(mClassifyName)) {
-                        mClassifyIds = mSSS.get(mClassifyName);
+                        mClassifyIds = selectIds.get(mClassifyName);
                     } else {
                         mClassifyIds = "0";
                     }
 
                     if (!TextUtils.isEmpty(mChapterName)) {
-                        mChapterIds = mSSS.get(mChapterName);
+                        mChapterIds = selectIds.get(mChapterName);
                     } else {
                         mChapterIds = "0";
                     }
