@@ -85,10 +85,10 @@ public class BQQuestionReportRequest {
     }
 
     private static long millToMin(long mill){
-        long m_second = mill/1000/60;
+        long minutes = mill/1000/60;
         if (mill%60000 > 0)
-            m_second++;
-        return m_second;
+            minutes++;
+        return minutes;
     }
 
     /**
