@@ -2285,18 +2285,18 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         tvSize.setText(mSubBean.audiofile_size);
 
         ProfileInstanceBean profileInstanceBean = ProfileInstanceBean.getInstance();
-        int errorInt = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
+        int downloadState = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
         int imageId = 0;
         int visibility = View.GONE;
-        if (errorInt == 0) {//未下载
+        if (downloadState == 0) {//未下载
             imageId = R.mipmap.icon_file_download_gray;
-        } else if (errorInt == 1) {//下载完成
+        } else if (downloadState == 1) {//下载完成
             imageId = R.mipmap.icon_file_download_finish_gray;
         } else {
             ProfileListBean.ProfileBean profileBean = profileInstanceBean.getProfileBean(mSubBean.audiofile);
             // 3 or a stored error state shows the error icon; otherwise the file is either
             // downloading (spinning ring) or paused.
-            if (errorInt == 3 || profileBean.download_state == ProfileListBean.DownloadState.error) {//下载异常
+            if (downloadState == 3 || profileBean.download_state == ProfileListBean.DownloadState.error) {//下载异常
                 imageId = R.mipmap.icon_file_download_error_gray;
             } else {
                 boolean isDownload = ProfileInstanceBean.isDownloading(profileBean);
@@ -2328,7 +2328,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         ProgressBar progressBar = holder.findViewById(R.id.progressBar);
         int progress = 0;
         int sizeVisibility = View.GONE;
-        if (errorInt != 0 && profileInstanceBean.getProfileSizeLong(mSubBean.audiofile) > 0) {
+        if (downloadState != 0 && profileInstanceBean.getProfileSizeLong(mSubBean.audiofile) > 0) {
             long profileDownloadSize = profileInstanceBean.getProfileDownloadSize(mSubBean.audiofile);
             long profileSize = profileInstanceBean.getProfileSizeLong(mSubBean.audiofile);
             if(profileSize != 0) {
@@ -2349,10 +2349,10 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             public void onClick(View v) {
                 // The state is read again at tap time, not taken from the bind; after a pause or
                 // resume the row is rebound at once.
-                int errorInt = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
-                if (errorInt == 0) {//未下载
+                int downloadState = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
+                if (downloadState == 0) {//未下载
                     FileSkipUtil.addDownload(mContext, profileInstanceBean, mSubBean.getProfileBean());
-                } else if (errorInt == 1) {//下载完成
+                } else if (downloadState == 1) {//下载完成
                     FileSkipUtil.oppenProfile(mActivity, profileInstanceBean, layoutPosition, profileInstanceBean.getProfileBean(mSubBean.audiofile));
                 } else {//暂停或继续下载
                     FileSkipUtil.pauseOrStartDownload(profileInstanceBean.getProfileBean(mSubBean.audiofile), profileInstanceBean);
