@@ -995,10 +995,10 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             // The key is "position^audiofile"; String.split takes a regex in which a bare ^ is an
             // anchor, so it is escaped to split on the literal character. For "7^a.doc" this
             // yields ["7", "a.doc"].
-            String[] keqArray = key.split("\\"+SPLIT_KEY);
-            String fileUrl = keqArray[1];
+            String[] keyParts = key.split("\\"+SPLIT_KEY);
+            String fileUrl = keyParts[1];
             if (fileUrl.equals(bean.getFileUrl())) {
-                int pos = DataConversionUtil.parseInteger(keqArray[0]);
+                int pos = DataConversionUtil.parseInteger(keyParts[0]);
                 View view = mWordViewMap.get(key);
                 BQQuestionTypeBean.BQQuestionBean sgReadRecyclerBean = (BQQuestionTypeBean.BQQuestionBean) mDatas.get(pos);
                 initWord(view, sgReadRecyclerBean, pos);
