@@ -1245,15 +1245,15 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         // sub index is applied 200 ms later, once the page view exists; "3-2" opens page 4 and sub
         // index 1.
         if (index.contains("-")) {
-            String[] clidx = index.split("-");
-            final int group = DataConversionUtil.parseInteger(clidx[0]) - 1;
+            String[] indexParts = index.split("-");
+            final int group = DataConversionUtil.parseInteger(indexParts[0]) - 1;
             mViewPager.setCurrentItem(group + typeNum);
             final int finalTypeNum = typeNum;
-            final String[] finalClidx = clidx;
+            final String[] finalIndexParts = indexParts;
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.setMultipleIndex(group + finalTypeNum, DataConversionUtil.parseInteger(finalClidx[1]) - 1, true);
+                    mAdapter.setMultipleIndex(group + finalTypeNum, DataConversionUtil.parseInteger(finalIndexParts[1]) - 1, true);
                 }
             }, 200);
         } else {
