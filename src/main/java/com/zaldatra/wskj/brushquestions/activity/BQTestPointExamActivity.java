@@ -2887,9 +2887,9 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
      * shrinkage shows up.
      */
     private void checkisInSplitScreenMode(boolean needRemove) {
-        boolean cheat = false;
+        boolean preventCheat = false;
         if (mTotalBean != null && mTotalBean.selfDefineBean != null && mTotalBean.selfDefineBean.getIsPreventionCheat()) {
-            cheat = true;
+            preventCheat = true;
         }
         int heightScreenDp = ScreenUtils.getScreenHeightDp(this);
         boolean isSplitScreen = WindowModeUtils.isInSplitScreenMode(this);
@@ -2916,7 +2916,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             }
             mOriCount = mCount;
             mIsInCover = true;
-            if (cheat) {
+            if (preventCheat) {
                 mRlCover.setVisibility(View.VISIBLE);
                 // The empty listener takes the taps, so the questions under the cover cannot be
                 // answered.
@@ -2929,7 +2929,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             }
         } else if (!isSplitScreen && heightScreenDp >= WSKJApplication.mScreenHeightDP) {
             mIsInCover = false;
-            if (cheat) {
+            if (preventCheat) {
                 mRlCover.setVisibility(View.GONE);
             }
         }
