@@ -25,12 +25,12 @@ public class ExamTimerUtils {
      */
     public static void getExamTime(final Context context, TimerExamTypeEnum type, String cpuId, String categroyId,
                                        final OnExamTimeResult result){
-        final CustomDialogUtil lkDialog = new CustomDialogUtil();
-        lkDialog.showDialog(context);
+        final CustomDialogUtil loadingDialog = new CustomDialogUtil();
+        loadingDialog.showDialog(context);
         OnHttpServiceListener mOnHttpServiceListener = new OnHttpServiceListener<ExamTimeBean>() {
             @Override
             public void result(ExamTimeBean responseBody) {
-                lkDialog.dismissDialog();
+                loadingDialog.dismissDialog();
                 if(null != result){
                     if(null != responseBody){
                         int time = responseBody.timer;
@@ -47,7 +47,7 @@ public class ExamTimerUtils {
 
             @Override
             public void error(String msg) {
-                lkDialog.dismissDialog();
+                loadingDialog.dismissDialog();
                 if(null != result){
                     result.getExamTimeError(msg);
                 }
@@ -55,7 +55,7 @@ public class ExamTimerUtils {
 
             @Override
             public void notNet(String msg) {
-                lkDialog.dismissDialog();
+                loadingDialog.dismissDialog();
                 if(null != result){
                     result.getExamTimeError(msg);
                 }
