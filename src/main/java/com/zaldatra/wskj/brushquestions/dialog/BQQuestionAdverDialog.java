@@ -37,12 +37,12 @@ public class BQQuestionAdverDialog {
     /**
      * The code is passed to TextViewUtil.copy as soon as the dialog is built, before any tap.
      */
-    public static void questionAdvertClickDialog(Context context, String weaCode, List<BQQuestionShopBean> shopList) {
+    public static void questionAdvertClickDialog(Context context, String wechatCode, List<BQQuestionShopBean> shopList) {
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_bq_question_advert_click_pop, null);
         final BaseDialog dialog = new BaseDialog(context, view, Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(true);
 
-        TextViewUtil.copy(context, weaCode);
+        TextViewUtil.copy(context, wechatCode);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -61,7 +61,7 @@ public class BQQuestionAdverDialog {
         recyclerView.setAdapter(new BQQuestionAdvertDataAdapter(context, dataList));
 
         TextView tvWXCode = (TextView) view.findViewById(R.id.tvWXCode);
-        tvWXCode.setText("老师微信号：" + weaCode);
+        tvWXCode.setText("老师微信号：" + wechatCode);
 
         view.findViewById(R.id.tvCopy).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class BQQuestionAdverDialog {
         dialog.show();
     }
 
-    public static void examActivationSuccessDialog(Context context, String tips, String weaCode, BQExamActivationListener listener) {
+    public static void examActivationSuccessDialog(Context context, String tips, String wechatCode, BQExamActivationListener listener) {
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_bq_exam_activation_success_pop, null);
         final BaseDialog dialog = new BaseDialog(context, view, Gravity.CENTER);
         dialog.setCanceledOnTouchOutside(true);
@@ -169,8 +169,8 @@ public class BQQuestionAdverDialog {
         tvTitle.setText(tips);
 
         TextView tvWXCode = (TextView) view.findViewById(R.id.tvWXCode);
-        tvWXCode.setText("老师微信号：" + weaCode);
-        TextViewUtil.copy(context, weaCode);
+        tvWXCode.setText("老师微信号：" + wechatCode);
+        TextViewUtil.copy(context, wechatCode);
 
         TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
         // Ten seconds in one-second ticks. Adding 1 makes the label count from 10s down to 1s:
