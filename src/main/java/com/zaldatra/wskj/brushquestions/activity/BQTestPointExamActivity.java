@@ -1059,7 +1059,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             updateCutCounts(data);
         } else if (requestCode == REQUEST_CODE_UPDATE_ASK && resultCode == -1) {
             getAskList(mAskTopicId, mBQAskResult);
-        } else if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE && resultCode == RESULT_OK && data != null) {
             // Each picked file goes on to managerFile, whether one or several were picked.
             if (data.getClipData() != null) {
                 int threeCount = data.getClipData().getItemCount();
