@@ -1062,11 +1062,11 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         } else if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE && resultCode == RESULT_OK && data != null) {
             // Each picked file goes on to managerFile, whether one or several were picked.
             if (data.getClipData() != null) {
-                int threeCount = data.getClipData().getItemCount();
-                for (int i = 0; i < threeCount; i++) {
-                    ClipData.Item threeItem = data.getClipData().getItemAt(i);
-                    Uri threeUri = threeItem.getUri();
-                    managerFile(threeUri);
+                int clipCount = data.getClipData().getItemCount();
+                for (int i = 0; i < clipCount; i++) {
+                    ClipData.Item clipItem = data.getClipData().getItemAt(i);
+                    Uri clipUri = clipItem.getUri();
+                    managerFile(clipUri);
                 }
             } else if (data.getData() != null) {
                 Uri uri = data.getData();
