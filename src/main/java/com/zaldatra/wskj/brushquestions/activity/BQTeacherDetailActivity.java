@@ -123,13 +123,13 @@ public class BQTeacherDetailActivity extends BaseActivity{
         getData();
     }
 
-    private void initTop(List<String> tOpList) {
-        for (int i = 0; i < tOpList.size(); i++) {
+    private void initTop(List<String> courseNames) {
+        for (int i = 0; i < courseNames.size(); i++) {
             // Each teacher course becomes one chip in mFlowLayout. fillData must have created
             // mFlowLayout before this runs.
             View view = LayoutInflater.from(this).inflate(R.layout.layout_bq_teacher_subject_item, null);
             TextView tvRight = view.findViewById(R.id.tvItem);
-            tvRight.setText(tOpList.get(i));
+            tvRight.setText(courseNames.get(i));
             mFlowLayout.addView(view);
         }
     }
