@@ -182,8 +182,7 @@ public class BQQuestionReportRequest {
             }
 
             if (mNewMap.size() > 0){
-                String mImageStr = new Gson().toJson(mNewMap);
-                return mImageStr;
+                return new Gson().toJson(mNewMap);
             }
 
 
