@@ -834,13 +834,13 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
         List<Integer> dataList = new ArrayList<>();
         Map<Integer, Object> infoMap = new HashMap<>();
         //头部
-        dataList.add(0);
-        infoMap.put(0, index + "/" + totlaCount);
+        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_INDEX);
+        infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_INDEX, index + "/" + totlaCount);
         if(!TextUtils.isEmpty(questionBean.audiofile)){
             if(!TextUtils.isEmpty(questionBean.audiofile_suffix) && questionBean.audiofile_suffix.toLowerCase().equals("mp3")){
-                dataList.add(2);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_SG_MP3);
             }else {
-                dataList.add(12);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_DOWNLOAD_WORD);
             }
         }
         // Both book-work models share one layout, which omits per-answer input rows and appends
@@ -861,14 +861,14 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             subBean.audiofile_title = questionBean.audiofile_title;
             subBean.audiofile_size = questionBean.audiofile_size;
             subBean.is_play = questionBean.is_play;
-            dataList.add(3);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_TITLE);
             if (QuestionOptionUtil.isWriteQuestion(subBean) || subBean.type_id == 5) {
                 if(!showInfoSame) {
-                    dataList.add(5);
+                    dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE);
                 }
             } else if (subBean.type_id == 6) {
                 if(!showInfoSame) {
-                    dataList.add(11);
+                    dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_FILE_WORD);
                 }
             } else {
                 StringBuilder fillInLine = new StringBuilder();
@@ -880,16 +880,16 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 // home".
                 if (subBean.type_id == 3 || subBean.type_id == 4) {//词语判断和听歌选曲
                     if (!showInfoSame) {
-                        answerRowType = 8;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS;
                     }else {
                         pos = 1;
                     }
                 } else if(subBean.type_id == 9) {
                 	if (!showInfoSame) {
-                        answerRowType = 9;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT;
                     }
                 } else {
-                    infoMap.put(15, true);
+                    infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_HTML_OPTION, true);
                 }
                 if (subBean.topic_answer != null && subBean.topic_answer.size() > 0) {
                     if (answerRowType != -1 || pos != -1) {
@@ -920,12 +920,12 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                         }
                     }
                     if (pos != -1 && fillInLine.length() > 0) {
-                        infoMap.put(14, fillInLine.toString());
-                        dataList.add(14);
+                        infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD, fillInLine.toString());
+                        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD);
                     }
 
                     if(!showInfoSame && subBean.type_id == 9){//连词成句
-                        dataList.add(10);
+                        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP);
                     }
                 }
             }
@@ -936,30 +936,30 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             return;
         }
         if(mSelfBean.showAnly){
-            dataList.add(6);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY);
             //初始化解析直接显示
             subBean.showAnly = 1;
         }
         if(showInfoSame) {
-            dataList.add(13);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_ANLY);
         }
         //是否显示正确率
         if(mSelfBean.selfIsCorrect){
             List<Integer> list = new ArrayList<>();
             for(Integer i : dataList){
-                if(i != 6 && i != 5 &&
-                        (i != 8 && i != 9
-                        && i != 10)) {//不显示权威解析、易错点、全文写作字数、连词成句
+                if(i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE &&
+                        (i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT
+                        && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP)) {//不显示权威解析、易错点、全文写作字数、连词成句
                     list.add(i);
                 }
             }
             dataList.clear();
             dataList.addAll(list);
-            dataList.add(16);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_ANSWER_ANLY);
             if(TopicTypeEnum.isSelectType(TopicTypeEnum.getTopicTypeEnumByType(subBean.type_id, null, -1))) {//选择题
-                dataList.add(17);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_SELECT);
             }else {//非选择题在练知识点
-                dataList.add(18);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_EDIT);
             }
         }
         BQTestPointExamQuestionAdapter adapter = new BQTestPointExamQuestionAdapter(mActivity, mContext, mSelfBean,dataList, infoMap, subBean, mListener, questionBean.km, questionBean.comment,false, mFLVideo, mPlayMusicListener);
