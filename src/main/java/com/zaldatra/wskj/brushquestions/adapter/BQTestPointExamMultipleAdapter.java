@@ -66,7 +66,7 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
     public void showOrHideAnly(int position) {
         BQTestPointExamQuestionAdapter adapter = mAdapterMap.get(position);
         // view type of the analysis item
-        Integer value = 6;
+        Integer value = BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY;
         // The value is boxed, so remove(Object) removes row type 6 and not the element at index 6.
         boolean shown = adapter.getData().contains(value);
         if (shown) {//收起
@@ -123,33 +123,33 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(bean.audiofile)) {
                 // The audio row comes first only when audiofile is non-empty; row 3 is always
                 // added.
-                itemList.add(2);
+                itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_SG_MP3);
             }
-            itemList.add(3);
+            itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_TITLE);
             // The write-answer check runs before the type_id checks, so it wins for any type it
             // matches.
             if (QuestionOptionUtil.isWriteQuestion(bean) || bean.type_id == 5) {//写答案
                 if (!isLook) {
-                    itemList.add(5);
+                    itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE);
                 }
             } else if (bean.type_id == 6) {//阅读理解
                 if (!isLook) {
-                    itemList.add(11);
+                    itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_FILE_WORD);
                 }
             } else {
                 if (bean.type_id == 3 || bean.type_id == 4) {//填空
                     if (isLook) {
                         isWriteQuestion = true;
                     } else {
-                        answerRowType = 8;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS;
                     }
                 } else if (bean.type_id == 9) {//语音题
                     if (!isLook) {
-                        answerRowType = 9;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT;
                     }
                 } else {//选择
                     // Choice questions add no per-answer rows, only the flag under key 15.
-                    objectMap.put(15, true);
+                    objectMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_HTML_OPTION, true);
                 }
                 StringBuilder fillInLine = new StringBuilder();
                 if (bean.topic_answer != null && bean.topic_answer.size() > 0) {
@@ -178,13 +178,13 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
                         }
                     }
                     if (isWriteQuestion) {
-                        objectMap.put(14, fillInLine.toString());
-                        itemList.add(14);
+                        objectMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD, fillInLine.toString());
+                        itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD);
                     }
 
                     // The voice row 10 follows all per-answer rows 9.
                     if (!isLook && bean.type_id == 9) {
-                        itemList.add(10);
+                        itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP);
                     }
                 }
             }
@@ -192,12 +192,12 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
 
         // The bean is marked shown so later showOrHideAnly toggles start from the matching state.
         if (mSelfBean.showAnly) {
-            itemList.add(6);
+            itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY);
             bean.showAnly = 1;
         }
 
         if (isLook) {
-            itemList.add(13);
+            itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_ANLY);
         }
 
         //自选题目处理
@@ -206,22 +206,22 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
             // is added, plus 17 for select types or 18 for others.
             List<Integer> newList = new ArrayList<>();
             for (Integer o : itemList) {
-                if (o != 6
-                        && o != 10
-                        && o != 9
-                        && o != 8
-                        && o != 5) {
+                if (o != BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY
+                        && o != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP
+                        && o != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT
+                        && o != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS
+                        && o != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE) {
                     newList.add(o);
                 }
             }
             itemList.clear();
             itemList.addAll(newList);
-            itemList.add(16);
+            itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_ANSWER_ANLY);
             boolean isSelectType = TopicTypeEnum.isSelectType(TopicTypeEnum.getTopicTypeEnumByType(bean.type_id, null, -1));
             if (isSelectType) {
-                itemList.add(17);
+                itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_SELECT);
             } else {
-                itemList.add(18);
+                itemList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_EDIT);
             }
         }
         BQTestPointExamQuestionAdapter adapter = new BQTestPointExamQuestionAdapter(mActivity, mContext, mSelfBean, itemList, objectMap,
