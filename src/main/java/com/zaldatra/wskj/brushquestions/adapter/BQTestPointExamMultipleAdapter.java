@@ -88,7 +88,7 @@ public class BQTestPointExamMultipleAdapter extends PagerAdapter {
     public int getShowOrHide(int position) {
         BQTestPointExamQuestionAdapter adapter = mAdapterMap.get(position);
         if (adapter != null) {
-            int value = 6;
+            int value = BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY;
             if (adapter.getData().contains(value)) {
                 return 1;
             }

@@ -205,7 +205,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
         }else {
             BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
             //解析
-            Integer anly = 6;
+            Integer anly = BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY;
             if(adapter.getData().contains(anly)){
                 adapter.remove(anly);
             }else {
@@ -234,7 +234,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 return adapter.getShowOrHide(getViewpagerCurrentPos(position));
             }else {
                 BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
-                return adapter.getData().contains(6) ? 1 : 0;
+                return adapter.getData().contains(BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY) ? 1 : 0;
             }
         }
         return 0;
