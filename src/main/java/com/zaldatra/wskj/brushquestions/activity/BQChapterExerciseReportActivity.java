@@ -135,7 +135,7 @@ public class BQChapterExerciseReportActivity extends BaseActivity implements OnR
         }else if(view.getId()==R.id.tvRight){
             // Request code 111 must match the check in onActivityResult, or the chosen course is
             // ignored.
-            ChooseSubjectActivity.skipToCurrent(this,mCourseId,mFrom,111);
+            ChooseSubjectActivity.skipToCurrent(this,mCourseId,mFrom,BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
         }else if(view.getId()==R.id.tvEmptyBtn){
             // The button's label decides its action. Only the literal "返回" goes back; any other
             // label reloads from page 1 with the dialog.
@@ -186,7 +186,7 @@ public class BQChapterExerciseReportActivity extends BaseActivity implements OnR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick from request 111 reloads. It resets to page 1 with the dialog.
-        if(requestCode==111&&resultCode == RESULT_OK){
+        if(requestCode==BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT&&resultCode == RESULT_OK){
             initSubjectData(data);
             mDataType = 0;
             mPage = 1;

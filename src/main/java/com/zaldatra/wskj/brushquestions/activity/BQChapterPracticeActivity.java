@@ -145,7 +145,7 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
                 break;
             case R.id.tvRight://切换科目
                 // Request code 111 must match the check in onActivityResult.
-                skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
         }
     }
@@ -164,7 +164,7 @@ public class BQChapterPracticeActivity extends BaseActivity implements OnRefresh
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return changes the subject; the label is read again from
         // BrushQuestionsConfig, then the list is reloaded.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             refreshData();
         } else if (requestCode == REQUEST_CODE_UPDATE) {

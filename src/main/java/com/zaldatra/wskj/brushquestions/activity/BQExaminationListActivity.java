@@ -227,7 +227,7 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
                 finish();
                 break;
             case R.id.tvRight:
-                skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.tvEmptyBtn:
                 // The empty-page button either leaves the screen or retries, chosen by comparing
@@ -253,7 +253,7 @@ public class BQExaminationListActivity extends BaseActivity implements OnRefresh
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the subject chooser started from tvRight. The label is updated before reloading
         // so it matches the new data.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             mDataType = 0;
             getData();

@@ -129,7 +129,7 @@ public class BQHotAskSearchActivity extends BaseActivity implements OnRefreshLoa
                 }
                 break;
             case R.id.tvRight:
-                skipForResult("subject",true,ChooseSubjectActivity.class,111);
+                skipForResult("subject",true,ChooseSubjectActivity.class,BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             default:
                 break;
@@ -139,7 +139,7 @@ public class BQHotAskSearchActivity extends BaseActivity implements OnRefreshLoa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 111 && resultCode == RESULT_OK){
+        if(requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK){
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             mPage = 1;
             mDateType = 0;

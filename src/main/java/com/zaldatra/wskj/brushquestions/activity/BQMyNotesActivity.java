@@ -74,7 +74,7 @@ public class BQMyNotesActivity extends BaseActivity {
                     break;
                 case R.id.tvRight:
                     // Request code 111 must match the check in onActivityResult.
-                    skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                    skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                     break;
                 default:
                     break;
@@ -129,7 +129,7 @@ public class BQMyNotesActivity extends BaseActivity {
             // leaves them as they were. The cast means every fragment in the list must be a
             // BQMyNotesFragment.
             if (resultCode== Activity.RESULT_OK) {
-                if (requestCode==111) {
+                if (requestCode==BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT) {
                     mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
                     for (Fragment fragment : mFragmentList) {
                         ((BQMyNotesFragment)fragment).onRefresh(null);

@@ -143,7 +143,7 @@ public class BQPaperExamReportActivity extends BaseActivity implements OnRefresh
                 break;
             case R.id.tvRight:
                 // Request code 111 must match the check in onActivityResult.
-                ChooseSubjectActivity.skipToCurrent(this, mCourseId, mFrom, 111);
+                ChooseSubjectActivity.skipToCurrent(this, mCourseId, mFrom, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.tvEmptyBtn:
                 // If the button text equals this literal it acts as back. Any other text restarts
@@ -177,7 +177,7 @@ public class BQPaperExamReportActivity extends BaseActivity implements OnRefresh
         super.onActivityResult(requestCode, resultCode, data);
         // Applies the newly chosen subject and reloads from page 1 with the dialog. In study mode
         // the result extras are ignored and TextualConfig is read again.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             initSubjectData(data);
             mDataType = 0;
             mPage = 1;

@@ -173,7 +173,7 @@ public class BQPointReportActivity extends BaseActivity implements OnRefreshList
             case R.id.tvRight://选择科目
                 // 111 must stay equal to the request code checked in onActivityResult, or the
                 // chosen subject is never applied.
-                com.zaldatra.wskj.textual.activity.ChooseSubjectActivity.skipToCurrent(this, mCourseId, mFrom, 111);
+                com.zaldatra.wskj.textual.activity.ChooseSubjectActivity.skipToCurrent(this, mCourseId, mFrom, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
         }
     }
@@ -206,7 +206,7 @@ public class BQPointReportActivity extends BaseActivity implements OnRefreshList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The subject result is applied before reloading, so the request uses the new ids.
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == Activity.RESULT_OK) {
             //选择科目后刷新列表
             initSubjectData(data);
             mDataType = 0;

@@ -117,7 +117,7 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
             case R.id.tvRight://科目
                 // Request code 111 must match the check in onActivityResult, which reloads the
                 // list for the new subject.
-                skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.tvEmptyBtn://空页面，刷新
                 // The empty-page button text picks the action. "返回" closes the page; any other
@@ -204,7 +204,7 @@ public class BQSecrectExamPaperListActivity extends BaseActivity implements BQSe
         super.onActivityResult(requestCode, resultCode, data);
         // Either a changed subject (request 111, RESULT_OK) or a paid purchase (request 11, result
         // 10001) reloads the list with the dialog.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             //科目改变了
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             mDataType = 0;

@@ -156,7 +156,7 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                 break;
             case R.id.tvRight:
                 skipForResult("subject", true, ChooseSubjectActivity.class
-                        , 111);
+                        , BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.tvSubmit:
                 // Free or bought users go straight to fetching questions. Otherwise a VE caller
@@ -195,7 +195,7 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the subject picker started from tvRight. The subject name is refreshed before
         // reloading.
-        if (requestCode == 111
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT
                 && resultCode == RESULT_OK) {
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             getData();

@@ -169,7 +169,7 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
                 }
                 break;
             case R.id.tvRight://右上角
-                skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
         }
     }
@@ -187,7 +187,7 @@ public class BQTestPointPracticeActivity extends BaseActivity implements OnRefre
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // After a subject change the new name is shown and the chapters are reloaded for it.
-        if (requestCode == 111 && resultCode == RESULT_OK) {//选择科目返回
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {//选择科目返回
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             getData();
         } else if (requestCode == REQUEST_CODE_UPDATE) {
