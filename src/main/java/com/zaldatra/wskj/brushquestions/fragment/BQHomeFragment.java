@@ -135,7 +135,7 @@ public class BQHomeFragment extends BaseFragment
             case R.id.tvSubject:
                 // A subject change is picked up in onResume by comparing the stored course id, not
                 // from the result of this request.
-                skipForResult(ChooseSubjectActivity.class, 111);
+                skipForResult(ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.imgBack:
                 getActivity().finish();

@@ -187,7 +187,7 @@ public class BQShopFragment extends BaseFragment implements BrushQuestionMainLis
                 // Type 1 opens ChooseSubjectActivity with request code 111. Type 2 and all other
                 // types open VEChooseSubjectActivity, the latter also passing "home" as true.
                 if (mShopType == 1) {
-                    skipForResult(ChooseSubjectActivity.class, 111);
+                    skipForResult(ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 } else if (mShopType == 2) {
                     skipForResult("VE_FROM_SHOP", mShopType == 0, VEChooseSubjectActivity.class,
                             false, VocationalEducationConfig.REQUEST_CODE_CHANGE_KIND);
