@@ -1329,9 +1329,9 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is PERMISSION_MEDIA_REQUEST_CODE. A refusal leads to the settings dialog,
-        // and a grant continues straight to the picture chooser.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
+        // A refusal leads to the settings dialog, and a grant continues straight to the picture
+        // chooser.
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
