@@ -1077,7 +1077,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         } else if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra("path");
             chooseFilePath(path);
-        } else if (requestCode == 1024 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && resultCode == RESULT_OK && data != null) {
             // mNeedLoad decides whether picked photos are uploaded first or handed back as local
             // paths.
             ArrayList<String> pathlist = BGAPhotoPickerActivity.getSelectedPhotos(data);
