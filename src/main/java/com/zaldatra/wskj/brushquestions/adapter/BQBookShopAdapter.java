@@ -124,16 +124,16 @@ public class BQBookShopAdapter extends SuperAdapter<Object> {
         // bottom. Inner edges get 6dp, so two neighbours add up to a 12dp gap. A single row takes
         // the first-row branch and keeps a 6dp bottom.
         if (mShopType != SHOW_TYPE_HOME_BOOK) {
-            int left_right_10 = DensityUtil.dp2px(mContext, 12);
-            int top_bottom_5 = DensityUtil.dp2px(mContext, 6);
+            int outerMargin = DensityUtil.dp2px(mContext, 12);
+            int innerMargin = DensityUtil.dp2px(mContext, 6);
             // Positions count every list entry, banners included. With a banner at 0, no shop row
             // gets the 12dp top margin.
             if (layoutPosition == 0) {
-                layoutParams.setMargins(left_right_10, left_right_10, left_right_10, top_bottom_5);
+                layoutParams.setMargins(outerMargin, outerMargin, outerMargin, innerMargin);
             } else if (layoutPosition == getItemCount() - 1) {
-                layoutParams.setMargins(left_right_10, top_bottom_5, left_right_10, left_right_10);
+                layoutParams.setMargins(outerMargin, innerMargin, outerMargin, outerMargin);
             } else {
-                layoutParams.setMargins(left_right_10, top_bottom_5, left_right_10, top_bottom_5);
+                layoutParams.setMargins(outerMargin, innerMargin, outerMargin, innerMargin);
             }
             rlItem.setBackgroundResource(R.drawable.shape_white_4_bg);
 
