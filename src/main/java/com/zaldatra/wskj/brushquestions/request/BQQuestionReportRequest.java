@@ -282,7 +282,7 @@ public class BQQuestionReportRequest {
      * or no network. On success the list opens as an error-analysis exam, with a toast when it is
      * empty.
      */
-    public static void getTopicErrorList(Context context, String class_id, String kind_id, String course_id, int model_id, int paver_id, BQTopicErrorListener mListener){
+    public static void getTopicErrorList(Context context, String class_id, String kind_id, String course_id, int model_id, int paper_id, BQTopicErrorListener mListener){
         if (mListener != null){
             mListener.loading();
         }
@@ -292,7 +292,7 @@ public class BQQuestionReportRequest {
         mBaseMap.put("kind_id",kind_id);
         mBaseMap.put("course_id",course_id);
         mBaseMap.put("model_id",""+model_id);
-        mBaseMap.put("paper_id",""+paver_id);
+        mBaseMap.put("paper_id",""+paper_id);
 
         HttpServiceUtil.getDataReturnObject(mBaseMap, "https://app.question-bank.example", "/viewUserTopicErrorList", BQQuestionTotalBean.class, new OnHttpServiceListener() {
             @Override
