@@ -148,21 +148,21 @@ public class BQAnswerSheetActivity extends BaseActivity {
         if (mTotalBean.selfDefineBean.isReport && ! mTotalBean.selfDefineBean.selfIsSchoolMerger) {
             mVisibleEssay = true;
         }
-        // Workbook papers use a 7-column grid of sectioned items. key1 and key2 stay null when the
-        // section map is null or empty.
+        // Workbook papers use a 7-column grid of sectioned items. section and doneSection stay null
+        // when the section map is null or empty.
         if (mTotalBean.selfDefineBean.isBookWork) {
             mRecyclerView.setBackgroundColor(Color.WHITE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mRecyclerView.getLayoutParams();
             layoutParams.leftMargin = DensityUtil.dp2px(this, 6f);
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 7));
             Map<String, Object> stringObjectMap = QuestionOptionUtil.getQuestionSection(mTotalBean, mTotalBean.selfDefineBean.isReport, mVisibleEssay);
-            List<String> key1 = null;
-            Map<String, Integer> key2 = null;
+            List<String> section = null;
+            Map<String, Integer> doneSection = null;
             if (stringObjectMap != null && stringObjectMap.size() > 0) {
-                key1 = (List<String>) stringObjectMap.get("key1");
-                key2 = (Map<String, Integer>) stringObjectMap.get("key2");
+                section = (List<String>) stringObjectMap.get("key1");
+                doneSection = (Map<String, Integer>) stringObjectMap.get("key2");
             }
-            final BQAnswerSheetSectionAdapter adapter = new BQAnswerSheetSectionAdapter(this, key1, key2);
+            final BQAnswerSheetSectionAdapter adapter = new BQAnswerSheetSectionAdapter(this, section, doneSection);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i, int i1) {
