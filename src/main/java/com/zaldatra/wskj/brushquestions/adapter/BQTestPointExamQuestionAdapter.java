@@ -1519,9 +1519,9 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             recyclerViewUserAnswer.setAdapter(myAdapter);
 
             RecyclerView recyclerViewRightAnswer = holder.findViewById(R.id.recyclerViewRightAnswer);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-            layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerViewRightAnswer.setLayoutManager(layoutManager2);
+            LinearLayoutManager rightLayoutManager = new LinearLayoutManager(mContext);
+            rightLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerViewRightAnswer.setLayoutManager(rightLayoutManager);
             recyclerViewRightAnswer.setNestedScrollingEnabled(false);
             if (recyclerViewRightAnswer.getItemDecorationCount() > 0) {
                 recyclerViewRightAnswer.removeItemDecorationAt(0);
