@@ -2225,9 +2225,9 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
                         } else if (isImage) {
                             ArrayList<String> strings = new ArrayList<>();
                             strings.add(imageUrl);
-                            List<ImageView> imageViewList1 = new ArrayList<>();
-                            imageViewList1.add(imageViewList.get(finalI1));
-                            ImageDisplayUtil.startBrowse(mContext, imageViewList1, strings, 0);
+                            List<ImageView> tappedImageViews = new ArrayList<>();
+                            tappedImageViews.add(imageViewList.get(finalI1));
+                            ImageDisplayUtil.startBrowse(mContext, tappedImageViews, strings, 0);
                         }
                     }
                 });
