@@ -174,11 +174,11 @@ public class BQShareTANotesActivity extends BaseActivity implements OnRefreshLoa
         mFlowLayout.removeAllViews();
         if (selectedPhotos.size() > 0) {
             for (int i = 0; i < selectedPhotos.size(); i++) {
-                View view2 = getLayoutInflater().inflate(R.layout.layout_image_select_item, null);
-                mFlowLayout.addView(view2);
-                final ImageView imgIcon = view2.findViewById(R.id.imgIcon);
+                View view = getLayoutInflater().inflate(R.layout.layout_image_select_item, null);
+                mFlowLayout.addView(view);
+                final ImageView imgIcon = view.findViewById(R.id.imgIcon);
                 GlideApp.with(this).load(selectedPhotos.get(i)).centerCrop().into(imgIcon);
-                final ImageView imgDel = view2.findViewById(R.id.imgDel);
+                final ImageView imgDel = view.findViewById(R.id.imgDel);
                 // Only viewing is offered here, so each thumbnail's delete button is hidden.
                 imgDel.setVisibility(View.GONE);
                 // A final copy of the loop index is needed because the click listener captures it.
