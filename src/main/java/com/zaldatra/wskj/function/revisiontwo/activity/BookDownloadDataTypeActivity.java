@@ -74,10 +74,8 @@ public class BookDownloadDataTypeActivity extends CCRecyclerViewActivity {
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i, int type) {
-                // Per the superadapter listener signature, the third argument is the item position
-                // despite its name, so it indexes the adapter.
-                BookDownloadDataTypeBean item = mAdapter.getItem(type);
+            public void onItemClick(View view, int viewType, int position) {
+                BookDownloadDataTypeBean item = mAdapter.getItem(position);
                 // 微课走章节下载页，其余类型走资料下载页
                 if (item.modle == 5) {
                     // The model code is sent as a one-element ArrayList, for example [5].
