@@ -79,7 +79,7 @@ public class ExamReportSheetAdapter extends SuperAdapter<BQQuestionTypeBean> {
                 if (mListener != null) {
                     // The callback gets the outer type-row position and the tapped question-number
                     // string, not the index inside the grid.
-                    mListener.itemClick(layoutPosition, (String) examReportSheetSectionAdapter.getItem(layoutPosition2));
+                    mListener.itemClick(layoutPosition, examReportSheetSectionAdapter.getItem(layoutPosition2));
                 }
             }
         });
