@@ -59,9 +59,7 @@ public class OperationTwoActivity extends CCRecyclerViewActivity implements BQSk
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int viewType, int pos) {
-                // The cast holds because getData only ever puts HomeDataChildBean items in the
-                // adapter.
-                HomeDataChildBean bean = (HomeDataChildBean) mAdapter.getItem(pos);
+                HomeDataChildBean bean = mAdapter.getItem(pos);
                 BQSkipUtils.typeSkipNew(OperationTwoActivity.this,bean.jump_items,OperationTwoActivity.this);
             }
         });

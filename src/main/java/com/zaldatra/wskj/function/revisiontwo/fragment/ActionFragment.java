@@ -63,9 +63,8 @@ public class ActionFragment extends CCRecyclerViewFragment implements BQSkipUtil
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, int position) {
-                // Items are cast to HomeDataChildBean. Passing this lets the skip call back into
-                // playVideo.
-                HomeDataChildBean bean = (HomeDataChildBean) mAdapter.getItem(position);
+                // Passing this lets the skip call back into playVideo.
+                HomeDataChildBean bean = mAdapter.getItem(position);
                 HomepageSkipUtils.configItemSkip(mContext, bean, ActionFragment.this);
             }
         });
