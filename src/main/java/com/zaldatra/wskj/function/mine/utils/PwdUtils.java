@@ -17,11 +17,11 @@ public class PwdUtils {
                 .positiveButtonTxtColor(R.color.color_dominant_hue)
                 .positiveButton("立即设置", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface p0, int p1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The caller's listener may be null. If present, it runs before the
                         // password screen opens.
                         if(listener!=null){
-                            listener.onClick(p0,p1);
+                            listener.onClick(dialog,which);
                         }
                         NoPwdSetActivity.skipToCurrent(activity);
                     }
