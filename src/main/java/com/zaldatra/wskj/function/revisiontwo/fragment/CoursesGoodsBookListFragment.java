@@ -57,12 +57,12 @@ public class CoursesGoodsBookListFragment extends WebviewFragment {
                 e.printStackTrace();
             }
         }
-        List<Object> list2 = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         if (list != null) {
-            list2.addAll(list);
+            items.addAll(list);
         }
 
-        mAdapter = new CourseGoodsTabListAdapter(mContext, list2, 0);
+        mAdapter = new CourseGoodsTabListAdapter(mContext, items, 0);
         mRecyclerView.setAdapter(mAdapter);
         // Shows the first book, matching the adapter's starting selection of 0.
         if (list != null && list.size() > 0) {

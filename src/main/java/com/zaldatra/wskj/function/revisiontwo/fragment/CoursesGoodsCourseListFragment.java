@@ -117,12 +117,12 @@ public class CoursesGoodsCourseListFragment extends CCRecyclerViewFragment imple
         recyclerView.addItemDecoration(itemDecoration);
         topView = recyclerView;
 
-        List<Object> list2 = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         if (mList != null) {
-            list2.addAll(mList);
+            items.addAll(mList);
         }
         // Starts with mSelectPos highlighted, which is 0 after initViewsAndEvents.
-        mListAdapter = new CourseGoodsTabListAdapter(mContext, list2, mSelectPos);
+        mListAdapter = new CourseGoodsTabListAdapter(mContext, items, mSelectPos);
         recyclerView.setAdapter(mListAdapter);
         mListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
