@@ -285,9 +285,9 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         if (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
-        int temp = DensityUtil.dp2px(mContext, 12);
+        int spacing = DensityUtil.dp2px(mContext, 12);
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, temp, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacing, true));
         List<String> strs = new ArrayList<>();
         // Eight empty entries fill two rows of the 4-column grid. The cells' content comes from
         // LiankaoFunctionPlacesAdapter, not from the group's tag_list.
