@@ -74,9 +74,9 @@ public class MyCourseListTabActivity extends CCTabLayoutActivity {
                 for (int i = 0; i < mTitleList.size(); i++) {
                     builder.append(mTitleList.get(i));
                 }
-                Paint p1 = new Paint();
-                p1.setTextSize(DensityUtil.sp2px(this, 14));
-                float totalWidth = p1.measureText(builder.toString());
+                Paint paint = new Paint();
+                paint.setTextSize(DensityUtil.sp2px(this, 14));
+                float totalWidth = paint.measureText(builder.toString());
                 // Padding is the screen width minus the width of all titles joined at 14sp,
                 // floored at 8dp. For example, a 1080 px screen with 84 px of titles gives 996 px.
                 float padding = (ScreenUtils.getWidth(this) - totalWidth);
