@@ -247,8 +247,8 @@ public class CoursesGoodsCourseListFragment extends CCRecyclerViewFragment imple
         // Playback only happens inside CoursesGoodsCommodityDetailActivity; in any other host the
         // click does nothing. The instanceof check also rules out null.
         if (activity != null && activity instanceof CoursesGoodsCommodityDetailActivity) {
-            CoursesGoodsCommodityDetailActivity a = (CoursesGoodsCommodityDetailActivity) activity;
-            a.dialogPlayVideo(vid, title);
+            CoursesGoodsCommodityDetailActivity detailActivity = (CoursesGoodsCommodityDetailActivity) activity;
+            detailActivity.dialogPlayVideo(vid, title);
         }
     }
 
