@@ -47,10 +47,9 @@ public class LiankaoChooseSingleDialog {
             recyclerView.getLayoutParams().height = 1388;
         }
 
-        // Although named tvSure here, this is the tvClose view; it reports the selection first,
-        // then dismisses.
-        TextView tvSure = (TextView) view.findViewById(R.id.tvClose);
-        tvSure.setOnClickListener(new View.OnClickListener() {
+        // The close view reports the selection first, then dismisses.
+        TextView tvClose = (TextView) view.findViewById(R.id.tvClose);
+        tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener!=null)
