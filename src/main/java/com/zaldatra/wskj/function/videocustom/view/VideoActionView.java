@@ -460,17 +460,17 @@ public class VideoActionView extends CustomRelativeLayout implements OnDragChoos
      * @param customBean 自身存储数据
      */
     private void textButtonClick(CustomRelativeLayout customView, CustomBean customBean) {
-        ClickEnum ClickEnum = customBean.getClickEnum();
-        clickThings(customView, customBean, ClickEnum);
+        ClickEnum clickEnum = customBean.getClickEnum();
+        clickThings(customView, customBean, clickEnum);
     }
 
     /**
      * 在此处做针对不同按钮 或者事件的东西
      *
      * @param customBean
-     * @param drClickEnum
+     * @param clickEnum
      */
-    private void clickThings(CustomRelativeLayout customView, CustomBean customBean, ClickEnum drClickEnum) {
+    private void clickThings(CustomRelativeLayout customView, CustomBean customBean, ClickEnum clickEnum) {
         EventEnum eventEnum = mCustomBean.getEventEnum();
         // Click, rollcall and exam buttons close the HD at once, unless a paper is attached. In
         // that case closing is deferred to skipToQuestion.
@@ -497,7 +497,7 @@ public class VideoActionView extends CustomRelativeLayout implements OnDragChoos
         } else if (customBean.paper != null && !TextUtils.isEmpty(customBean.paper.paper_id)) {
             getPaperData(customBean.paper, true);
         } else {
-            switch (drClickEnum) {
+            switch (clickEnum) {
                 case submit:
                     //做提交 将答案传出去
                     if (mCustomBean.getEventEnum() == EventEnum.drag || mCustomBean.getEventEnum() == EventEnum.words) {//拖拽 问答 直接到下一页
