@@ -247,15 +247,15 @@ public class BookGoodsDetailActivity extends BaseCommodityDetailActivity {
 
         if (mBookDetailBean.wks != null && mBookDetailBean.wks.size() > 0) {//微课
             mTitleList.add("微课");
-            String t = mBookDetailBean.detail.title;
+            String title = mBookDetailBean.detail.title;
             // A non-empty micro-course title overrides the book title in every file bean built
             // below.
             if (mBookDetailBean.wk_detail != null && !TextUtils.isEmpty(mBookDetailBean.wk_detail.title)) {
-                t = mBookDetailBean.wk_detail.title;
+                title = mBookDetailBean.wk_detail.title;
             }
             List<FileListBean.FileBean> wksList = new ArrayList<>();
             for (WKSBean bean : mBookDetailBean.wks) {
-                wksList.add(bean.getFileBean(t));
+                wksList.add(bean.getFileBean(title));
             }
             mFragmentList.add(new DataCommonFragment().setData(5, wksList, mBookDetailBean.wk_detail, mBookDetailBean.is_buy_wk, mBookDetailBean.detail.code, mBookDetailBean.detail.book_id, mBookDetailBean.detail.title
                     , mBookDetailBean.detail.isbn
