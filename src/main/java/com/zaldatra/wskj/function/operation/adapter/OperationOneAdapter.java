@@ -248,9 +248,9 @@ public class OperationOneAdapter extends SuperAdapter<HomeDataChildBean> {
         rlVideo.setVisibility(View.VISIBLE);
         // An Android view can have only one parent, so the player is detached from any earlier
         // parent before it is added here.
-        RelativeLayout v = (RelativeLayout) mAliyunVodPlayerView.getParent();
-        if (v != null) {
-            v.removeView(mAliyunVodPlayerView);
+        RelativeLayout parent = (RelativeLayout) mAliyunVodPlayerView.getParent();
+        if (parent != null) {
+            parent.removeView(mAliyunVodPlayerView);
         }
         rlVideo.addView(mAliyunVodPlayerView);
     }
