@@ -71,8 +71,8 @@ public class VideoCustomTestActivity extends CCRecyclerViewActivity {
         // finalWidth and finalHeight on unchanged.
         int width = finalWidth, height = finalHeight;
         // A size of 0 or below falls back to a 960 x 540 canvas.
-        if (width <= 0) width = 960;
-        if (height <= 0) height = 540;
+        if (width <= 0) width = CustomCalUtils.CUTOME_WIDTH;
+        if (height <= 0) height = CustomCalUtils.CUSTOM_HEIGHT;
         VideoCustomView view = new VideoCustomView(this, new OnActionListener() {
             @Override
             public void startPlayVideo() {

@@ -321,11 +321,11 @@ public class CustomAliyunVodPlayerView extends AliyunVodPlayerView implements On
 
         //TODO:进行默认的问题自适应
         if (width <= 0) {
-            width = 960;
+            width = CustomCalUtils.CUTOME_WIDTH;
         }
 
         if (height <= 0) {
-            height = 540;
+            height = CustomCalUtils.CUSTOM_HEIGHT;
         }
 
         // Locking and dismissing the gesture dialog happen before the view is added.
