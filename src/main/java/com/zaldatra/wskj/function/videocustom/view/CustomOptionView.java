@@ -55,8 +55,7 @@ public class CustomOptionView extends CustomRelativeLayout {
     public LayoutParams getSelfBackgroundImageLayout() {
         // The background takes the scaled width and height computed by customBeanViewCal.
         CustomBean     customBean   = CustomCalUtils.customBeanViewCal(mCustomBean, mCustomBean.scale);
-        LayoutParams backgroundParams = new LayoutParams(customBean.width, customBean.height);
-        return backgroundParams;
+        return new LayoutParams(customBean.width, customBean.height);
     }
 
     @Override
