@@ -75,11 +75,11 @@ public class ExamReportSheetAdapter extends SuperAdapter<BQQuestionTypeBean> {
         recyclerViewChild.setAdapter(examReportSheetSectionAdapter);
         examReportSheetSectionAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int viewType, int layoutPosition2) {
+            public void onItemClick(View view, int viewType, int questionPosition) {
                 if (mListener != null) {
                     // The callback gets the outer type-row position and the tapped question-number
                     // string, not the index inside the grid.
-                    mListener.itemClick(layoutPosition, examReportSheetSectionAdapter.getItem(layoutPosition2));
+                    mListener.itemClick(layoutPosition, examReportSheetSectionAdapter.getItem(questionPosition));
                 }
             }
         });
