@@ -43,16 +43,16 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         ImageGlideUtil.setTopCornerCenterInsideImage(mContext, imgIcon, item.getItemOblongImage(), ImageGlideUtil.TYPE_16_9);
 
         //购买人数
-        TextView mBugNum = holder.findViewById(R.id.tvBuyNum);
+        TextView mBuyNum = holder.findViewById(R.id.tvBuyNum);
         String numString = item.getSalesCounts();
         // Visibility is set in both branches because holders are recycled. A row with no sales
         // count must not keep a previous row's label. For example, "128" is shown as "128人已购".
         if (!TextUtils.isEmpty(numString)){
             numString += "人已购";
-            mBugNum.setText(numString);
-            mBugNum.setVisibility(View.VISIBLE);
+            mBuyNum.setText(numString);
+            mBuyNum.setVisibility(View.VISIBLE);
         }else{
-            mBugNum.setVisibility(View.GONE);
+            mBuyNum.setVisibility(View.GONE);
         }
         TextView mTitle = holder.findViewById(R.id.tvTitle);
         mTitle.setText(item.getItemTitle());
