@@ -47,13 +47,13 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
         // usercounts is concatenated as is, so a null value would show up as the text "null".
         mBuyNum.setText(item.usercounts + "人已购");
 
-        View itemView = holder.findViewById(R.id.viewLine);
+        View viewLine = holder.findViewById(R.id.viewLine);
         // The divider is hidden only on the row bound at the final position, so the last item has
         // no trailing line.
         if (layoutPosition == (getItemCount()-1)){
-            itemView.setVisibility(View.GONE);
+            viewLine.setVisibility(View.GONE);
         }else{
-            itemView.setVisibility(View.VISIBLE);
+            viewLine.setVisibility(View.VISIBLE);
         }
 
         TextView currentP = holder.findViewById(R.id.tvPriceUnit);
