@@ -58,7 +58,7 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         mTitle.setText(item.getItemTitle());
 
 
-        TextView currentP = holder.findViewById(R.id.tvPriceUnit);
+        TextView tvPriceUnit = holder.findViewById(R.id.tvPriceUnit);
         TextView mCurrentPrice = holder.findViewById(R.id.tvPrice);
         TextView mOriginalPrice = holder.findViewById(R.id.tvOriginalPrice);
         TextViewUtil.setMiddleLine(mOriginalPrice);
@@ -68,12 +68,12 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         String thisPrice = item.getNowPrice();
         int mCurrentPriceVisibility = View.VISIBLE;
         int mMiddleLineVisibility = View.GONE;
-        String priceS = "￥";
+        String priceUnit = "￥";
         //如果价格为0，不显示人民币图标，并且不显示中划线
         if (DataConversionUtil.parseFloat(thisPrice) == 0){
             thisPrice = "免费";
             mCurrentPriceVisibility = View.INVISIBLE;
-            priceS = "";
+            priceUnit = "";
         }else{
             //如果起缺省价格和现价不一样
             if (DataConversionUtil.parseFloat(thisPrice) != DataConversionUtil.parseFloat(currentPrice)){
@@ -82,8 +82,8 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
             }
         }
 
-        currentP.setText(priceS);
-        currentP.setVisibility(mCurrentPriceVisibility);
+        tvPriceUnit.setText(priceUnit);
+        tvPriceUnit.setVisibility(mCurrentPriceVisibility);
         mCurrentPrice.setText(thisPrice);
         mOriginalPrice.setVisibility(mMiddleLineVisibility);
 

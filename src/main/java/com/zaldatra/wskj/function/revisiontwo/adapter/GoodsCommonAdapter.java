@@ -56,7 +56,7 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
             viewLine.setVisibility(View.VISIBLE);
         }
 
-        TextView currentP = holder.findViewById(R.id.tvPriceUnit);
+        TextView tvPriceUnit = holder.findViewById(R.id.tvPriceUnit);
         TextView mCurrentPrice = holder.findViewById(R.id.tvPrice);
 
         // curprice is the price shown and tested for free. price is the comparison value. For
@@ -72,12 +72,12 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
         // INVISIBLE rather than GONE keeps the strike-through slot's width when it is hidden, so
         // the price row lines up across items.
         int mMiddleLineVisibility = View.INVISIBLE;
-        String priceS = "￥";
+        String priceUnit = "￥";
         //如果价格为0，不显示人民币图标
         if (DataConversionUtil.parseFloat(currentPrice) == 0){
             currentPrice = "免费";
             mCurrentPriceVisibility = View.INVISIBLE;
-            priceS = "";
+            priceUnit = "";
         }else{
             //如果起缺省价格和现价不一样
             if (DataConversionUtil.parseFloat(currentPrice) != DataConversionUtil.parseFloat(thisPrice)){
@@ -86,8 +86,8 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
             }
         }
 
-        currentP.setText(priceS);
-        currentP.setVisibility(mCurrentPriceVisibility);
+        tvPriceUnit.setText(priceUnit);
+        tvPriceUnit.setVisibility(mCurrentPriceVisibility);
         mCurrentPrice.setText(currentPrice);
         mOriginalPrice.setVisibility(mMiddleLineVisibility);
 
