@@ -586,7 +586,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         rlp.setMargins(0,0,0,0);
         rlItem.getLayoutParams().height = mBannerHeight;
 
-        UltraViewPager vm = (UltraViewPager) holder.findViewById(R.id.ultraViewPager);
+        UltraViewPager ultraViewPager = (UltraViewPager) holder.findViewById(R.id.ultraViewPager);
         UIndicator mIndicator = (UIndicator) holder.findViewById(R.id.indicator);
         List<String> images = new ArrayList<>();
         for (HomeDataChildBean data : item.tag_list) {
@@ -596,9 +596,9 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         // item.
         UltraViewPagerAdapter mUltraViewPagerAdapter = new UltraViewPagerAdapter(mContext, images, 4);
 
-        vm.setAdapter(mUltraViewPagerAdapter);
-        mIndicator.attachToViewPager(vm.getViewPager());
-        StudyBannerUtils.setBannerShow(vm,mIndicator,images);
+        ultraViewPager.setAdapter(mUltraViewPagerAdapter);
+        mIndicator.attachToViewPager(ultraViewPager.getViewPager());
+        StudyBannerUtils.setBannerShow(ultraViewPager,mIndicator,images);
         mUltraViewPagerAdapter.setSelectListener(new BannerView.SelectPositionListener() {
             @Override
             public void onSelectClick(int position) {
