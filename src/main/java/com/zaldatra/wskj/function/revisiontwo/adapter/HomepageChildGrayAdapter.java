@@ -214,16 +214,16 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
             // actionshort and actionspecial show their viewSpace themselves.
             holder.findViewById(R.id.viewSpace).setVisibility(View.GONE);
             LinearLayout llType = (LinearLayout) holder.findViewById(R.id.llType);
-            RelativeLayout.LayoutParams vtp1 = (RelativeLayout.LayoutParams) llType.getLayoutParams();
+            RelativeLayout.LayoutParams typeParams = (RelativeLayout.LayoutParams) llType.getLayoutParams();
             // Default top margin for the title bar. goodsDefaultWhite overwrites it further down.
-            vtp1.setMargins(0, DensityUtil.dp2px(mContext, 10), 0, 0);
+            typeParams.setMargins(0, DensityUtil.dp2px(mContext, 10), 0, 0);
             RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.recyclerView);
             mRecyclerView.setNestedScrollingEnabled(true);
-            RelativeLayout.LayoutParams vtp = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
+            RelativeLayout.LayoutParams recyclerParams = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
 
             if (mEnum==HomepageAdapterItemEnum.goodsbook||mEnum==HomepageAdapterItemEnum.goodscourse||mEnum==HomepageAdapterItemEnum.goodsDefaultWhite) {
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 layout.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mRecyclerView.setLayoutManager(layout);
@@ -243,8 +243,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
 
                     // The white variant replaces both margins set above and uses a white card
                     // background.
-                    vtp1.setMargins(mDP12, DensityUtil.dp2px(mContext, 22), mDP12, 0);
-                    vtp.setMargins(mDP12, DensityUtil.dp2px(mContext, 18), mDP12,DensityUtil.dp2px(mContext, 22));
+                    typeParams.setMargins(mDP12, DensityUtil.dp2px(mContext, 22), mDP12, 0);
+                    recyclerParams.setMargins(mDP12, DensityUtil.dp2px(mContext, 18), mDP12,DensityUtil.dp2px(mContext, 22));
                     rlContent.setBackgroundColor(Color.WHITE);
                     initGoodsBook(mRecyclerView,item,HomeShowEnum.grayMargin);
                 }
@@ -252,7 +252,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
             } else if(mEnum==HomepageAdapterItemEnum.news) {
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackgroundResource(R.drawable.shape_white_4_bg);
                 layout.setOrientation(LinearLayoutManager.VERTICAL);
                 mRecyclerView.setLayoutManager(layout);
@@ -268,7 +268,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                     tvMore.setVisibility(View.GONE);
                 }
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
                 if (mRecyclerView.getItemDecorationCount()>0){
@@ -280,7 +280,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 // Ranking never shows More, whatever selfProvinceId is.
                 tvMore.setVisibility(View.GONE);
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
                 layout.setOrientation(LinearLayoutManager.HORIZONTAL);
