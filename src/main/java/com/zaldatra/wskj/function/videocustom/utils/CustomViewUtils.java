@@ -128,9 +128,9 @@ public class CustomViewUtils {
         // Attributes are set before layout params here, the reverse of getCustomTextView.
         setEditTextAttribute(mEditText, customBean);
 
-        CustomBean tempEditText = CustomCalUtils.customBeanViewCal(customBean, ratio);
-        RelativeLayout.LayoutParams mRLParams = new RelativeLayout.LayoutParams(tempEditText.width,tempEditText.height);
-        mRLParams.setMargins(tempEditText.left, tempEditText.top, 0, 0);
+        CustomBean tempCustomBean = CustomCalUtils.customBeanViewCal(customBean, ratio);
+        RelativeLayout.LayoutParams mRLParams = new RelativeLayout.LayoutParams(tempCustomBean.width,tempCustomBean.height);
+        mRLParams.setMargins(tempCustomBean.left, tempCustomBean.top, 0, 0);
         mEditText.setLayoutParams(mRLParams);
       return mEditText;
     }
