@@ -95,14 +95,14 @@ public class ExamReportActivity extends CCRecyclerViewActivity implements BQAnsw
         int width = (ScreenUtils.getWidth(this) - padding * 3) / 2;
         int height = width * 90 / 507;
         ImageView imgAllAnly = bottom.findViewById(R.id.imgAllAnly);
-        ViewGroup.LayoutParams params = imgAllAnly.getLayoutParams();
-        params.width = width;
-        params.height = height;
+        ViewGroup.LayoutParams allAnlyParams = imgAllAnly.getLayoutParams();
+        allAnlyParams.width = width;
+        allAnlyParams.height = height;
 
         ImageView imgErrorAnly = bottom.findViewById(R.id.imgErrorAnly);
-        ViewGroup.LayoutParams params2 = imgErrorAnly.getLayoutParams();
-        params2.width = width;
-        params2.height = height;
+        ViewGroup.LayoutParams errorAnlyParams = imgErrorAnly.getLayoutParams();
+        errorAnlyParams.width = width;
+        errorAnlyParams.height = height;
 
         addButtomView(bottom);
 
