@@ -92,7 +92,7 @@ public class TeacherSIgnInEditAcitivity extends CCRecyclerViewActivity {
         // Rows are fixed in this order: name 0, range 1, end time 2, form 3, confirm 4. The
         // prefill below reads them by these indexes, so reordering rows means updating those
         // indexes too.
-        List<TeacherSignInEditAdapter.TeacherSignInEditItemBean> data2 = new ArrayList<>();
+        List<TeacherSignInEditAdapter.TeacherSignInEditItemBean> items = new ArrayList<>();
 
         TeacherSignInEditAdapter.TeacherSignInEditItemBean item = new TeacherSignInEditAdapter.TeacherSignInEditItemBean();
         item.itemViewEnum = SignInEditItemViewEnum.name;
@@ -101,15 +101,15 @@ public class TeacherSIgnInEditAcitivity extends CCRecyclerViewActivity {
         // param is the request key used on submit. Rows without one (range, form) are validated
         // and sent by their own rules.
         item.param = "title";
-        item.position = data2.size();
-        data2.add(item); // 名称
+        item.position = items.size();
+        items.add(item); // 名称
 
         item = new TeacherSignInEditAdapter.TeacherSignInEditItemBean();
         item.itemViewEnum = SignInEditItemViewEnum.range;
         item.hint = "选择签到班级";
         item.emptyTip = "请选择班级";
-        item.position = data2.size();
-        data2.add(item); // 签到班级
+        item.position = items.size();
+        items.add(item); // 签到班级
 
 
         item = new TeacherSignInEditAdapter.TeacherSignInEditItemBean();
@@ -117,32 +117,32 @@ public class TeacherSIgnInEditAcitivity extends CCRecyclerViewActivity {
         item.hint = "选择截止时间";
         item.emptyTip = "请选择截止时间";
         item.param = "endtime";
-        item.position = data2.size();
-        data2.add(item); // 截止时间
+        item.position = items.size();
+        items.add(item); // 截止时间
 
         item = new TeacherSignInEditAdapter.TeacherSignInEditItemBean();
         item.itemViewEnum = SignInEditItemViewEnum.form;
         item.hint = "选择签到形式";
         item.emptyTip = "请选择签到形式";
-        item.position = data2.size();
-        data2.add(item); // 签到形式
+        item.position = items.size();
+        items.add(item); // 签到形式
 
         item = new TeacherSignInEditAdapter.TeacherSignInEditItemBean();
         item.itemViewEnum = SignInEditItemViewEnum.sure;
-        item.position = data2.size();
-        data2.add(item); // 确认按钮
+        item.position = items.size();
+        items.add(item); // 确认按钮
 
 
         if (data != null) {
-            TeacherSignInEditAdapter.TeacherSignInEditItemBean item1 = data2.get(0);
+            TeacherSignInEditAdapter.TeacherSignInEditItemBean item1 = items.get(0);
             item1.value = data.title;
-            item1 = data2.get(2);
+            item1 = items.get(2);
             item1.value = data.endtime;
-            item1 = data2.get(3);
+            item1 = items.get(3);
             item1.formEnum = SignInFormEnum.getSignInFormEnumByType(data.type);
             // The form row keeps the password or graphic in value.
             item1.value = data.password;
-            item1 = data2.get(1);
+            item1 = items.get(1);
             // Points the pending row at the range row so the result of getEditRange is written
             // there.
             mChoosePosition = item1.position;
@@ -150,11 +150,11 @@ public class TeacherSIgnInEditAcitivity extends CCRecyclerViewActivity {
         }
 
         // 设置签到形式默认
-        TeacherSignInEditAdapter.TeacherSignInEditItemBean item1 = data2.get(3);
+        TeacherSignInEditAdapter.TeacherSignInEditItemBean item1 = items.get(3);
         if (item1.formEnum == null) {
             item1.formEnum = SignInFormEnum.button;
         }
-        mAdapter = new TeacherSignInEditAdapter(this, data2);
+        mAdapter = new TeacherSignInEditAdapter(this, items);
         getRecyclerView().setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -172,7 +172,7 @@ public class TeacherSIgnInEditAcitivity extends CCRecyclerViewActivity {
                     Map<String, Object> params = new HashMap<>();
                     // Rows are checked in display order. The first failure shows its tip and
                     // stops, and nothing is sent.
-                    for (TeacherSignInEditAdapter.TeacherSignInEditItemBean item : data2) {
+                    for (TeacherSignInEditAdapter.TeacherSignInEditItemBean item : items) {
                         // 确定按钮
                         if (item.itemViewEnum == SignInEditItemViewEnum.sure) {
                             continue;
