@@ -398,20 +398,20 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
                 && customBean.getEventEnum() == EventEnum.words) {
             // 填空处理数据
             String selfAnswer = "";
-            String rAnswer = "";
+            String rightAnswer = "";
             // When several controls hold an answer, the last non-empty one wins. It is copied,
             // together with its correct answer, into the next event, and only when a next event
             // exists.
             for (CustomBean mCustomBean : customBean.controls) {
                 if (!TextUtils.isEmpty(mCustomBean.selfAnswer)) {
                     selfAnswer = mCustomBean.selfAnswer;
-                    rAnswer = mCustomBean.answer;
+                    rightAnswer = mCustomBean.answer;
                 }
             }
             if (mActionBean != null) {
                 if (mActionBean.events != null && mActionBean.events.size() > mCurrentEventPos + 1) {
                     mActionBean.events.get(mCurrentEventPos + 1).selfAnswer = selfAnswer;
-                    mActionBean.events.get(mCurrentEventPos + 1).answer = rAnswer;
+                    mActionBean.events.get(mCurrentEventPos + 1).answer = rightAnswer;
                 }
             }
         }
