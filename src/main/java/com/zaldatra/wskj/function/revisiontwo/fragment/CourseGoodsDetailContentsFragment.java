@@ -2,8 +2,6 @@ package com.zaldatra.wskj.function.revisiontwo.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.zaldatra.wskj.cloud_course.fragment.CCTabLayoutFragment;
 import com.zaldatra.wskj.commodity.fragment.ProbationListFragment;
 import com.zaldatra.wskj.function.revisiontwo.utils.ViewUtils;
@@ -34,16 +32,13 @@ public class CourseGoodsDetailContentsFragment extends CCTabLayoutFragment {
         mFragmentList = new ArrayList<>();
 
         mTitleList.add("类型一");
-        Fragment fragment1 = new ProbationListFragment();
-        mFragmentList.add(fragment1);
+        mFragmentList.add(new ProbationListFragment());
 
         mTitleList.add("类型二");
-        Fragment fragment2 = new ProbationListFragment();
-        mFragmentList.add(fragment2);
+        mFragmentList.add(new ProbationListFragment());
 
         mTitleList.add("类型三");
-        Fragment fragment3 = new ProbationListFragment();
-        mFragmentList.add(fragment3);
+        mFragmentList.add(new ProbationListFragment());
 
         initViewpage();
     }
