@@ -312,13 +312,13 @@ public class StudyConditionVideoDirVideoAdapter extends SuperAdapter<CourseVideo
                 if (progress == 100) {
                     status = 100;
                 } else {
-                    AliyunDownloadMediaInfo.Status at = aliyunDownloadMediaInfo.getStatus();
-                    if (at == AliyunDownloadMediaInfo.Status.Wait || at == AliyunDownloadMediaInfo.Status.Prepare
-                            || at == AliyunDownloadMediaInfo.Status.Idle) {
+                    AliyunDownloadMediaInfo.Status mediaStatus = aliyunDownloadMediaInfo.getStatus();
+                    if (mediaStatus == AliyunDownloadMediaInfo.Status.Wait || mediaStatus == AliyunDownloadMediaInfo.Status.Prepare
+                            || mediaStatus == AliyunDownloadMediaInfo.Status.Idle) {
                         status = -2;
-                    } else if (at == AliyunDownloadMediaInfo.Status.Stop) {
+                    } else if (mediaStatus == AliyunDownloadMediaInfo.Status.Stop) {
                         status = -1;
-                    } else if (at == AliyunDownloadMediaInfo.Status.Error) {
+                    } else if (mediaStatus == AliyunDownloadMediaInfo.Status.Error) {
                         status = -4;
                     } else {
                         status = 0;
