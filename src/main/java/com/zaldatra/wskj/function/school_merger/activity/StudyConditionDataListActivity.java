@@ -101,7 +101,7 @@ public class StudyConditionDataListActivity extends CCRecyclerViewActivity imple
     @Override
     public void getData() {
         showLoading();
-        OnHttpServiceListener server = new OnHttpServiceListener<DataListTotalBean>() {
+        OnHttpServiceListener listener = new OnHttpServiceListener<DataListTotalBean>() {
             @Override
             public void result(DataListTotalBean result) {
                 dismissLoading(null);
@@ -151,9 +151,9 @@ public class StudyConditionDataListActivity extends CCRecyclerViewActivity imple
         };
         // Both requests report to the same listener, so each must answer with a DataListTotalBean.
         if (mFunctionTypeEnum == FunctionTypeEnum.learningCenter) {
-            EbookFileRequest.getBookFiles(mCourseId, null, server);
+            EbookFileRequest.getBookFiles(mCourseId, null, listener);
         } else {
-            DataRequest.getDataList(mCourseId, server);
+            DataRequest.getDataList(mCourseId, listener);
         }
     }
 
