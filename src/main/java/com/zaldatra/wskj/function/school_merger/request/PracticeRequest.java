@@ -149,10 +149,10 @@ public class PracticeRequest {
      * sent as course_id.
      */
     public static void assembleSimulationPaper(String course_id, OnHttpServiceListener listener) {
-        Map<String, Object> transmit_message = new HashMap<>();
-        transmit_message.put("partnercode", SchoolMergerConfig.getPartnercode());
-        transmit_message.put("course_id", course_id);
-        HttpServiceUtil.getDataReturnResultNew(transmit_message, "https://php.coursehost.example", "/school/topic/assembleSimulationPaper", listener);
+        Map<String, Object> keyValueMap = new HashMap<>();
+        keyValueMap.put("partnercode", SchoolMergerConfig.getPartnercode());
+        keyValueMap.put("course_id", course_id);
+        HttpServiceUtil.getDataReturnResultNew(keyValueMap, "https://php.coursehost.example", "/school/topic/assembleSimulationPaper", listener);
     }
 
     public static void getPracticeTopicList(FunctionTypeEnum fte, String id, OnHttpServiceListener<TopicTotalBean> listener) {
