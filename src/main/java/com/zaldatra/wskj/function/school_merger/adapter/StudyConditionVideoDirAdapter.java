@@ -270,6 +270,6 @@ public class StudyConditionVideoDirAdapter extends SuperAdapter<CourseVideoIndex
 
         void downloadVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean videoBean);
 
-        void markVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean videoBean, int billId);
+        void markVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean videoBean, int isSign);
     }
 }
