@@ -98,30 +98,30 @@ public class SchoolCourseVideoDirFragment extends CCRecyclerViewFragment impleme
     }
 
     @Override
-    public void playVideo(int pos, int pos2, CourseVideoIndexBean.CourseVideoBean course, StudyConditionVideoDirVideoAdapter.OnVideoProgressListener onVideoProgressListener) {
+    public void playVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean course, StudyConditionVideoDirVideoAdapter.OnVideoProgressListener onVideoProgressListener) {
         // The positions are kept so updateItemStudyTime targets the video that is now playing.
-        this.mGroupPosition = pos;
-        this.mPosition = pos2;
+        this.mGroupPosition = chapterPosition;
+        this.mPosition = videoPosition;
         ((SchoolCoursePlayTabActivity) getActivity()).clickPlayVideo(false, course, onVideoProgressListener);
         mAdapter.currentVideoPlayChange(course.chapter_id, course.avid);
     }
 
     @Override
-    public void downloadVideo(int pos, int pos2, CourseVideoIndexBean.CourseVideoBean course) {
-        ((SchoolCoursePlayTabActivity) getActivity()).downloadVideo(pos, pos2, course);
+    public void downloadVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean course) {
+        ((SchoolCoursePlayTabActivity) getActivity()).downloadVideo(chapterPosition, videoPosition, course);
     }
 
     @Override
-    public void markVideo(int pos, int pos2, CourseVideoIndexBean.CourseVideoBean course, int isSign) {
+    public void markVideo(int chapterPosition, int videoPosition, CourseVideoIndexBean.CourseVideoBean course, int isSign) {
         setDataType(0);
         showLoading();
         CourseRequest.courseMarkVideo(mCourseId, course.avid, isSign, new OnHttpServiceListener() {
             @Override
             public void result(Object o) {
                 dismissLoading(isSign == 1 ? "标记成功" : "取消标记成功");
-                // The chapter's mark count is adjusted locally instead of refetching. Only row pos
-                // is redrawn.
-                int signNum = ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(pos)).sign_video_counts;
+                // The chapter's mark count is adjusted locally instead of refetching. Only the
+                // chapter's row is redrawn.
+                int signNum = ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(chapterPosition)).sign_video_counts;
                 if (isSign == 1) {
                     ++signNum;
                 } else {
@@ -130,9 +130,9 @@ public class SchoolCourseVideoDirFragment extends CCRecyclerViewFragment impleme
                 // The count is clamped at zero. Unmarking a chapter that shows 0 gives -1, which
                 // is stored as 0.
                 signNum = signNum < 0 ? 0 : signNum;
-                ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(pos)).sign_video_counts = signNum;
+                ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(chapterPosition)).sign_video_counts = signNum;
                 course.is_sign = isSign;
-                mAdapter.notifyItemChanged(pos);
+                mAdapter.notifyItemChanged(chapterPosition);
             }
 
             @Override
