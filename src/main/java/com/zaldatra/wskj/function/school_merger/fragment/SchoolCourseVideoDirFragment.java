@@ -121,7 +121,7 @@ public class SchoolCourseVideoDirFragment extends CCRecyclerViewFragment impleme
                 dismissLoading(isSign == 1 ? "标记成功" : "取消标记成功");
                 // The chapter's mark count is adjusted locally instead of refetching. Only the
                 // chapter's row is redrawn.
-                int signNum = ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(chapterPosition)).sign_video_counts;
+                int signNum = mAdapter.getItem(chapterPosition).sign_video_counts;
                 if (isSign == 1) {
                     ++signNum;
                 } else {
@@ -130,7 +130,7 @@ public class SchoolCourseVideoDirFragment extends CCRecyclerViewFragment impleme
                 // The count is clamped at zero. Unmarking a chapter that shows 0 gives -1, which
                 // is stored as 0.
                 signNum = signNum < 0 ? 0 : signNum;
-                ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(chapterPosition)).sign_video_counts = signNum;
+                mAdapter.getItem(chapterPosition).sign_video_counts = signNum;
                 course.is_sign = isSign;
                 mAdapter.notifyItemChanged(chapterPosition);
             }
