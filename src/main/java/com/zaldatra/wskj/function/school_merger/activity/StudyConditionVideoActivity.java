@@ -137,7 +137,7 @@ public class StudyConditionVideoActivity extends CCRecyclerViewActivity implemen
                 dismissLoading(isSign == 1 ? "标记成功" : "取消标记成功");
 
                 // 更新界面
-                CourseVideoIndexBean.CourseChapter courseChapter = (CourseVideoIndexBean.CourseChapter) mAdapter.getItem(groupPosition); // 刷新的组
+                CourseVideoIndexBean.CourseChapter courseChapter = mAdapter.getItem(groupPosition); // 刷新的组
                 // Updates the local count instead of reloading the index, so the list keeps its
                 // scroll and expansion.
                 int signVideoCounts = courseChapter.sign_video_counts;
@@ -150,7 +150,7 @@ public class StudyConditionVideoActivity extends CCRecyclerViewActivity implemen
 
                 // Kept at zero or above, e.g. unmarking when the local count is already 0.
                 signVideoCounts = signVideoCounts < 0 ? 0 : signVideoCounts;
-                ((CourseVideoIndexBean.CourseChapter) mAdapter.getItem(groupPosition)).sign_video_counts = signVideoCounts;
+                mAdapter.getItem(groupPosition).sign_video_counts = signVideoCounts;
 
                 // Any isSign other than 1 counts as unmarking here.
                 data.is_sign = isSign;
