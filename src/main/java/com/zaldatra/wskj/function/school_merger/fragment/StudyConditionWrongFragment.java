@@ -320,7 +320,7 @@ public class StudyConditionWrongFragment extends CCRecyclerViewFragment implemen
                     }else {
                         // A single row is patched in place without a reload. The position must
                         // still point at the same row when the reply arrives.
-                        WrongTotalBean.WrongBean wrongBean = (WrongTotalBean.WrongBean) mAdapter.getItem(position);
+                        WrongTotalBean.WrongBean wrongBean = mAdapter.getItem(position);
                         wrongBean.is_sign = is_sign;
                         mAdapter.notifyItemChanged(position);
                     }
