@@ -346,9 +346,9 @@ public class BookDownloadAdapter extends SuperAdapter<FileListBean.FileBean> {
         // downloaded size is 0. The row shows the item's own size instead.
         if (state == 0 || profileBean == null || mProfileInstanceBean.getProfileDownloadSize(profileBean) == 0) {
             if (dateVew != null) {
-                String count = item.getFileSize();
-                dateVew.setText(count);
-                showFileSize(holder, dateVew, count);
+                String fileSize = item.getFileSize();
+                dateVew.setText(fileSize);
+                showFileSize(holder, dateVew, fileSize);
             }
 
             mPbProgress.setVisibility(View.INVISIBLE);
