@@ -301,7 +301,7 @@ public class BookGoodsDetailActivity extends BaseCommodityDetailActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // storage permission request
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             // After storage access is granted, the file tabs refresh their download state.
             // mFragmentList is null until the first successful load.
             if (UsesPermissionUtil.hasPermissoonStorage() && mFragmentList != null) {
