@@ -442,7 +442,7 @@ public class ReturnedPurchaseActivity extends CCRecyclerViewActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1024：选择照片的请求码
-        if (requestCode == 1024 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && resultCode == RESULT_OK && data != null) {
             List<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
             // 选择照片结果回调
