@@ -14,14 +14,13 @@ public class StatisticsSkipUtils {
     public static void skipToNext(BaseActivity activity, Intent intent) {
         if (intent == null) return;
         if (activity.mPageIdEnum == null) return;
-        String packageName = null;
+        String className = null;
         if (null != intent.getComponent()) {
-            // Holds the target's class name; it stays null for implicit intents, which are then
-            // left untagged.
-            packageName = intent.getComponent().getClassName();
+            // It stays null for implicit intents, which are then left untagged.
+            className = intent.getComponent().getClassName();
         }
 
-        if (!TextUtils.isEmpty(packageName) && packageName.startsWith(activity.getPackageName())) {
+        if (!TextUtils.isEmpty(className) && className.startsWith(activity.getPackageName())) {
             intent.putExtra("KEY_PRE_PAGE_ID_ENUM", activity.mPageIdEnum);
         }
     }
@@ -30,13 +29,13 @@ public class StatisticsSkipUtils {
     public static void skipToNext(BaseFragment fragment, Intent intent) {
         if (intent == null) return;
         if (fragment.mPageIdEnum == null) return;
-        String packageName = null;
+        String className = null;
         if (null != intent.getComponent()) {
-            packageName = intent.getComponent().getClassName();
+            className = intent.getComponent().getClassName();
         }
 
         // Unlike the activity variant, this matches a fixed prefix instead of getPackageName().
-        if (!TextUtils.isEmpty(packageName) && packageName.startsWith("com.zaldatra.wskj")) {
+        if (!TextUtils.isEmpty(className) && className.startsWith("com.zaldatra.wskj")) {
             intent.putExtra("KEY_PRE_PAGE_ID_ENUM", fragment.mPageIdEnum);
         }
     }
