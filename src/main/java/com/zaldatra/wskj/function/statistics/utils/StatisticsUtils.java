@@ -58,7 +58,7 @@ public class StatisticsUtils {
      * Static and shared by all callers. It holds at most one entry, because addStatisticsView
      * clears it before adding.
      */
-    private static List<Map<String, Object>> mViewMap = new ArrayList<>();
+    private static List<Map<String, Object>> mViewList = new ArrayList<>();
 
     /**
      * Does nothing when pageIdEnum is null. duration and leavetime are sent only for view events,
@@ -87,8 +87,8 @@ public class StatisticsUtils {
         viewMap.put("pagetag_id", DataConversionUtil.parseInteger(pagetagId));
         viewMap.put("category_id", DataConversionUtil.parseInteger(categoryId));
         // Earlier entries are dropped, so each upload carries only this view.
-        mViewMap.clear();
-        mViewMap.add(viewMap);
+        mViewList.clear();
+        mViewList.add(viewMap);
         uploadView();
     }
 
@@ -98,7 +98,7 @@ public class StatisticsUtils {
 
     public static void uploadView() {
         // The list is serialized to JSON and then encoded again as a JSON string
-        String json = new Gson().toJson(mViewMap);
+        String json = new Gson().toJson(mViewList);
         // The second pass turns the JSON text into one quoted string, e.g. [{"a":1}] becomes
         // "[{\"a\":1}]".
         json = new Gson().toJson(json);
