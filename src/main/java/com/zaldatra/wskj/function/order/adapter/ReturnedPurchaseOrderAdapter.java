@@ -110,7 +110,7 @@ public class ReturnedPurchaseOrderAdapter extends SuperAdapter<BQShopInfoBean> {
         // Returns null for an empty list and an empty list when rows exist but none is selected;
         // callers must handle both.
         if (getItemCount() > 0) {
-            List<RPOrderBean> mData = new ArrayList<>();
+            List<RPOrderBean> selectedOrders = new ArrayList<>();
             RPOrderBean bean;
             for (BQShopInfoBean item : getData()) {
                 if (item.isselect == 1 && item.is_back == 1) {
@@ -119,10 +119,10 @@ public class ReturnedPurchaseOrderAdapter extends SuperAdapter<BQShopInfoBean> {
                     // Sends the chosen return quantity (backcounts), not the ordered quantity
                     // (counts).
                     bean.count = item.backcounts;
-                    mData.add(bean);
+                    selectedOrders.add(bean);
                 }
             }
-            return mData;
+            return selectedOrders;
         }
         return null;
     }
