@@ -80,22 +80,22 @@ public class BookDownloadDataTypeActivity extends CCRecyclerViewActivity {
                 if (item.modle == 5) {
                     // The model code is sent as a one-element ArrayList, for example [5].
                     // ArrayList is Serializable, so it fits the value array.
-                    ArrayList<Integer> mList = new ArrayList<>();
-                    mList.add(item.modle);
+                    ArrayList<Integer> modelList = new ArrayList<>();
+                    modelList.add(item.modle);
                     // This page takes the book id under "id", not KEY_BOOK_ID. Keys and values
                     // pair by index, and their order differs from the other branch.
                     BQActivitySkipUtil.skip(BookDownloadDataTypeActivity.this,
                             new String[]{"KEY_TITLE", "KEY_MODEL", "id", RevisiontwoConfig.KEY_TEXTBOOK_IS_ALL},
-                            new Serializable[]{item.text, mList, mBookId, true},
+                            new Serializable[]{item.text, modelList, mBookId, true},
                             MyDownloadWKChapterActivity.class);
                 } else {
                     // Codes 4 and 3 both land here. The code travels as a one-element list, for
                     // example [4].
-                    ArrayList<Integer> mList = new ArrayList<>();
-                    mList.add(item.modle);
+                    ArrayList<Integer> modelList = new ArrayList<>();
+                    modelList.add(item.modle);
                     BQActivitySkipUtil.skip(BookDownloadDataTypeActivity.this,
                             new String[]{"KEY_MODEL", "KEY_TITLE", RevisiontwoConfig.KEY_BOOK_ID},
-                            new Serializable[]{mList, item.text, mBookId},
+                            new Serializable[]{modelList, item.text, mBookId},
                             MyDownloadDataActivity.class);
                 }
             }
