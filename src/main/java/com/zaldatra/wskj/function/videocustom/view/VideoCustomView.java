@@ -215,9 +215,9 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
         CustomBean customBean = mActionBean.events.get(pos);
         // The m-fields hold the outer box used to place the action view. When that box has no
         // width or height, the event's own box is used instead.
-        CustomBean mCustomBeanNo = new CustomBean(customBean.mleft, customBean.mtop, customBean.mwidth, customBean.mheight);
+        CustomBean outerBox = new CustomBean(customBean.mleft, customBean.mtop, customBean.mwidth, customBean.mheight);
         if (customBean.mwidth == 0 || customBean.mheight == 0) {
-            mCustomBeanNo = customBean;
+            outerBox = customBean;
         }
         mCurrentEventPos = pos;
         double scale = mScale;
@@ -229,7 +229,7 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
             currentEvent = customBean;
         } else {
             currentEvent = CustomCalUtils.customBeanViewCal(customBean, scale);
-            mCustomBeanNo = CustomCalUtils.customBeanViewCal(mCustomBeanNo, scale);
+            outerBox = CustomCalUtils.customBeanViewCal(outerBox, scale);
         }
         customBean.scale = scale;
         customBean.left = currentEvent.left;
@@ -237,18 +237,18 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
         customBean.width = currentEvent.width;
         customBean.height = currentEvent.height;
         // The converted outer box is written back into the m-fields, so the next call builds
-        // mCustomBeanNo from values that are already scaled.
-        customBean.mleft = mCustomBeanNo.left;
-        customBean.mtop = mCustomBeanNo.top;
-        customBean.mwidth = mCustomBeanNo.width;
-        customBean.mheight = mCustomBeanNo.height;
+        // outerBox from values that are already scaled.
+        customBean.mleft = outerBox.left;
+        customBean.mtop = outerBox.top;
+        customBean.mwidth = outerBox.width;
+        customBean.mheight = outerBox.height;
         // 显示
         customBean.selfUploadAnswer = mActionBean.hasBarrage();
         customBean.selfItemEnum = mActionBean.getItemEnum();
         customBean.selfMusicPathMap = mMusicPathMap;
         mCrlView = new VideoActionView(getContext(), customBean);
-        LayoutParams mCustomBeanLayoutParams = new LayoutParams(mCustomBeanNo.width, mCustomBeanNo.height);
-        mCustomBeanLayoutParams.setMargins(mCustomBeanNo.left, mCustomBeanNo.top, 0, 0);
+        LayoutParams mCustomBeanLayoutParams = new LayoutParams(outerBox.width, outerBox.height);
+        mCustomBeanLayoutParams.setMargins(outerBox.left, outerBox.top, 0, 0);
         mCrlView.setLayoutParams(mCustomBeanLayoutParams);
         mCrlView.setOnCTRClickListener(this);
         mRLHD.addView(mCrlView);
@@ -276,9 +276,9 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
         // taller, the voice icon is centred within that height. For example, with close 30+10=40
         // and voice 24, topY = top - 40 + 8 = top - 32.
         if (voiceHeight >= closeHeight) {
-            topY = mCustomBeanNo.top - voiceHeight;
+            topY = outerBox.top - voiceHeight;
         } else {
-            topY = mCustomBeanNo.top - closeHeight;
+            topY = outerBox.top - closeHeight;
             // 中心对齐
             int j = closeHeight - voiceHeight;
             topY = topY + j / 2;
@@ -286,7 +286,7 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
         LayoutParams mVoiceSetViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The image height is used as the icon's width here. The icon is placed 16dp in from the
         // right edge of the box.
-        mVoiceSetViewLayoutParams.setMargins(mCustomBeanNo.left + mCustomBeanNo.width - DensityUtil.dp2px(getContext(), 16) - mVoiceSetView.getSetImageHeight(), topY, 0, 0);
+        mVoiceSetViewLayoutParams.setMargins(outerBox.left + outerBox.width - DensityUtil.dp2px(getContext(), 16) - mVoiceSetView.getSetImageHeight(), topY, 0, 0);
         mRLHD.addView(mVoiceSetView, mVoiceSetViewLayoutParams);
         // 互动间关闭
         if ("1".equals(mActionBean.isclose)) {
@@ -307,9 +307,9 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
             voiceIconHeight = voiceIconHeight + DensityUtil.dp2px(getContext(), 5);
             topY = 0;
             if (closeIconHeight >= voiceIconHeight) {
-                topY = mCustomBeanNo.top - closeIconHeight;
+                topY = outerBox.top - closeIconHeight;
             } else {
-                topY = mCustomBeanNo.top - voiceIconHeight;
+                topY = outerBox.top - voiceIconHeight;
                 // 中心对齐
                 int j = voiceIconHeight - closeIconHeight;
                 topY = topY + j / 2;
@@ -317,7 +317,7 @@ public class VideoCustomView extends RelativeLayout implements OnCTRClickListene
             mIvClose.setPadding(padding, padding, padding, padding);
             LayoutParams mIvCloseLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The close button reaches past the box's right edge by all but half of its padding.
-            mIvCloseLayoutParams.setMargins(mCustomBeanNo.left + mCustomBeanNo.width - (padding / 2), topY, 0, 0);
+            mIvCloseLayoutParams.setMargins(outerBox.left + outerBox.width - (padding / 2), topY, 0, 0);
             mRLHD.addView(mIvClose, mIvCloseLayoutParams);
             mIvClose.setOnClickListener(new OnClickListener() {
                 @Override
