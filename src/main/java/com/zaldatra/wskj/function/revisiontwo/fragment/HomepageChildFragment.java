@@ -39,9 +39,9 @@ public class HomepageChildFragment extends CCRecyclerViewFragment {
      * Either listener may be null, since every use checks first. Callbacks fire only once they are
      * set.
      */
-    public void setHomepageListener(HomepageListener homepageListener, OnHomepageScrollListener l){
+    public void setHomepageListener(HomepageListener homepageListener, OnHomepageScrollListener scrollListener){
         mHomepageListener = homepageListener;
-        mOnHomepageScrollListener = l;
+        mOnHomepageScrollListener = scrollListener;
     }
 
 

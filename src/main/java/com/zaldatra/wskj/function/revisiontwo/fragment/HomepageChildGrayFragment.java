@@ -44,9 +44,9 @@ public class HomepageChildGrayFragment extends CCRecyclerViewFragment {
     /**
      * Either listener may be null, since every use checks first.
      */
-    public void setHomepageListener(HomepageListener homepageListener, OnHomepageScrollListener l){
+    public void setHomepageListener(HomepageListener homepageListener, OnHomepageScrollListener scrollListener){
         mHomepageListener = homepageListener;
-        mOnHomepageScrollListener = l;
+        mOnHomepageScrollListener = scrollListener;
     }
 
     @Override
