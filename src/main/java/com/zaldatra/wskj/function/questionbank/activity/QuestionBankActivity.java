@@ -152,7 +152,7 @@ public class QuestionBankActivity extends CCTabLayoutActivity {
             stringBuffer.append(kindBean.class_name);
             mTitleList.add(kindBean.class_name);
 
-            QuestionBankFragment blendFragment = new QuestionBankFragment();
+            QuestionBankFragment fragment = new QuestionBankFragment();
 
             //查找是否需要马上跳转到某个分类
             boolean isSkip = false;
@@ -170,19 +170,19 @@ public class QuestionBankActivity extends CCTabLayoutActivity {
             if ((!TextUtils.isEmpty(mSelectClassId) && mSelectClassId.equals(kindBean.class_id)) || isSkip) {
                 // The selected tab gets the requested kindId, which is null when the tab was
                 // matched by classId alone.
-                FragmentUtil.putSerializable(blendFragment, "classId", kindBean.class_id, "kindId", mSelectKindId);
+                FragmentUtil.putSerializable(fragment, "classId", kindBean.class_id, "kindId", mSelectKindId);
                 selectPosition = i;
             } else {
                 // Other tabs default to their first child's kind_id, or "0" when they have no
                 // children.
                 if (kindBean.getList() != null && kindBean.getList().size() > 0) {
                     BookCatChildBean.CatTwoBean catTwoBean = kindBean.getList().get(0);
-                    FragmentUtil.putSerializable(blendFragment, "classId", kindBean.class_id, "kindId", catTwoBean.kind_id);
+                    FragmentUtil.putSerializable(fragment, "classId", kindBean.class_id, "kindId", catTwoBean.kind_id);
                 } else {//没有子分类时使用默认的kindId
-                    FragmentUtil.putSerializable(blendFragment, "classId", kindBean.class_id, "kindId", "0");
+                    FragmentUtil.putSerializable(fragment, "classId", kindBean.class_id, "kindId", "0");
                 }
             }
-            mFragmentList.add(blendFragment);
+            mFragmentList.add(fragment);
         }
 
         // Measures all titles at 14sp as one string. The leftover width and the tab count go to
