@@ -46,15 +46,15 @@ public class TopicCorrectJsInterface {
             public void run() {
                 try {
                     if (!TextUtils.isEmpty(show_image_data)) {
-                        Object picPath = show_image_data;
+                        Object imageSource = show_image_data;
                         // A base64 data URI is decoded to a Bitmap; any other string is passed on
                         // unchanged as the image source.
                         if (show_image_data.matches("data:image.*base64.*")) {
                             byte[] bytes = Base64.decode(show_image_data.replaceAll("data:image.*base64", ""), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                            picPath = bitmap;
+                            imageSource = bitmap;
                         }
-                        AddQQClassGroupDialog.imageClickBig2(mActivity, picPath, true);
+                        AddQQClassGroupDialog.imageClickBig2(mActivity, imageSource, true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
