@@ -30,20 +30,20 @@ public class ChooseYearMonthDialog {
         // Index of the given year in yearList. Stays 0 (year 2000) when year is null or outside
         // the range.
         int seletedYearId = 0;
-        int tempYear = 0;
+        int yearIndex = 0;
         List<String> yearList = new ArrayList<>();
         // Years from 2000 to the current year inclusive, ascending, so index = year - 2000. For
         // 2015 the index is 15.
         for (int i = 2000; i <= DataUtils.getCurrentYear(); i++) {
             String item = String.valueOf(i);
             if (item.equals(year)) {
-                seletedYearId = tempYear;
+                seletedYearId = yearIndex;
             }
             yearList.add(item);
-            tempYear++;
+            yearIndex++;
         }
 
-        int tempMonth = 0;
+        int monthIndex = 0;
         int seletedMonthId = 0;
         List<String> monthList = new ArrayList<>();
         for (int i = 1; i < 13; i++) {
@@ -51,10 +51,10 @@ public class ChooseYearMonthDialog {
             // preselected. The callback returns the same form.
             String monthItem = i + "月";
             if (monthItem.equals(month)) {
-                seletedMonthId = tempMonth;
+                seletedMonthId = monthIndex;
             }
             monthList.add(monthItem);
-            tempMonth++;
+            monthIndex++;
         }
         View itemView = LayoutInflater.from(context).inflate(R.layout.dialog_choose_year_month, null);
         BaseDialog baseDialog = new BaseDialog(context, itemView, Gravity.BOTTOM, true);
