@@ -172,8 +172,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
 
         // goodsDefaultWhite and digitalTextbooks run edge to edge; every other row gets 12dp side
         // padding. Padding is set on every bind because holders are recycled across types.
-        int dd=mEnum==HomepageAdapterItemEnum.goodsDefaultWhite||mEnum==HomepageAdapterItemEnum.digitalTextbooks ? 0:mDP12;
-        holder.itemView.setPadding(dd,0,dd,0);
+        int sidePadding=mEnum==HomepageAdapterItemEnum.goodsDefaultWhite||mEnum==HomepageAdapterItemEnum.digitalTextbooks ? 0:mDP12;
+        holder.itemView.setPadding(sidePadding,0,sidePadding,0);
 
         if (mEnum==HomepageAdapterItemEnum.banner){
             initBanner(holder,layoutPosition,item);
@@ -232,8 +232,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 if (mRecyclerView.getItemDecorationCount()>0){
                     mRecyclerView.removeItemDecorationAt(0);
                 }
-                int dd1=DensityUtil.dp2px(mContext, 3);
-                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,dd1,0,true,true));
+                int spacing=DensityUtil.dp2px(mContext, 3);
+                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,spacing,0,true,true));
 
                 if(mEnum==HomepageAdapterItemEnum.goodsbook) {
                     initGoodsBook(mRecyclerView,item,mHomeShowEnum);
@@ -288,8 +288,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 if (mRecyclerView.getItemDecorationCount()>0){
                     mRecyclerView.removeItemDecorationAt(0);
                 }
-                int dd0=DensityUtil.dp2px(mContext, 6);
-                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,dd0,0,true,true));
+                int spacing=DensityUtil.dp2px(mContext, 6);
+                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,spacing,0,true,true));
                 tvType.setText(item.tag);
                 initRanking(mRecyclerView,item);
             }
@@ -410,16 +410,16 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
     private void initFunctionLiankao(RecyclerView recyclerView, int layoutPosition, HomeDataGroupBean item) {
         // The liankao home type uses four columns; every other type uses three. The same count
         // goes to the spacing decoration.
-        int ns=mTypeBean==HomepageTypeEnum.liankao? 4:3;
-        GridLayoutManager layout = new GridLayoutManager(mContext,ns);
+        int spanCount=mTypeBean==HomepageTypeEnum.liankao? 4:3;
+        GridLayoutManager layout = new GridLayoutManager(mContext,spanCount);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layout);
         if (recyclerView.getItemDecorationCount()>0){
             recyclerView.removeItemDecorationAt(0);
         }
 
-        int dd=DensityUtil.dp2px(mContext, 12);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(ns,dd, true, true));
+        int spacing=DensityUtil.dp2px(mContext, 12);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount,spacing, true, true));
         // Function entries come from the home type, not from the row's tag_list.
         recyclerView.setAdapter(new HomepageFunctionAdapter(mContext, HomepageFunctionEnum.getFunctionsByHomeTypeEnum(mTypeBean),item));
     }
@@ -471,8 +471,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         holder.findViewById(R.id.viewSpace).setVisibility(View.VISIBLE);
         int screenWidth = ScreenUtils.getWidth(mContext);
         int mTrueWidth = screenWidth - DensityUtil.dp2px(mContext, 24);
-        float we = mTrueWidth * 1f / DensityUtil.dp2px(mContext, 351);
-        int mTwoWidth = (int) (we * DensityUtil.dp2px(mContext, 172.5f));
+        float scale = mTrueWidth * 1f / DensityUtil.dp2px(mContext, 351);
+        int mTwoWidth = (int) (scale * DensityUtil.dp2px(mContext, 172.5f));
         // Row height is one column width plus 24dp.
         holder.itemView.getLayoutParams().height = mTwoWidth + DensityUtil.dp2px(mContext, 24);
         // The gap is whatever is left after two columns. It sets viewMargin's width and is also
