@@ -241,8 +241,8 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
             recyclerView.removeItemDecorationAt(0);
         }
 
-        int margin2 = DensityUtil.dp2px(mContext, 3);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(true, margin2, DensityUtil.dp2px(mContext, 12), true, true));
+        int spacing = DensityUtil.dp2px(mContext, 3);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(true, spacing, DensityUtil.dp2px(mContext, 12), true, true));
         recyclerView.setAdapter(new HomepageActionLongAdapter(mContext, item.tag_list, mBQSkipSelectListener));
     }
 
