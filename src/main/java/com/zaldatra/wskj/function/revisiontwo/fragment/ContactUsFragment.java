@@ -57,7 +57,7 @@ public class ContactUsFragment extends BaseFragment {
         mImgWX = view.findViewById(R.id.imgWX);
         // One listener is shared by the three text views and copies the text shown. It returns
         // false for any other view so the default long-press handling still runs.
-        View.OnLongClickListener ll = new View.OnLongClickListener() {
+        View.OnLongClickListener copyListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (v instanceof TextView) {
@@ -68,9 +68,9 @@ public class ContactUsFragment extends BaseFragment {
                 return false;
             }
         };
-        mTvQQEmail.setOnLongClickListener(ll);
-        mTvCompanyEmail.setOnLongClickListener(ll);
-        mTvPhone.setOnLongClickListener(ll);
+        mTvQQEmail.setOnLongClickListener(copyListener);
+        mTvCompanyEmail.setOnLongClickListener(copyListener);
+        mTvPhone.setOnLongClickListener(copyListener);
         view.findViewById(R.id.llCustomer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
