@@ -53,8 +53,8 @@ public class CourseNoteListFragment extends CCBaseEditRecycleviewFragment implem
         mChaptersubId = FragmentUtil.getString(this, "chaptersub_id");
         // The adapter starts with no data; getData fills it.
         mAdapter = new CourseNoteAdapter(mContext, null, this);
-        int l = DensityUtil.dp2px(mContext, 12);
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(l, l, true, true));
+        int space = DensityUtil.dp2px(mContext, 12);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(space, space, true, true));
         mRecyclerView.setAdapter(mAdapter);
 
         setEditHint("开始记笔记…");

@@ -50,8 +50,8 @@ public class SchoolCourseListFragment extends CCRecyclerViewFragment {
         // lists one status.
         mStatusEnum = (CourseStatusEnum) FragmentUtil.getSerializable(this, "course_status");
 
-        int l = DensityUtil.dp2px(mContext, 12);
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(l, l, true, true));
+        int space = DensityUtil.dp2px(mContext, 12);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(space, space, true, true));
 
         mAdapter = new SchoolCourseListAdapter((BaseActivity) getActivity(), this,
                 mContext, null);

@@ -62,8 +62,8 @@ public class SchoolCourseVideoDirFragment extends CCRecyclerViewFragment impleme
         // null check.
         CourseVideoIndexBean indexBean = JSONObject.parseObject(courseIndexJson, CourseVideoIndexBean.class);
 
-        int l = DensityUtil.dp2px(mContext, 12);
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(l, l, true, true));
+        int space = DensityUtil.dp2px(mContext, 12);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(space, space, true, true));
 
         // mDownloadList is whatever setDownloadList stored before this point, possibly null. Later
         // lists reach the adapter through setDownloadList.
