@@ -54,8 +54,8 @@ public class MaterialDownloadTabActivity extends CCTabLayoutActivity {
         paint.setTextSize(DensityUtil.sp2px(this, 14));
         // Total width of all titles at 14sp. For example, on a 1080px screen with titles measuring
         // 336px, 744px is left for padding.
-        float ts = paint.measureText(String.join("", mTitleList));
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - ts);
+        float length = paint.measureText(String.join("", mTitleList));
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - length);
     }
 
     @Override

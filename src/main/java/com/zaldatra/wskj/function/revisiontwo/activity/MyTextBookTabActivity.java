@@ -67,8 +67,8 @@ public class MyTextBookTabActivity extends CCTabLayoutActivity {
         // 420 = 660px.
         Paint paint = new Paint();
         paint.setTextSize(DensityUtil.sp2px(this, 14));
-        float ts = paint.measureText(String.join("", mTitleList));
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - ts);
+        float length = paint.measureText(String.join("", mTitleList));
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - length);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class ResourceDownloadTabActivity extends CCTabLayoutActivity {
         paint.setTextSize(DensityUtil.sp2px(this, 14));
         // Combined width of both titles at 14sp. The screen width minus this, such as 1080 - 336 =
         // 744px, is passed on as padding.
-        float ts = paint.measureText(String.join("", mTitleList));
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - ts);
+        float length = paint.measureText(String.join("", mTitleList));
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - length);
     }
 
     @Override
