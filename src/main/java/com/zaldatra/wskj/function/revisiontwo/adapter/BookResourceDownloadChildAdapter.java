@@ -82,8 +82,8 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
 
 
         String url = fileBean.fnm;
-        boolean finalHasDownload = true;
-        // Only type 12 checks the suffix. Every other type keeps finalHasDownload true.
+        boolean hasDownload = true;
+        // Only type 12 checks the suffix. Every other type keeps hasDownload true.
         if (mType == 12) {
             String fileSuffix;
             // A name with no dot, or an empty one, counts as downloadable.
@@ -93,7 +93,7 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
                 imgDelete.setVisibility(View.VISIBLE);
                 tvError.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
-                finalHasDownload = true;
+                hasDownload = true;
             } else {
                 fileSuffix = url.substring(url.lastIndexOf(".") + 1, url.length()).toLowerCase();
 
@@ -104,21 +104,21 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
                     imgDelete.setVisibility(View.GONE);
                     tvError.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    finalHasDownload = false;
+                    hasDownload = false;
                 } else {
                     imgState.setVisibility(View.VISIBLE);
                     imgLoading.setVisibility(View.VISIBLE);
                     imgDelete.setVisibility(View.VISIBLE);
                     tvError.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
-                    finalHasDownload = true;
+                    hasDownload = true;
                 }
             }
         }
 
 
         // Copied into an effectively final local so the anonymous listeners below can capture it.
-        boolean finalHasDownload1 = finalHasDownload;
+        boolean finalHasDownload = hasDownload;
         // Read once per bind. The click handler uses this captured value, so the row must be
         // rebound before a click follows a new state. Per setDownloadImg, 0 is not downloaded, 1
         // is finished and 3 is failed.
@@ -129,7 +129,7 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
         if (holder.itemView.getTag() != null && holder.itemView.getTag() instanceof View.OnAttachStateChangeListener) {
             holder.itemView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) holder.itemView.getTag());
         }
-        if (finalHasDownload1) {
+        if (finalHasDownload) {
             //删除按钮
             imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -182,7 +182,7 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
                     BQSkipUtils.skipToIdentity(mContext, true);
                     return;
                 }
-                if (finalHasDownload1) {
+                if (finalHasDownload) {
                     if (state == 0) {
                         //添加资料下载
                         addDownload(item, layoutPosition);
