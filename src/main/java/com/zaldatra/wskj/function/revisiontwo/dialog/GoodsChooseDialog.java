@@ -208,8 +208,8 @@ public class GoodsChooseDialog {
         // More than 6 chips on a tall screen are capped at half its height up front. For example,
         // 1080x1920 gives a ratio of 0.5625, under 0.6, so the height is 960.
         if (mList.size() > 6) {
-            double imp = screenX * 1.0 / screenY;
-            if (imp < 0.6) {
+            double ratio = screenX * 1.0 / screenY;
+            if (ratio < 0.6) {
                 mNsContent.getLayoutParams().height = showHeight;
             } else {
                 mNsContent.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
