@@ -178,8 +178,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         int childHeight=(int)(DensityUtil.dp2px(mContext,172.5f)*scale);
         int itemHeight=childHeight+DensityUtil.dp2px(mContext,24);
 
-        View itemView=holder.itemView;
-        itemView.getLayoutParams().height=itemHeight;
+        holder.itemView.getLayoutParams().height=itemHeight;
 
         // This is the horizontal space left once two tiles sit side by side. It sets the gap
         // view's width and also the spacing between items in each column, so the gaps match. At
