@@ -118,18 +118,18 @@ public class LiankaoExamAnlysisActivity extends CCRecyclerViewActivity implement
             @Override
             public void result(LiankaoExanAnlyTotalBean result) {
                 dismissLoading(null);
-                int isSuccess = 1;
+                int emptyType = 1;
                 if(result!=null){
                     // Courses are taken from every non-null response, even one with no data, so
-                    // the subject chooser follows the latest reply. isSuccess stays 1 (empty
+                    // the subject chooser follows the latest reply. emptyType stays 1 (empty
                     // state) unless data is non-empty.
                     mCourses = result.courses;
                     if(result.data!=null&&result.data.size()>0){
-                        isSuccess = 0;
+                        emptyType = 0;
                         mAdapter.replaceAll(result.data);
                     }
                 }
-                setEmptyDefault(isSuccess);
+                setEmptyDefault(emptyType);
             }
 
             @Override
