@@ -46,8 +46,8 @@ public class VoiceSetView extends CustomRelativeLayout {
             @Override
             public void onClick(View v) {
                 // Uses INVISIBLE rather than GONE, so the panel keeps its layout space.
-                int isShow = mRLVoice.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE;
-                mRLVoice.setVisibility(isShow);
+                int visibility = mRLVoice.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE;
+                mRLVoice.setVisibility(visibility);
             }
         });
 
