@@ -179,13 +179,13 @@ public class GoodsChooseDialog {
         mTvBuy.setVisibility(buyVisible);
         mTvAddCart.setVisibility(buyVisible);
 
-        int isZPN = View.GONE;
+        int numVisibility = View.GONE;
         if(canEditNum()){
-            isZPN = View.VISIBLE;
+            numVisibility = View.VISIBLE;
         }
         // The count is written even when the row is GONE, so it is current if the row shows later.
         mEtNum.setText(mDetailBean.selfGoodsNum+"");
-        mLlNum.setVisibility(isZPN);
+        mLlNum.setVisibility(numVisibility);
 
     }
 
