@@ -207,17 +207,17 @@ public class LockPatternView extends View {
         }
     }
 
-    private void drawLine(Canvas canvas, Cell lastCell, Cell cell2) {
-        float distance = MathUtil.distance(lastCell.centerX, lastCell.centerY, cell2.centerX, cell2.centerY);
+    private void drawLine(Canvas canvas, Cell lastCell, Cell endCell) {
+        float distance = MathUtil.distance(lastCell.centerX, lastCell.centerY, endCell.centerX, endCell.centerY);
 
         // Both ends are pulled in by the outer radius along the segment, so the line starts and
         // stops at the ring edge. Two cells 300 apart horizontally with radius 75 give offsetX 75,
         // a line from +75 to +225.
-        float offsetX = (cell2.centerX - lastCell.centerX) * Cell.outerCircleRadius / distance;
+        float offsetX = (endCell.centerX - lastCell.centerX) * Cell.outerCircleRadius / distance;
 
-        float offsetY = (cell2.centerY - lastCell.centerY) * Cell.outerCircleRadius / distance;
+        float offsetY = (endCell.centerY - lastCell.centerY) * Cell.outerCircleRadius / distance;
 
-        canvas.drawLine(lastCell.centerX + offsetX, lastCell.centerY + offsetY, cell2.centerX - offsetX, cell2.centerY - offsetY, mLinePaint);
+        canvas.drawLine(lastCell.centerX + offsetX, lastCell.centerY + offsetY, endCell.centerX - offsetX, endCell.centerY - offsetY, mLinePaint);
     }
 
     @Override
