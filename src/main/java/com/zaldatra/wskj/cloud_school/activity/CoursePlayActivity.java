@@ -195,18 +195,17 @@ public class CoursePlayActivity extends BaseCoursePlayTabActivity implements
         // integer, parsed by DataConversionUtil.
         if (mCurrentBean != null && !TextUtils.isEmpty(mCurrentBean.file_id) &&
                 !mCurrentBean.file_id.startsWith("b_") && mAliyunVodPlayerView != null) {
-            long millisecond;
+            long seconds;
             if (useTotal) {
-                // Despite its name, millisecond holds whole seconds: a 90500 ms position is
-                // recorded as 90. On completion the full duration is recorded instead of the
-                // current position.
-                millisecond = mAliyunVodPlayerView.getDuration() / 1000;
+                // Whole seconds: a 90500 ms position is recorded as 90. On completion the full
+                // duration is recorded instead of the current position.
+                seconds = mAliyunVodPlayerView.getDuration() / 1000;
             } else {
-                millisecond = mAliyunVodPlayerView.getCurrentPosition() / 1000;
+                seconds = mAliyunVodPlayerView.getCurrentPosition() / 1000;
             }
-            mCurrentBean.studytime = millisecond + "";
+            mCurrentBean.studytime = seconds + "";
             CCCourseStudyRequest.recordStudyInfo(mFrom != null && mFrom == From.school_course, mCourseId, mCurrentBean.chapter_id, mCurrentBean.chaptersub_id,
-                    DataConversionUtil.parseInteger(mCurrentBean.file_id), millisecond);
+                    DataConversionUtil.parseInteger(mCurrentBean.file_id), seconds);
         }
     }
 
