@@ -390,18 +390,15 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
         } else {
             contact = mCEPhone.getEditText();
         }
-        // The names are crossed: prefession holds the job-title field (mCEPosition) and position
-        // holds the major field (mCEProfession). The toasts below follow the fields, not these
-        // names.
-        String prefession = "";
+        String jobTitle = "";
         if (mTypeId == 386) {
             // For 386 the job title comes from mCEApplyPosition, which is hidden for that type and
             // not prefilled, so it is usually empty. It is also not required for 386.
-            prefession = mCEApplyPosition.getEditText();
+            jobTitle = mCEApplyPosition.getEditText();
         } else {
-            prefession = mCEPosition.getEditText();
+            jobTitle = mCEPosition.getEditText();
         }
-        String position = mCEProfession.getEditText();
+        String major = mCEProfession.getEditText();
         // 386 and 384 share the "联系方式" prompt; the branch below covers the other types.
         if((mTypeId == 386||mTypeId == 384)&&TextUtils.isEmpty(contact)){
             toast("请输入您的联系方式");
@@ -423,11 +420,11 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
             return;
         }
         // Job title and major are required only for 270, 271, 272 and any id not named here.
-        if (TextUtils.isEmpty(prefession) && mTypeId != -100 && mTypeId != 386 && mTypeId != 384) {
+        if (TextUtils.isEmpty(jobTitle) && mTypeId != -100 && mTypeId != 386 && mTypeId != 384) {
             toast("请输入您的职务");
             return;
         }
-        if (TextUtils.isEmpty(position) && mTypeId != -100 && mTypeId != 386 && mTypeId != 384 ) {
+        if (TextUtils.isEmpty(major) && mTypeId != -100 && mTypeId != 386 && mTypeId != 384 ) {
             toast("请输入您的专业");
             return;
         }
@@ -466,7 +463,7 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
             mChooseModel = mClass1;
         }
         showLoading();
-        TeacherServeRequest.addTeacherService(mTypeId, name, method, contact, email, prefession, position
+        TeacherServeRequest.addTeacherService(mTypeId, name, method, contact, email, jobTitle, major
                 , other, adress, bookName, bookNumber, bookUntil, mSelectedList,mChooseModel ,new OnHttpServiceListener() {
                     @Override
                     public void result(Object data) {
