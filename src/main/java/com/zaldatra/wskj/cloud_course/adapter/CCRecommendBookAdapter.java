@@ -30,24 +30,23 @@ public class CCRecommendBookAdapter extends SuperAdapter<BQShopTotalBean.BQShopB
         TextView tvName = holder.findViewById(R.id.tvTitle);
         tvName.setText(item.title);
 
-        TextView tvListener = holder.findViewById(R.id.tvPress);
+        TextView tvPress = holder.findViewById(R.id.tvPress);
         // Visibility is set in both branches because rows are recycled. Otherwise a GONE left by
         // an earlier book would hide this one's text.
         if (!TextUtils.isEmpty(item.press)) {
-            tvListener.setVisibility(View.VISIBLE);
-            // tvListener holds the publisher line and tvTime holds the author line. An empty or
-            // null field hides its line completely.
-            tvListener.setText("出版社：" + item.press);
+            tvPress.setVisibility(View.VISIBLE);
+            // An empty or null field hides its line completely.
+            tvPress.setText("出版社：" + item.press);
         } else {
-            tvListener.setVisibility(View.GONE);
+            tvPress.setVisibility(View.GONE);
         }
 
-        TextView tvTime = holder.findViewById(R.id.tvAuthor);
+        TextView tvAuthor = holder.findViewById(R.id.tvAuthor);
         if (!TextUtils.isEmpty(item.editor)) {
-            tvTime.setText("作者：" + item.editor);
-            tvTime.setVisibility(View.VISIBLE);
+            tvAuthor.setText("作者：" + item.editor);
+            tvAuthor.setVisibility(View.VISIBLE);
         } else {
-            tvTime.setVisibility(View.GONE);
+            tvAuthor.setVisibility(View.GONE);
         }
 
         TextView tvPrice = holder.findViewById(R.id.tvPrice);
