@@ -46,11 +46,10 @@ public class CCCourseDiscussAdapter extends SuperAdapter<CCCourseDiscussTotalBea
                 return type;
             }
 
-            // The argument is the view type from getItemViewType, not a row index. 0 maps to the
-            // cc discuss layout and every other value to the course discuss layout.
+            // 0 maps to the cc discuss layout and every other value to the course discuss layout.
             @Override
-            public int getLayoutId(int position) {
-                if (position == 0) {
+            public int getLayoutId(int viewType) {
+                if (viewType == 0) {
                     return R.layout.layout_cc_course_discuss_item;
                 }
                 return R.layout.layout_course_discuss_item;
