@@ -71,13 +71,13 @@ public class CCCourseDiscussDetailAdapter extends SuperAdapter<CCCourseDiscussTo
             // The inline labels describe the types.
             @Override
             public int getLayoutId(int viewType) {
-                if (viewType == 0) {//主贴
+                if (viewType == TYPE_ONE) {//主贴
                     return R.layout.layout_cc_course_discuss_item;
-                } else if (viewType == 1) {//主贴回复
+                } else if (viewType == TYPE_TWO) {//主贴回复
                     return R.layout.layout_cc_course_discuss_detail_one_item;
-                } else if (viewType == 2) {//详情主贴
+                } else if (viewType == TYPE_THREE) {//详情主贴
                     return R.layout.layout_course_discuss_item;
-                } else if (viewType == 4) {//empty
+                } else if (viewType == TYPE_EMPTY) {//empty
                     return R.layout.item_school_merger_study_all_course_empty;
                 }
                 return R.layout.layout_course_discuss_reply_item;
