@@ -216,16 +216,16 @@ public class CCNewMyStudyCourseActivity extends CCTabLayoutActivity implements C
 
             @Override
             public void onPageSelected(int position) {
-                // f1 is read before mPos changes and f2 after, so f1 is the page being left and f2
-                // the page shown. Swapping these lines would stop and resume the same fragment.
-                CCNewMyStudyCourseFragment f1 = hasVideoFragment();
+                // leftPage is read before mPos changes and shownPage after. Swapping these lines
+                // would stop and resume the same fragment.
+                CCNewMyStudyCourseFragment leftPage = hasVideoFragment();
                 mPos = position;
-                CCNewMyStudyCourseFragment f2 = hasVideoFragment();
-                if (f1 != null && f1.mHasVideo) {
-                    f1.onStop();
+                CCNewMyStudyCourseFragment shownPage = hasVideoFragment();
+                if (leftPage != null && leftPage.mHasVideo) {
+                    leftPage.onStop();
                 }
-                if (f2 != null && f2.mHasVideo) {
-                    f2.onVideoResume();
+                if (shownPage != null && shownPage.mHasVideo) {
+                    shownPage.onVideoResume();
                 }
             }
 
