@@ -143,20 +143,20 @@ public class CCOpenCourseStudentInfoFragment extends BaseFragment implements OnR
     private void initTop() {
         // Header height is the screen width minus 24dp, scaled by 113/359. Multiplying first keeps
         // precision. Example: 1080px at density 3 gives (1080-72)*113/359 = 317.
-        int width = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 24F)) * 113 / 359;
+        int headerHeight = (DensityUtil.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, 24F)) * 113 / 359;
 
         // The info block's top margin is 18/113 of the header height. With a height of 317 this is
         // 50.
-        int tmpPaddingLeft = width * 18 / 113;
+        int topMargin = headerHeight * 18 / 113;
         // 设置背景图宽高
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mImgBg.getLayoutParams();
         params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        params.height = width;
+        params.height = headerHeight;
 
         // 设置内容 margin
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mLlInfo.getLayoutParams();
-        int dis1 = DensityUtil.dp2px(mContext, 16F);
-        params2.setMargins(dis1, tmpPaddingLeft, dis1, 0);
+        int sideMargin = DensityUtil.dp2px(mContext, 16F);
+        params2.setMargins(sideMargin, topMargin, sideMargin, 0);
 
         int bg;
         int progressDrawable;
