@@ -173,7 +173,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
             @Override
             public void onItemClick(View itemView, int viewType, int position) {
                 // Opens the tapped teacher's detail screen with model 3.
-                BQShopDetailTotalBean.BQShopTeacherBean availableBean = (BQShopDetailTotalBean.BQShopTeacherBean) mAdapter.getItem(position);
+                BQShopDetailTotalBean.BQShopTeacherBean availableBean = mAdapter.getItem(position);
                 skip(new String[]{"teacher_id", "VE_SHOP_TYPE_MODEL"},
                         new Serializable[]{availableBean.teacher_id, 3}, BQTeacherDetailActivity.class, false);
             }

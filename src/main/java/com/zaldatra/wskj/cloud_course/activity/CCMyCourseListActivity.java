@@ -169,7 +169,7 @@ public class CCMyCourseListActivity extends CCRecyclerViewActivity {
             if (data == null) {
                 return;
             }
-            ((CCCourseChapterTotalBean.ChapterBean) mAdapter.getItem(mGroupPos)).chaptersubs.get(mChildPos).is_study = 1;
+            mAdapter.getItem(mGroupPos).chaptersubs.get(mChildPos).is_study = 1;
             mAdapter.notifyItemChanged(mGroupPos);
         }
     }
