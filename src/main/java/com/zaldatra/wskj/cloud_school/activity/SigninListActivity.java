@@ -65,7 +65,7 @@ public class SigninListActivity extends CCSearchNoTitleActivity implements Signi
                 // layoutPosition is used directly as the adapter index, so it must match the item
                 // order.
                 SigninPersonListActivity.skipToCurrent(SigninListActivity.this,
-                        ((SigninTotalBean.SigninBean) mAdapter.getItem(layoutPosition)).id);
+                        mAdapter.getItem(layoutPosition).id);
             }
         });
         updateDataAll();
@@ -128,7 +128,7 @@ public class SigninListActivity extends CCSearchNoTitleActivity implements Signi
     @Override
     public void deleteSignin(final int pos) {
         showLoading();
-        SchoolSigninRequest.deleteSchoolSignin(((SigninTotalBean.SigninBean) mAdapter.getItem(pos)).id, new OnHttpServiceListener() {
+        SchoolSigninRequest.deleteSchoolSignin(mAdapter.getItem(pos).id, new OnHttpServiceListener() {
             @Override
             public void result(Object o) {
                 dismissLoading("删除成功");

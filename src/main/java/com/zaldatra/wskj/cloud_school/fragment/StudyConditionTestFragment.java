@@ -102,7 +102,7 @@ public class StudyConditionTestFragment extends CCRecyclerViewFragment{
             @Override
             public void onItemClick(View view, int viewType, int position) {
                 // The cast requires every adapter item to be a CCCourseStudyTotalBean.StudyBean.
-                CCCourseStudyTotalBean.StudyBean zcBean = (CCCourseStudyTotalBean.StudyBean) mAdapter.getItem(position);
+                CCCourseStudyTotalBean.StudyBean zcBean = mAdapter.getItem(position);
                 StatisticsUtils.addStatisticsZCRecord(zcBean.id);
                 // Statistics are recorded before the clear request, so they are counted even if
                 // clearing fails.
