@@ -52,7 +52,7 @@ public class SchoolRecommendCourseActivity extends CCRecyclerViewActivity {
             public void onItemClick(View view, int viewType, int position) {
                 mPos = position;
                 //跳转详情
-                String id = ((CourseBean) mAdapter.getItem(position)).course_id;
+                String id = mAdapter.getItem(position).course_id;
                 skipForResult("id", id, CloudCourseCommondityDetailActivity.class, REQUEST_UPDATE_COUNT);
             }
         });
@@ -112,7 +112,7 @@ public class SchoolRecommendCourseActivity extends CCRecyclerViewActivity {
                 if (null != data && mPos >= 0) {
                     //更新课程已报名人数
                     String usercounts = data.getStringExtra("count");
-                    ((CourseBean) mAdapter.getItem(mPos)).usercounts = usercounts;
+                    mAdapter.getItem(mPos).usercounts = usercounts;
                     mAdapter.notifyItemChanged(mPos);//刷新当前子项数据
                 }
             }

@@ -335,7 +335,7 @@ public class BookHomeAdapter extends SuperAdapter<Integer> {
                     }
                 } else if (layoutPosition == 4) {
                     // The entry's own display name is reused as the question bank page title.
-                    BookFixBean bean = (BookFixBean) fixedAdapter.getItem(layoutPosition);
+                    BookFixBean bean = fixedAdapter.getItem(layoutPosition);
                     //专业题库
                     QuestionBankActivity.skipToCurrent(mContext, bean.name, null, null, mPageIdEnum);
                 }

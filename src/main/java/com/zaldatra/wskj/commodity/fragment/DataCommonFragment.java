@@ -133,7 +133,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
             @Override
             public void profileClick(int action, ProfileListBean.ProfileBean profileBean, int state) {
                 // state is the adapter position of the clicked row.
-                FileListBean.FileBean file = (FileListBean.FileBean) mAdapter.getItem(state);
+                FileListBean.FileBean file = mAdapter.getItem(state);
                 // Type 5 rows need both appurl and suffix before any download or open action.
                 if (mType == 5) {
                     if (TextUtils.isEmpty(file.appurl)) {
@@ -153,7 +153,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
                 if (mType == 5) {
                     if (HomeLoginUtils.isLogin(mContext)) {
                         if (!canWKClick()) return;
-                        final FileListBean.FileBean file = (FileListBean.FileBean) mAdapter.getItem(state);
+                        final FileListBean.FileBean file = mAdapter.getItem(state);
                         // HD videos open by avid and series_id, so the appurl and suffix checks
                         // are skipped for them.
                         boolean isVideoCustom = file.isHdVideo();
@@ -210,7 +210,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
             @Override
             public void clickImgTwo(int action, int state, String suffix, String url, String title, final ProfileListBean.ProfileBean profileBean) {
                 if (HomeLoginUtils.isLogin(mContext)) {
-                    FileListBean.FileBean file = (FileListBean.FileBean) mAdapter.getItem(state);
+                    FileListBean.FileBean file = mAdapter.getItem(state);
                     if (TextUtils.isEmpty(file.appurl)) {
                         toast("更新中，敬请期待。");
                         return;
