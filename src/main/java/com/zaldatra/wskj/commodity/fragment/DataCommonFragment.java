@@ -131,9 +131,8 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(lrPadding, tbPadding, includeEdge, hasHead));
         mAdapter = new DataCommonAdapter(mContext, mData, mType, new ProfileListAdapter.ProfileStateClickListener() {
             @Override
-            public void profileClick(int action, ProfileListBean.ProfileBean profileBean, int state) {
-                // state is the adapter position of the clicked row.
-                FileListBean.FileBean file = mAdapter.getItem(state);
+            public void profileClick(int action, ProfileListBean.ProfileBean profileBean, int position) {
+                FileListBean.FileBean file = mAdapter.getItem(position);
                 // Type 5 rows need both appurl and suffix before any download or open action.
                 if (mType == 5) {
                     if (TextUtils.isEmpty(file.appurl)) {
@@ -145,15 +144,15 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
                         return;
                     }
                 }
-                clickDataItem(action, profileBean, state);
+                clickDataItem(action, profileBean, position);
             }
         }, new DataCommonAdapter.DataCommonListener() {
             @Override
-            public void clickImgOne(int action, int state, String suffix, String url, String title, final ProfileListBean.ProfileBean profileBean) {
+            public void clickImgOne(int action, int position, String suffix, String url, String title, final ProfileListBean.ProfileBean profileBean) {
                 if (mType == 5) {
                     if (HomeLoginUtils.isLogin(mContext)) {
                         if (!canWKClick()) return;
-                        final FileListBean.FileBean file = mAdapter.getItem(state);
+                        final FileListBean.FileBean file = mAdapter.getItem(position);
                         // HD videos open by avid and series_id, so the appurl and suffix checks
                         // are skipped for them.
                         boolean isVideoCustom = file.isHdVideo();
@@ -197,7 +196,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
                                 // locally.
                                 if (action == 1) {
                                     RecordRequest.recordWK(profileBean.getFileUrl(), 1, null);
-                                    mAdapter.oppenProfile(getActivity(), state, profileBean);
+                                    mAdapter.oppenProfile(getActivity(), position, profileBean);
                                 } else {
                                     toast("请先下载");
                                 }
@@ -208,9 +207,9 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
             }
 
             @Override
-            public void clickImgTwo(int action, int state, String suffix, String url, String title, final ProfileListBean.ProfileBean profileBean) {
+            public void clickImgTwo(int action, int position, String suffix, String url, String title, final ProfileListBean.ProfileBean profileBean) {
                 if (HomeLoginUtils.isLogin(mContext)) {
-                    FileListBean.FileBean file = mAdapter.getItem(state);
+                    FileListBean.FileBean file = mAdapter.getItem(position);
                     if (TextUtils.isEmpty(file.appurl)) {
                         toast("更新中，敬请期待。");
                         return;
@@ -229,11 +228,11 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
             }
 
             @Override
-            public void clickItem(int action, int state, ProfileListBean.ProfileBean profileBean) {
+            public void clickItem(int action, int position, ProfileListBean.ProfileBean profileBean) {
                 // Type 5 item clicks are ignored here; they are handled by profileClick and
                 // clickImgOne.
                 if (mType != 5) {
-                    clickDataItem(action, profileBean, state);
+                    clickDataItem(action, profileBean, position);
                 }
             }
         });
@@ -482,7 +481,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
      * Action 0 starts a download, 1 opens the file, and any other value pauses or resumes it.
      * Nothing happens unless the user is logged in.
      */
-    private void clickDataItem(int action, ProfileListBean.ProfileBean profileBean, int state) {
+    private void clickDataItem(int action, ProfileListBean.ProfileBean profileBean, int position) {
         if (HomeLoginUtils.isLogin(mContext)) {
             if (!canWKClick()) return;
             if (action == 0) {
@@ -523,11 +522,11 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
                 // Java string concatenation turns null parts into "null". For example, title "A",
                 // ISBN "978" and a null editor give "A978null".
                 profileBean.searchkey = mBookTitle + mBookISBN + mBookEdtor;
-                mAdapter.addDownload(profileBean, state);
+                mAdapter.addDownload(profileBean, position);
             } else if (action == 1) {
-                mAdapter.oppenProfile(getActivity(), state, profileBean);
+                mAdapter.oppenProfile(getActivity(), position, profileBean);
             } else {
-                mAdapter.pauseOrStartDownload(profileBean, state);
+                mAdapter.pauseOrStartDownload(profileBean, position);
             }
         }
     }
