@@ -156,11 +156,11 @@ public class SigninListActivity extends CCSearchNoTitleActivity implements Signi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The add screen and request code 1 both reload the list on RESULT_OK; code 1 also
+        // The add and edit screens both reload the list on RESULT_OK; the edit screen also
         // requires data.
         if (requestCode == REQUEST_CODE_ADD && resultCode == RESULT_OK) {
             refreshData();
-        } else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == SigninListAdapter.REQUEST_CODE_EDIT && resultCode == RESULT_OK && data != null) {
             refreshData();
         }
     }
