@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.BaseActivity;
+import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.DensityUtil;
 import com.zaldatra.wskj.util.HomeLoginUtils;
 import com.zaldatra.wskj.util.StatusBarUtil;
@@ -570,8 +571,8 @@ public abstract class CCRecyclerViewActivity extends BaseActivity implements OnR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 40001 reloads, and only when HomeLoginUtils.isLoginNoSkip() is true.
-        if (requestCode == 40001) {
+        // Only the forced login request reloads, and only when HomeLoginUtils.isLoginNoSkip() is true.
+        if (requestCode == ConfigUtil.REQUEST_CODE_FORCE_LOGIN) {
             if (HomeLoginUtils.isLoginNoSkip()) {
                 reloadData();
             }
