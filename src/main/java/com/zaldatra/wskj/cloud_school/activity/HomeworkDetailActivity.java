@@ -23,6 +23,7 @@ import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.BaseActivity;
 import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;
 import com.zaldatra.wskj.cloud_school.util.CSFileChooseUtil;
+import com.zaldatra.wskj.commodity.activity.ChooseFileActivity;
 import com.zaldatra.wskj.commodity.util.FileSkipUtil;
 import com.zaldatra.wskj.util.ImageDisplayUtil;
 import com.zaldatra.wskj.util.toast.ToastUtil;
@@ -199,7 +200,7 @@ public class HomeworkDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE && resultCode == RESULT_OK && data != null) {
             Log.e("------", "-------获取文件----");
             // When ClipData is present, the single-URI branch is not reached, even if getData is
             // also set.
@@ -213,7 +214,7 @@ public class HomeworkDetailActivity extends BaseActivity {
             } else if (data.getData() != null) {
                 managerFile(data.getData());
             }
-        } else if (requestCode == 6 && resultCode == RESULT_OK) {
+        } else if (requestCode == ChooseFileActivity.REQUEST_CHOOSE_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 String selectPath = data.getStringExtra("path");
                 chooseFilePath(selectPath);

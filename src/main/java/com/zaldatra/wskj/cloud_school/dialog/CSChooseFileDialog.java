@@ -120,13 +120,12 @@ public class CSChooseFileDialog {
                         break;
                     case R.id.tvQQWX://QQ和微信
                         // The key and value arrays pair by index. "path" gets the directory from
-                        // FileUriUtils and "title" gets the screen title. 6 is passed as the
-                        // request code.
+                        // FileUriUtils and "title" gets the screen title.
                         BQActivitySkipUtil.skipForResult(activity
                                 , new String[]{"path", "title"}
                                 , new Serializable[]{FileUriUtils.getFileDirPath(activity), "QQ/微信打开文件选择"}
                                 , ChooseFileActivity.class
-                                , 6);
+                                , ChooseFileActivity.REQUEST_CHOOSE_CODE);
                         dialog.dismiss();
                         break;
                 }
