@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;
+import com.zaldatra.wskj.cloud_course.activity.CCMyCourseListActivity;
 import com.zaldatra.wskj.cloud_course.activity.CCNewMyStudyCourseActivity;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseChapterTotalBean;
 
@@ -114,7 +115,7 @@ public class CCMyCourseListAdapter extends SuperAdapter<CCCourseChapterTotalBean
                 BQActivitySkipUtil.skipForResult(mActivity,
                         new String[]{"CC_TITLE", "KEY_MC_ID", "CC_CODE", "CC_MC_TITLE", "CC_CHAPTER_ID", "CC_CHAPTER_TITLE", "CC_CHAPTER_SUB_ID", "IS_FROM_SCHOOL", "CC_COURSE_PLAYING_MC_ID"},
                         new Serializable[]{subBean.chaptersub, mCourseId, mCode, mMcTitle, item.chapter_id, item.chapter, subBean.chaptersub_id, mIsFromSchool, mLastFileId},
-                        CCNewMyStudyCourseActivity.class, 1);
+                        CCNewMyStudyCourseActivity.class, CCMyCourseListActivity.REQUEST_CODE_UPDATE);
 
                 if (mSelectListener != null) {
                     mSelectListener.select(layoutPosition, i);
