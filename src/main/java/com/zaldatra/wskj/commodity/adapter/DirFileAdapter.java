@@ -69,8 +69,7 @@ public class DirFileAdapter extends SuperAdapter<FileBean> {
         if (TextUtils.isEmpty(mDirPath) || !mDirPath.contains("/")) {
             return null;
         }
-        String res = mDirPath.substring(0, mDirPath.lastIndexOf("/"));
-        return res;
+        return mDirPath.substring(0, mDirPath.lastIndexOf("/"));
     }
 
     @Override
