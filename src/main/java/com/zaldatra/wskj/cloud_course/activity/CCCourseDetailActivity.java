@@ -306,8 +306,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     // hidden only if playVideo reports success, so on failure they stay visible.
                     mIsPlay = true;
                     initVideo();
-                    boolean b = playVideo(mBean.detail.avid, 0, null, mBean.detail.title);
-                    if (b) {
+                    if (playVideo(mBean.detail.avid, 0, null, mBean.detail.title)) {
                         imgCover.setVisibility(View.GONE);
                         rlHasVideo.setVisibility(View.GONE);
                     }
