@@ -124,11 +124,11 @@ public class CCShopFragment extends BaseFragment {
             // load.
             if (mShopType == 1) {
                 //和供题一样
-                String classId1 = BrushQuestionsConfig.getSelectedClassId();
-                String kindId1 = BrushQuestionsConfig.getSelectedKindId();
+                String followedClassId = BrushQuestionsConfig.getSelectedClassId();
+                String followedKindId = BrushQuestionsConfig.getSelectedKindId();
                 // isSame counts null and "" as equal, so an unset filter on both sides does not
                 // trigger a reload.
-                if (!isSame(classId, classId1) || !isSame(kindId, kindId1)) {
+                if (!isSame(classId, followedClassId) || !isSame(kindId, followedKindId)) {
                     CloudCourseConfig.setCCShopClassIdName(BrushQuestionsConfig.getSelectedClassId(), BrushQuestionsConfig.getSelectedClassName());
                     CloudCourseConfig.setCCShopKindIdName(BrushQuestionsConfig.getSelectedKindId(), BrushQuestionsConfig.getSelectedKindName());
                     getData();
@@ -136,9 +136,9 @@ public class CCShopFragment extends BaseFragment {
                 }
             } else if (mShopType == 2) {
                 //和入口的一样
-                String classId1 = VocationalEducationConfig.getClassId();
-                String kindId1 = VocationalEducationConfig.getKindId();
-                if (!isSame(classId, classId1) || !isSame(kindId, kindId1)) {
+                String followedClassId = VocationalEducationConfig.getClassId();
+                String followedKindId = VocationalEducationConfig.getKindId();
+                if (!isSame(classId, followedClassId) || !isSame(kindId, followedKindId)) {
                     CloudCourseConfig.setCCShopClassIdName(VocationalEducationConfig.getClassId(), VocationalEducationConfig.getClassName());
                     CloudCourseConfig.setCCShopKindIdName(VocationalEducationConfig.getKindId(), VocationalEducationConfig.getKindName());
                     getData();
