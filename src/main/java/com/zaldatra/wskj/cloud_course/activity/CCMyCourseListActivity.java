@@ -133,9 +133,9 @@ public class CCMyCourseListActivity extends CCRecyclerViewActivity {
                 // error.
                 setEmptyDefault(0);
                 if (!TextUtils.isEmpty(mSelectChapterId)) {
-                    List<CCCourseChapterTotalBean.ChapterBean> data1 = bean.chapters;
-                    for (int i = 0; i < data1.size(); i++) {
-                        if (mSelectChapterId.equals(data1.get(i).chapter_id)) {
+                    List<CCCourseChapterTotalBean.ChapterBean> chapters = bean.chapters;
+                    for (int i = 0; i < chapters.size(); i++) {
+                        if (mSelectChapterId.equals(chapters.get(i).chapter_id)) {
                             selectPos = i;
                         }
                     }
