@@ -108,15 +108,15 @@ public class DataDownloadAdapter extends SuperAdapter<FileListBean.FileBean> {
 
                 // The stored bean for fnm is preferred over a fresh one built from the item. The
                 // state is recomputed at tap time, not taken from bind.
-                ProfileListBean.ProfileBean data1 = mProfileInstanceBean.getProfileBean(item.fnm);
-                if (data1 == null) {
-                    data1 = item.getProfileBean(mType);
+                ProfileListBean.ProfileBean profileBean = mProfileInstanceBean.getProfileBean(item.fnm);
+                if (profileBean == null) {
+                    profileBean = item.getProfileBean(mType);
                 }
-                int state1 = mProfileInstanceBean.profileDwonloadState(data1);
+                int state = mProfileInstanceBean.profileDwonloadState(profileBean);
 
                 if (mListener != null) {
                     // The position passed is the one captured at bind.
-                    mListener.profileClick(state1, data1, layoutPosition);
+                    mListener.profileClick(state, profileBean, layoutPosition);
                 }
 
             }
