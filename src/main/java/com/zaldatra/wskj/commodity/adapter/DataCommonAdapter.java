@@ -764,7 +764,7 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
      * @param fileSize
      */
     private void showFileSize(SuperViewHolder helper, TextView tvFileSize, String fileSize) {
-        int visibility1 = tvFileSize.getVisibility();
+        int oldVisibility = tvFileSize.getVisibility();
         // Empty, "0", "0KB" and "0 KB" all hide the size text.
         if (!TextUtils.isEmpty(fileSize) && !"0".equals(fileSize) && !"0KB".equals(fileSize) && !"0 KB".equals(fileSize)) {
             tvFileSize.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class DataCommonAdapter extends SuperAdapter<FileListBean.FileBean> {
         }
         // A relayout is requested only when the visibility actually changed, to avoid a layout
         // pass on every bind.
-        if (visibility1 != tvFileSize.getVisibility()) {
+        if (oldVisibility != tvFileSize.getVisibility()) {
             helper.itemView.requestLayout();
         }
     }
