@@ -14,20 +14,20 @@ public class CartRequest {
      * 加入购物车
      *
      * @param goodsId    商品类型
-     * @param partnerId  作为code参数提交
+     * @param code       商品code
      * @param contentId  商品id
      * @param counts     数量
      * @param courseIds  自选课程
      * @param scopeyears 年份
      * @param listener
      */
-    public static void addCart(String goodsId, String partnerId, int contentId, int counts,
+    public static void addCart(String goodsId, String code, int contentId, int counts,
                                String courseIds, int scopeyears, OnHttpServiceListener listener) {
         Map map = new HashMap();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("goods_id", goodsId);
         map.put("content_id", "" + contentId);
-        map.put("code", partnerId);
+        map.put("code", code);
         if (counts > 0) {
             map.put("count", "" + counts);
         }
