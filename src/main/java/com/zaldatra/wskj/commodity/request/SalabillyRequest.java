@@ -19,11 +19,11 @@ public class SalabillyRequest {
 
     }
 
-    public static void getBibliographyDetail(String topdId, String src2Id, String src3Id, int page, OnHttpServiceListener<SalabillyDetailBean> listener) {
+    public static void getBibliographyDetail(String setId, String subId, String sub2Id, int page, OnHttpServiceListener<SalabillyDetailBean> listener) {
         Map map = new HashMap();
-        map.put("set_id", topdId);
-        map.put("sub_id", src2Id);
-        map.put("sub2_id", src3Id);
+        map.put("set_id", setId);
+        map.put("sub_id", subId);
+        map.put("sub2_id", sub2Id);
         map.put("page", page+"");
 
         HttpServiceUtil.getDataReturnObject(map, "https://api.example", "/getBibliographyDetail", SalabillyDetailBean.class, listener);
