@@ -121,7 +121,7 @@ public class CourseRequest {
     /**
      * 获取课程tab
      * */
-    public static void getCourseTaskTab(String code, String course_id, String chapter_id, String chaptersub_id, String keywrod, String nowSchool, int page, BaseCoursePlayTabActivity.From from, OnHttpServiceListener<CourseHomeworkTotalBean> listener) {
+    public static void getCourseTaskTab(String code, String course_id, String chapter_id, String chaptersub_id, String keywrod, String catId, int page, BaseCoursePlayTabActivity.From from, OnHttpServiceListener<CourseHomeworkTotalBean> listener) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
         map.put("code", code);
@@ -147,8 +147,8 @@ public class CourseRequest {
         }
 
         map.put("keyword", keywrod);
-        // nowSchool is sent under the key is_down, not under its own name.
-        map.put("is_down", nowSchool);
+        // The category id is sent under the key is_down.
+        map.put("is_down", catId);
         // page is sent as its decimal text, so 3 becomes "3".
         map.put("page", page+"");
 
