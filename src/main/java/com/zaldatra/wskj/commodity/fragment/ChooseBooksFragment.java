@@ -42,11 +42,11 @@ public class ChooseBooksFragment extends CCRecyclerViewFragment implements View.
     private String mCatId;
     private String mCatName;
 
-    private ImageView mImgCart;
+    private ImageView mImgSelectType;
     private TextView mTvTitle;
     private ImageView mImgSearch;
 
-    private ImageView mImgChoose;
+    private ImageView mImgCart;
     private View mViewTitleLine;
     private CategoryChooseView mCategoryChooseView;
 
@@ -160,8 +160,8 @@ public class ChooseBooksFragment extends CCRecyclerViewFragment implements View.
                 updateDataAll();
             }
         });
+        mImgSelectType.setOnClickListener(this);
         mImgCart.setOnClickListener(this);
-        mImgChoose.setOnClickListener(this);
         mImgSearch.setOnClickListener(this);
         mTvType.setOnClickListener(this);
     }
@@ -169,18 +169,18 @@ public class ChooseBooksFragment extends CCRecyclerViewFragment implements View.
     private void initViews(View rootView) {
         mCategoryChooseView = rootView.findViewById(R.id.categoryChooseView);
         // The imgBack view is reused here and hidden; the cart opens from imgRight.
-        mImgCart = rootView.findViewById(R.id.imgBack);
-        mImgCart.setImageResource(R.mipmap.icon_select_type);
-        mImgCart.setVisibility(View.GONE);
+        mImgSelectType = rootView.findViewById(R.id.imgBack);
+        mImgSelectType.setImageResource(R.mipmap.icon_select_type);
+        mImgSelectType.setVisibility(View.GONE);
         mTvTitle = rootView.findViewById(R.id.tvTitle);
         mTvTitle.setText("选书");
         mTvTitle.setVisibility(View.GONE);
         mImgSearch = rootView.findViewById(R.id.imgRightTwo);
         mImgSearch.setImageResource(R.mipmap.icon_answering_search);
         mImgSearch.setVisibility(View.VISIBLE);
-        mImgChoose = rootView.findViewById(R.id.imgRight);
-        mImgChoose.setImageResource(R.mipmap.icon_shopping_cart_black);
-        mImgChoose.setVisibility(View.VISIBLE);
+        mImgCart = rootView.findViewById(R.id.imgRight);
+        mImgCart.setImageResource(R.mipmap.icon_shopping_cart_black);
+        mImgCart.setVisibility(View.VISIBLE);
         mViewTitleLine = rootView.findViewById(R.id.viewTitleLine);
         mViewTitleLine.setVisibility(View.VISIBLE);
         mTvRightNum = rootView.findViewById(R.id.tvRightNum);

@@ -42,10 +42,10 @@ import org.json.JSONObject;
  */
 public class ChooseCourseFragment extends CCRecyclerViewFragment implements View.OnClickListener {
     private View mViewStatue;
-    private ImageView mImgCart;
+    private ImageView mImgSelectType;
     private TextView mTvTitle;
     private ImageView mImgSearch;
-    private ImageView mImgChoose;
+    private ImageView mImgCart;
     private View mViewTitleLine;
     private AutofitTextView mTvRightNum;
     private CategoryChooseView mCategoryChooseView;
@@ -118,18 +118,18 @@ public class ChooseCourseFragment extends CCRecyclerViewFragment implements View
 
     private void initViews(View view) {
         mCategoryChooseView = view.findViewById(R.id.categoryChooseView);
-        mImgCart = view.findViewById(R.id.imgBack);
-        mImgCart.setImageResource(R.mipmap.icon_select_type);
-        mImgCart.setVisibility(View.GONE);
+        mImgSelectType = view.findViewById(R.id.imgBack);
+        mImgSelectType.setImageResource(R.mipmap.icon_select_type);
+        mImgSelectType.setVisibility(View.GONE);
         mTvTitle = view.findViewById(R.id.tvTitle);
         mTvTitle.setText("选课");
         mTvTitle.setVisibility(View.GONE);
         mImgSearch = view.findViewById(R.id.imgRightTwo);
         mImgSearch.setImageResource(R.mipmap.icon_answering_search);
         mImgSearch.setVisibility(View.VISIBLE);
-        mImgChoose = view.findViewById(R.id.imgRight);
-        mImgChoose.setImageResource(R.mipmap.icon_shopping_cart_black);
-        mImgChoose.setVisibility(View.VISIBLE);
+        mImgCart = view.findViewById(R.id.imgRight);
+        mImgCart.setImageResource(R.mipmap.icon_shopping_cart_black);
+        mImgCart.setVisibility(View.VISIBLE);
         mViewTitleLine = view.findViewById(R.id.viewTitleLine);
         mViewTitleLine.setVisibility(View.VISIBLE);
         mTvRightNum = view.findViewById(R.id.tvRightNum);
@@ -156,8 +156,8 @@ public class ChooseCourseFragment extends CCRecyclerViewFragment implements View
                 updateDataAll();
             }
         });
+        mImgSelectType.setOnClickListener(this);
         mImgCart.setOnClickListener(this);
-        mImgChoose.setOnClickListener(this);
         mImgSearch.setOnClickListener(this);
         mTvType.setOnClickListener(this);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
