@@ -370,9 +370,9 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
             }
             return;
         }
-        String method = mCEUntil.getEditText();
+        String unit = mCEUntil.getEditText();
         // An empty unit is accepted only for -100, whose unit field is hidden.
-        if (TextUtils.isEmpty(method)) {
+        if (TextUtils.isEmpty(unit)) {
             if (mTypeId == -100) {
                 //学校合作
             } else if (mTypeId == 386||mTypeId == 384) {
@@ -463,7 +463,7 @@ public class ApplyBookActivity extends BaseActivity implements CustomTitleView.O
             mChooseModel = mClass1;
         }
         showLoading();
-        TeacherServeRequest.addTeacherService(mTypeId, name, method, contact, email, jobTitle, major
+        TeacherServeRequest.addTeacherService(mTypeId, name, unit, contact, email, jobTitle, major
                 , other, adress, bookName, bookNumber, bookUntil, mSelectedList,mChooseModel ,new OnHttpServiceListener() {
                     @Override
                     public void result(Object data) {
