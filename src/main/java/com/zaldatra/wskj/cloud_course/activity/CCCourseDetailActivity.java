@@ -491,17 +491,17 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
         initInfo(mBean.detail.usercounts);
         tvName.setText(mBean.detail.info);
 
-        int mViewListStatic = View.VISIBLE;
+        int teacherVisibility = View.VISIBLE;
         // With no teachers the divider, label and list are hidden, and the adapter keeps any items
         // from an earlier load.
         if (mBean.teachers == null || mBean.teachers.size() <= 0) {
-            mViewListStatic = View.GONE;
+            teacherVisibility = View.GONE;
         } else {
             mAdapter.replaceAll(mBean.teachers);
         }
-        mViewM.setVisibility(mViewListStatic);
-        tvTeacherLabel.setVisibility(mViewListStatic);
-        recyclerView.setVisibility(mViewListStatic);
+        mViewM.setVisibility(teacherVisibility);
+        tvTeacherLabel.setVisibility(teacherVisibility);
+        recyclerView.setVisibility(teacherVisibility);
 
         initTabViewPager();
         setCollectState(mBean.is_collect);
