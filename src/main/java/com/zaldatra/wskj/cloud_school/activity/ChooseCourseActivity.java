@@ -192,8 +192,8 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseOn
         // first list.
         if (data.list == null || data.list.size() <= 0 || data.list.size() >= 3 || !"-1".equals(data.list.get(0).cat_id)) {
             List<Object> mList = new ArrayList<>();
-            for (SchoolCourseTotalBean.CurBean curBean1 : data.list) {
-                mList.add(curBean1);
+            for (SchoolCourseTotalBean.CurBean curBean : data.list) {
+                mList.add(curBean);
             }
             mOneAdapter.replaceAll(mList);
             mRecyclerView2.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseOn
                 } else {
                     mRecyclerView2.setVisibility(View.GONE);
                     List<Object> mCurs = new ArrayList<>();
-                    for (SchoolCourseTotalBean.CourseBean curBean2 : bean.curs) {
-                        mCurs.add(curBean2);
+                    for (SchoolCourseTotalBean.CourseBean courseBean : bean.curs) {
+                        mCurs.add(courseBean);
                     }
                     mOneAdapter.clear();
                     mOneAdapter.replaceAll(mCurs);
@@ -227,8 +227,8 @@ public class ChooseCourseActivity extends BaseActivity implements ChooseCourseOn
                 } else {
                     mRecyclerView2.setVisibility(View.GONE);
                     if (bean.sub_cats.get(0).curs != null) {
-                        for (SchoolCourseTotalBean.CourseBean curBean2 : bean.sub_cats.get(0).curs) {
-                            subList.add(curBean2);
+                        for (SchoolCourseTotalBean.CourseBean courseBean : bean.sub_cats.get(0).curs) {
+                            subList.add(courseBean);
                         }
                     }
                     isLine = true;
