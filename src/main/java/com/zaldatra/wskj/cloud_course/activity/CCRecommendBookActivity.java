@@ -7,6 +7,7 @@ import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQCourseGoodsDetailActivity;
 import com.zaldatra.wskj.brushquestions.adapter.BQBookShopAdapter;
 import com.zaldatra.wskj.brushquestions.bean.BQShopTotalBean;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.util.http.HttpServiceUtil;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 
@@ -35,7 +36,7 @@ public class CCRecommendBookActivity extends CCRecyclerViewActivity {
         setTitle("推荐图书");
         setTitleLineVisible(0);
         // 250 is passed to the adapter here and again as PARA2_ID when an item is opened.
-        mAdapter = new BQBookShopAdapter(this, null, 1, 250, null);
+        mAdapter = new BQBookShopAdapter(this, null, 1, CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID, null);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -43,7 +44,7 @@ public class CCRecommendBookActivity extends CCRecyclerViewActivity {
                 BQShopTotalBean.BQShopBean bean = (BQShopTotalBean.BQShopBean) mAdapter.getItem(position);
                 String[] pName = new String[]{"CONTENT_ID", "PARA2_ID", "CODE", "VE_SHOP_FREOM_VE"};
                 // The order matches pName: content_id, 250, code, then false for VE_SHOP_FREOM_VE.
-                Serializable[] pValue = new Serializable[]{bean.content_id, 250, bean.code,false};
+                Serializable[] pValue = new Serializable[]{bean.content_id, CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID, bean.code,false};
                 skip(pName, pValue, BQCourseGoodsDetailActivity.class, false);
             }
         });

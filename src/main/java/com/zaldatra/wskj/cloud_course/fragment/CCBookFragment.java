@@ -80,7 +80,7 @@ public class CCBookFragment extends CCRecyclerViewFragment
             list.addAll(mDataList);
         }
 
-        mAdapter = new BQBookShopAdapter(mContext,list,1,250,null);
+        mAdapter = new BQBookShopAdapter(mContext,list,1,CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID,null);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new OnItemClickListener()

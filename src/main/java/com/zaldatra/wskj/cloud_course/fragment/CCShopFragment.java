@@ -456,7 +456,7 @@ public class CCShopFragment extends BaseFragment {
             builder.append(selectBean.para2_name);
             // para2_id 250 gets CCBookFragment; every other tab gets BQBookShopFragment in model 3
             // with its para2_id.
-            if (250 == selectBean.para2_id) {
+            if (CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID == selectBean.para2_id) {
                 fragment = new CCBookFragment().setPara2Id(selectBean.para2_id);
             } else {
                 fragment = new BQBookShopFragment();
@@ -495,7 +495,7 @@ public class CCShopFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 // 监听器会随每次加载累积，只读取当前列表
-                boolean siftStatue = mSelectList.get(i).para2_id != 250;
+                boolean siftStatue = mSelectList.get(i).para2_id != CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID;
                 // The current tab is remembered so a reload lands back on it through
                 // scrollToPositionByLabel.
                 mLabel = mSelectList.get(i).para2_id + "";
@@ -522,7 +522,7 @@ public class CCShopFragment extends BaseFragment {
 
         // ViewPager does not fire onPageSelected for the initial page, so the sift state is set
         // here from the first tab.
-        setSiftStatue(bqSelectBeanList.get(0).para2_id != 250);
+        setSiftStatue(bqSelectBeanList.get(0).para2_id != CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID);
         // One-shot jump that prefers tab 87, then 170, then 88, counting only tabs with shop_count
         // > 0. Otherwise it falls back to label 87 whatever its count. The flag is cleared so
         // later reloads use mLabel.
