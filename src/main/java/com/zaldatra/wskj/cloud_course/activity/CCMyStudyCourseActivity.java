@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.BaseAliyunFragmentActivity;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseSaveBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseStudyTotalBean;
 import com.zaldatra.wskj.cloud_course.fragment.CCCourseDiscussFragment;
@@ -110,7 +111,7 @@ public class CCMyStudyCourseActivity extends CCTabLayoutActivity implements CCSt
         setViewVerticalState(true);
         // Local mode parses the JSON saved at download time. If parsing fails, mBean stays null
         // and fillData shows empty state 1.
-        if (mLocalType == 2) {
+        if (mLocalType == CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             mVideoPos = -1;
             //直接使用下载时保存的数据
             String downloadData = intent.getStringExtra("CC_COURSE_DOWNLOAD_DATA");

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.BaseAliyunFragmentActivity;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.bean.CCCNewourseStudyTotalBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseSaveBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseStudyTotalBean;
@@ -81,7 +82,7 @@ public class CCNewMyStudyCourseActivity extends CCTabLayoutActivity implements C
         setViewVerticalState(true);
         // Local type 2 means offline download: the data comes as JSON in the intent and no request
         // is made.
-        if (mLocalType != 2) {
+        if (mLocalType != CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             getData();
         } else {//显示离线下载视频
             String data = intent.getStringExtra("CC_COURSE_DOWNLOAD_DATA");

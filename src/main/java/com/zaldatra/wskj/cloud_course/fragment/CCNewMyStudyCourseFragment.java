@@ -40,6 +40,7 @@ import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
 import com.zaldatra.wskj.brushquestions.activity.BQExamReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.bean.BQQuestionTotalBean;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.activity.CCNewMyStudyCourseActivity;
 import com.zaldatra.wskj.cloud_course.adapter.CCNewMyStudyCourseAdapter;
 import com.zaldatra.wskj.cloud_course.bean.CCCNewourseStudyTotalBean;
@@ -160,7 +161,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
         super.lazyLoadGetDataMore(isVisibleToUser);
         // Asks the server only while the list is still empty, so revisiting the page does not
         // reload it. localType 2 never asks, because its data came through setData.
-        if (mAdapter != null && mAdapter.getItemCount() < 1 && mLocalType != 2) {
+        if (mAdapter != null && mAdapter.getItemCount() < 1 && mLocalType != CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             mPage = 1;
             mDataType = 0;
             getData();
@@ -212,7 +213,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
                 }
             }
         });
-        if (mLocalType == 2) {
+        if (mLocalType == CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             fillData();
         }
     }

@@ -24,6 +24,7 @@ import com.zaldatra.wskj.WSKJApplication;
 import com.zaldatra.wskj.activity.BaseAliyunFragmentActivity;
 import com.zaldatra.wskj.aliyunplay.utils.ScreenUtils;
 import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.adapter.CCStudyCourseAdapter;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseSaveBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseStudyTotalBean;
@@ -140,7 +141,7 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
         // Local type 2 never fetches.
         if (mAdapter != null) {
             if (mAdapter.getItemCount() < 1) {
-                if (mLocalType != 2) {
+                if (mLocalType != CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
                     mPage = 1;
                     this.mDataType = 0;
                     getData();
@@ -165,7 +166,7 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
         mRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         mRefreshLayout.setEnableRefresh(false);
 
-        if (mLocalType == 2) {
+        if (mLocalType == CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             mRefreshLayout.setEnableLoadMore(false);
         }
 
@@ -217,7 +218,7 @@ public class CCStudyCourseFragment extends BaseAliyunFragment implements OnLoadM
                 }
             }
         });
-        if (mLocalType == 2) {
+        if (mLocalType == CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             fillData(mTotalBean);
         }
     }
