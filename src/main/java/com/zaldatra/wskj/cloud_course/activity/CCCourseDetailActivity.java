@@ -36,6 +36,7 @@ import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
 import com.zaldatra.wskj.brushquestions.activity.BQTeacherDetailActivity;
 import com.zaldatra.wskj.brushquestions.adapter.BQCourseTeacherAdapter;
 import com.zaldatra.wskj.brushquestions.bean.BQShopDetailTotalBean;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseDetailBean;
 import com.zaldatra.wskj.cloud_course.request.CCCourseDetailRequest;
 import com.zaldatra.wskj.fragment.BookDetailFragment;
@@ -339,7 +340,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
         // The enrolled check wins when the screen was opened with CC_FROM 1 and gives result 2.
         // Otherwise -1 (RESULT_OK) is returned only for an uncollected course. With no loaded bean
         // no result is set.
-        if (mFrom == 1 && mBean != null && mBean.is_signup == 1) {
+        if (mFrom == CloudCourseConfig.CC_FROM_TEACHER_DETAIL && mBean != null && mBean.is_signup == 1) {
             setResult(2);
         } else if (mBean != null && mBean.is_collect == 0) {
             setResult(-1);
