@@ -49,7 +49,7 @@ public class CCCourseDiscussAdapter extends SuperAdapter<CCCourseDiscussTotalBea
             // 0 maps to the cc discuss layout and every other value to the course discuss layout.
             @Override
             public int getLayoutId(int viewType) {
-                if (viewType == 0) {
+                if (viewType == TYPE_ONE) {
                     return R.layout.layout_cc_course_discuss_item;
                 }
                 return R.layout.layout_course_discuss_item;
@@ -90,7 +90,7 @@ public class CCCourseDiscussAdapter extends SuperAdapter<CCCourseDiscussTotalBea
         }
         Drawable drawable = mContext.getResources().getDrawable(imgId);
         // Type 0 puts the like icon after the count, and other types put it before.
-        if (viewType == 0) {
+        if (viewType == TYPE_ONE) {
             tvThumb.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         } else {
             tvThumb.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
@@ -144,7 +144,7 @@ public class CCCourseDiscussAdapter extends SuperAdapter<CCCourseDiscussTotalBea
         });
         // Type 0 shows "N条回复 >" and hides the label when the count is empty or "0". Other types
         // show just the number, or blank text.
-        if (viewType == 0) {
+        if (viewType == TYPE_ONE) {
             TextView tvReplyNum = holder.findViewById(R.id.tvReplyNum);//回复数量
             String replyCount = item.getReplyCounts();
             if (!TextUtils.isEmpty(replyCount) && !"0".equals(replyCount)) {

@@ -85,7 +85,7 @@ public class CCCourseDiscussFragment extends CCBaseEditRecycleviewFragment imple
         setBottomButonText("写讨论");
         setBottomEditAndButton();
 
-        mAdapter = new CCCourseDiscussAdapter(mContext,null,0, mIsFromSchool ? BaseCoursePlayTabActivity.From.school_course : BaseCoursePlayTabActivity.From.cloud_course,this);
+        mAdapter = new CCCourseDiscussAdapter(mContext,null,CCCourseDiscussAdapter.TYPE_ONE, mIsFromSchool ? BaseCoursePlayTabActivity.From.school_course : BaseCoursePlayTabActivity.From.cloud_course,this);
         mRecyclerView.setAdapter(mAdapter);
     }
 

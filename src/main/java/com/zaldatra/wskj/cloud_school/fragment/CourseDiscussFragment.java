@@ -84,7 +84,7 @@ public class CourseDiscussFragment extends CCBaseEditRecycleviewFragment impleme
             int px = DensityUtil.dp2px(mContext, 12f);
             mRecyclerView.addItemDecoration(new SpacesItemDecoration(px, px, true, true));
         }
-        mAdapter = new CCCourseDiscussAdapter(mContext, null, mFrom == null ? 0 : 1, mFrom, this);
+        mAdapter = new CCCourseDiscussAdapter(mContext, null, mFrom == null ? CCCourseDiscussAdapter.TYPE_ONE : CCCourseDiscussAdapter.TYPE_TWO, mFrom, this);
         mRecyclerView.setAdapter(mAdapter);
     }
 
