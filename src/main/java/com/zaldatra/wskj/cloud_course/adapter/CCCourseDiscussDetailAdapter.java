@@ -185,8 +185,8 @@ public class CCCourseDiscussDetailAdapter extends SuperAdapter<CCCourseDiscussTo
                 textColor = R.color.title_tip;
             }
             Drawable drawable = mContext.getResources().getDrawable(imgId);
-            // Only TYPE_ONE (0) puts the like icon after the count.
-            if (viewType == 0) {
+            // Only TYPE_ONE puts the like icon after the count.
+            if (viewType == TYPE_ONE) {
                 tvThumb.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
             } else {
                 tvThumb.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
