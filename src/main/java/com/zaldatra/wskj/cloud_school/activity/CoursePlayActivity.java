@@ -428,8 +428,8 @@ public class CoursePlayActivity extends BaseCoursePlayTabActivity implements
 
         // The leftover width is the screen width minus the width of all tab titles joined,
         // measured at 14sp. For example, a 1080 px screen with 600 px of titles leaves 480 px.
-        float epual = paint.measureText(titleLabels.toString());
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - epual);
+        float textWidth = paint.measureText(titleLabels.toString());
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - textWidth);
 
         //缓存窗口数量
         setOffscreenPageLimit(mFragmentList == null ? 0 : mFragmentList.size());

@@ -110,14 +110,14 @@ public class StudyConditionActivity extends CCTabLayoutActivity{
 
         initViewpage();
 
-        Paint m = new Paint();
-        m.setTextSize(DensityUtil.sp2px(this, 14));
+        Paint paint = new Paint();
+        paint.setTextSize(DensityUtil.sp2px(this, 14));
         StringBuilder tabstrbuild = new StringBuilder();
         for (String stitle : mTitleList) {
             tabstrbuild.append(stitle);
         }
-        float size = m.measureText(tabstrbuild.toString());
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - size);
+        float textWidth = paint.measureText(tabstrbuild.toString());
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - textWidth);
     }
 
     public static void skipToCurrent(Context mContext, BaseFragment fragment, BaseActivity activity, int requestCode, String title, String code, String mCourseId) {
