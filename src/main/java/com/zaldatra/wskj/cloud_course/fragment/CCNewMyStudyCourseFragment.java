@@ -416,8 +416,8 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             portrait = true;
             mAliyunVodPlayerView.setSystemUiVisibility(View.VISIBLE);
 
-            ViewGroup.LayoutParams aliPlayerViewParrent = mAliyunVodPlayerView.getLayoutParams();
-            RelativeLayout.LayoutParams aliPlayerViewParrentLP = (RelativeLayout.LayoutParams) aliPlayerViewParrent;
+            ViewGroup.LayoutParams aliPlayerViewParams = mAliyunVodPlayerView.getLayoutParams();
+            RelativeLayout.LayoutParams aliPlayerViewLP = (RelativeLayout.LayoutParams) aliPlayerViewParams;
             // The inline player is 16:9 inside 12 dp padding on each side, hence 24 dp off the
             // width. Example: a 1080 px screen at density 3 gives 1080 − 72 = 1008 px wide and
             // 1008 × 9 / 16 = 567 px high.
@@ -429,11 +429,11 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             RelativeLayout.LayoutParams aliPlayerVideoLP = (RelativeLayout.LayoutParams) mRlVideo.getLayoutParams();
             aliPlayerVideoLP.height = aVideoHeight;
             aliPlayerVideoLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            int top = DensityUtil.dp2px(mContext,12);
-            mRlVideo.setPadding(top,top,top,top);
+            int padding = DensityUtil.dp2px(mContext,12);
+            mRlVideo.setPadding(padding,padding,padding,padding);
             mRlVideo.setLayoutParams(aliPlayerVideoLP);
-            aliPlayerViewParrentLP.height = aVideoHeight;
-            aliPlayerViewParrentLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            aliPlayerViewLP.height = aVideoHeight;
+            aliPlayerViewLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if(!isStrangePhone()){
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -445,9 +445,9 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             mRlVideo.setLayoutParams(aliPlayerVideoLP);
             mRlVideo.setPadding(0, 0, 0, 0);
 
-            RelativeLayout.LayoutParams aliPlayerViewParrentLP = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
-            aliPlayerViewParrentLP.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            aliPlayerViewParrentLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            RelativeLayout.LayoutParams aliPlayerViewLP = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
+            aliPlayerViewLP.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            aliPlayerViewLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         }
         if(mListener != null){
             mListener.screenChange(portrait);
