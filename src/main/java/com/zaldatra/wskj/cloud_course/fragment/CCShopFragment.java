@@ -390,17 +390,17 @@ public class CCShopFragment extends BaseFragment {
      * true highlights the sift button and makes it clickable; false greys and disables it, as for
      * tab 250.
      */
-    private void setSiftStatue(boolean operation) {
+    private void setSiftStatue(boolean enabled) {
         int color = R.color.color_orginal_price;
-        int drawable = R.mipmap.icon_shop_unsift;
-        if (operation) {
+        int drawableRes = R.mipmap.icon_shop_unsift;
+        if (enabled) {
             color = R.color.color_dominant_hue;
-            drawable = R.mipmap.icon_shop_sift;
+            drawableRes = R.mipmap.icon_shop_sift;
         }
         mTvSift.setTextColor(mContext.getResources().getColor(color));
-        Drawable drawable1 = mContext.getResources().getDrawable(drawable);
-        mTvSift.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable1, null);
-        mTvSift.setClickable(operation);
+        Drawable drawable = mContext.getResources().getDrawable(drawableRes);
+        mTvSift.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        mTvSift.setClickable(enabled);
     }
 
     /**
