@@ -186,8 +186,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
         int mHeight = (int) ((mWidth * 9.0f) / 16.0f);
         RelativeLayout.LayoutParams rlparam = (RelativeLayout.LayoutParams) rlVideo.getLayoutParams();
         rlparam.height = mHeight;
-        // -1 is MATCH_PARENT.
-        rlparam.width = -1;
+        rlparam.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         rlVideo.setLayoutParams(rlparam);
 
         getData();
@@ -551,7 +550,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
                     int mWidth = ScreenUtils.getWidth(this);
                     layoutParams.height = (int) ((mWidth * 9.0f) / 16.0f);
-                    layoutParams.width = -1;
+                    layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     StatusBarUtil.setStatusBarLightMode(this);
 
                     // A view can have only one parent, so both containers are emptied before the
@@ -571,8 +570,8 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     // parent. The changed params take effect when it is re-attached.
                     mRlPlayVideo.removeAllViews();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
-                    layoutParams.height = -1;
-                    layoutParams.width = -1;
+                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     viewVerticalState.setVisibility(View.GONE);
                     mRlScreemVideo.removeAllViews();
                     mRlScreemVideo.addView(mAliyunVodPlayerView);
