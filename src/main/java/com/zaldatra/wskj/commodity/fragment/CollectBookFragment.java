@@ -44,7 +44,7 @@ public class CollectBookFragment extends CCRecyclerViewFragment {
         mGridLineView = new GridLineView(mContext);
         int dp10 = DensityUtil.dip2px(mContext, 10);
         mGridLineView.setGridLineViewValue(dp10, dp10, DensityUtil.dip2px(mContext, 1), R.color.color_grid_line);
-        mGridLineView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mGridLineView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mGridLineView.setVisibility(View.GONE);
         addBgView(mGridLineView);
 
