@@ -337,12 +337,12 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
 
     private void backLast() {
         // The enrolled check wins when the screen was opened with CC_FROM 1 and gives result 2.
-        // Otherwise -1 (RESULT_OK) is returned only for an uncollected course. With no loaded bean
-        // no result is set.
+        // Otherwise RESULT_OK is returned only for an uncollected course. With no loaded bean no
+        // result is set.
         if (mFrom == CloudCourseConfig.CC_FROM_TEACHER_DETAIL && mBean != null && mBean.is_signup == 1) {
             setResult(2);
         } else if (mBean != null && mBean.is_collect == 0) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
