@@ -196,15 +196,15 @@ public class CSExamRequest {
 
     /**
      * 获取成绩列表
-     * @param p
+     * @param page
      */
-    public static void getAchievementList(int p, OnHttpServiceListener listener) {
+    public static void getAchievementList(int page, OnHttpServiceListener listener) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", UserBean.getInstance().user_id);
         // Like getExamList, partner_id is the current school from CloudSchoolConfig, not a
         // parameter.
         map.put("partner_id", CloudSchoolConfig.getSchoolId());
-        map.put("page", p+"");
+        map.put("page", page+"");
 
         HttpServiceUtil.getDataReturnObject(map, "https://app.example", "/getAchievementListTab1V1", CSExamListTotalBean.class, listener);
     }
