@@ -265,8 +265,8 @@ public abstract class CCRecyclerViewActivity extends BaseActivity implements OnR
         return mPage;
     }
 
-    public void setDataType(int t) {
-        mDateType = t;
+    public void setDataType(int dataType) {
+        mDateType = dataType;
     }
 
     public int getDataType() {

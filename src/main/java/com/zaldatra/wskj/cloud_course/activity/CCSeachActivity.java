@@ -199,8 +199,8 @@ public abstract class CCSeachActivity extends BaseActivity implements OnRefreshL
         return mPage;
     }
 
-    public void setDateType(int t) {
-        mDateType = t;
+    public void setDateType(int dataType) {
+        mDateType = dataType;
     }
 
 
