@@ -199,22 +199,22 @@ public abstract class CCRecyclerViewFragment extends BaseFragment implements OnR
     /**
      * 设置是否可下拉刷新
      */
-    public void setRefresh(boolean boo) {
+    public void setRefresh(boolean enable) {
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.setEnableRefresh(boo);
+        mRefreshLayout.setEnableRefresh(enable);
     }
 
 
     /**
      * 设置是否可上拉加载
      */
-    public void setLoadMore(boolean boo) {
+    public void setLoadMore(boolean enable) {
         if (mRefreshLayout == null) {
             return;
         }
-        mRefreshLayout.setEnableLoadMore(boo);
+        mRefreshLayout.setEnableLoadMore(enable);
     }
 
     @Override
