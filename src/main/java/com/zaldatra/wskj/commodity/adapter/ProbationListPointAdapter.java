@@ -223,7 +223,7 @@ public class ProbationListPointAdapter extends SuperAdapter<CourseChapterProbati
             }
         });
 
-        int status = param_download(bar, tvLocal, item);
+        int status = showDownloadState(bar, tvLocal, item);
         // The bar shows for waiting, paused, downloading and error, and hides for not downloaded
         // (-3) and finished (100). While it shows, both divider lines are hidden, overriding what
         // onBind set.
@@ -244,7 +244,7 @@ public class ProbationListPointAdapter extends SuperAdapter<CourseChapterProbati
     /**
      * Sets the bar to the percentage, labels the row from the status code and returns that code.
      */
-    private int param_download(ProgressBar bar, TextView tvLocal, CourseChapterProbationBean.PointBean item) {
+    private int showDownloadState(ProgressBar bar, TextView tvLocal, CourseChapterProbationBean.PointBean item) {
         List<Integer> progressInfo = getDownloadProgress(item);
         bar.setProgress(progressInfo.get(1));//get(1)为进度；get(0)为状态：-2等待，-1暂停，0下载中，100完成，-3未下载，-4下载错误
         bar.setMax(100);
