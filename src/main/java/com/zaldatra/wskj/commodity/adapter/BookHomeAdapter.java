@@ -197,10 +197,10 @@ public class BookHomeAdapter extends SuperAdapter<Integer> {
         if (recyclerView1.getItemDecorationCount() > 0) {
             recyclerView1.removeItemDecorationAt(0);
         }
-        HomepageFunctionAdapter homepageFunctionAdapter_emmm = new HomepageFunctionAdapter(mContext,
+        HomepageFunctionAdapter functionAdapter = new HomepageFunctionAdapter(mContext,
                 HomepageFunctionEnum.getFunctionsByHomeTypeEnum(HomepageTypeEnum.book),null);
         recyclerView1.addItemDecoration(new GridSpacingItemDecoration(4, com.zaldatra.wskj.util.DensityUtil.dp2px(mContext,8)));
-        recyclerView1.setAdapter(homepageFunctionAdapter_emmm);
+        recyclerView1.setAdapter(functionAdapter);
     }
 
     private void initNews(SuperViewHolder holder, int layoutPosition) {
