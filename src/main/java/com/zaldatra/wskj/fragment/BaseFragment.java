@@ -397,15 +397,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Keys and values are paired by index, so object needs at least gg.length entries. Empty keys
+     * Keys and values are paired by index, so values needs at least keys.length entries. Empty keys
      * and null values are skipped.
      */
-    public void skip(String[] gg, Serializable[] object, Class<?> clazz, boolean isFinish) {
+    public void skip(String[] keys, Serializable[] values, Class<?> clazz, boolean isFinish) {
         Intent i = new Intent();
         i.setClass(mContext, clazz);
-        for (int m = 0; m < gg.length; m++) {
-            String key = gg[m];
-            Serializable value = object[m];
+        for (int m = 0; m < keys.length; m++) {
+            String key = keys[m];
+            Serializable value = values[m];
             if (!TextUtils.isEmpty(key) && value != null) {
                 i.putExtra(key, value);
             }
@@ -418,12 +418,12 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void skipForResult(String[] gg, Serializable[] object, Class<?> clazz, boolean isFinish, int requestCode) {
+    public void skipForResult(String[] keys, Serializable[] values, Class<?> clazz, boolean isFinish, int requestCode) {
         Intent i = new Intent();
         i.setClass(mContext, clazz);
-        for (int m = 0; m < gg.length; m++) {
-            String key = gg[m];
-            Serializable value = object[m];
+        for (int m = 0; m < keys.length; m++) {
+            String key = keys[m];
+            Serializable value = values[m];
             if (!TextUtils.isEmpty(key) && value != null) {
                 i.putExtra(key, value);
             }
