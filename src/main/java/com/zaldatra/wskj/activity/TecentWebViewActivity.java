@@ -462,12 +462,12 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     private String mFileUrl;
 
     @JavascriptInterface
-    public void HtmlToAndroid(String shoutTeach) {
-        Log.e("-------", "----跳转----" + shoutTeach);
+    public void HtmlToAndroid(String json) {
+        Log.e("-------", "----跳转----" + json);
         boolean isOppenProduct = false;
-        if (!TextUtils.isEmpty(shoutTeach)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject object = new JSONObject(shoutTeach);
+                JSONObject object = new JSONObject(json);
                 if (object.optInt("type") == 410) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -567,9 +567,9 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                 e.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(shoutTeach) && !isOppenProduct) {
+        if (!TextUtils.isEmpty(json) && !isOppenProduct) {
             try {
-                BQHomeTotalBean.BQHomeAdvBean newHomeTabFragmentBean = JSON.parseObject(shoutTeach, BQHomeTotalBean.BQHomeAdvBean.class);
+                BQHomeTotalBean.BQHomeAdvBean newHomeTabFragmentBean = JSON.parseObject(json, BQHomeTotalBean.BQHomeAdvBean.class);
                 BQSkipUtils.typeSkipNew(this, newHomeTabFragmentBean, this);
             } catch (Exception e) {
                 toast("数据异常");
