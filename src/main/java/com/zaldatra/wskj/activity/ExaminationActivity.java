@@ -470,11 +470,11 @@ public class ExaminationActivity extends BaseActivity {
                 // already shown.
                 if (index.contains("-")) {
                     //7选5
-                    String[] trim = index.split("-");
+                    String[] posArr = index.split("-");
 
-                    int position = DataConversionUtil.parseInteger(trim[0]) - 1;//试题位置
+                    int position = DataConversionUtil.parseInteger(posArr[0]) - 1;//试题位置
                     boolean isSameQuestion = position == mCurrentIndex;
-                    mAdapter.setSpecialIndex(DataConversionUtil.parseInteger(trim[1]) - 1, position, isSameQuestion); //小选项位置
+                    mAdapter.setSpecialIndex(DataConversionUtil.parseInteger(posArr[1]) - 1, position, isSameQuestion); //小选项位置
                     mRecyclerView.scrollToPosition(position); //题目位置
 
 
