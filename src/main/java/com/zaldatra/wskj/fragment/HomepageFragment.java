@@ -138,11 +138,11 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
         mCustomDialogUtil = new CustomDialogUtil();
         mAppBarLayout.addOnOffsetChangedListener(mOnOffsetChangedListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        List<Integer> temp = new ArrayList<>();
-        temp.add(1);
+        List<Integer> sectionCodes = new ArrayList<>();
+        sectionCodes.add(1);
         // This placeholder list holds only section code 1 and no bean, so the book section exists
         // before the first response arrives.
-        mHomepageAdapter = new HomepageAdapter(mContext, temp,null);
+        mHomepageAdapter = new HomepageAdapter(mContext, sectionCodes,null);
         mHomepageAdapter.setHomepageListener(this);
         mRecyclerView.setAdapter(mHomepageAdapter);
         // The pager gets an empty adapter up front. fillData replaces it once cover logos arrive.
@@ -252,7 +252,7 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
      }
 
      private void fillData(){
-        List<Integer> temp = new ArrayList<>();
+        List<Integer> sectionCodes = new ArrayList<>();
          if(mHomepageBean !=null){
              //添加banner页
              {
@@ -318,33 +318,33 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
                  // These numbers are the section codes handed to HomepageAdapter. Their order here
                  // is the order the sections appear in. Code 1 (books) is always added, even when
                  // other data is missing.
-                 temp.add(0);
+                 sectionCodes.add(0);
              }
              //图书模块
-             temp.add(1);
+             sectionCodes.add(1);
              //新闻
              if(mHomepageBean.articles!=null && mHomepageBean.articles.size()>0){
-                 temp.add(2);
+                 sectionCodes.add(2);
              }
 
              if(mHomepageBean.auditions!=null && mHomepageBean.auditions.size()>0){
-                 temp.add(3);
+                 sectionCodes.add(3);
              }
              if(mHomepageBean.suits!=null && mHomepageBean.suits.size()>0){
-                 temp.add(4);
+                 sectionCodes.add(4);
              }
              if(mHomepageBean.booklist!=null && mHomepageBean.booklist.size()>0){
-                 temp.add(5);
+                 sectionCodes.add(5);
              }
 
 
          }else{
              //图书模块
-             temp.add(1);
+             sectionCodes.add(1);
          }
          // A failed cast would leave mHomepageBean null. It is still passed to the adapter,
          // together with a list holding only code 1.
-         mHomepageAdapter.replaceDataAll(temp,mHomepageBean);
+         mHomepageAdapter.replaceDataAll(sectionCodes,mHomepageBean);
      }
 
 
@@ -544,10 +544,10 @@ public class HomepageFragment extends BaseFragment implements HomepageAdapter.Ho
     }
     private boolean isLogin(){
         // The result comes from the same "IS_LOGIN" preference that getPLayData checks.
-        boolean temp = SPUtil.getShareBooleanData("IS_LOGIN");
-        if(!temp)
+        boolean loggedIn = SPUtil.getShareBooleanData("IS_LOGIN");
+        if(!loggedIn)
             skip(LoginActivity.class,false);
-        return temp;
+        return loggedIn;
     }
 
     @Override
