@@ -1604,8 +1604,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
      */
     private String getUrlScheme(String url) {
         Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        return scheme;
+        return uri.getScheme();
     }
 
     /**
