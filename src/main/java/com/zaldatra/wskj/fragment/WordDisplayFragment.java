@@ -233,8 +233,7 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
     private File getLocalFile() {
         // isLocalExist finds a finished download only if DOWNLOAD_PATH is the same directory that
         // startDownload writes to.
-        File file = new File(FileUtils.DOWNLOAD_PATH, mFileName);
-        return file;
+        return new File(FileUtils.DOWNLOAD_PATH, mFileName);
     }
 
     private void startDownload() {
