@@ -442,8 +442,7 @@ public class BaseAliyunFragmentActivity extends BaseActivity {
         String reservedFieldThree = videoInfo.getReservedFieldThree();
         if (!TextUtils.isEmpty(reservedFieldThree)) {
             try {
-                CCCourseSaveBean saveBean = JSONObject.parseObject(reservedFieldThree, CCCourseSaveBean.class);
-                return saveBean;
+                return JSONObject.parseObject(reservedFieldThree, CCCourseSaveBean.class);
             } catch (Exception e) {
             }
 
