@@ -1377,7 +1377,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6096) {//存储权限
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {//存储权限
             if (UsesPermissionUtil.hasPermissoonStorage()) {
                 oppenWord();
             } else {

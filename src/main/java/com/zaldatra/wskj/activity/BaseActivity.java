@@ -744,15 +744,15 @@ public class BaseActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 3060 checks both storage and camera and can show two toasts in a row.
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             if (!UsesPermissionUtil.hasPermissoonStorage()) {
                 toast("存储权限不可用,请在-应用设置-权限-中，允许使用存储权限");
             }
-        } else if (requestCode == 7000) {
+        } else if (requestCode == UsesPermissionUtil.REQUEST_CAMARA) {
             if (!UsesPermissionUtil.hasPermissoonCamara()) {
                 toast("相机权限不可用,请在-应用设置-权限-中，允许使用相机权限");
             }
-        } else if (requestCode == 7001) {
+        } else if (requestCode == UsesPermissionUtil.REQUEST_MANAGER_STORAGE) {
             if (!UsesPermissionUtil.hasStorageManagerPermission()) {
                 toast("无法访问所有文件,请在-应用设置-权限-中，允许访问所有文件");
             }

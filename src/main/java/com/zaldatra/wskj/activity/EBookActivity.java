@@ -1145,7 +1145,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             boolean hasPermissoonStorage = UsesPermissionUtil.hasPermissoonStorage();
             if (hasPermissoonStorage) {
                 oppenWord();

@@ -809,7 +809,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6096:
+            case UsesPermissionUtil.REQUEST_STORAGE:
                 if (UsesPermissionUtil.hasPermissoonStorage()) {
                     oppenWord();
                 } else {
