@@ -1163,7 +1163,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             } else {
                 clearUploadMessage();
             }
-        } else if (requestCode == 1024) { //拍照完成照片裁剪
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) { //拍照完成照片裁剪
             if (resultCode == RESULT_OK && data != null) { // 拍照成功选择照片
                 List<String> selectlist = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (selectlist != null && selectlist.size() > 0) {

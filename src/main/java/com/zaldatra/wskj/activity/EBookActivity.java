@@ -727,7 +727,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
             skipToSchoolCooperation();
         } else if (requestCode == REQUEST_DOANLOAD_ACTIVITY) {
             finish();
-        } else if (requestCode == 1024) {
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) {
             if (resultCode == RESULT_OK && data != null) {
                 List<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {

@@ -221,7 +221,7 @@ public class OnlineConsultationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode){
-            case 1024:
+            case ChoosePictureUtil.RC_CHOOSE_PHOTO:
                 if (resultCode==RESULT_OK&&intent!=null){
                     List<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(intent);
                     if (photos!=null&&photos.size()>0) {
