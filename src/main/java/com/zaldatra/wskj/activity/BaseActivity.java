@@ -43,6 +43,7 @@ import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.function.statistics.utils.StatisticsSkipUtils;
 import com.zaldatra.wskj.function.statistics.utils.StatisticsUtils;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.ChoosePictureUtil;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.HomeLoginUtils;
 import com.zaldatra.wskj.util.RegularUtil;
@@ -743,7 +744,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 3060 checks both storage and camera and can show two toasts in a row.
+        // Request code ChoosePictureUtil.PRC_PHOTO_PICKER checks both storage and camera and can
+        // show two toasts in a row.
         if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             if (!UsesPermissionUtil.hasPermissoonStorage()) {
                 toast("存储权限不可用,请在-应用设置-权限-中，允许使用存储权限");
@@ -756,7 +758,7 @@ public class BaseActivity extends AppCompatActivity {
             if (!UsesPermissionUtil.hasStorageManagerPermission()) {
                 toast("无法访问所有文件,请在-应用设置-权限-中，允许访问所有文件");
             }
-        } else if (requestCode == 3060) {
+        } else if (requestCode == ChoosePictureUtil.PRC_PHOTO_PICKER) {
             if (!UsesPermissionUtil.hasPermissoonStorage()) {
                 toast("存储权限不可用,请在-应用设置-权限-中，允许使用存储权限");
             }
