@@ -212,8 +212,8 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
                 finish();
                 break;
             case R.id.tvRight:
-                // Request code 111 must match the check in onActivityResult.
-                skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                // Request code REQUEST_CODE_CHOOSE_SUBJECT must match the check in onActivityResult.
+                skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.imgDelete:
                 mEtSearch.setText("");
@@ -240,7 +240,7 @@ public class BQMyDataActivity extends BaseActivity implements OnRefreshLoadMoreL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             // The new subject is read back from BrushQuestionsConfig, so getData's subject map
             // reflects the choice.
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());

@@ -142,17 +142,17 @@ public class BQMyErrorOrCollectQuestionActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mKindId)) {
                     if (mIsFromeVE) {//职业教育进入选择科目
                         // This picker uses REQUEST_CODE_CHANGE_KIND. onActivityResult refreshes
-                        // only on request code 111.
+                        // only on REQUEST_CODE_CHOOSE_SUBJECT.
                         skipForResult("subject", true, VEChooseSubjectActivity.class,
                                 VocationalEducationConfig.REQUEST_CODE_CHANGE_KIND);
                     } else {
-                        skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                        skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                     }
                 } else {
                     //从学习中心进入的判断
                     skipForResult(new String[]{"from", "kind_id"},
                             new Serializable[]{BaseExamTabActivity.FROM.study, TextualConfig.getKindId()},
-                            com.zaldatra.wskj.textual.activity.ChooseSubjectActivity.class, 111);
+                            com.zaldatra.wskj.textual.activity.ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 }
                 break;
         }
@@ -164,7 +164,7 @@ public class BQMyErrorOrCollectQuestionActivity extends BaseActivity {
         // The subject name is always re-read from config. Kind and course ids are refreshed only
         // when the page was opened with a kind id; otherwise the request works out the subject
         // itself.
-        if (requestCode == 111 && resultCode == RESULT_OK) {
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT && resultCode == RESULT_OK) {
             //选择科目之后,刷新数据
             mTvRight.setText(getSelectChooseSubjectName());
             if (!TextUtils.isEmpty(mKindId)){
