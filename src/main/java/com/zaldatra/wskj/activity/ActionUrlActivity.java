@@ -1143,7 +1143,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             finish();
         } else if (requestCode == REQUEST_CODE_CREATE_BOOK_WORK && resultCode == RESULT_OK && data != null) {
             // 作业布置成功时不做处理
-        } else if (requestCode == 10000) { //系统文件选择
+        } else if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE) { //系统文件选择
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 callBackChooseFile(data.getData());
             } else {
