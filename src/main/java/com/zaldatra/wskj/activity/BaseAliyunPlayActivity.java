@@ -82,6 +82,7 @@ import com.zaldatra.wskj.function.videocustom.utils.MusicHepler;
 import com.zaldatra.wskj.function.videocustom.utils.MusicManager;
 import com.zaldatra.wskj.function.videocustom.utils.music.HDMusicManager;
 import com.zaldatra.wskj.function.videocustom.view.CustomAliyunVodPlayerView;
+import com.zaldatra.wskj.function.videocustom.view.VideoActionView;
 import com.zaldatra.wskj.util.UsesPermissionUtil;
 import com.zaldatra.wskj.util.http.netutils.NetUtil;
 import com.zaldatra.wskj.util.login.ErrorEnum;
@@ -1216,7 +1217,7 @@ public abstract class BaseAliyunPlayActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 考试页面返回
-        if (requestCode == 11) {
+        if (requestCode == VideoActionView.REQUEST_EXAM_CODE) {
             onExamResult();
         }
     }
