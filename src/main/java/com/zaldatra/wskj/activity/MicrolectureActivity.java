@@ -112,11 +112,11 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
     mAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(View itemView, int viewType, int position) {
-        String [] str = {"title","wkId"};
+        String [] keys = {"title","wkId"};
         // The detail screen reads these under the keys "title" and "wkId". Its result comes back
         // through onActivityResult.
-        Serializable[] val = {mAdapter.getItem(position).title,mAdapter.getItem(position).wk_id};
-        skipForResult(str,val,MicrolectureCourseListActivity.class,101);
+        Serializable[] values = {mAdapter.getItem(position).title,mAdapter.getItem(position).wk_id};
+        skipForResult(keys,values,MicrolectureCourseListActivity.class,101);
       }
     });
     mRecyclerView.setAdapter(mAdapter);
