@@ -958,9 +958,9 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                     if (is_teacher == 1) {
                         createBookWork(book_id);
                     } else if (is_teacher == 2) {
-                        String[] propertyName = new String[]{"BOOK_ID", "KEY_VIEW_TYPE"};
+                        String[] keys = new String[]{"BOOK_ID", "KEY_VIEW_TYPE"};
                         Serializable[] values = new Serializable[]{book_id, StatisticsRequest.ViewTypeEnum.scan};
-                        BQActivitySkipUtil.skip(this, propertyName, values, BooksExerciseListActivity.class);
+                        BQActivitySkipUtil.skip(this, keys, values, BooksExerciseListActivity.class);
                     }
                     is = true;
                 } else if (object.optInt("type") == -3) {
