@@ -721,33 +721,33 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             String[] resources = request.getResources();
-            String[] strings = new String[resources.length];
+            String[] permissions = new String[resources.length];
             for (int i = 0; i < resources.length; i++) {
-                String str = resources[i];
-                if ("android.webkit.resource.AUDIO_CAPTURE".equals(str)) {
-                    strings[i] = "android.permission.RECORD_AUDIO";
-                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
-                    strings[i] = "android.permission.CAMERA";
+                String resource = resources[i];
+                if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
+                    permissions[i] = "android.permission.RECORD_AUDIO";
+                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                    permissions[i] = "android.permission.CAMERA";
                 } else {
-                    strings[i] = str;
+                    permissions[i] = resource;
                 }
             }
             PermissionX.init(ActionUrlActivity.this)
-                    .permissions(strings)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] strings = new String[grantedList == null ? 0 : grantedList.size()];
-                            for (int i = 0; i < strings.length; i++) {
+                            String[] grantedResources = new String[grantedList == null ? 0 : grantedList.size()];
+                            for (int i = 0; i < grantedResources.length; i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
-                                    strings[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.AUDIO_CAPTURE";
                                 } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
-                                    strings[i] = "android.webkit.resource.VIDEO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
-                                    strings[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            request.grant(strings);
+                            request.grant(grantedResources);
 
                         }
                     });
