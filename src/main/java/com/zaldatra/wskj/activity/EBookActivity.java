@@ -678,33 +678,33 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             String[] resources = request.getResources();
-            String[] resources2 = new String[resources.length];
+            String[] permissions = new String[resources.length];
             for (int i = 0; i < resources.length; i++) {
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resources[i])) {
-                    resources2[i] = Manifest.permission.RECORD_AUDIO;
+                    permissions[i] = Manifest.permission.RECORD_AUDIO;
                 } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resources[i])) {
-                    resources2[i] = Manifest.permission.CAMERA;
+                    permissions[i] = Manifest.permission.CAMERA;
                 } else {
-                    resources2[i] = resources[i];
+                    permissions[i] = resources[i];
                 }
             }
 
             PermissionX.init(EBookActivity.this)
-                    .permissions(resources2)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] grantedS = new String[grantedList == null? 0: grantedList.size()];
-                            for (int i = 0; i < grantedS.length; i++) {
+                            String[] grantedResources = new String[grantedList == null? 0: grantedList.size()];
+                            for (int i = 0; i < grantedResources.length; i++) {
                                 if (Manifest.permission.RECORD_AUDIO.equals(grantedList.get(i))) {
-                                    grantedS[i] = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
+                                    grantedResources[i] = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
                                 } else if (Manifest.permission.CAMERA.equals(grantedList.get(i))) {
-                                    grantedS[i] = PermissionRequest.RESOURCE_VIDEO_CAPTURE;
+                                    grantedResources[i] = PermissionRequest.RESOURCE_VIDEO_CAPTURE;
                                 } else {
-                                    grantedS[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            request.grant(grantedS);
+                            request.grant(grantedResources);
                         }
                     });
 
