@@ -1167,9 +1167,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             if (resultCode == RESULT_OK && data != null) { // 拍照成功选择照片
                 List<String> selectlist = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (selectlist != null && selectlist.size() > 0) {
-                    String str = selectlist.get(0);
-                    if (!TextUtils.isEmpty(str)) {
-                        File file = new File(str);
+                    String path = selectlist.get(0);
+                    if (!TextUtils.isEmpty(path)) {
+                        File file = new File(path);
                         if (file.exists() && file.isFile()) {
                             callBackChooseFile(Uri.fromFile(file));
                             return;
