@@ -40,7 +40,7 @@ public class WSKJApplication extends Application {
     public static int mScreenWidthDP;
     public static int mScreenHeightDP;
     /** The apk downloaded by the update task, waiting to be installed. */
-    public static File mUploadFile;
+    public static File mDownloadedApk;
 
     @Override
     public void onCreate() {

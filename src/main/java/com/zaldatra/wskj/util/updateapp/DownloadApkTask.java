@@ -118,11 +118,11 @@ public class DownloadApkTask {
                 install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 mActivity.startActivity(install);
-                WSKJApplication.mUploadFile = null;
+                WSKJApplication.mDownloadedApk = null;
             }else{
                 //请求安装未知应用来源的权限
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 999);
-                WSKJApplication.mUploadFile = file;
+                WSKJApplication.mDownloadedApk = file;
             }
         } else if (Build.VERSION.SDK_INT >= 24) {
             //android7.0以上，通过FileProvider创建一个content类型的Uri
@@ -148,20 +148,20 @@ public class DownloadApkTask {
     public static void autoInstall(Activity activity) {
 
         if (Build.VERSION.SDK_INT >= 26) {
-            if (WSKJApplication.mUploadFile != null) {
+            if (WSKJApplication.mDownloadedApk != null) {
                 //android8.0！
                 boolean isGrant = activity.getPackageManager().canRequestPackageInstalls();
                 if (isGrant) {
                     Intent install = new Intent(Intent.ACTION_VIEW);
                     install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", WSKJApplication.mUploadFile);
+                    Uri apkUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", WSKJApplication.mDownloadedApk);
                     install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     install.setDataAndType(apkUri, "application/vnd.android.package-archive");
                     activity.startActivity(install);
                 } else {
                     ToastUtil.showShort(activity, "没有安装权限");
                 }
-                WSKJApplication.mUploadFile = null;
+                WSKJApplication.mDownloadedApk = null;
             }
         }
 
@@ -185,7 +185,7 @@ public class DownloadApkTask {
                 //android8.0！
                 boolean isGrant = mActivity.getPackageManager().canRequestPackageInstalls();
                 if (!isGrant) {
-                    WSKJApplication.mUploadFile = saveFile;
+                    WSKJApplication.mDownloadedApk = saveFile;
                     //请求安装未知应用来源的权限
                     ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 999);
                 }
