@@ -195,8 +195,8 @@ public class VideoDownloadService extends Service {
 
         @Override
         public void onError(AliyunDownloadMediaInfo info, ErrorCode code, String msg,String requestId) {
-            VideoDownloadService testServer = weakReference.get();
-            if (testServer == null || code == null) {
+            VideoDownloadService downloadService = weakReference.get();
+            if (downloadService == null || code == null) {
                 return;
             }
             // 鉴权过期、网络错误或缺少鉴权信息时，刷新 STS 后重新下载
@@ -204,7 +204,7 @@ public class VideoDownloadService extends Service {
                     code.getValue() == ErrorCode.ERROR_SERVER_VOD_INVALIDAUTHINFO_EXPIRETIME.getValue() ||
                     code.getValue() == ErrorCode.DOWNLOAD_ERROR_NET_ERROR.getValue() ||
                     (code.getValue() == ErrorCode.ERROR_UNKNOWN.getValue()&&"VidSts/VidAuth 为 Null".equals(msg))){
-                testServer.refreshVid(info);
+                downloadService.refreshVid(info);
             }
         }
 
