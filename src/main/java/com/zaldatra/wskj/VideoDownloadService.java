@@ -285,9 +285,8 @@ public class VideoDownloadService extends Service {
         // and takes the first-start branch.
         startNum++;
         if(mAliyunDownloadManager!=null){
-            List<AliyunDownloadMediaInfo> mDownloadingList = downloadingList;
-            if(mDownloadingList!=null && mDownloadingList.size()>0){
-                for(AliyunDownloadMediaInfo info : mDownloadingList){//首次启动程序 start wait Idle Prepare 的视频开始下载
+            if(downloadingList!=null && downloadingList.size()>0){
+                for(AliyunDownloadMediaInfo info : downloadingList){//首次启动程序 start wait Idle Prepare 的视频开始下载
                     // On the first pass, entries left in Start, Prepare, Wait or Idle are resumed.
                     // Without a network they are tagged NET_STOP instead, so a later pass can pick
                     // them up.
