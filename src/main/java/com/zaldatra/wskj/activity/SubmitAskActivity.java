@@ -172,11 +172,11 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
             @Override
             public void onItemClick(View view, int viewType, int itemPosition) {
                 AskListBean.AskBean askBean = mAdapter.getItem(itemPosition);
-                String ids[] = new String[]{"askId", "contentId", "catId"};
-                Serializable arg[] = new Serializable[]{askBean.ask_id, askBean.content_id, mType};
+                String keys[] = new String[]{"askId", "contentId", "catId"};
+                Serializable values[] = new Serializable[]{askBean.ask_id, askBean.content_id, mType};
                 // The detail screen is opened with REQUEST_CODE_DELETE so its result can trigger a
                 // reload. catId carries mType.
-                skipForResult(ids, arg, AnsweringDetailActivity.class, REQUEST_CODE_DELETE);
+                skipForResult(keys, values, AnsweringDetailActivity.class, REQUEST_CODE_DELETE);
             }
         });
 
