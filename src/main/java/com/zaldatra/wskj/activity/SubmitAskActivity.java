@@ -667,8 +667,8 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
     private boolean quanxian() {
         // Before API 23 the permission counts as already granted, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            int a = ContextCompat.checkSelfPermission(SubmitAskActivity.this, permissions[0]);
-            if (a == PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(SubmitAskActivity.this, permissions[0]);
+            if (permissionState == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 return false;
