@@ -179,8 +179,7 @@ public class HomePersonalInfoActivity extends BaseActivity implements ImagePicke
     }
 
     private void requestPermission() {
-        boolean bool = quanxian();
-        if (!bool) {
+        if (!quanxian()) {
             // 未授权时先提示用户，已授权则直接选择图片
             showDialogTipUserRequestPermission();
         } else {
