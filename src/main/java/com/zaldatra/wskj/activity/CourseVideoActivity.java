@@ -636,8 +636,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Maps a 0–255 brightness onto the window's 0.0–1.0 scale. Example: 128 gives about 0.502.
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 
