@@ -335,8 +335,7 @@ public class OppenWordActivity extends BaseActivity implements TbsReaderView.Rea
     }
 
     private boolean isLocalExist(){
-        File localFile = getLocalFile();
-        return localFile.exists();
+        return getLocalFile().exists();
     }
 
     private File getLocalFile(){
