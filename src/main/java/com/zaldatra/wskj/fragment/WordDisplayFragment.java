@@ -223,8 +223,7 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
      * 是否存在本地文件
      */
     private boolean isLocalExist() {
-        File localFile = getLocalFile();
-        return localFile.exists();
+        return getLocalFile().exists();
     }
 
     /**
