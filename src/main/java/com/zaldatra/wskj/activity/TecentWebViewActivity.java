@@ -419,7 +419,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
 
     class DownLoadListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String mimetype,
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                     long contentLength) {
 
             try {
