@@ -126,12 +126,12 @@ public class HomeMainSearchActivity extends BaseActivity implements OnRefreshLoa
         mManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
