@@ -136,11 +136,11 @@ public class AnsweringActivity extends BaseActivity {
 
             }
 
-            @Override public void onPageSelected(int i) {
-                mPageCurrent = i;
+            @Override public void onPageSelected(int position) {
+                mPageCurrent = position;
             }
 
-            @Override public void onPageScrollStateChanged(int i) {
+            @Override public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -395,16 +395,16 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
         // 滑动viewpager的时候，切换底下的按钮状态
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                mTabLayout.selectPosition(arg0);
+            public void onPageSelected(int position) {
+                mTabLayout.selectPosition(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
