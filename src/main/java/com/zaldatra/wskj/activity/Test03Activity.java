@@ -132,7 +132,7 @@ public class Test03Activity extends BaseActivity implements DeleteBaseAdapter.Io
         });
         mAliyunVodPlayer.setOnVideoSizeChangedListener(new IPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(int i, int i1) {
+            public void onVideoSizeChanged(int width, int height) {
 
             }
         });
@@ -210,7 +210,7 @@ public class Test03Activity extends BaseActivity implements DeleteBaseAdapter.Io
         });
         mAliyunVodPlayer.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {
             @Override
-            public void onSnapShot(Bitmap bitmap, int i, int i1) {
+            public void onSnapShot(Bitmap bitmap, int width, int height) {
 
             }
         });
@@ -228,16 +228,16 @@ public class Test03Activity extends BaseActivity implements DeleteBaseAdapter.Io
         // cleared on destroy, so the player does not keep a released surface.
         mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
 
-            public void surfaceCreated(SurfaceHolder arg0) {
-                mAliyunVodPlayer.setDisplay(arg0);
+            public void surfaceCreated(SurfaceHolder holder) {
+                mAliyunVodPlayer.setDisplay(holder);
             }
 
-            public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
                 //通知播放器sdk停止绘制画面，重绘
                 mAliyunVodPlayer.redraw();
             }
 
-            public void surfaceDestroyed(SurfaceHolder arg0) {
+            public void surfaceDestroyed(SurfaceHolder holder) {
                 //清除屏幕，设置未null
                 mAliyunVodPlayer.setDisplay(null);
             }
