@@ -144,7 +144,7 @@ public class DownloadedFragment extends BaseFragment {
                     // Passing "download" as false marks the group as coming from the downloaded
                     // list.
                     String[] keys = new String[]{"groupName", "download"};
-                    Serializable[] values = new Serializable[]{(Serializable) mAdapter.getItem(position), false};
+                    Serializable[] values = new Serializable[]{mAdapter.getItem(position), false};
                     skip(keys, values, ChapterDownloadingActivity.class, false);
                 }
             }

@@ -128,9 +128,8 @@ public class DownloadingFragment extends BaseFragment {
             @Override
             public void itemClick(View view, int pos, int position) {
                 List<AliyunDownloadMediaInfo> items = mAdapter.getDataList(position);
-                // The adapter item at this position must be a String, because it is passed on as
-                // the group name.
-                DownloadingFragment.this.itemClick(items, (String) mAdapter.getItem(position), position);
+                // The adapter item at this position is passed on as the group name.
+                DownloadingFragment.this.itemClick(items, mAdapter.getItem(position), position);
             }
         }, mSelectListener);
         // Applies data that arrived through addDownloadingInfo before the view existed.
