@@ -286,11 +286,10 @@ public class QuestionBankActivity extends BaseActivity {
 
     /**
      * type 0 = data loaded, 1 = no data, 2 = no network; any other value = request error. show
-     * holds a visibility value: 0 is View.VISIBLE and 8 is View.GONE, so content is hidden in
-     * every state except 0.
+     * holds the content's visibility, so content is hidden in every state except type 0.
      */
     private void setEmptyDefault(int type, String msg) {
-        int show = 0;
+        int show = View.VISIBLE;
         if (type == 0) {
             mLLEmpty.setVisibility(View.GONE);
         } else if (type == 1) {
@@ -298,13 +297,13 @@ public class QuestionBankActivity extends BaseActivity {
             mImgEmpty.setImageResource(R.mipmap.icon_no_data);
             mTvEmpty.setText("暂无题库数据");
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_no_news_button));
-            show = 8;
+            show = View.GONE;
         } else if (type == 2) {
             mLLEmpty.setVisibility(View.VISIBLE);
             mImgEmpty.setImageResource(R.mipmap.icon_no_net);
             mTvEmpty.setText(getResources().getString(R.string.empty_no_net_tip));
             mTvEmptyBtn.setText(getResources().getString(R.string.empty_refresh));
-            show = 8;
+            show = View.GONE;
         } else {
             mLLEmpty.setVisibility(View.VISIBLE);
            // Must match the server's error text exactly. It switches the button to the "study"
@@ -318,7 +317,7 @@ public class QuestionBankActivity extends BaseActivity {
                 mTvEmpty.setText(getResources().getString(R.string.empty_ask_error));
                 mTvEmptyBtn.setText(getResources().getString(R.string.empty_try_again));
             }
-            show = 8;
+            show = View.GONE;
         }
         mRecyclerView.setVisibility(show);
         mTvBank.setVisibility(show);
