@@ -3,6 +3,7 @@ package com.zaldatra.wskj.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -306,7 +307,7 @@ public class OrderFragment extends BaseFragment implements MyOrderAdapter.MyOrde
         // pos 0 means confirming receipt and asks first. Any other value goes straight to the
         // request, where pos is sent as the new status.
         if(pos == 0){//点击收货
-            BasePosNavDialog basePosNavDialog = new BasePosNavDialog(mContext,R.layout.layout_shopping_delete_dialog,80);
+            BasePosNavDialog basePosNavDialog = new BasePosNavDialog(mContext,R.layout.layout_shopping_delete_dialog,Gravity.BOTTOM);
             basePosNavDialog.setContent("是否确认收货？")
                     .setPositive("确定", new BasePosNavDialog.PositiveListener() {
                         @Override
