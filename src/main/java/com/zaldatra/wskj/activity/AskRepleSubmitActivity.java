@@ -154,12 +154,12 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
 
         mFlowLayout = new FlowLayout(this);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mFlowLayout.setLayoutParams(layoutParams);
         mRlImage.addView(mFlowLayout);
 
         mFlowLayoutQuestion = new FlowLayout(this);
-        RelativeLayout.LayoutParams questionLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams questionLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mFlowLayoutQuestion.setLayoutParams(questionLayoutParams);
         mRlQuestionImage.addView(mFlowLayoutQuestion);
         // Question images stay hidden until fillData finds some.
