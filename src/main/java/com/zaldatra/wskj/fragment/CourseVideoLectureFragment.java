@@ -96,7 +96,7 @@ public class CourseVideoLectureFragment extends BaseFragment implements TbsReade
         if (WordReadHelper.getInstance().isLoadX5Success()){
             TbsReaderView reader = new TbsReaderView(mContext, this);
             mTbsReaderView=reader;
-            mRlRoot.addView(reader, new RelativeLayout.LayoutParams(-1, -1));
+            mRlRoot.addView(reader, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
 
         if (mIsDisplay){
@@ -268,7 +268,7 @@ public class CourseVideoLectureFragment extends BaseFragment implements TbsReade
             TbsReaderView reader = new TbsReaderView(mContext, this);
             mTbsReaderView=reader;
             mRlRoot.removeAllViews();
-            mRlRoot.addView(reader, new RelativeLayout.LayoutParams(-1, -1));
+            mRlRoot.addView(reader, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         mIsPlay=true;
 
