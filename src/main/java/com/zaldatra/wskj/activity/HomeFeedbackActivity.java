@@ -303,7 +303,7 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        startActivityForResult(intent, 1);
+        startActivityForResult(intent, PERMISSION_MEDIA_REQUEST_CODE);
     }
 
     @Override

@@ -243,17 +243,15 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        // Request code 1. The return from settings lands in onActivityResult, not in
-        // onRequestPermissionsResult.
-        startActivityForResult(intent, 1);
+        // The return from settings lands in onActivityResult, not in onRequestPermissionsResult.
+        startActivityForResult(intent, PERMISSION_MEDIA_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // PERMISSION_MEDIA_REQUEST_CODE is 0x00000001, so this matches the request made from the
-        // first dialog.
-        if (requestCode == 1) {
+        // This matches the request made from the first dialog.
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
                 // permissions here is the parameter delivered with the result, and it shadows the
                 // field of the same name.
