@@ -86,7 +86,7 @@ public class AnsewerSheetActivity extends BaseActivity {
         String json = getIntent().getStringExtra("json");
         mStartTime = getIntent().getStringExtra("time");
         mPaperId = getIntent().getIntExtra("id", 0);
-        mType = getIntent().getIntExtra("type", 0);
+        mType = getIntent().getIntExtra("type", TYPE_EXAM);
         mLessionId = getIntent().getIntExtra("lessionId", -1);
         mCids = getIntent().getStringExtra("cids");
         mTids = getIntent().getStringExtra("tids");

@@ -175,7 +175,7 @@ public class ExamAnlyActivity extends BaseActivity {
             case R.id.tvSheet: //答题卡
                 // The answer sheet gets the whole flattened list. Its chosen position comes back
                 // through onActivityResult.
-                skipForResult(new String[]{"json", "type"}, new Serializable[]{JsonUtils.getJSONArrayByList(mData), 2}, AnsewerSheetActivity.class, REQUEST_CODE_SHEET);
+                skipForResult(new String[]{"json", "type"}, new Serializable[]{JsonUtils.getJSONArrayByList(mData), AnsewerSheetActivity.TYPE_ANLY}, AnsewerSheetActivity.class, REQUEST_CODE_SHEET);
                 break;
             case R.id.tvButton: //显示解析
                 boolean isMark;

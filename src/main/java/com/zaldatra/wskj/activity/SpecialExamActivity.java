@@ -219,7 +219,7 @@ public class SpecialExamActivity extends BaseActivity {
                 // Passes the whole flattened list as JSON, so the sheet sees the current answers
                 // and flags.
                 skipForResult(new String[]{"json", "type", "lessionId","cids","tids","qids"},
-                        new Serializable[]{JsonUtils.getJSONArrayByList(mData), 1, mLessionId,mCids,mTids,mQids},
+                        new Serializable[]{JsonUtils.getJSONArrayByList(mData), AnsewerSheetActivity.TYPE_SPECIAL, mLessionId,mCids,mTids,mQids},
                         AnsewerSheetActivity.class, REQUEST_CODE_SHEET);
                 break;
             case R.id.rlSubmit:
