@@ -613,15 +613,15 @@ public class BaseActivity extends AppCompatActivity {
                 // is caught below, and leaves the parsed map in mRecordInfo.
                 mRecordInfo = (Map) JSON.parse(recordInfo);
                 if (mRecordInfo != null && mRecordInfo != null) {
-                    String afterpPageId = null;
-                    String afterpPageCode = null;
+                    String afterPageId = null;
+                    String afterPageCode = null;
                     String pageId = null;
                     String pageCode = null;
                     if (mRecordInfo.containsKey("after_page_id")) {
-                        afterpPageId = (String) mRecordInfo.get("after_page_id");
+                        afterPageId = (String) mRecordInfo.get("after_page_id");
                     }
                     if (mRecordInfo.containsKey("after_page_code")) {
-                        afterpPageCode = (String) mRecordInfo.get("after_page_code");
+                        afterPageCode = (String) mRecordInfo.get("after_page_code");
                     }
                     if (mRecordInfo.containsKey("page_id")) {
                         pageId = (String) mRecordInfo.get("page_id");
@@ -634,7 +634,7 @@ public class BaseActivity extends AppCompatActivity {
                         mRecordInfo.clear();
                     }
 
-                    setCurrentPage(afterpPageId, afterpPageCode);
+                    setCurrentPage(afterPageId, afterPageCode);
                     setLastPage(pageId, pageCode);
                 }
             } catch (Exception e) {
