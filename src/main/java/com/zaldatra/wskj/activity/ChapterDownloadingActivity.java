@@ -783,8 +783,8 @@ public class ChapterDownloadingActivity extends BaseAliyunFragmentActivity
         if(data.list!=null&&data.list.size()>1){
             Collections.sort(data.list, new Comparator<CCCourseStudyTotalBean.StudyBean>() {
                 @Override
-                public int compare(CCCourseStudyTotalBean.StudyBean app1, CCCourseStudyTotalBean.StudyBean app2) {
-                    return DataConversionUtil.parseInteger(app1.sortid)-DataConversionUtil.parseInteger(app2.sortid);
+                public int compare(CCCourseStudyTotalBean.StudyBean o1, CCCourseStudyTotalBean.StudyBean o2) {
+                    return DataConversionUtil.parseInteger(o1.sortid)-DataConversionUtil.parseInteger(o2.sortid);
                 }
             });
         }
