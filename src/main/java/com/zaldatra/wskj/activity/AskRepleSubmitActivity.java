@@ -576,12 +576,11 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
 
                 GlideApp.with(this).load(images.get(i)).centerCrop().into(imgIcon);
 
-                final ArrayList<String> huge = images;
                 //点击看大图
                 imgIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageDisplayUtil.startBrowse(AskRepleSubmitActivity.this, mImageViewTwoLists, huge, finali);
+                        ImageDisplayUtil.startBrowse(AskRepleSubmitActivity.this, mImageViewTwoLists, images, finali);
                     }
                 });
                 mImageViewTwoLists.add(imgIcon);
