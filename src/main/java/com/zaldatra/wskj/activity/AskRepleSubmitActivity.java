@@ -718,7 +718,6 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
     private void submitTip() {
         // The reply is trimmed first, so whitespace-only input is rejected as empty.
         String replyStr = mEtReply.getText().toString().trim();
-        final String content = replyStr;
         if (TextUtils.isEmpty(replyStr)) {
             toast("请输入回复内容");
             return;
@@ -733,7 +732,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 .positiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        saveChange(content);
+                        saveChange(replyStr);
                     }
                 });
         // Saving only starts after the user confirms. The trimmed text captured here is what gets
