@@ -139,7 +139,7 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
                     @Override
                     public void result(Object data) {
                         // Sets the result code to OK after a successful save.
-                        mResultOk = -1;
+                        mResultOk = RESULT_OK;
                         dismissLoading("选择成功");
                         // Writes the saved choice into this list object, then redraws the rows.
                         mBeanList.get(position).teacher = bean.teacher;
