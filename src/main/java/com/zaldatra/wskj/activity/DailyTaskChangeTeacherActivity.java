@@ -134,8 +134,8 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
                 // item. With an empty list the end index would be -1.
                 String idsStr = ids.substring(0, ids.length() - 1);
                 String taskIdsStr = taskIds.substring(0, taskIds.length() - 1);
-                String ctidsSt = ctids.substring(0, ctids.length() - 1);
-                DailyTaskRequest.getAppointTaskList(mDay, idsStr, taskIdsStr, ctidsSt, mUrl, new OnHttpServiceListener() {
+                String ctidsStr = ctids.substring(0, ctids.length() - 1);
+                DailyTaskRequest.getAppointTaskList(mDay, idsStr, taskIdsStr, ctidsStr, mUrl, new OnHttpServiceListener() {
                     @Override
                     public void result(Object data) {
                         // Sets the result code to OK after a successful save.
