@@ -46,7 +46,7 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
     private List<DailyTaskTotalBean.SubjectBean> mBeanList;
 
     //返回时回传的结果码
-    private int mResultOk = RESULT_CANCELED;
+    private int mResultCode = RESULT_CANCELED;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
                     @Override
                     public void result(Object data) {
                         // Sets the result code to OK after a successful save.
-                        mResultOk = RESULT_OK;
+                        mResultCode = RESULT_OK;
                         dismissLoading("选择成功");
                         // Writes the saved choice into this list object, then redraws the rows.
                         mBeanList.get(position).teacher = bean.teacher;
@@ -167,7 +167,7 @@ public class DailyTaskChangeTeacherActivity extends BaseActivity implements OnIt
      * 左上角返回处理
      */
     private void backFinsh() {
-        setResult(mResultOk);
+        setResult(mResultCode);
         finish();
     }
 
