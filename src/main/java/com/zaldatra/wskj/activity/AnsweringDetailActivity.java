@@ -26,6 +26,7 @@ import com.zaldatra.wskj.bean.AskListBean;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.request.AnsweringRequest;
 import com.zaldatra.wskj.util.AnswerAppraiseDialog;
+import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.DataConversionUtil;
 import com.zaldatra.wskj.util.ImageDisplayUtil;
 import com.zaldatra.wskj.util.VideoDialogUtil;
@@ -370,7 +371,7 @@ public class AnsweringDetailActivity extends BaseActivity {
                 dismissLoading(null);
                 toast("删除成功");
                 // Result code 2 marks this ask as deleted; the back path sends mResult.
-                setResult(2);
+                setResult(ConfigUtil.ASK_DELETE_SUCCESS);
                 finish();
             }
 

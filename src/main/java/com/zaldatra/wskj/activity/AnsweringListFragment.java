@@ -26,6 +26,7 @@ import com.zaldatra.wskj.adapter.MyAnsweringListAdapter;
 import com.zaldatra.wskj.bean.AskListBean;
 import com.zaldatra.wskj.fragment.BaseFragment;
 import com.zaldatra.wskj.request.AnsweringRequest;
+import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.DensityUtil;
 import com.zaldatra.wskj.util.SpacesItemDecoration;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
@@ -365,7 +366,7 @@ public class AnsweringListFragment extends BaseFragment
                 mPage = 1;
                 mDataType = 1;
                 getData();
-            } else if (resultCode == 2) {
+            } else if (resultCode == ConfigUtil.ASK_DELETE_SUCCESS) {
                 if (mType == 0 || mType == 1) {
                     mMyAdapter.remove(mPosition);
                 } else {

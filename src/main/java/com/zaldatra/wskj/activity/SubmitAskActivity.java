@@ -39,6 +39,7 @@ import com.zaldatra.wskj.bean.AskListBean;
 import com.zaldatra.wskj.brushquestions.activity.BQAskSearchActivity;
 import com.zaldatra.wskj.request.BookAskRequest;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.DensityUtil;
 import com.zaldatra.wskj.util.EditInputFilterUtil;
 import com.zaldatra.wskj.util.HeightProvider;
@@ -535,7 +536,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
         // Result code 2 from the detail screen reloads the list from page 1. Every other result,
         // including the settings screen's request code 1, is passed to the image picker if it
         // exists.
-        if (requestCode == REQUEST_CODE_DELETE && resultCode == 2) {
+        if (requestCode == REQUEST_CODE_DELETE && resultCode == ConfigUtil.ASK_DELETE_SUCCESS) {
             mAskPage = 1;
             getRelevantAsks(1);
         } else {
