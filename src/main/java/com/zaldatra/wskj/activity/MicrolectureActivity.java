@@ -245,7 +245,7 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
     super.onActivityResult(requestCode, resultCode, data);
     // Result code 103 from a child screen triggers a full reload. Every other result is passed to
     // ScanUtils.
-    if(resultCode==103){
+    if(resultCode==ScanUtils.RESULT_CODE_REFRESH){
       mDataType = 0;
       mPage = 1;
       getData();

@@ -266,7 +266,7 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 103 reloads from page 1 with the dialog. Every other result, including the
         // scan result, goes to ScanUtils.
-        if (resultCode == 103) {
+        if (resultCode == ScanUtils.RESULT_CODE_REFRESH) {
             mDataType = 0;
             mPage = 1;
             getData();
