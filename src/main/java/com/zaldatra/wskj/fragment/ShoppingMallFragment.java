@@ -130,7 +130,7 @@ public class ShoppingMallFragment extends BaseFragment {
                     // The cart opens only when logged in. Otherwise login starts with the same
                     // request code, so returning from either one refreshes the count in
                     // onActivityResult.
-                    skipForResult("type", REQUEST_CODE_RESFRESH, FragmentBaseActivity.class, false, 0);
+                    skipForResult("type", 0, FragmentBaseActivity.class, false, REQUEST_CODE_RESFRESH);
                 }
                 break;
         }
