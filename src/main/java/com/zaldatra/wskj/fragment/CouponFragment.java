@@ -216,7 +216,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.Coupon
 
     @Override
     public void useCoupon() {
-        skipForResult("type", 1, FragmentBaseActivity.class, false, 0);
+        skipForResult("type", 1, FragmentBaseActivity.class, false, REQUEST_CODE_REFRESH);
     }
 
     @Override
