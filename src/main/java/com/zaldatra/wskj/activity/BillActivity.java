@@ -160,21 +160,21 @@ public class BillActivity extends BaseActivity {
      * tvCourse.
      */
     private void setContentType(){
-        int s;
-        int n;
+        int selectedIcon;
+        int unselectedIcon;
         if (mType == TYPE_ACCOUNTANT){
-            s = R.mipmap.icon_video_select;
-            n = R.mipmap.icon_video_unselect;
+            selectedIcon = R.mipmap.icon_video_select;
+            unselectedIcon = R.mipmap.icon_video_unselect;
         }else {
-            s = R.mipmap.icon_bq_video_error_select;
-            n = R.mipmap.icon_bq_video_error_unselect;
+            selectedIcon = R.mipmap.icon_bq_video_error_select;
+            unselectedIcon = R.mipmap.icon_bq_video_error_unselect;
         }
         if ("124".equals(mContentType)){
-            mTvCourse.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(n), null, null, null);
-            mTvBook.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(s), null, null, null);
+            mTvCourse.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(unselectedIcon), null, null, null);
+            mTvBook.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(selectedIcon), null, null, null);
         }else {
-            mTvCourse.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(s), null, null, null);
-            mTvBook.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(n), null, null, null);
+            mTvCourse.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(selectedIcon), null, null, null);
+            mTvBook.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(unselectedIcon), null, null, null);
         }
     }
 
@@ -182,21 +182,21 @@ public class BillActivity extends BaseActivity {
      * Marks tvCompany only for "103"; every other value shows personal as selected.
      */
     private void setInvoiceType(){
-        int s;
-        int n;
+        int selectedIcon;
+        int unselectedIcon;
         if (mType == TYPE_ACCOUNTANT){
-            s = R.mipmap.icon_video_select;
-            n = R.mipmap.icon_video_unselect;
+            selectedIcon = R.mipmap.icon_video_select;
+            unselectedIcon = R.mipmap.icon_video_unselect;
         }else {
-            s = R.mipmap.icon_bq_video_error_select;
-            n = R.mipmap.icon_bq_video_error_unselect;
+            selectedIcon = R.mipmap.icon_bq_video_error_select;
+            unselectedIcon = R.mipmap.icon_bq_video_error_unselect;
         }
         if ("103".equals(mInvoiceType)){
-            mTvCompany.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(s), null, null, null);
-            mTvPersonal.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(n), null, null, null);
+            mTvCompany.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(selectedIcon), null, null, null);
+            mTvPersonal.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(unselectedIcon), null, null, null);
         }else {
-            mTvCompany.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(n), null, null, null);
-            mTvPersonal.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(s), null, null, null);
+            mTvCompany.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(unselectedIcon), null, null, null);
+            mTvPersonal.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(selectedIcon), null, null, null);
         }
     }
 
