@@ -96,14 +96,14 @@ public class SpecialExerciseTwoActivity extends BaseActivity {
      * true.
      */
     private boolean expandOnlyOne(int i) {
-        boolean b = true;
+        boolean allCollapsed = true;
         int count = mExListView.getExpandableListAdapter().getGroupCount();
         for (int position = 0; position < count; position++) {
             if (position != i && mExListView.isGroupExpanded(position)) {
-                b = b & mExListView.collapseGroup(position);
+                allCollapsed = allCollapsed & mExListView.collapseGroup(position);
             }
         }
-        return b;
+        return allCollapsed;
     }
 
     private void getPaper(final int lesson_id) {
