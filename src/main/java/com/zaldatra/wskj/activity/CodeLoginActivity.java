@@ -144,19 +144,19 @@ public class CodeLoginActivity extends BaseActivity {
                     public void result(Object o) {
                         // Every callback first closes the dialog opened in loading().
                         mCustomDialogUtil.dismissDialog();
-                        UserBean b = (UserBean) o;
-                        Log.e("------", "---------获取到的信息:" + b.no_pwd);
+                        UserBean userBean = (UserBean) o;
+                        Log.e("------", "---------获取到的信息:" + userBean.no_pwd);
                         // For an account flagged no_pwd, a tip is shown first, and login completes
                         // only when its button is pressed. Otherwise it completes at once.
-                        if (b.no_pwd)
+                        if (userBean.no_pwd)
                             PwdUtils.noPwdTip(CodeLoginActivity.this, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    loginSucess(b);
+                                    loginSucess(userBean);
                                 }
                             });
                         else
-                            loginSucess(b);
+                            loginSucess(userBean);
                     }
 
                     @Override
@@ -182,10 +182,10 @@ public class CodeLoginActivity extends BaseActivity {
     /**
      * 处理登录需要处理的方法
      *
-     * @param b 信息
+     * @param userBean 信息
      */
-    private void loginSucess(UserBean b) {
-        LoginHandle.loginAfterHandle(CodeLoginActivity.this, b, null, new LoginResult() {
+    private void loginSucess(UserBean userBean) {
+        LoginHandle.loginAfterHandle(CodeLoginActivity.this, userBean, null, new LoginResult() {
             @Override
             public void success() {
                 // Closes any LoginActivity still open, as well as this screen.
@@ -360,16 +360,16 @@ public class CodeLoginActivity extends BaseActivity {
             public void result(Object o) {
                 // Passing null closes the dialog without a toast.
                 dismissLoading(null);
-                UserBean b = (UserBean) o;
-                if (b.no_pwd)
+                UserBean userBean = (UserBean) o;
+                if (userBean.no_pwd)
                     PwdUtils.noPwdTip(CodeLoginActivity.this, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            loginSucess(b);
+                            loginSucess(userBean);
                         }
                     });
                 else
-                    loginSucess(b);
+                    loginSucess(userBean);
             }
 
             @Override
