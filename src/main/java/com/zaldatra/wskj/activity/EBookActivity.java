@@ -865,7 +865,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
     @JavascriptInterface
     public void HtmlToAndroid(String message) {
         Log.e("-------", "----跳转----" + message);
-        boolean is = false;
+        boolean isSkip = false;
         if (!TextUtils.isEmpty(message)) {
             try {
                 final JSONObject object = new JSONObject(message);
@@ -889,7 +889,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                         }
                     });
 
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == 212) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -905,7 +905,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             BQSkipUtils.typeSkipNew(EBookActivity.this, EBookActivity.this, bean, null, null, -1);
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -15) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -913,7 +913,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             goBack();
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -13) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -951,7 +951,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             deleteAccount(object);
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -2) {
                     String book_id = object.optString("book_id");
                     int is_teacher = object.optInt("is_teacher");
@@ -962,17 +962,17 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                         Serializable[] values = new Serializable[]{book_id, StatisticsRequest.ViewTypeEnum.scan};
                         BQActivitySkipUtil.skip(this, keys, values, BooksExerciseListActivity.class);
                     }
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -3) {
                     String book_id = object.optString("book_id");
                     BookScanActivity.skipToCurrent(this, book_id, null);
-                    is = true;
+                    isSkip = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(message) && !is) {
+        if (!TextUtils.isEmpty(message) && !isSkip) {
             try {
                 BQHomeTotalBean.BQHomeAdvBean bean = JSON.parseObject(message, BQHomeTotalBean.BQHomeAdvBean.class);
                 BQSkipUtils.typeSkipNew(this, bean, this);
@@ -980,7 +980,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                 Log.e("--------", "-----异常----" + e.getMessage());
                 toast("数据异常");
             }
-        } else if (!is) {
+        } else if (!isSkip) {
             toast("配置数据错误");
         }
     }
