@@ -196,52 +196,52 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                CourseListBean b = (CourseListBean) o;
+                CourseListBean bean = (CourseListBean) o;
                 // Casting null does not throw, so a null response reaches this check and shows the
                 // no-course state.
                 if (o != null) {
                     // The filter bar shows when either courses or years came back.
-                    if ((b.courses != null && b.courses.size() > 0) || (b.syears != null && b.syears.size() > 0)) {
+                    if ((bean.courses != null && bean.courses.size() > 0) || (bean.syears != null && bean.syears.size() > 0)) {
                         mLlTypeSelect.setVisibility(View.VISIBLE);
-                        if (b.courses != null && b.courses.size() > 0) {
-                            SPUtil.setShareStringData("STUDY_TYPE_JSON", JsonUtils.getJSONArrayByList(b.courses));
+                        if (bean.courses != null && bean.courses.size() > 0) {
+                            SPUtil.setShareStringData("STUDY_TYPE_JSON", JsonUtils.getJSONArrayByList(bean.courses));
                             // The server's course_id only seeds the selection when none is stored.
                             // A stored choice always wins, and a course_id matching no course
                             // leaves it unset.
                             if (TextUtils.isEmpty(SPUtil.getShareStringData("STUDY_TYPE_SELECT"))) {
-                                for (int i = 0; i < b.courses.size(); i++) {
-                                    if (b.courses.get(i).course_id == b.course_id) {
-                                        SPUtil.setShareStringData("STUDY_TYPE_SELECT", b.courses.get(i).course);
-                                        SPUtil.setShareIntData("STUDY_TYPE_SELECT_ID", b.courses.get(i).course_id);
-                                        mTvType.setText(b.courses.get(i).course);
+                                for (int i = 0; i < bean.courses.size(); i++) {
+                                    if (bean.courses.get(i).course_id == bean.course_id) {
+                                        SPUtil.setShareStringData("STUDY_TYPE_SELECT", bean.courses.get(i).course);
+                                        SPUtil.setShareIntData("STUDY_TYPE_SELECT_ID", bean.courses.get(i).course_id);
+                                        mTvType.setText(bean.courses.get(i).course);
                                         break;
                                     }
                                 }
                             }
                         }
-                        if (b.syears != null && b.syears.size() > 0) {
-                            SPUtil.setShareStringData("STUDY_YEARS_JSON", JsonUtils.getJSONArrayByList(b.syears));
+                        if (bean.syears != null && bean.syears.size() > 0) {
+                            SPUtil.setShareStringData("STUDY_YEARS_JSON", JsonUtils.getJSONArrayByList(bean.syears));
                         }
                         // Likewise for the year: the server's syear is used only when no year is
                         // stored and it is not empty.
                         if (TextUtils.isEmpty(SPUtil.getShareStringData("STUDY_YEARS_SELECT"))) {
-                            if (!TextUtils.isEmpty(b.syear)) {
-                                SPUtil.setShareStringData("STUDY_YEARS_SELECT", b.syear);
-                                mTvYear.setText(b.syear);
+                            if (!TextUtils.isEmpty(bean.syear)) {
+                                SPUtil.setShareStringData("STUDY_YEARS_SELECT", bean.syear);
+                                mTvYear.setText(bean.syear);
                             }
                         }
                         // Stored even when null; both picker handlers check for null or empty
                         // before use.
-                        mCourseList = b.courses;
-                        mYearList = b.syears;
+                        mCourseList = bean.courses;
+                        mYearList = bean.syears;
                     } else {
                         mLlTypeSelect.setVisibility(View.GONE);
                     }
-                    if (b.list != null && b.list.size() > 0) {
+                    if (bean.list != null && bean.list.size() > 0) {
                         setEmptyDefault(0);
                         // On an empty list the adapter keeps its previous rows, but the layout
                         // holding them is hidden.
-                        mAdapter.replaceAll(b.list);
+                        mAdapter.replaceAll(bean.list);
                     } else {
                         setEmptyDefault(1);
                     }
