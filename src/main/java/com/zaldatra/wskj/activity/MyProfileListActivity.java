@@ -124,14 +124,14 @@ public class MyProfileListActivity extends BaseActivity {
 
         // Restores the last chosen course and season labels. Empty values leave the layout's
         // default text until the course data arrives.
-        String typeTemp = SPUtil.getShareStringData("STUDY_TYPE_SELECT");
-        if(!TextUtils.isEmpty(typeTemp)){
-            mTvType.setText(typeTemp);
+        String selectedType = SPUtil.getShareStringData("STUDY_TYPE_SELECT");
+        if(!TextUtils.isEmpty(selectedType)){
+            mTvType.setText(selectedType);
         }
 
-        String yearTemp = SPUtil.getShareStringData("STUDY_YEARS_SELECT");
-        if(!TextUtils.isEmpty(yearTemp)){
-            mTvYear.setText(yearTemp);
+        String selectedYear = SPUtil.getShareStringData("STUDY_YEARS_SELECT");
+        if(!TextUtils.isEmpty(selectedYear)){
+            mTvYear.setText(selectedYear);
         }
 
 
