@@ -382,35 +382,35 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         @Override
         public void onPermissionRequest(PermissionRequest permissionRequest) {
             String[] requestResources = permissionRequest.getResources();
-            String[] requsetNeedRequestPermissions = new String[requestResources.length];
+            String[] permissions = new String[requestResources.length];
             for (int index = 0; index < requestResources.length; index++) {
                 String resource = requestResources[index];
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
-                    requsetNeedRequestPermissions[index] = "android.permission.RECORD_AUDIO";
+                    permissions[index] = "android.permission.RECORD_AUDIO";
                 } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
-                    requsetNeedRequestPermissions[index] = "android.permission.CAMERA";
+                    permissions[index] = "android.permission.CAMERA";
                 } else {
-                    requsetNeedRequestPermissions[index] = resource;
+                    permissions[index] = resource;
                 }
             }
 
 
             PermissionX.init(TecentWebViewActivity.this)
-                    .permissions(requsetNeedRequestPermissions)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] requsetGrantePermissions = new String[grantedList == null ? 0 : grantedList.size()];
+                            String[] grantedResources = new String[grantedList == null ? 0 : grantedList.size()];
                             for (int i = 0; i < grantedList.size(); i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
-                                    requsetGrantePermissions[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.AUDIO_CAPTURE";
                                 } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
-                                    requsetGrantePermissions[i] = "android.webkit.resource.VIDEO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
-                                    requsetGrantePermissions[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            permissionRequest.grant(requsetGrantePermissions);
+                            permissionRequest.grant(grantedResources);
                         }
                     });
         }
