@@ -244,8 +244,8 @@ public class LoginActivity extends BaseActivity {
         // An existing authorization is deleted first, and verification restarts in the delete
         // callback so each login authorizes afresh. If the delete errors or is cancelled, the
         // login silently stops.
-        boolean flag = UMShareAPI.get(this).isAuthorize(this, platform);
-        if (!flag) {
+        boolean isAuthorize = UMShareAPI.get(this).isAuthorize(this, platform);
+        if (!isAuthorize) {
             Log.e("--------", "-----去授权----");
             UMShareAPI.get(this).doOauthVerify(this, platform, mUmAuthListener);
         } else {
