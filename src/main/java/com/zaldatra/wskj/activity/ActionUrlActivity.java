@@ -1467,8 +1467,8 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                 new Serializable[]{url, shareBean, id, preId, isEmpty}, ActionUrlActivity.class);
     }
 
-    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo) {
-        skipToCurrent(context, title, url, showTitle, functionTypeEnum, ereo, null);
+    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum) {
+        skipToCurrent(context, title, url, showTitle, functionTypeEnum, ebookReadEnum, null);
     }
 
     /**
@@ -1478,9 +1478,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
      * @param title
      * @param url
      */
-    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo, String schoolMergerJson) {
+    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum, String schoolMergerJson) {
         BQActivitySkipUtil.skip(context, new String[]{"title", "url", KEY_TITLE_SHOW, "function_type_enum", "ebook_read_enum", "ebook_school_merger_json"},
-                new Serializable[]{title, url, showTitle, functionTypeEnum, ereo, schoolMergerJson}, ActionUrlActivity.class);
+                new Serializable[]{title, url, showTitle, functionTypeEnum, ebookReadEnum, schoolMergerJson}, ActionUrlActivity.class);
     }
 
 
@@ -1495,9 +1495,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
      * @param functionTypeEnum
      * @param requestCode
      */
-    public static void skipToCurrentForResult(BaseActivity baseActivity, BaseFragment base, Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo, String schoolMergerJson, int requestCode) {
+    public static void skipToCurrentForResult(BaseActivity baseActivity, BaseFragment base, Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum, String schoolMergerJson, int requestCode) {
         String[] keys = new String[]{"title", "url", KEY_TITLE_SHOW, "function_type_enum", "ebook_read_enum", "ebook_school_merger_json"};
-        Serializable[] values = new Serializable[]{title, url, showTitle, functionTypeEnum, ereo, schoolMergerJson};
+        Serializable[] values = new Serializable[]{title, url, showTitle, functionTypeEnum, ebookReadEnum, schoolMergerJson};
         if (baseActivity != null) {
             baseActivity.skipForResult(keys, values, ActionUrlActivity.class, requestCode);
         } else if (base != null) {
