@@ -795,14 +795,14 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     /**
      * 显示提示框 跳转到应用设置
      */
     private void showDialogTipUserGoToAppSettting() {
 
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许文旌会计使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -815,9 +815,9 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // dialog3 is kept so a later grant can close it from
+                        // permissionDialog is kept so a later grant can close it from
                         // onRequestPermissionsResult.
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -858,8 +858,8 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 } else {
                     // Closes a settings prompt left over from an earlier denial before opening the
                     // picker.
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     if (mImagePicker == null) {
                         mImagePicker = new ImagePicker(this, false);

@@ -259,7 +259,7 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
                 }).setCancelable(false).show();
     }
 
-    private AlertDialog dialog3;
+    private AlertDialog permissionDialog;
 
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 0x01;  // 相机权限的请求码
     private String[] permissions = {Manifest.permission.CAMERA};
@@ -276,7 +276,7 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -288,7 +288,7 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
 
@@ -318,8 +318,8 @@ public class HomeFeedbackActivity extends BaseActivity implements ImagePicker.On
             if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 if(mImagePicker==null){
                     mImagePicker = new ImagePicker(this, false);

@@ -345,10 +345,10 @@ public class HomePageActivity extends BaseActivity {
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("存储机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用存储权限,否再将无法使用" + AppUtils.getAppName(this) + "!")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -362,7 +362,7 @@ public class HomePageActivity extends BaseActivity {
                 }).setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                         HomePageActivity.this.finish();
                     }
                 })
@@ -397,8 +397,8 @@ public class HomePageActivity extends BaseActivity {
                     // 没有权限,显示申请权限失败的窗体
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     downloadStartContinue();
                 }

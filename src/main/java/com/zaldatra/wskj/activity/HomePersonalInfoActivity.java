@@ -256,11 +256,11 @@ public class HomePersonalInfoActivity extends BaseActivity implements ImagePicke
     /**
      * Held as a field so its own negative button and a later granted result can dismiss it.
      */
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     // 显示用户去 APP 权限设置页开启权限的弹出框
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -272,7 +272,7 @@ public class HomePersonalInfoActivity extends BaseActivity implements ImagePicke
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -308,8 +308,8 @@ public class HomePersonalInfoActivity extends BaseActivity implements ImagePicke
                     } else {
                         // Close the go-to-settings dialog if it is still open once the permission
                         // is granted.
-                        if (dialog3 != null && dialog3.isShowing()) {
-                            dialog3.dismiss();
+                        if (permissionDialog != null && permissionDialog.isShowing()) {
+                            permissionDialog.dismiss();
                         }
                         if (mImagePicker == null) {
                             mImagePicker = new ImagePicker(this, true);

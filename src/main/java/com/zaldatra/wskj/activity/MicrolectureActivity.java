@@ -86,7 +86,7 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
   private InputMethodManager mManager;
   private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
   private String[] permissions = {Manifest.permission.CAMERA};
-  AlertDialog dialog3;
+  AlertDialog permissionDialog;
 
   @Override
   protected boolean getDoBar() {
@@ -306,12 +306,12 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
   }
 
   private void showDialogTipUserGoToAppSettting() {
-    dialog3 = new AlertDialog.Builder(this)
+    permissionDialog = new AlertDialog.Builder(this)
             .setTitle("照相机权限不可用")
             .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
             .setPositiveButton("立即开启", (dialog, which) -> goToAppSetting())
             .setNegativeButton("取消", (dialog, which) -> {
-              dialog3.dismiss();
+              permissionDialog.dismiss();
             })
             .setCancelable(false)
             .show();
@@ -336,8 +336,8 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
         showDialogTipUserGoToAppSettting();
       } else {
         // Closes the settings prompt if it is still showing before scanning begins.
-        if (dialog3 != null && dialog3.isShowing()) {
-          dialog3.dismiss();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+          permissionDialog.dismiss();
         }
         ScanUtils.skipScan(this);
       }

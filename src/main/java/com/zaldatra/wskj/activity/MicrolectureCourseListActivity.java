@@ -279,7 +279,7 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
      * 定义要申请的权限
      */
     private String[] permissions = {Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     private void requestPermission() {
         ScanUtils.skipQrcodeScan(MicrolectureCourseListActivity.this);
@@ -322,7 +322,7 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
     private void showDialogTipUserGoToAppSettting() {
         // Kept in a field so the cancel button and onRequestPermissionsResult can dismiss it
         // later.
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -333,7 +333,7 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -364,8 +364,8 @@ public class MicrolectureCourseListActivity extends BaseActivity implements OnRe
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if(dialog3 != null && dialog3.isShowing()){
-                        dialog3.dismiss();
+                    if(permissionDialog != null && permissionDialog.isShowing()){
+                        permissionDialog.dismiss();
                     }
                     ScanUtils.skipScan(MicrolectureCourseListActivity.this);
                 }

@@ -57,7 +57,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImagePicker.On
     View mViewTitleLine;
 
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 0x01;
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private String[] permissions = {Manifest.permission.CAMERA};
     private CustomDialogUtil mCustomDialogUtil;
     private ImagePicker mImagePicker;
@@ -242,11 +242,11 @@ public class PersonalInfoActivity extends BaseActivity implements ImagePicker.On
     }
 
     /**
-     * Shown when the permission is still denied after the system request. It is kept in dialog3 so
+     * Shown when the permission is still denied after the system request. It is kept in permissionDialog so
      * a later grant can close it.
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -258,7 +258,7 @@ public class PersonalInfoActivity extends BaseActivity implements ImagePicker.On
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -285,8 +285,8 @@ public class PersonalInfoActivity extends BaseActivity implements ImagePicker.On
                 } else {
                     // If a settings tip from an earlier denial is still open, close it before
                     // opening the picker.
-                    if (dialog3!=null && dialog3.isShowing()){
-                        dialog3.dismiss();
+                    if (permissionDialog!=null && permissionDialog.isShowing()){
+                        permissionDialog.dismiss();
                     }
                     if (mImagePicker ==null){
                         mImagePicker = new ImagePicker(PersonalInfoActivity.this, true);

@@ -639,7 +639,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
     }
 
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     /**
      * 弹框提示用户获取照相机权限
@@ -683,7 +683,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
      * 弹框提示用户去应用设置界面手动开启权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -695,7 +695,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -723,8 +723,8 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     if (mImagePicker == null) {
                         mImagePicker = new ImagePicker(this, false);

@@ -60,7 +60,7 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
     };
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 0x00000001;
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -215,11 +215,11 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
     }
 
     /**
-     * Kept in dialog3 so that the negative button and the granted branch of
+     * Kept in permissionDialog so that the negative button and the granted branch of
      * onRequestPermissionsResult can dismiss it.
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许wskj使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -231,7 +231,7 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -260,8 +260,8 @@ public class Test02Activity extends AppCompatActivity implements ImagePicker.OnS
                     showDialogTipUserGoToAppSettting();
                 } else {
                     // Permission Granted
-                    if (null != dialog3 && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (null != permissionDialog && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     if (null == mImagePicker) {
                         mImagePicker = new ImagePicker(this, true);

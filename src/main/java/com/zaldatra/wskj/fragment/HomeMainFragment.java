@@ -66,7 +66,7 @@ public class HomeMainFragment extends BaseFragment implements OnRefreshListener 
      */
     private int mDataType;
     private String[] permissions = {Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -258,7 +258,7 @@ public class HomeMainFragment extends BaseFragment implements OnRefreshListener 
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(mContext)
+        permissionDialog = new AlertDialog.Builder(mContext)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -270,8 +270,8 @@ public class HomeMainFragment extends BaseFragment implements OnRefreshListener 
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // dialog3 and the dialog argument are the same object here.
-                        dialog3.dismiss();
+                        // permissionDialog and the dialog argument are the same object here.
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -307,8 +307,8 @@ public class HomeMainFragment extends BaseFragment implements OnRefreshListener 
 
             } else {
                 // Close the settings prompt if it is still open before opening the scanner.
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ScanUtils.skipScan(getActivity());
             }

@@ -67,7 +67,7 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
 
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
     private String[] permissions = {Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     @Override
     protected void initViewsAndEvents(View mView) {
@@ -333,7 +333,7 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
      * 权限被拒绝后的弹框。
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
+        permissionDialog = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
 
@@ -346,7 +346,7 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -381,8 +381,8 @@ public class CCHomeFragment extends BaseFragment implements View.OnClickListener
                 showDialogTipUserGoToAppSettting();
             } else {
                 //用户允许开启权限
-                if (dialog3!=null && dialog3.isShowing()){
-                    dialog3.dismiss();
+                if (permissionDialog!=null && permissionDialog.isShowing()){
+                    permissionDialog.dismiss();
                 }
                 ScanUtils.skipScan(getActivity());
             }

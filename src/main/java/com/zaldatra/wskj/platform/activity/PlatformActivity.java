@@ -85,7 +85,7 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
     private int mCurrentIndex = -1;
 
     private boolean mIsToGetPermission;
-    AlertDialog settingsDialog;
+    AlertDialog permissionDialog;
 
     // 申请APP多个权限
     private List<String> planToRequestPermissions;
@@ -418,7 +418,7 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
      * 提示用户到设置中心打开读写权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        settingsDialog = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("存储权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用存储权限,否则将影响数据缓存")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -431,7 +431,7 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
                 .setNegativeButton("仍不开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        settingsDialog.dismiss();
+                        permissionDialog.dismiss();
                         notificationCheck();
                     }
                 })
@@ -460,8 +460,8 @@ public class PlatformActivity extends BaseActivity implements PlatformSkipListen
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (settingsDialog != null && settingsDialog.isShowing()) {
-                    settingsDialog.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 notificationCheck();
                 downloadStartContinue();

@@ -632,7 +632,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
     /**
      * Kept as a field so a grant can close the settings prompt.
      */
-    AlertDialog settingsDialog;
+    AlertDialog permissionDialog;
 
 
     /**
@@ -688,7 +688,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
      * 提示用户去应用设置界面手动开启权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        settingsDialog = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
+        permissionDialog = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
@@ -699,7 +699,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                settingsDialog.dismiss();
+                permissionDialog.dismiss();
             }
         }).setCancelable(false).show();
     }
@@ -727,8 +727,8 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                     if (ContextCompat.checkSelfPermission(mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                         showDialogTipUserGoToAppSettting();
                     } else {
-                        if (null != settingsDialog && settingsDialog.isShowing()) {
-                            settingsDialog.dismiss();
+                        if (null != permissionDialog && permissionDialog.isShowing()) {
+                            permissionDialog.dismiss();
                         }
                         ScanUtils.skipScan(getActivity());
                     }

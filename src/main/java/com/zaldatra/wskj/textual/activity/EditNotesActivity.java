@@ -98,7 +98,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
 
     private CCCourseNoteTotalBean.NoteBean mNoteBean;
     private ArrayList<String> mImages = new ArrayList<>();//图片
-    AlertDialog settingsDialog;
+    AlertDialog permissionDialog;
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
     private int mMaxNumPic = 5;//图片数量最大
@@ -501,7 +501,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        settingsDialog = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许知行学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -513,7 +513,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        settingsDialog.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false)
                 .show();
@@ -540,8 +540,8 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 //已禁止权限
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (settingsDialog != null && settingsDialog.isShowing()) {
-                    settingsDialog.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ChoosePictureUtil.choosePicture(this, mMaxNumPic - mImages.size());
 

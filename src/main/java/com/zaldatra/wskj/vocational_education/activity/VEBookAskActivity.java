@@ -397,10 +397,10 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED);
 
     }
-    AlertDialog settingsDialog;
+    AlertDialog permissionDialog;
     // 提示用户去应用设置界面手动开启权限
     private void showDialogTipUserGoToAppSettting() {
-        settingsDialog = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -412,7 +412,7 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        settingsDialog.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -443,8 +443,8 @@ public class VEBookAskActivity extends BaseActivity implements ImagePicker.OnSel
                 } else {
                     // On grant, the settings dialog is closed and the pick continues at once, so
                     // the user does not have to tap the add tile again.
-                    if (settingsDialog != null && settingsDialog.isShowing()) {
-                        settingsDialog.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
 
                     if (mImagePicker == null) {

@@ -490,11 +490,11 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         return result;
     }
 
-    AlertDialog settingsDialog;
+    AlertDialog permissionDialog;
 
     //提示用户到设置中去打开权限
     private void showDialogTipUserGoToAppSettting() {
-        settingsDialog = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许文旌课堂使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -505,7 +505,7 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                settingsDialog.dismiss();
+                permissionDialog.dismiss();
             }
         }).setCancelable(false).show();
     }
@@ -534,8 +534,8 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (settingsDialog != null && settingsDialog.isShowing()) {
-                    settingsDialog.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 // This creates the picker the same way requestPermission does, in case the grant
                 // arrives before it was ever built.

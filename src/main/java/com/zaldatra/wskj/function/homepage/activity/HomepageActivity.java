@@ -822,12 +822,12 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private boolean mIsToGetPermission;
 
     //提示用户开启储存权限,跳转到系统权限页面
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("存储权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用存储权限,否则将影响数据缓存")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -839,7 +839,7 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
                 }).setNegativeButton("仍不开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                         NotificationPermissionUtils.checkAndShow(HomepageActivity.this);
                     }
                 }).setCancelable(false).show();
@@ -871,8 +871,8 @@ public class HomepageActivity extends BaseActivity implements OnHomepageScrollLi
                         showDialogTipUserGoToAppSettting();
 
                     } else {
-                        if (dialog3 != null && dialog3.isShowing()) {
-                            dialog3.dismiss();
+                        if (permissionDialog != null && permissionDialog.isShowing()) {
+                            permissionDialog.dismiss();
                         }
                         NotificationPermissionUtils.checkAndShow(HomepageActivity.this);
                         downloadStartContinue();

@@ -673,11 +673,11 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
     }
 
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     //提示用户去设置界面打开相应权限的Dialog
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog
+        permissionDialog = new AlertDialog
                 .Builder(mContext)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
@@ -690,7 +690,7 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -726,8 +726,8 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
                 showDialogTipUserGoToAppSettting();
             } else {
                 // 执行相关操作
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ScanUtils.skipScan(getActivity());
             }

@@ -492,9 +492,9 @@ public class ReturnedPurchaseActivity extends CCRecyclerViewActivity implements 
     /**
      * Kept as a field so a granted permission result can close this dialog if it is still open.
      */
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -506,7 +506,7 @@ public class ReturnedPurchaseActivity extends CCRecyclerViewActivity implements 
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
 
@@ -535,9 +535,9 @@ public class ReturnedPurchaseActivity extends CCRecyclerViewActivity implements 
                         // 提示用户去应用设置界面手动开启权限
                         showDialogTipUserGoToAppSettting();
                     } else {
-                        if (dialog3 != null) {
-                            if (dialog3.isShowing()) {
-                                dialog3.dismiss();
+                        if (permissionDialog != null) {
+                            if (permissionDialog.isShowing()) {
+                                permissionDialog.dismiss();
                             }
                         }
                         ChoosePictureUtil.choosePicture(this, mMaxNumPic);
