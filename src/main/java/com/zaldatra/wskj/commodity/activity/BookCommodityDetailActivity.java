@@ -397,7 +397,7 @@ public class BookCommodityDetailActivity extends BaseCommodityDetailActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //存储权限获取后刷新下载状态
-        if (requestCode == 6096 && UsesPermissionUtil.hasPermissoonStorage()) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE && UsesPermissionUtil.hasPermissoonStorage()) {
             if (null != mFragmentList) {
                 for (Fragment f : mFragmentList) {
                     if (f instanceof DataCommonFragment) {

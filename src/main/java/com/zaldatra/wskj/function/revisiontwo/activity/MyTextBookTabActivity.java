@@ -81,7 +81,7 @@ public class MyTextBookTabActivity extends CCTabLayoutActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 103 refreshes the teacher list whatever the request code. Every other result
         // goes to scan handling.
-        if (resultCode == 103) {
+        if (resultCode == ScanUtils.RESULT_CODE_REFRESH) {
             //刷新教师布置作业列表
             if (mFragmentList != null && mFragmentList.size() > 0 && mFragmentList.get(0) instanceof TeacherTextBookListFragment) {
                 ((TeacherTextBookListFragment) mFragmentList.get(0)).refreshData();
