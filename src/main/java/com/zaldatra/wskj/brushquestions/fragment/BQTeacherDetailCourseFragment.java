@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.brushquestions.adapter.BQTeacherDetailCourseAdapter;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.activity.CCCourseDetailActivity;
 import com.zaldatra.wskj.cloud_course.activity.CCMyCourseListActivity;
 import com.zaldatra.wskj.commodity.activity.CloudCourseCommondityDetailActivity;
@@ -101,12 +102,12 @@ public class BQTeacherDetailCourseFragment extends BaseFragment {
                                 new Serializable[]{data.title, data.mc_id, data.mc_code}, CCMyCourseListActivity.class, false);
                     } else {
                         // A non-empty mc_id opens the commodity detail by id. Otherwise the course
-                        // detail is opened by mc_code, with CC_FROM set to 1.
+                        // detail is opened by mc_code, with CC_FROM set to CC_FROM_TEACHER_DETAIL.
                         if (!TextUtils.isEmpty(data.mc_id)) {
                             skipForResult("id", data.mc_id, CloudCourseCommondityDetailActivity.class, false, REQUEST_CODE_UPDATE);
                         } else {
                             skipForResult(new String[]{"CC_CODE", "KEY_MC_ID", "CC_FROM"},
-                                    new Serializable[]{data.mc_code, data.mc_id, 1}, CCCourseDetailActivity.class, false, REQUEST_CODE_UPDATE);
+                                    new Serializable[]{data.mc_code, data.mc_id, CloudCourseConfig.CC_FROM_TEACHER_DETAIL}, CCCourseDetailActivity.class, false, REQUEST_CODE_UPDATE);
                         }
                     }
                 } else {
