@@ -84,178 +84,167 @@ public class FragmentUtil {
         fragment.setArguments(bundle);
     }
     public static void putSerializable(Fragment fragment, String key, boolean value, String key1, int value1, String key2,
-                                       boolean b) {
+                                       boolean value2) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(key, value);
         bundle.putInt(key1, value1);
-        bundle.putBoolean(key2, b);
+        bundle.putBoolean(key2, value2);
+        fragment.setArguments(bundle);
+    }
+
+    public static void putSerializable(Fragment fragment, String key, String value, String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        fragment.setArguments(bundle);
+    }
+
+    public static void putSerializable(Fragment fragment, String key, Serializable value) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        fragment.setArguments(bundle);
+    }
+
+    public static void putSerializable(Fragment fragment, String key, int value, String key1, int value1) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(key, value);
+        bundle.putInt(key1, value1);
+        fragment.setArguments(bundle);
+    }
+
+    public static void putSerializable(Fragment fragment, String key, String value, String key1, int value1) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        bundle.putInt(key1, value1);
         fragment.setArguments(bundle);
     }
 
     /**
-     * The key parameter named uploadstatus is an ordinary key paired with the value s.
+     * Each value is stored under the key just before it in the parameter list.
      */
-    public static void putSerializable(Fragment fragment, String key, String type, String key1, String s2, String uploadstatus, String s) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, int value2) {
         Bundle bundle = new Bundle();
-        bundle.putString(key, type);
-        bundle.putString(key1, s2);
-        bundle.putString(uploadstatus, s);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putInt(key2, value2);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, int value2, String key3, boolean value3) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putInt(key2, value2);
+        bundle.putBoolean(key3, value3);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, int serializable, String key, int onlyLook) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, int value2, String key3, boolean value3, String key4, boolean value4) {
         Bundle bundle = new Bundle();
-        bundle.putInt(serialiKey, serializable);
-        bundle.putInt(key, onlyLook);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putInt(key2, value2);
+        bundle.putBoolean(key3, value3);
+        bundle.putBoolean(key4, value4);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, String serializable, String key, int onlyLook) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, String value2, String key3, int value3) {
         Bundle bundle = new Bundle();
-        bundle.putString(serialiKey, serializable);
-        bundle.putInt(key, onlyLook);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        bundle.putInt(key3, value3);
+        fragment.setArguments(bundle);
+    }
+
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, String value2, String key3, int value3, String key4, boolean value4) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        bundle.putInt(key3, value3);
+        bundle.putBoolean(key4, value4);
+        fragment.setArguments(bundle);
+    }
+
+
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, String value2, String key3, int value3, String key4, boolean value4,
+                                       String key5, boolean value5) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        bundle.putInt(key3, value3);
+        bundle.putBoolean(key4, value4);
+        bundle.putBoolean(key5, value5);
         fragment.setArguments(bundle);
     }
 
     /**
-     * Each value is stored under the key just before it in the parameter list. Parameter names
-     * such as TYPE_SETTING are only labels for keys.
+     * Each value is stored under the key just before it in the parameter list, but the puts do
+     * not follow parameter order: key5 and key6 are put before key3 and key4.
      */
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, int onlyLook) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1, String key2, String value2, String key3, String value3, String key4, String value4,
+                                       String key5, int value5, String key6, boolean value6) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putInt(TYPE_SETTING, onlyLook);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        bundle.putInt(key5, value5);
+        bundle.putBoolean(key6, value6);
+        bundle.putString(key3, value3);
+        bundle.putString(key4, value4);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, int onlyLook, String mOnlyLook, boolean b) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       String value1) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putInt(TYPE_SETTING, onlyLook);
-        bundle.putBoolean(mOnlyLook, b);
+        bundle.putSerializable(key, value);
+        bundle.putString(key1, value1);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, int onlyLook, String mOnlyLook, boolean b, String k3, boolean b2) {
+    public static void putSerializable(Fragment fragment, String key, Serializable value, String key1,
+                                       boolean value1) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putInt(TYPE_SETTING, onlyLook);
-        bundle.putBoolean(mOnlyLook, b);
-        bundle.putBoolean(k3, b2);
+        bundle.putSerializable(key, value);
+        bundle.putBoolean(key1, value1);
         fragment.setArguments(bundle);
     }
 
-    /**
-     * TYPE_SETTING is the key for the string title, and title1 is the key for the int onlyLook.
-     */
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, String title, String title1, int onlyLook) {
+    public static void putSerializable(Fragment fragment, String key, int value, String key1, String value1,
+                                       String key2, String value2, String key3, int value3) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putString(TYPE_SETTING, title);
-        bundle.putInt(title1, onlyLook);
+        bundle.putInt(key, value);
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        bundle.putInt(key3, value3);
         fragment.setArguments(bundle);
     }
 
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, String title, String title1, int onlyLook, String mOnlyLook, boolean b) {
+    public static void putString(Fragment fragment, String key, String value) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putString(TYPE_SETTING, title);
-        bundle.putInt(title1, onlyLook);
-        bundle.putBoolean(mOnlyLook, b);
-        fragment.setArguments(bundle);
-    }
-
-
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, String title, String title1, int onlyLook, String mOnlyLook, boolean b,
-                                       String mOnlyLoo, boolean b1) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putString(TYPE_SETTING, title);
-        bundle.putInt(title1, onlyLook);
-        bundle.putBoolean(mOnlyLook, b);
-        bundle.putBoolean(mOnlyLoo, b1);
-        fragment.setArguments(bundle);
-    }
-
-    /**
-     * The pairing here does not follow parameter order. title1 is the key for title2, title3 is
-     * the key for test3, and intKey is the key for onlyLook.
-     */
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name, String TYPE_SETTING, String title, String title1, String title2, String title3, String test3,
-                                       String intKey, int onlyLook, String mOnlyLook, boolean b) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        bundle.putString(TYPE_SETTING, title);
-        bundle.putInt(intKey, onlyLook);
-        bundle.putBoolean(mOnlyLook, b);
-        bundle.putString(title1, title2);
-        bundle.putString(title3, test3);
-        fragment.setArguments(bundle);
-    }
-
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       String name) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putString(key, name);
-        fragment.setArguments(bundle);
-    }
-
-    public static void putSerializable(Fragment fragment, String serialiKey, Serializable serializable, String key,
-                                       boolean name) {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(serialiKey, serializable);
-        bundle.putBoolean(key, name);
-        fragment.setArguments(bundle);
-    }
-
-    /**
-     * The string parameters are key/value pairs: searchStr -> isClear and type -> id. AREA_TYPE is
-     * the key for the int TAB_TYPE.
-     */
-    public static void putSerializable(Fragment fragment, String serialiKey, int kind_type, String searchStr, String isClear,
-                                       String type, String id, String AREA_TYPE, int TAB_TYPE) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(serialiKey, kind_type);
-        bundle.putString(searchStr, isClear);
-        bundle.putString(type, id);
-        bundle.putInt(AREA_TYPE, TAB_TYPE);
-        fragment.setArguments(bundle);
-    }
-
-    public static void putString(Fragment fragment, String title, String typeName) {
-        Bundle bundle = new Bundle();
-        bundle.putString(title, typeName);
+        bundle.putString(key, value);
         fragment.setArguments(bundle);
     }
 
     /**
      * Returns null when the fragment has no arguments or the key is absent.
      */
-    public static String getString(Fragment fragment, String title) {
+    public static String getString(Fragment fragment, String key) {
         Bundle bundle = fragment.getArguments();
         if (bundle != null) {
-            return bundle.getString(title);
+            return bundle.getString(key);
         }
         return null;
     }
@@ -263,10 +252,10 @@ public class FragmentUtil {
     /**
      * Returns null when the fragment has no arguments or the key is absent.
      */
-    public static Serializable getSerializable(Fragment fragment, String id) {
+    public static Serializable getSerializable(Fragment fragment, String key) {
         Bundle bundle = fragment.getArguments();
         if (bundle != null) {
-            return bundle.getSerializable(id);
+            return bundle.getSerializable(key);
         }
         return null;
     }
@@ -275,23 +264,23 @@ public class FragmentUtil {
      * Returns false when there are no arguments or the key is absent, so a stored false looks the
      * same as a missing key.
      */
-    public static boolean getBoolean(Fragment fragment, String mOnlyLook) {
+    public static boolean getBoolean(Fragment fragment, String key) {
         Bundle bundle = fragment.getArguments();
         if (bundle != null) {
-            return bundle.getBoolean(mOnlyLook);
+            return bundle.getBoolean(key);
         }
         return false;
     }
 
-    public static void putInt(Fragment fragment, String TAB_TYPE, int current) {
+    public static void putInt(Fragment fragment, String key, int value) {
         Bundle bundle = new Bundle();
-        bundle.putInt(TAB_TYPE, current);
+        bundle.putInt(key, value);
         fragment.setArguments(bundle);
     }
 
-    public static void putBoolean(Fragment fragment, String mOnlyLook, boolean b) {
+    public static void putBoolean(Fragment fragment, String key, boolean value) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(mOnlyLook, b);
+        bundle.putBoolean(key, value);
         fragment.setArguments(bundle);
     }
 
@@ -299,10 +288,10 @@ public class FragmentUtil {
      * Returns 0 when there are no arguments or the key is absent, so a stored 0 looks the same as
      * a missing key.
      */
-    public static int getInt(Fragment fragment, String TAB_TYPE) {
+    public static int getInt(Fragment fragment, String key) {
         Bundle bundle = fragment.getArguments();
         if (bundle != null) {
-            return bundle.getInt(TAB_TYPE);
+            return bundle.getInt(key);
         }
         return 0;
     }
