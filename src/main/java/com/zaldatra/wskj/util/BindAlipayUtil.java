@@ -111,11 +111,10 @@ public class BindAlipayUtil {
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        // This holds the auth code, not a user id. It is sent as the bind
-                        // request's authCode.
-                        String user_id = authResult.getAuthCode();
+                        // It is sent as the bind request's authCode.
+                        String authCode = authResult.getAuthCode();
 
-                        getAlipayUserInfo(user_id);
+                        getAlipayUserInfo(authCode);
 
                     } else {
                         // 其他状态值则为授权失败
