@@ -52,13 +52,13 @@ public class FragmentUtil {
      * only when the fragment has none yet.
      */
     public static void saveSerializable(Fragment fragment,String[] keys, Serializable[] serializable){
-        boolean destory = false;
+        boolean hadArguments = false;
         Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         } else {
             // The existing Bundle is filled in place, so setArguments is not called again for it.
-            destory = true;
+            hadArguments = true;
         }
 
         // The same rule as the array overload of putSerializable applies: null or mismatched
@@ -68,7 +68,7 @@ public class FragmentUtil {
                 bundle.putSerializable(keys[i], serializable[i]);
             }
         }
-        if (!destory) {
+        if (!hadArguments) {
             fragment.setArguments(bundle);
         }
     }
