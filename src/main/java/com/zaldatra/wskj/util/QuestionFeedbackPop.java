@@ -65,7 +65,7 @@ public class QuestionFeedbackPop {
                 // The result is cast directly; any other type from the request throws here.
                 mBean = (VideoErrorParasBean) e;
                 if (mBean != null && mBean.topic_err_paras != null && mBean.topic_err_paras.size() > 0){
-                    QuestionFeedbackPop();
+                    showFeedbackDialog();
                 }
             }
 
@@ -82,10 +82,9 @@ public class QuestionFeedbackPop {
     }
 
     /**
-     * A private method, not a constructor, despite sharing the class name. It builds a new dialog
-     * on each call and requires topic_err_paras to be non-empty.
+     * Builds a new dialog on each call and requires topic_err_paras to be non-empty.
      */
-    private void QuestionFeedbackPop(){
+    private void showFeedbackDialog(){
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View layout = inflater.inflate(R.layout.layout_question_feedback_pop, null);
         mDialog = new BaseDialog(mContext, layout, Gravity.CENTER);
