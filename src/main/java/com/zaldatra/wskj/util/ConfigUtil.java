@@ -191,11 +191,10 @@ public class ConfigUtil {
     }
 
     /**
-     * @param day:设置当前次数
+     * @param times:设置当前次数
      **/
-    public static void setAdvertTimes(int day) {
-        // Stores a count under SP_ADVERT_TIMES, even though the parameter is named day.
-        SPUtil.setShareIntData(SP_ADVERT_TIMES, day);
+    public static void setAdvertTimes(int times) {
+        SPUtil.setShareIntData(SP_ADVERT_TIMES, times);
     }
 
     /**
@@ -209,15 +208,15 @@ public class ConfigUtil {
     /**
      * 设置是否第一次进入app
      */
-    public static void setFirstEnterApp(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(ConfigUtil.FIRST_ENTER_APP, firstChooseBook);
+    public static void setFirstEnterApp(boolean firstEnterApp) {
+        SPUtil.setShareBooleanData(ConfigUtil.FIRST_ENTER_APP, firstEnterApp);
     }
 
     /**
      * 设置首次答题布尔值
      */
-    public static void setFirstAnswerQuestion(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(FIRST_ANSWER_QUESTION, firstChooseBook);
+    public static void setFirstAnswerQuestion(boolean firstAnswerQuestion) {
+        SPUtil.setShareBooleanData(FIRST_ANSWER_QUESTION, firstAnswerQuestion);
     }
     /**
      * 读取当前app是否第一次进入了
@@ -301,8 +300,8 @@ public class ConfigUtil {
     /**
      * 课程进入那里 第一次进入选择功能,要写入本地
      */
-    public static void setFirstChooseCourse(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(SP_CHOOSE_COURSE_FIRST, firstChooseBook);
+    public static void setFirstChooseCourse(boolean firstChooseCourse) {
+        SPUtil.setShareBooleanData(SP_CHOOSE_COURSE_FIRST, firstChooseCourse);
     }
 
     /**
