@@ -663,15 +663,15 @@ public class ConfigUtil {
         // 随机生成数字，并添加到字符串
         // 随机生成字母，并添加到字符串
         SecureRandom rd = new SecureRandom();
-        String str1 = "";
+        String randomStr = "";
         // 循环length次
         for (int i = 0; i < length; i++) {
             // nextInt(62) gives an index from 0 to 61, matching the 62 characters of the alphabet
             // string, so every symbol is equally likely. A length of zero or less returns an empty
             // string.
-            str1 += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(rd.nextInt(62));
+            randomStr += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(rd.nextInt(62));
         }
-        return str1;
+        return randomStr;
     }
 
     /**
