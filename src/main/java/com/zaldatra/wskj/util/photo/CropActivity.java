@@ -45,10 +45,10 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Bitmap getNiceBitmap(String picturePath) {
-        int roa = ImageUtils.readPictureDegree(picturePath);
+        int degree = ImageUtils.readPictureDegree(picturePath);
         // Decoded to fit the window size, then rotated by the degree read from the file.
         Bitmap bitmap = ImageUtils.decodeFromFile(this, picturePath, AndroidUtils.getWindowWidth(this), AndroidUtils.getWindowHeight(this), false);
-        return ImageUtils.rotaingImageView(roa, bitmap);
+        return ImageUtils.rotaingImageView(degree, bitmap);
     }
 
     @Override
