@@ -182,9 +182,9 @@ public class ToastUtil {
             return (Activity) context;
         }
         if (context instanceof ContextWrapper) {
-            Context context1 = ((ContextWrapper) context).getBaseContext();
-            if (context1 instanceof Activity) {
-                return (Activity) context1;
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            if (baseContext instanceof Activity) {
+                return (Activity) baseContext;
             }
         }
         return null;
