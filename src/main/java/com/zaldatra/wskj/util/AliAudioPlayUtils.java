@@ -79,9 +79,9 @@ public class AliAudioPlayUtils {
                     //自动播放开始，不做处理
                 }else if(infoBean.getCode() == InfoCode.CurrentPosition){
                     //同步播放进度信息到UI上。
-                    long cp = infoBean.getExtraValue();
+                    long currentPosition = infoBean.getExtraValue();
                     if(mProgressListener != null){
-                        mProgressListener.playProgress(cp, mTotalDuration);
+                        mProgressListener.playProgress(currentPosition, mTotalDuration);
                     }
                 }
             }
@@ -105,14 +105,14 @@ public class AliAudioPlayUtils {
     /**
      * 播放音频
      */
-    public void playAudio(String audioUrl, int cp) {
+    public void playAudio(String audioUrl, int startPosition) {
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(audioUrl);
         urlSource.setTitle("音频");
         mAliPlayer.setDataSource(urlSource);
         //初始播放位置
-        if(cp > 0){
-            mAliPlayer.seekTo(cp);
+        if(startPosition > 0){
+            mAliPlayer.seekTo(startPosition);
         }
         //必须要先prepare！
         mAliPlayer.prepare();
