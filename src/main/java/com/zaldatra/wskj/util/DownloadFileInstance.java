@@ -196,9 +196,9 @@ public class DownloadFileInstance {
             }
         } catch (Exception e) {
             if (mOnDownloadFileListener != null) {
-                File file2 = getLocalFile(mDownloadUrl, mDownloadName);
-                if (file2.exists()) {
-                    file2.delete();
+                File localFile = getLocalFile(mDownloadUrl, mDownloadName);
+                if (localFile.exists()) {
+                    localFile.delete();
                 }
                 mOnDownloadFileListener.downloadError(ErrorEnum.unusual);
             }
