@@ -21,9 +21,9 @@ public class NotificationPermissionUtils {
      */
     public static boolean checkAndShow(final BaseActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationManager manager1 = activity.getSystemService(
+            NotificationManager manager = activity.getSystemService(
                     NotificationManager.class);
-            if (!manager1.areNotificationsEnabled()) {
+            if (!manager.areNotificationsEnabled()) {
                 activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
                 return false;
             } else {
