@@ -3,22 +3,17 @@ package com.zaldatra.wskj.util.p7Zip;
 public class Command {
 	public static String getExtractCmd(String filename, String outDir){
 		// The -aoa switch makes 7z overwrite existing files in outDir without asking.
-		String cmd = String.format("7z x %s %s -aoa", quote(filename), quote("-o" + outDir));
-
-		return cmd;
+		return String.format("7z x %s %s -aoa", quote(filename), quote("-o" + outDir));
 	}
 
 
 	public static String get7zExtractCmd(String filename, String outDir){
 		// Without -aoa, files that already exist in outDir are handled by 7z's default behaviour.
-		String cmd = String.format("7z x %s %s", quote(filename), quote("-o" + outDir));
-
-		return cmd;
+		return String.format("7z x %s %s", quote(filename), quote("-o" + outDir));
 	}
 
 	public static  String getCompressCmd(String filename,String filedir,String fileType){
-		String cmd = String.format("7z a %s %s %s", quote("-t" + fileType), quote(filedir), quote(filename));
-		return cmd;
+		return String.format("7z a %s %s %s", quote("-t" + fileType), quote(filedir), quote(filename));
 	}
 
 	/**
