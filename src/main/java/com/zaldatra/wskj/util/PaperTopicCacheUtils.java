@@ -408,8 +408,7 @@ public class PaperTopicCacheUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String pathName = path + File.separator + id + ".txt";
-        return pathName;
+        return path + File.separator + id + ".txt";
     }
 
     /**
@@ -430,7 +429,6 @@ public class PaperTopicCacheUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String pathName = path + File.separator + id + ".txt";
-        return pathName;
+        return path + File.separator + id + ".txt";
     }
 }
