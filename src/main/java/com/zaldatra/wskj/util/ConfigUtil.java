@@ -526,9 +526,7 @@ public class ConfigUtil {
         // write.
         if (object == null)
             return "";
-        String s = "";
-        s = new Gson().toJson(object);
-        return s;
+        return new Gson().toJson(object);
     }
 
     /**
