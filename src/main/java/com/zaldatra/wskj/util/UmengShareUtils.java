@@ -29,14 +29,14 @@ public class UmengShareUtils {
      */
     public static void shareTest(Activity activity, UMShareListener umShareListener) {
         UMImage image = new UMImage(activity, "https://ss1.bdstatic.com/70cFvXSh_Q1YnxGkpoWK1HF6hhy/it/u=3608155120,1630233151&fm=26&gp=0.jpg");//网络图片
-        UMWeb music = new UMWeb("https://www.baidu.com");
-        music.setTitle("This is music title");//标题
-        music.setThumb(image);  //缩略图
-        music.setDescription("my description");//描述
+        UMWeb web = new UMWeb("https://www.baidu.com");
+        web.setTitle("This is music title");//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription("my description");//描述
 
         // Unlike share, the result goes to the caller's listener.
         new ShareAction(activity)
-                .withMedia(music)
+                .withMedia(web)
                 //直接显示分享图标
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                 .setCallback(umShareListener)
@@ -50,15 +50,15 @@ public class UmengShareUtils {
     public static void share(Activity activity, String imgUrl, String title, String desc, String
             webUrl) {
         UMImage image = new UMImage(activity, imgUrl);//网络图片
-        UMWeb music = new UMWeb(webUrl);
-        music.setTitle(title);//标题
-        music.setThumb(image);  //缩略图
-        music.setDescription(desc);//描述
+        UMWeb web = new UMWeb(webUrl);
+        web.setTitle(title);//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription(desc);//描述
 
         // open() shows the chooser panel limited to Weibo, QQ and WeChat. The empty callbacks mean
         // the caller learns nothing about the outcome.
         new ShareAction(activity)
-                .withMedia(music)
+                .withMedia(web)
                 //直接显示分享图标
                 .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                 .setCallback(new UMShareListener() {
@@ -433,15 +433,15 @@ public class UmengShareUtils {
     public static void share(Activity activity, SHARE_MEDIA share_media, String imgUrl, String title,
                       String desc, String webUrl) {
         UMImage image = new UMImage(activity, imgUrl);//网络图片
-        UMWeb music = new UMWeb(webUrl);
-        music.setTitle(title);//标题
-        music.setThumb(image);  //缩略图
-        music.setDescription(desc);//描述
+        UMWeb web = new UMWeb(webUrl);
+        web.setTitle(title);//标题
+        web.setThumb(image);  //缩略图
+        web.setDescription(desc);//描述
 
         // Shares a link card on one chosen platform. The image is only the thumbnail, and the card
         // opens webUrl.
         new ShareAction(activity)
-                .withMedia(music)
+                .withMedia(web)
                 .setPlatform(share_media)
                 .setCallback(new UMShareListener() {
                     @Override
