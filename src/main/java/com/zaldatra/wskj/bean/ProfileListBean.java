@@ -106,7 +106,7 @@ public class ProfileListBean {
         public String getFileTitle() {
             // When the hash is set, it is appended to title, or to file_title if title is empty.
             // The later branches apply only when the hash is empty.
-            String md5 = EncryptUtil.testMD5(getFileUrl());
+            String md5 = EncryptUtil.md5(getFileUrl());
             String filetitle = TextUtils.isEmpty(title) ? file_title : title;
             if (!TextUtils.isEmpty(md5)) {
                 filetitle = filetitle + md5;

@@ -84,12 +84,12 @@ public class DownloadFileInstance {
     }
 
     /**
-     * The url's testMD5 value is put before the name, so equal names from different urls get
+     * The url's md5 value is put before the name, so equal names from different urls get
      * different files. startDownload treats an existing file as already downloaded.
      */
     public File getLocalFile(String url, String name) {
 
-        return new File(FileUtils.DOWNLOAD_PATH, EncryptUtil.testMD5(url) + name);
+        return new File(FileUtils.DOWNLOAD_PATH, EncryptUtil.md5(url) + name);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class EncryptUtil {
 
-    public static String testMD5(String text) {
+    public static String md5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bytes = digest.digest((text == null ? "" : text).getBytes(StandardCharsets.UTF_8));

@@ -22,7 +22,7 @@ public class LectureDownloadUtil {
         if (TextUtils.isEmpty(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
-        String saveName = EncryptUtil.testMD5(url) + name;
+        String saveName = EncryptUtil.md5(url) + name;
         if (new File(FileUtils.DOWNLOAD_PATH, saveName).exists()) {
             return;
         }

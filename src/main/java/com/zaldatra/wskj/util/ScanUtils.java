@@ -162,7 +162,7 @@ public class ScanUtils {
                 // 手机端登录或签到
                 if (HomeLoginUtils.isLogin(activity)) {
                     // 拼接参数
-                    scanResult = scanResult + "&user_id=" + mUserId + "&user_token=" + EncryptUtil.testMD5(EncryptUtil.testMD5("YOUR_TOKEN_SALT" + mUserId));
+                    scanResult = scanResult + "&user_id=" + mUserId + "&user_token=" + EncryptUtil.md5(EncryptUtil.md5("YOUR_TOKEN_SALT" + mUserId));
                     Class clazz = null;
                     if (scanResult.contains("appQrcodeUserLogin")) {
                         clazz = HomeScanLoginActivity.class;
