@@ -93,7 +93,7 @@ public class WindowModeUtils {
         return thirdPartyApps;
     }
 
-    public static void test1(Context context) {
+    public static void logRecentApps(Context context) {
         Log.e("RecentApp","---进程1: ");
         // Without usage access granted to the app, the query returns no entries.
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
