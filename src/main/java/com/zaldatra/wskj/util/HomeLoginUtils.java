@@ -75,10 +75,10 @@ public class HomeLoginUtils {
         mContext.startActivity(intent);
     }
 
-    public static void skip(Activity mActivity, Class<?> clazz, int re) {
+    public static void skip(Activity mActivity, Class<?> clazz, int requestCode) {
         Intent intent = new Intent(mActivity, clazz);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        mActivity.startActivityForResult(intent, re);
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
     public static void loginAgreementDialog(Context mContext, BoxDialog.BoxDialogClickListener listener) {
