@@ -97,15 +97,14 @@ public class GridLineView extends View {
 	 * @param width
 	 * @param height
 	 * @param strokeWidth
-	 * @param color
+	 * @param colorRes
 	 */
-	public void setGridLineViewValue(int width, int height, int strokeWidth, int color){
-		// color is a resource id, and strokeWidth is widened to float. The rebuilt paint is used
-		// on the next draw.
+	public void setGridLineViewValue(int width, int height, int strokeWidth, int colorRes){
+		// strokeWidth is widened to float. The rebuilt paint is used on the next draw.
 		mGridWidth = width;
 		mGridHeight = height;
 		mGridLineViewStrokeWidth = strokeWidth;
-		mGridColor = getResources().getColor(color);
+		mGridColor = getResources().getColor(colorRes);
 		initPaint();
 	}
 
