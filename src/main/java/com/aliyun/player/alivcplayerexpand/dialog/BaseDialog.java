@@ -21,7 +21,7 @@ import com.aliyun.player.alivcplayerexpand.util.NavigationBarUtil;
 public class BaseDialog extends Dialog {
     private int mState;
     private boolean mNoShowNar;
-    private boolean mAll;
+    private boolean mNotNeedNavigation;
 
     /**
      * Fills the screen in both directions. mState stays 0 and mNoShowNar false, so show() takes
@@ -122,7 +122,7 @@ public class BaseDialog extends Dialog {
      */
     public BaseDialog(Context context, View view, int gravity, boolean all, boolean notNeedNavigation) {
         super(context, R.style.DialogTheme);
-        mAll = notNeedNavigation;
+        mNotNeedNavigation = notNeedNavigation;
         setContentView(view);
 
         Window window = getWindow();
