@@ -61,16 +61,16 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     public List<Integer> mPosList;//{2,5,8,11}
     public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, boolean includeTop,
-                                     List<Integer> mPosList) {
+                                     List<Integer> posList) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         this.includeEdge = includeEdge;
         this.includeTop = includeTop;
-        if (mPosList != null && mPosList.size() > 0) {
-            Collections.reverse(mPosList);
+        if (posList != null && posList.size() > 0) {
+            Collections.reverse(posList);
 
         }
-        this.mPosList = mPosList;
+        this.mPosList = posList;
         // Only this constructor sets mOriginalSpanCount. It is needed to restore spanCount after a
         // full-width item.
         mOriginalSpanCount = spanCount;
@@ -86,8 +86,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.includeBottom = includeBottom;
     }
 
-    public GridSpacingItemDecoration(int i, int commonValue, boolean includeEdge, boolean includeTop) {
-        this(i, commonValue, includeEdge, includeTop, (List<Integer>) null);
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge, boolean includeTop) {
+        this(spanCount, spacing, includeEdge, includeTop, (List<Integer>) null);
     }
 
     @Override
