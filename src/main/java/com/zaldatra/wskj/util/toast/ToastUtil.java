@@ -27,11 +27,11 @@ public class ToastUtil {
     /**
      * 显示短时间吐司
      */
-    public static void showShort(Context mContext, int redId) {
+    public static void showShort(Context mContext, int resId) {
         if(mContext != null){
             // The string is resolved only for a non-null context. Overloads without this check
             // rely on the Activity lookup below to drop null contexts.
-            snakeBarToast(mContext,mContext.getResources().getString(redId));
+            snakeBarToast(mContext,mContext.getResources().getString(resId));
         }
     }
 
@@ -46,9 +46,9 @@ public class ToastUtil {
         snakeBarLongToast(mContext,msg);
     }
 
-    public static void showLong(Context mContext, int redId) {
+    public static void showLong(Context mContext, int resId) {
         if(mContext != null){
-            snakeBarLongToast(mContext,mContext.getResources().getString(redId));
+            snakeBarLongToast(mContext,mContext.getResources().getString(resId));
         }
     }
 
