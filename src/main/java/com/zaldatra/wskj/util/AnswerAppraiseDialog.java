@@ -52,7 +52,7 @@ public class AnswerAppraiseDialog {
     }
     private SuccessListener mSuccessListener;
 
-    public void answerAppraiseDialog(Context m, List<CourseVideoBean.AppraiseTypeBean> bas, int mAskId, int mOpId, int mContentId, SuccessListener successListener){
+    public void answerAppraiseDialog(Context m, List<CourseVideoBean.AppraiseTypeBean> appraiseTypes, int mAskId, int mOpId, int mContentId, SuccessListener successListener){
         mContext = m;
         this.mAskId = mAskId;
         this.mOpId = mOpId;
@@ -95,16 +95,16 @@ public class AnswerAppraiseDialog {
 
         //FlowLayout展示评价类型
         RelativeLayout rlTab = view.findViewById(R.id.rlTab);
-        if(bas != null && bas.size() > 0){
+        if(appraiseTypes != null && appraiseTypes.size() > 0){
             final FlowLayout flowLayout = new FlowLayout(m);
-            for(int i = 0;i < bas.size();i++){
+            for(int i = 0;i < appraiseTypes.size();i++){
                 View tabView = LayoutInflater.from(m).inflate(R.layout.layout_appraise_tab,null,false);
                 final TextView tvTab = (TextView) tabView.findViewById(R.id.tvTab);
-                tvTab.setText(bas.get(i).name);
+                tvTab.setText(appraiseTypes.get(i).name);
                 // Tabs are tracked by name. Two types with the same name share one entry, so
                 // tapping one selects and tapping the other deselects, while the colors drift
                 // apart.
-                final String tabName = bas.get(i).name;
+                final String tabName = appraiseTypes.get(i).name;
                 tvTab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
