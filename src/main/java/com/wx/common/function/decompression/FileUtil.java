@@ -27,24 +27,24 @@ public class FileUtil {
         }
 
         /*获取所有的子文件*/
-        File[] tmp = file.listFiles();
+        File[] children = file.listFiles();
 
         // listFiles returns null when the directory cannot be read, which also gives an empty
         // list.
-        if (tmp == null || tmp.length == 0) {
+        if (children == null || children.length == 0) {
             return result;
         }
 
         // The order follows listFiles, which is not guaranteed to be sorted.
-        for (int i = 0; i < tmp.length; i++) {
-            File tmpFile = tmp[i];
+        for (int i = 0; i < children.length; i++) {
+            File child = children[i];
             FileBean fileBean = new FileBean();
             fileBean.parentPath = parentPath;
-            fileBean.fileName = tmpFile.getName();
+            fileBean.fileName = child.getName();
             // path is the parent path joined with the child name, so it stays relative if
             // parentPath was relative.
-            fileBean.path = tmpFile.getPath();
-            if (tmpFile.isDirectory()) {
+            fileBean.path = child.getPath();
+            if (child.isDirectory()) {
                 fileBean.type = FileBean.FileType.directory;
             } else {
                 fileBean.type = FileBean.FileType.file;
