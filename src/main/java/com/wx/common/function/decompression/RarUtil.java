@@ -40,12 +40,12 @@ public class RarUtil {
     private static void createDir(String dirPath, String archivePath) {
         // Every segment but the last is treated as a directory. For example, "a/b/c.txt" creates
         // dirPath/a and then dirPath/a/b, in that order, because mkdir makes only one level.
-        String[] files = archivePath.split("/");
-        for (int i = 0; i < files.length - 1; i++) {
-            dirPath += "/" + files[i];
-            File _dir = new File(dirPath);
-            if (!_dir.exists()) {
-                _dir.mkdir();
+        String[] segments = archivePath.split("/");
+        for (int i = 0; i < segments.length - 1; i++) {
+            dirPath += "/" + segments[i];
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
         }
     }
