@@ -277,8 +277,8 @@ public class DailyTaskDatePopupWindow extends PopupWindow implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rc = new Rect();
             anchor.getGlobalVisibleRect(rc);
-            int high = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
-            this.setHeight(high);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
+            this.setHeight(height);
         }
         super.showAsDropDown(anchor);
     }
@@ -288,8 +288,8 @@ public class DailyTaskDatePopupWindow extends PopupWindow implements View.OnClic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rc = new Rect();
             anchor.getGlobalVisibleRect(rc);
-            int high = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
-            this.setHeight(high);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
+            this.setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }

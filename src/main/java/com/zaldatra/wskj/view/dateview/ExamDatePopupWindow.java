@@ -200,8 +200,8 @@ public class ExamDatePopupWindow extends PopupWindow implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rc = new Rect();
             anchor.getGlobalVisibleRect(rc);
-            int high = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
-            this.setHeight(high);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
+            this.setHeight(height);
         }
         super.showAsDropDown(anchor);
     }
@@ -211,8 +211,8 @@ public class ExamDatePopupWindow extends PopupWindow implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rc = new Rect();
             anchor.getGlobalVisibleRect(rc);
-            int high = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
-            this.setHeight(high);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rc.bottom;
+            this.setHeight(height);
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }
