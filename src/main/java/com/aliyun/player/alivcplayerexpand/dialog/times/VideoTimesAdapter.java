@@ -44,10 +44,10 @@ public class VideoTimesAdapter extends RecyclerView.Adapter<VideoTimesAdapter.Vi
      * valid index.
      */
     public void setSelectPos(int pos) {
-        int temp = mSelectPos;
+        int oldPos = mSelectPos;
         this.mSelectPos = pos;
-        if (temp >= 0)
-            notifyItemChanged(temp);
+        if (oldPos >= 0)
+            notifyItemChanged(oldPos);
         notifyItemChanged(mSelectPos);
     }
 
