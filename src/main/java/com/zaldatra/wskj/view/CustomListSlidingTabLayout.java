@@ -233,8 +233,8 @@ public class CustomListSlidingTabLayout extends ConstraintLayout {
                 }
                 int[] location = new int[2];
                 mViewList.get(i).getLocationOnScreen(location);
-                int[] loca = new int[2];
-                mViewList.get(i).getLocationInWindow(loca);
+                int[] locationInWindow = new int[2];
+                mViewList.get(i).getLocationInWindow(locationInWindow);
                 // Unlike a tap, this path does not notify the OnScaleTabSelectedListener; only
                 // mScrollListener hears of the change.
                 if (mScrollListener != null) {
