@@ -67,20 +67,20 @@ public class FillHtmlTagHandler implements Html.TagHandler {
         output.setSpan(at, startIndex, stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置这个标签中间的数字为另外一个颜色
         //设置开头两个字符的颜色
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+        ForegroundColorSpan startSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         // The first and last two characters are dark and the middle is green. Example: a span from
         // 10 to 17 gives dark 10–12 and 15–17 and green 12–15. The tag text needs at least two
         // characters for these bounds to stay inside it.
-        output.setSpan(foregroundColorSpan, startIndex, startIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        output.setSpan(startSpan, startIndex, startIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置结尾两个字符的颜色
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#333333"));
-        output.setSpan(foregroundColorSpan2, stopIndex - 2, stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan endSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+        output.setSpan(endSpan, stopIndex - 2, stopIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The middle is colored only when more than four characters remain, so a four-character
         // tag gets no green.
         if(stopIndex - startIndex > 4){
             //设置数字颜色
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#0FC29A"));
-            output.setSpan(foregroundColorSpan1, startIndex + 2, stopIndex - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan middleSpan = new ForegroundColorSpan(Color.parseColor("#0FC29A"));
+            output.setSpan(middleSpan, startIndex + 2, stopIndex - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
 
