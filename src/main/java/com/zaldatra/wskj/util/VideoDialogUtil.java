@@ -556,17 +556,17 @@ public class VideoDialogUtil {
         /**
          * Weak for the same reason; callbacks arriving after collection are dropped.
          */
-        private WeakReference<VideoDialogUtil> activityWeakReference;
+        private WeakReference<VideoDialogUtil> weakReference;
 
-        public MyPrepareListener(VideoDialogUtil activity) {
-            activityWeakReference = new WeakReference<VideoDialogUtil>(activity);
+        public MyPrepareListener(VideoDialogUtil videoDialogUtil) {
+            weakReference = new WeakReference<VideoDialogUtil>(videoDialogUtil);
         }
 
         @Override
         public void onPrepared() {
-            VideoDialogUtil videoDiaogActivity = activityWeakReference.get();
-            if (videoDiaogActivity != null) {
-                videoDiaogActivity.onPrepared();
+            VideoDialogUtil videoDialogUtil = weakReference.get();
+            if (videoDialogUtil != null) {
+                videoDialogUtil.onPrepared();
             }
         }
     }
@@ -576,17 +576,17 @@ public class VideoDialogUtil {
      * 播放完成监听
      */
     private static class MyCompletionListener implements IPlayer.OnCompletionListener {
-        private WeakReference<VideoDialogUtil> activityWeakReference;
+        private WeakReference<VideoDialogUtil> weakReference;
 
-        public MyCompletionListener(VideoDialogUtil activity) {
-            activityWeakReference = new WeakReference<VideoDialogUtil>(activity);
+        public MyCompletionListener(VideoDialogUtil videoDialogUtil) {
+            weakReference = new WeakReference<VideoDialogUtil>(videoDialogUtil);
         }
 
         @Override
         public void onCompletion() {
-            VideoDialogUtil videoDiaogActivity = activityWeakReference.get();
-            if (videoDiaogActivity != null) {
-                videoDiaogActivity.onCompletion();
+            VideoDialogUtil videoDialogUtil = weakReference.get();
+            if (videoDialogUtil != null) {
+                videoDialogUtil.onCompletion();
             }
         }
     }
