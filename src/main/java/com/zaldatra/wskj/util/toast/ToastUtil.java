@@ -135,11 +135,11 @@ public class ToastUtil {
     /**
      * 自定义显示toast文本时间
      */
-    public static void showToast(Context pActivity, String pShowText, int pImageId, long pShowTime) {
-        if (getParentActivity(pActivity) == null) return;
-        if (getParentActivity(pActivity).isFinishing()) return;
-        WeakReference<Context> weakReference = new WeakReference<>(pActivity);
-        AlertDialog dialog = new DialogFactory.LoginDialogBuilder(pActivity)
+    public static void showToast(Context pContext, String pShowText, int pImageId, long pShowTime) {
+        if (getParentActivity(pContext) == null) return;
+        if (getParentActivity(pContext).isFinishing()) return;
+        WeakReference<Context> weakReference = new WeakReference<>(pContext);
+        AlertDialog dialog = new DialogFactory.LoginDialogBuilder(pContext)
                 .message(pShowText)
                 .imageViewId(pImageId)
                 .build()
