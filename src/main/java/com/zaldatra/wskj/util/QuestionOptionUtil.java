@@ -453,11 +453,11 @@ public class QuestionOptionUtil {
             if (showTime.contains(":")) {
                 String[] times = showTime.split(":");
                 for (int i = 0; i < times.length; i++) {
-                    int oneTime = 1;
+                    int unitSeconds = 1;
                     for (int j = 0; j < times.length - 1 - i; j++) {
-                        oneTime = oneTime * 60;
+                        unitSeconds = unitSeconds * 60;
                     }
-                    second = second + (DataConversionUtil.parseInteger(times[i]) * oneTime);
+                    second = second + (DataConversionUtil.parseInteger(times[i]) * unitSeconds);
                 }
             } else {
                 second = DataConversionUtil.parseInteger(showTime);
