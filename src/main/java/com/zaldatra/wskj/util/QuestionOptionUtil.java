@@ -1155,11 +1155,11 @@ public class QuestionOptionUtil {
             }
             for(int j = 0; j< bqQuestionTypeBean.list.size(); j++){
                 BQQuestionTypeBean.BQQuestionBean bqQuestionBean = bqQuestionTypeBean.list.get(j);
-                int temp_total = 1;
+                int questionCount = 1;
                 if(bqQuestionBean != null && bqQuestionBean.topic_sub != null){
-                    temp_total = bqQuestionBean.topic_sub.size();
+                    questionCount = bqQuestionBean.topic_sub.size();
                 }
-                total = total + temp_total;
+                total = total + questionCount;
             }
         }
         return total;
