@@ -348,13 +348,13 @@ public class PaperTopicCacheUtils {
         PaperTopicSaveTotalBean bean = null;
         // Returns null when the id is empty, the file is missing or blank, or parsing fails.
         // Callers start a new bean in that case.
-        String temp = FileUtil.getDataByPath(getPaperSavePath(context, id));
-        if (!TextUtils.isEmpty(temp)) {
+        String json = FileUtil.getDataByPath(getPaperSavePath(context, id));
+        if (!TextUtils.isEmpty(json)) {
             //解析
             try {
                 // The file is written with Gson and read with fastjson, so the bean's fields must
                 // map the same way in both.
-                bean = JSONObject.parseObject(temp, PaperTopicSaveTotalBean.class);
+                bean = JSONObject.parseObject(json, PaperTopicSaveTotalBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -373,9 +373,9 @@ public class PaperTopicCacheUtils {
         if (topicSaveTotalBean == null || TextUtils.isEmpty(id))
             return;
         Gson gson = new Gson();
-        String temp = gson.toJson(topicSaveTotalBean);
+        String json = gson.toJson(topicSaveTotalBean);
         // The whole file is replaced on every save.
-        FileUtil.saveData(getPaperSavePath(context, id), temp);
+        FileUtil.saveData(getPaperSavePath(context, id), json);
     }
 
     /**
