@@ -93,8 +93,8 @@ public class TextViewUtil {
      * 关键字高亮显示
      */
     public static void setSearchKeyColor(Context context, TextView tv, String content, String key) {
-        int blackColor = context.getResources().getColor(R.color.color_eg_tab_default);
-        SpannableString s = matcherSearchText(blackColor, content, key);
+        int color = context.getResources().getColor(R.color.color_eg_tab_default);
+        SpannableString s = matcherSearchText(color, content, key);
         tv.setText(s);
     }
 
