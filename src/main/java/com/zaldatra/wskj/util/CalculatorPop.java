@@ -320,29 +320,29 @@ public class CalculatorPop{
         }else if(TextUtils.isEmpty(mLastTwoData)){
             //不加
         }else{
-            double num = stringToDouble(mLastTwoData);
-            double num1 = stringToDouble(mLastOneResult);
+            double first = stringToDouble(mLastTwoData);
+            double second = stringToDouble(mLastOneResult);
 
-            Log.e("------------","------运算-------***" + num + "-------****" + num1 + "------****" + mLastTwoData + "-----****" + mLastOneResult);
+            Log.e("------------","------运算-------***" + first + "-------****" + second + "------****" + mLastTwoData + "-----****" + mLastOneResult);
 
-            double a = 0;
+            double result = 0;
             if(mType == 1){
-                a = num + num1;
+                result = first + second;
             }else if(mType == 2){
-                a = num - num1;
+                result = first - second;
             }else if(mType == 3){
-                a = num * num1;
+                result = first * second;
             }else{
                 // Division with a zero divisor or zero dividend gives 0, not Infinity or NaN.
-                if(num1 == 0 || num == 0){
-                    a = 0;
+                if(second == 0 || first == 0){
+                    result = 0;
                 }else {
-                    a = num / num1;
+                    result = first / second;
                 }
             }
             // A result with more than 20 fraction digits is cut to 5 places. A zero result is kept
             // as a real operand.
-            mLastOneResult = String.valueOf(checkIsDoublePointTwo(Double.valueOf(a)) > 20 ? getPointFive(a) : a);
+            mLastOneResult = String.valueOf(checkIsDoublePointTwo(Double.valueOf(result)) > 20 ? getPointFive(result) : result);
             mLastTwoData = "";
             mType = 0;
             if(TextUtils.isEmpty(mLastOneResult)){
