@@ -721,33 +721,33 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
         @Override
         public void onPermissionRequest(PermissionRequest request) {
             String[] resources = request.getResources();
-            String[] strings = new String[resources.length];
+            String[] permissions = new String[resources.length];
             for (int i = 0; i < resources.length; i++) {
-                String str = resources[i];
-                if ("android.webkit.resource.AUDIO_CAPTURE".equals(str)) {
-                    strings[i] = "android.permission.RECORD_AUDIO";
-                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(str)) {
-                    strings[i] = "android.permission.CAMERA";
+                String resource = resources[i];
+                if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
+                    permissions[i] = "android.permission.RECORD_AUDIO";
+                } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
+                    permissions[i] = "android.permission.CAMERA";
                 } else {
-                    strings[i] = str;
+                    permissions[i] = resource;
                 }
             }
             PermissionX.init(ActionUrlActivity.this)
-                    .permissions(strings)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] strings = new String[grantedList == null ? 0 : grantedList.size()];
-                            for (int i = 0; i < strings.length; i++) {
+                            String[] grantedResources = new String[grantedList == null ? 0 : grantedList.size()];
+                            for (int i = 0; i < grantedResources.length; i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
-                                    strings[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.AUDIO_CAPTURE";
                                 } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
-                                    strings[i] = "android.webkit.resource.VIDEO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
-                                    strings[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            request.grant(strings);
+                            request.grant(grantedResources);
 
                         }
                     });
@@ -1143,7 +1143,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             finish();
         } else if (requestCode == REQUEST_CODE_CREATE_BOOK_WORK && resultCode == RESULT_OK && data != null) {
             // 作业布置成功时不做处理
-        } else if (requestCode == 10000) { //系统文件选择
+        } else if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE) { //系统文件选择
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
                 callBackChooseFile(data.getData());
             } else {
@@ -1163,13 +1163,13 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
             } else {
                 clearUploadMessage();
             }
-        } else if (requestCode == 1024) { //拍照完成照片裁剪
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) { //拍照完成照片裁剪
             if (resultCode == RESULT_OK && data != null) { // 拍照成功选择照片
                 List<String> selectlist = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (selectlist != null && selectlist.size() > 0) {
-                    String str = selectlist.get(0);
-                    if (!TextUtils.isEmpty(str)) {
-                        File file = new File(str);
+                    String path = selectlist.get(0);
+                    if (!TextUtils.isEmpty(path)) {
+                        File file = new File(path);
                         if (file.exists() && file.isFile()) {
                             callBackChooseFile(Uri.fromFile(file));
                             return;
@@ -1377,7 +1377,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6096) {//存储权限
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {//存储权限
             if (UsesPermissionUtil.hasPermissoonStorage()) {
                 oppenWord();
             } else {
@@ -1467,8 +1467,8 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                 new Serializable[]{url, shareBean, id, preId, isEmpty}, ActionUrlActivity.class);
     }
 
-    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo) {
-        skipToCurrent(context, title, url, showTitle, functionTypeEnum, ereo, null);
+    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum) {
+        skipToCurrent(context, title, url, showTitle, functionTypeEnum, ebookReadEnum, null);
     }
 
     /**
@@ -1478,9 +1478,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
      * @param title
      * @param url
      */
-    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo, String schoolMergerJson) {
+    public static void skipToCurrent(Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum, String schoolMergerJson) {
         BQActivitySkipUtil.skip(context, new String[]{"title", "url", KEY_TITLE_SHOW, "function_type_enum", "ebook_read_enum", "ebook_school_merger_json"},
-                new Serializable[]{title, url, showTitle, functionTypeEnum, ereo, schoolMergerJson}, ActionUrlActivity.class);
+                new Serializable[]{title, url, showTitle, functionTypeEnum, ebookReadEnum, schoolMergerJson}, ActionUrlActivity.class);
     }
 
 
@@ -1495,9 +1495,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
      * @param functionTypeEnum
      * @param requestCode
      */
-    public static void skipToCurrentForResult(BaseActivity baseActivity, BaseFragment base, Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ereo, String schoolMergerJson, int requestCode) {
+    public static void skipToCurrentForResult(BaseActivity baseActivity, BaseFragment base, Context context, String title, String url, boolean showTitle, FunctionTypeEnum functionTypeEnum, EbookReadEnum ebookReadEnum, String schoolMergerJson, int requestCode) {
         String[] keys = new String[]{"title", "url", KEY_TITLE_SHOW, "function_type_enum", "ebook_read_enum", "ebook_school_merger_json"};
-        Serializable[] values = new Serializable[]{title, url, showTitle, functionTypeEnum, ereo, schoolMergerJson};
+        Serializable[] values = new Serializable[]{title, url, showTitle, functionTypeEnum, ebookReadEnum, schoolMergerJson};
         if (baseActivity != null) {
             baseActivity.skipForResult(keys, values, ActionUrlActivity.class, requestCode);
         } else if (base != null) {

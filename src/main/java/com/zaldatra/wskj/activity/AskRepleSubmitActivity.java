@@ -154,12 +154,12 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
 
         mFlowLayout = new FlowLayout(this);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mFlowLayout.setLayoutParams(layoutParams);
         mRlImage.addView(mFlowLayout);
 
         mFlowLayoutQuestion = new FlowLayout(this);
-        RelativeLayout.LayoutParams questionLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams questionLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mFlowLayoutQuestion.setLayoutParams(questionLayoutParams);
         mRlQuestionImage.addView(mFlowLayoutQuestion);
         // Question images stay hidden until fillData finds some.
@@ -576,12 +576,11 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
 
                 GlideApp.with(this).load(images.get(i)).centerCrop().into(imgIcon);
 
-                final ArrayList<String> huge = images;
                 //点击看大图
                 imgIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageDisplayUtil.startBrowse(AskRepleSubmitActivity.this, mImageViewTwoLists, huge, finali);
+                        ImageDisplayUtil.startBrowse(AskRepleSubmitActivity.this, mImageViewTwoLists, images, finali);
                     }
                 });
                 mImageViewTwoLists.add(imgIcon);
@@ -719,7 +718,6 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
     private void submitTip() {
         // The reply is trimmed first, so whitespace-only input is rejected as empty.
         String replyStr = mEtReply.getText().toString().trim();
-        final String content = replyStr;
         if (TextUtils.isEmpty(replyStr)) {
             toast("请输入回复内容");
             return;
@@ -734,7 +732,7 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 .positiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        saveChange(content);
+                        saveChange(replyStr);
                     }
                 });
         // Saving only starts after the user confirms. The trimmed text captured here is what gets
@@ -797,14 +795,14 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     /**
      * 显示提示框 跳转到应用设置
      */
     private void showDialogTipUserGoToAppSettting() {
 
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许文旌会计使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -817,9 +815,9 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // dialog3 is kept so a later grant can close it from
+                        // permissionDialog is kept so a later grant can close it from
                         // onRequestPermissionsResult.
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false)
@@ -860,8 +858,8 @@ public class AskRepleSubmitActivity extends BaseActivity implements ImagePicker.
                 } else {
                     // Closes a settings prompt left over from an earlier denial before opening the
                     // picker.
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     if (mImagePicker == null) {
                         mImagePicker = new ImagePicker(this, false);

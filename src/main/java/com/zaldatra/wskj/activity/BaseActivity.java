@@ -43,6 +43,7 @@ import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.function.statistics.utils.StatisticsSkipUtils;
 import com.zaldatra.wskj.function.statistics.utils.StatisticsUtils;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.ChoosePictureUtil;
 import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.HomeLoginUtils;
 import com.zaldatra.wskj.util.RegularUtil;
@@ -612,15 +613,15 @@ public class BaseActivity extends AppCompatActivity {
                 // is caught below, and leaves the parsed map in mRecordInfo.
                 mRecordInfo = (Map) JSON.parse(recordInfo);
                 if (mRecordInfo != null && mRecordInfo != null) {
-                    String afterpPageId = null;
-                    String afterpPageCode = null;
+                    String afterPageId = null;
+                    String afterPageCode = null;
                     String pageId = null;
                     String pageCode = null;
                     if (mRecordInfo.containsKey("after_page_id")) {
-                        afterpPageId = (String) mRecordInfo.get("after_page_id");
+                        afterPageId = (String) mRecordInfo.get("after_page_id");
                     }
                     if (mRecordInfo.containsKey("after_page_code")) {
-                        afterpPageCode = (String) mRecordInfo.get("after_page_code");
+                        afterPageCode = (String) mRecordInfo.get("after_page_code");
                     }
                     if (mRecordInfo.containsKey("page_id")) {
                         pageId = (String) mRecordInfo.get("page_id");
@@ -633,7 +634,7 @@ public class BaseActivity extends AppCompatActivity {
                         mRecordInfo.clear();
                     }
 
-                    setCurrentPage(afterpPageId, afterpPageCode);
+                    setCurrentPage(afterPageId, afterPageCode);
                     setLastPage(pageId, pageCode);
                 }
             } catch (Exception e) {
@@ -743,20 +744,21 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 3060 checks both storage and camera and can show two toasts in a row.
-        if (requestCode == 6096) {
+        // Request code ChoosePictureUtil.PRC_PHOTO_PICKER checks both storage and camera and can
+        // show two toasts in a row.
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             if (!UsesPermissionUtil.hasPermissoonStorage()) {
                 toast("存储权限不可用,请在-应用设置-权限-中，允许使用存储权限");
             }
-        } else if (requestCode == 7000) {
+        } else if (requestCode == UsesPermissionUtil.REQUEST_CAMARA) {
             if (!UsesPermissionUtil.hasPermissoonCamara()) {
                 toast("相机权限不可用,请在-应用设置-权限-中，允许使用相机权限");
             }
-        } else if (requestCode == 7001) {
+        } else if (requestCode == UsesPermissionUtil.REQUEST_MANAGER_STORAGE) {
             if (!UsesPermissionUtil.hasStorageManagerPermission()) {
                 toast("无法访问所有文件,请在-应用设置-权限-中，允许访问所有文件");
             }
-        } else if (requestCode == 3060) {
+        } else if (requestCode == ChoosePictureUtil.PRC_PHOTO_PICKER) {
             if (!UsesPermissionUtil.hasPermissoonStorage()) {
                 toast("存储权限不可用,请在-应用设置-权限-中，允许使用存储权限");
             }

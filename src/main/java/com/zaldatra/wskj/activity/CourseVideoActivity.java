@@ -395,16 +395,16 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
         // 滑动viewpager的时候，切换底下的按钮状态
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                mTabLayout.selectPosition(arg0);
+            public void onPageSelected(int position) {
+                mTabLayout.selectPosition(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -636,8 +636,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Maps a 0–255 brightness onto the window's 0.0–1.0 scale. Example: 128 gives about 0.502.
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 
@@ -1604,8 +1603,7 @@ public class CourseVideoActivity extends BaseActivity implements CourseVideoList
      */
     private String getUrlScheme(String url) {
         Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        return scheme;
+        return uri.getScheme();
     }
 
     /**

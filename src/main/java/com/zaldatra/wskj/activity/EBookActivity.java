@@ -678,33 +678,33 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
             String[] resources = request.getResources();
-            String[] resources2 = new String[resources.length];
+            String[] permissions = new String[resources.length];
             for (int i = 0; i < resources.length; i++) {
                 if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resources[i])) {
-                    resources2[i] = Manifest.permission.RECORD_AUDIO;
+                    permissions[i] = Manifest.permission.RECORD_AUDIO;
                 } else if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resources[i])) {
-                    resources2[i] = Manifest.permission.CAMERA;
+                    permissions[i] = Manifest.permission.CAMERA;
                 } else {
-                    resources2[i] = resources[i];
+                    permissions[i] = resources[i];
                 }
             }
 
             PermissionX.init(EBookActivity.this)
-                    .permissions(resources2)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] grantedS = new String[grantedList == null? 0: grantedList.size()];
-                            for (int i = 0; i < grantedS.length; i++) {
+                            String[] grantedResources = new String[grantedList == null? 0: grantedList.size()];
+                            for (int i = 0; i < grantedResources.length; i++) {
                                 if (Manifest.permission.RECORD_AUDIO.equals(grantedList.get(i))) {
-                                    grantedS[i] = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
+                                    grantedResources[i] = PermissionRequest.RESOURCE_AUDIO_CAPTURE;
                                 } else if (Manifest.permission.CAMERA.equals(grantedList.get(i))) {
-                                    grantedS[i] = PermissionRequest.RESOURCE_VIDEO_CAPTURE;
+                                    grantedResources[i] = PermissionRequest.RESOURCE_VIDEO_CAPTURE;
                                 } else {
-                                    grantedS[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            request.grant(grantedS);
+                            request.grant(grantedResources);
                         }
                     });
 
@@ -727,7 +727,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
             skipToSchoolCooperation();
         } else if (requestCode == REQUEST_DOANLOAD_ACTIVITY) {
             finish();
-        } else if (requestCode == 1024) {
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) {
             if (resultCode == RESULT_OK && data != null) {
                 List<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
@@ -865,7 +865,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
     @JavascriptInterface
     public void HtmlToAndroid(String message) {
         Log.e("-------", "----跳转----" + message);
-        boolean is = false;
+        boolean isSkip = false;
         if (!TextUtils.isEmpty(message)) {
             try {
                 final JSONObject object = new JSONObject(message);
@@ -889,7 +889,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                         }
                     });
 
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == 212) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -905,7 +905,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             BQSkipUtils.typeSkipNew(EBookActivity.this, EBookActivity.this, bean, null, null, -1);
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -15) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -913,7 +913,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             goBack();
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -13) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -951,28 +951,28 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                             deleteAccount(object);
                         }
                     });
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -2) {
                     String book_id = object.optString("book_id");
                     int is_teacher = object.optInt("is_teacher");
                     if (is_teacher == 1) {
                         createBookWork(book_id);
                     } else if (is_teacher == 2) {
-                        String[] propertyName = new String[]{"BOOK_ID", "KEY_VIEW_TYPE"};
+                        String[] keys = new String[]{"BOOK_ID", "KEY_VIEW_TYPE"};
                         Serializable[] values = new Serializable[]{book_id, StatisticsRequest.ViewTypeEnum.scan};
-                        BQActivitySkipUtil.skip(this, propertyName, values, BooksExerciseListActivity.class);
+                        BQActivitySkipUtil.skip(this, keys, values, BooksExerciseListActivity.class);
                     }
-                    is = true;
+                    isSkip = true;
                 } else if (object.optInt("type") == -3) {
                     String book_id = object.optString("book_id");
                     BookScanActivity.skipToCurrent(this, book_id, null);
-                    is = true;
+                    isSkip = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(message) && !is) {
+        if (!TextUtils.isEmpty(message) && !isSkip) {
             try {
                 BQHomeTotalBean.BQHomeAdvBean bean = JSON.parseObject(message, BQHomeTotalBean.BQHomeAdvBean.class);
                 BQSkipUtils.typeSkipNew(this, bean, this);
@@ -980,7 +980,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                 Log.e("--------", "-----异常----" + e.getMessage());
                 toast("数据异常");
             }
-        } else if (!is) {
+        } else if (!isSkip) {
             toast("配置数据错误");
         }
     }
@@ -1145,7 +1145,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             boolean hasPermissoonStorage = UsesPermissionUtil.hasPermissoonStorage();
             if (hasPermissoonStorage) {
                 oppenWord();

@@ -86,7 +86,7 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
   private InputMethodManager mManager;
   private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
   private String[] permissions = {Manifest.permission.CAMERA};
-  AlertDialog dialog3;
+  AlertDialog permissionDialog;
 
   @Override
   protected boolean getDoBar() {
@@ -112,11 +112,11 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
     mAdapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(View itemView, int viewType, int position) {
-        String [] str = {"title","wkId"};
+        String [] keys = {"title","wkId"};
         // The detail screen reads these under the keys "title" and "wkId". Its result comes back
         // through onActivityResult.
-        Serializable[] val = {mAdapter.getItem(position).title,mAdapter.getItem(position).wk_id};
-        skipForResult(str,val,MicrolectureCourseListActivity.class,101);
+        Serializable[] values = {mAdapter.getItem(position).title,mAdapter.getItem(position).wk_id};
+        skipForResult(keys,values,MicrolectureCourseListActivity.class,101);
       }
     });
     mRecyclerView.setAdapter(mAdapter);
@@ -245,7 +245,7 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
     super.onActivityResult(requestCode, resultCode, data);
     // Result code 103 from a child screen triggers a full reload. Every other result is passed to
     // ScanUtils.
-    if(resultCode==103){
+    if(resultCode==ScanUtils.RESULT_CODE_REFRESH){
       mDataType = 0;
       mPage = 1;
       getData();
@@ -306,12 +306,12 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
   }
 
   private void showDialogTipUserGoToAppSettting() {
-    dialog3 = new AlertDialog.Builder(this)
+    permissionDialog = new AlertDialog.Builder(this)
             .setTitle("照相机权限不可用")
             .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
             .setPositiveButton("立即开启", (dialog, which) -> goToAppSetting())
             .setNegativeButton("取消", (dialog, which) -> {
-              dialog3.dismiss();
+              permissionDialog.dismiss();
             })
             .setCancelable(false)
             .show();
@@ -336,8 +336,8 @@ public class MicrolectureActivity extends BaseActivity implements OnRefreshLoadM
         showDialogTipUserGoToAppSettting();
       } else {
         // Closes the settings prompt if it is still showing before scanning begins.
-        if (dialog3 != null && dialog3.isShowing()) {
-          dialog3.dismiss();
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+          permissionDialog.dismiss();
         }
         ScanUtils.skipScan(this);
       }

@@ -39,6 +39,7 @@ import com.zaldatra.wskj.bean.AskListBean;
 import com.zaldatra.wskj.brushquestions.activity.BQAskSearchActivity;
 import com.zaldatra.wskj.request.BookAskRequest;
 import com.zaldatra.wskj.util.ActivityCollector;
+import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.DensityUtil;
 import com.zaldatra.wskj.util.EditInputFilterUtil;
 import com.zaldatra.wskj.util.HeightProvider;
@@ -172,11 +173,11 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
             @Override
             public void onItemClick(View view, int viewType, int itemPosition) {
                 AskListBean.AskBean askBean = mAdapter.getItem(itemPosition);
-                String ids[] = new String[]{"askId", "contentId", "catId"};
-                Serializable arg[] = new Serializable[]{askBean.ask_id, askBean.content_id, mType};
+                String keys[] = new String[]{"askId", "contentId", "catId"};
+                Serializable values[] = new Serializable[]{askBean.ask_id, askBean.content_id, mType};
                 // The detail screen is opened with REQUEST_CODE_DELETE so its result can trigger a
                 // reload. catId carries mType.
-                skipForResult(ids, arg, AnsweringDetailActivity.class, REQUEST_CODE_DELETE);
+                skipForResult(keys, values, AnsweringDetailActivity.class, REQUEST_CODE_DELETE);
             }
         });
 
@@ -535,7 +536,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
         // Result code 2 from the detail screen reloads the list from page 1. Every other result,
         // including the settings screen's request code 1, is passed to the image picker if it
         // exists.
-        if (requestCode == REQUEST_CODE_DELETE && resultCode == 2) {
+        if (requestCode == REQUEST_CODE_DELETE && resultCode == ConfigUtil.ASK_DELETE_SUCCESS) {
             mAskPage = 1;
             getRelevantAsks(1);
         } else {
@@ -638,7 +639,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
     }
 
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     /**
      * 弹框提示用户获取照相机权限
@@ -667,8 +668,8 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
     private boolean quanxian() {
         // Before API 23 the permission counts as already granted, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            int a = ContextCompat.checkSelfPermission(SubmitAskActivity.this, permissions[0]);
-            if (a == PackageManager.PERMISSION_GRANTED) {
+            int permissionState = ContextCompat.checkSelfPermission(SubmitAskActivity.this, permissions[0]);
+            if (permissionState == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 return false;
@@ -682,7 +683,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
      * 弹框提示用户去应用设置界面手动开启权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许示例应用使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -694,7 +695,7 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -722,8 +723,8 @@ public class SubmitAskActivity extends BaseActivity implements ImagePicker.OnSel
                 if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    if (dialog3 != null && dialog3.isShowing()) {
-                        dialog3.dismiss();
+                    if (permissionDialog != null && permissionDialog.isShowing()) {
+                        permissionDialog.dismiss();
                     }
                     if (mImagePicker == null) {
                         mImagePicker = new ImagePicker(this, false);

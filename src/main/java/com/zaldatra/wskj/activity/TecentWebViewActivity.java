@@ -382,35 +382,35 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         @Override
         public void onPermissionRequest(PermissionRequest permissionRequest) {
             String[] requestResources = permissionRequest.getResources();
-            String[] requsetNeedRequestPermissions = new String[requestResources.length];
+            String[] permissions = new String[requestResources.length];
             for (int index = 0; index < requestResources.length; index++) {
                 String resource = requestResources[index];
                 if ("android.webkit.resource.AUDIO_CAPTURE".equals(resource)) {
-                    requsetNeedRequestPermissions[index] = "android.permission.RECORD_AUDIO";
+                    permissions[index] = "android.permission.RECORD_AUDIO";
                 } else if ("android.webkit.resource.VIDEO_CAPTURE".equals(resource)) {
-                    requsetNeedRequestPermissions[index] = "android.permission.CAMERA";
+                    permissions[index] = "android.permission.CAMERA";
                 } else {
-                    requsetNeedRequestPermissions[index] = resource;
+                    permissions[index] = resource;
                 }
             }
 
 
             PermissionX.init(TecentWebViewActivity.this)
-                    .permissions(requsetNeedRequestPermissions)
+                    .permissions(permissions)
                     .request(new RequestCallback() {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
-                            String[] requsetGrantePermissions = new String[grantedList == null ? 0 : grantedList.size()];
+                            String[] grantedResources = new String[grantedList == null ? 0 : grantedList.size()];
                             for (int i = 0; i < grantedList.size(); i++) {
                                 if ("android.permission.RECORD_AUDIO".equals(grantedList.get(i))) {
-                                    requsetGrantePermissions[i] = "android.webkit.resource.AUDIO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.AUDIO_CAPTURE";
                                 } else if ("android.permission.CAMERA".equals(grantedList.get(i))) {
-                                    requsetGrantePermissions[i] = "android.webkit.resource.VIDEO_CAPTURE";
+                                    grantedResources[i] = "android.webkit.resource.VIDEO_CAPTURE";
                                 } else {
-                                    requsetGrantePermissions[i] = grantedList.get(i);
+                                    grantedResources[i] = grantedList.get(i);
                                 }
                             }
-                            permissionRequest.grant(requsetGrantePermissions);
+                            permissionRequest.grant(grantedResources);
                         }
                     });
         }
@@ -419,7 +419,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
 
     class DownLoadListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String mimetype,
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                     long contentLength) {
 
             try {
@@ -462,12 +462,12 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     private String mFileUrl;
 
     @JavascriptInterface
-    public void HtmlToAndroid(String shoutTeach) {
-        Log.e("-------", "----跳转----" + shoutTeach);
+    public void HtmlToAndroid(String json) {
+        Log.e("-------", "----跳转----" + json);
         boolean isOppenProduct = false;
-        if (!TextUtils.isEmpty(shoutTeach)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject object = new JSONObject(shoutTeach);
+                JSONObject object = new JSONObject(json);
                 if (object.optInt("type") == 410) {
                     WSKJApplication.runOnUiThread(new Runnable() {
                         @Override
@@ -567,9 +567,9 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
                 e.printStackTrace();
             }
         }
-        if (!TextUtils.isEmpty(shoutTeach) && !isOppenProduct) {
+        if (!TextUtils.isEmpty(json) && !isOppenProduct) {
             try {
-                BQHomeTotalBean.BQHomeAdvBean newHomeTabFragmentBean = JSON.parseObject(shoutTeach, BQHomeTotalBean.BQHomeAdvBean.class);
+                BQHomeTotalBean.BQHomeAdvBean newHomeTabFragmentBean = JSON.parseObject(json, BQHomeTotalBean.BQHomeAdvBean.class);
                 BQSkipUtils.typeSkipNew(this, newHomeTabFragmentBean, this);
             } catch (Exception e) {
                 toast("数据异常");
@@ -809,7 +809,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6096:
+            case UsesPermissionUtil.REQUEST_STORAGE:
                 if (UsesPermissionUtil.hasPermissoonStorage()) {
                     oppenWord();
                 } else {

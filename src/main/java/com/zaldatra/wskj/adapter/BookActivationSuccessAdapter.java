@@ -59,10 +59,10 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
             }
 
             @Override
-            public int getItemViewType(int position, Integer bean) {
+            public int getItemViewType(int position, Integer type) {
                 // The item value itself is the view type, so the list alone decides which rows
                 // appear and in what order.
-                return bean;
+                return type;
             }
 
             @Override
@@ -83,7 +83,7 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, Integer bean) {
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, Integer item) {
         if (viewType == TYPE_PICTURE) {
             final WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             final ImageView imgPic = holder.findViewById(R.id.imgPic);
@@ -148,9 +148,8 @@ public class BookActivationSuccessAdapter extends SuperAdapter<Integer> {
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i, int i1) {
-                    // i1 is the clicked position inside the inner adapter.
-                    BookActivationResultBean.DetailBean detailBean = adapter.getItem(i1);
+                public void onItemClick(View view, int viewType, int position) {
+                    BookActivationResultBean.DetailBean detailBean = adapter.getItem(position);
                     // Codes "1" to "5" open fixed screens. "6" opens ActionUrlActivity with the
                     // link under key "url", but only when the link is non-empty. Empty or other
                     // codes do nothing.

@@ -68,14 +68,14 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
             }
 
             @Override
-            public int getLayoutId(int position) {
-                if (position == VIEW_TYPE_QTYPE) {//题目类型 单选 多选
+            public int getLayoutId(int viewType) {
+                if (viewType == VIEW_TYPE_QTYPE) {//题目类型 单选 多选
                     return R.layout.layout_exam_question_type;
-                } else if (position == VIEW_TYPE_TITLE) {//题目题干
+                } else if (viewType == VIEW_TYPE_TITLE) {//题目题干
                     return R.layout.layout_exam_question_title;
-                } else if (position == VIEW_TYPE_OPTION) {//题目选项
+                } else if (viewType == VIEW_TYPE_OPTION) {//题目选项
                     return R.layout.layout_exam_question_option;
-                } else if (position == VIEW_TYPE_ANLY) {//答案与解析
+                } else if (viewType == VIEW_TYPE_ANLY) {//答案与解析
                     return R.layout.layout_exam_answer_and_anly;
                 } else {
                     return R.layout.layout_exam_question_button;
@@ -156,7 +156,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
             QuestionOptionUtil.setIndexState(mContext, tvIndex, textIndex, mType,
                     mBean.saveBean.selectList.contains(sortId), flag);
 
-            final int layout = layoutPosition;
+            final int position = layoutPosition;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -168,7 +168,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                         } else {
                             mBean.saveBean.selectList.add(sortId);
                         }
-                        notifyItemChanged(layout);
+                        notifyItemChanged(position);
 
                         for (int i = 0; i < getItemCount(); i++) {
                             if (getItem(i) == VIEW_TYPE_ANLY) {
@@ -189,7 +189,7 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
                         } else {
                             // Tapping the chosen option again deselects it.
                             mBean.saveBean.selectList.clear();
-                            notifyItemChanged(layout);
+                            notifyItemChanged(position);
                             for (int i = 0; i < getItemCount(); i++) {
                                 if (getItem(i) == VIEW_TYPE_ANLY) {
                                     notifyItemChanged(i);
@@ -320,10 +320,10 @@ public class SIngleQuestionItemAdapter extends SuperAdapter<Integer> {
         RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.recyclerViewPoint);
 
         mRecyclerView.setVisibility(View.GONE);
-        Object view = mRecyclerView.getTag();
+        Object tag = mRecyclerView.getTag();
         // The tag marks a recycled view whose grid is already set up. Without it, every rebind
         // would add another spacing decoration.
-        if (view == null || (int) view != 2) {
+        if (tag == null || (int) tag != 2) {
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,3));
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(mContext, 12f), true));
             mRecyclerView.setTag(2);

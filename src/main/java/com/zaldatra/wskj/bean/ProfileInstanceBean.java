@@ -126,20 +126,20 @@ public class ProfileInstanceBean {
      * 从本地取出所有数据继续初始化
      */
     private void initDownload() {
-        String str = FileUtil.getJsonFromSD("profile_save");
-        if (TextUtils.isEmpty(str)) {
+        String json = FileUtil.getJsonFromSD("profile_save");
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         // Saved beans are keyed by download URL, the same key used for mData. Unreadable saved
         // data falls back to an empty map.
-        mMap = JsonUtils.getProfileMap(str, ProfileListBean.ProfileBean.class);
+        mMap = JsonUtils.getProfileMap(json, ProfileListBean.ProfileBean.class);
         if (mMap == null) {
             mMap = new HashMap<>();
         }
         Iterator<String> iterator = mMap.keySet().iterator();
         while (iterator.hasNext()) {
-            String str2 = iterator.next();
-            ProfileListBean.ProfileBean b = mMap.get(str2);
+            String url = iterator.next();
+            ProfileListBean.ProfileBean b = mMap.get(url);
             // Every saved entry is re-enqueued on load, whatever its last state. Completed files
             // are not fetched again because createDownloadTask sets pass-if-already-completed.
             DownloadTask task = createDownloadTask(b);
@@ -738,9 +738,9 @@ public class ProfileInstanceBean {
     public void deleteAllDownload() {
         // The entries are copied first because deleteProfileDownload rewrites mMap during the
         // loop.
-        Map<String, ProfileListBean.ProfileBean> maap = new HashMap<>();
-        maap.putAll(mMap);
-        for (ProfileListBean.ProfileBean b : maap.values()) {
+        Map<String, ProfileListBean.ProfileBean> mapCopy = new HashMap<>();
+        mapCopy.putAll(mMap);
+        for (ProfileListBean.ProfileBean b : mapCopy.values()) {
             deleteProfileDownload(b);
         }
 
@@ -870,8 +870,8 @@ public class ProfileInstanceBean {
         saveData();
         Iterator<String> iterator = mData.keySet().iterator();
         while (iterator.hasNext()) {
-            String str = iterator.next();
-            DownloadTask task = mData.get(str);
+            String url = iterator.next();
+            DownloadTask task = mData.get(url);
             if (task != null) {
                 task.cancel();
             }
@@ -894,12 +894,12 @@ public class ProfileInstanceBean {
         }
     }
 
-    private void downloadProgress(DownloadTask task, ProfileListBean.ProfileBean b, long loadSize) {
+    private void downloadProgress(DownloadTask task, ProfileListBean.ProfileBean b, long blockIndex) {
         long downloadSpeed = -1;
         String speedText = "0B/S";
-        // A loadSize of -1 marks fetchStart and only resets the baseline. Any other value is a
-        // block index from fetchProgress and is not a size.
-        if (loadSize == -1) {  //文件刚开始下载。
+        // A blockIndex of -1 marks fetchStart and only resets the baseline. Any other value is the
+        // block index from fetchProgress.
+        if (blockIndex == -1) {  //文件刚开始下载。
             task.addTag(KEY_TIME, System.currentTimeMillis());
             task.addTag(KEY_LAST_SIZE, task.getInfo() == null ? 0 : task.getInfo().getTotalOffset());
             downloadSpeed = 0;

@@ -223,8 +223,7 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
      * 是否存在本地文件
      */
     private boolean isLocalExist() {
-        File localFile = getLocalFile();
-        return localFile.exists();
+        return getLocalFile().exists();
     }
 
     /**
@@ -233,8 +232,7 @@ public class WordDisplayFragment extends BaseFragment implements TbsReaderView.R
     private File getLocalFile() {
         // isLocalExist finds a finished download only if DOWNLOAD_PATH is the same directory that
         // startDownload writes to.
-        File file = new File(FileUtils.DOWNLOAD_PATH, mFileName);
-        return file;
+        return new File(FileUtils.DOWNLOAD_PATH, mFileName);
     }
 
     private void startDownload() {

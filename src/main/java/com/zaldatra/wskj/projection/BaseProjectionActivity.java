@@ -114,14 +114,14 @@ public class BaseProjectionActivity extends BaseActivity {
     }
 
     private void setDiviceTitle() {
-        Service mAVTransportService = ClingUtils.findServiceFromSelectedDevice(ClingManager.RENDERING_CONTROL_SERVICE);
-        if (mAVTransportService == null) {
+        Service renderingControlService = ClingUtils.findServiceFromSelectedDevice(ClingManager.RENDERING_CONTROL_SERVICE);
+        if (renderingControlService == null) {
             return;
         }
         if (ClingUtils.getControlPoint() == null) {
             return;
         }
-        mTvTitle.setText(mAVTransportService.getDevice().getDetails().getFriendlyName());
+        mTvTitle.setText(renderingControlService.getDevice().getDetails().getFriendlyName());
         screenCostPlay();
     }
 
@@ -309,7 +309,7 @@ public class BaseProjectionActivity extends BaseActivity {
      */
     private void screenCostPlay() {
         // 状态 3 时重新投送地址，否则继续播放
-        if (mClingPlayControl.getCurrentState() == 3) {
+        if (mClingPlayControl.getCurrentState() == ClingPlayControl.STOP) {
             Log.e("-------------------", "playNew : " );
             mClingPlayControl.playNew(Config.DLNA_URL, new ControlCallback() {
                 @Override

@@ -19,16 +19,15 @@ public class AskReplyRequest {
         HttpServiceUtil.getDataReturnObject(null, "/askCourses", AskReplyCourseBean.class, listener);
     }
 
-    public static void getAskReplyListData(int page, int kindId, int contentId, String deteTeace,
+    public static void getAskReplyListData(int page, int courseId, int contentId, String name,
                                            String keyword, int status, int isOverTime,
                                            OnHttpServiceListener listener) {
         Map<String, String> datas = new HashMap<>();
         datas.put("page", page + "");
-        // kindId goes out under course_id, not kind_id.
-        datas.put("course_id", kindId + "");
+        datas.put("course_id", courseId + "");
         datas.put("content_id", contentId + "");
-        if (!TextUtils.isEmpty(deteTeace)) {
-            datas.put("name", deteTeace);
+        if (!TextUtils.isEmpty(name)) {
+            datas.put("name", name);
         }
         if (!TextUtils.isEmpty(keyword)) {
             datas.put("title", keyword);
@@ -45,7 +44,7 @@ public class AskReplyRequest {
     }
 
     public static void askReplyAnswer(int id,
-                                      int typeId,
+                                      int contentId,
                                       String content,
                                       int is_stop,
                                       int showTip,
@@ -56,7 +55,7 @@ public class AskReplyRequest {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", UserBean.getInstance().user_id);
 
-        map.put("content_id", typeId + "");
+        map.put("content_id", contentId + "");
         map.put("ask_id", id + "");
         map.put("answer", content);
         // is_stop, is_show and isgood are each optional: a negative argument leaves the key out,
@@ -82,13 +81,10 @@ public class AskReplyRequest {
         HttpServiceUtil.getDataReturnResult(map, images, "/addAskAnswer", listener);
     }
 
-    /**
-     * parseInt holds the topic id and is sent as topic_id.
-     */
-    public static void getSourseQuestion(int parseInt, OnHttpServiceListener listener) {
+    public static void getSourseQuestion(int topicId, OnHttpServiceListener listener) {
         Map<String, String> data = new HashMap<>();
         data.put("user_id", UserBean.getInstance().user_id);
-        data.put("topic_id",  parseInt + "");
+        data.put("topic_id",  topicId + "");
         HttpServiceUtil.getDataReturnObject(data, "/getTopicDetail", QuestionItemBean.class, listener);
     }
 }

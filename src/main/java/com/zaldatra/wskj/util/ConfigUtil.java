@@ -191,11 +191,10 @@ public class ConfigUtil {
     }
 
     /**
-     * @param day:设置当前次数
+     * @param times:设置当前次数
      **/
-    public static void setAdvertTimes(int day) {
-        // Stores a count under SP_ADVERT_TIMES, even though the parameter is named day.
-        SPUtil.setShareIntData(SP_ADVERT_TIMES, day);
+    public static void setAdvertTimes(int times) {
+        SPUtil.setShareIntData(SP_ADVERT_TIMES, times);
     }
 
     /**
@@ -209,15 +208,15 @@ public class ConfigUtil {
     /**
      * 设置是否第一次进入app
      */
-    public static void setFirstEnterApp(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(ConfigUtil.FIRST_ENTER_APP, firstChooseBook);
+    public static void setFirstEnterApp(boolean firstEnterApp) {
+        SPUtil.setShareBooleanData(ConfigUtil.FIRST_ENTER_APP, firstEnterApp);
     }
 
     /**
      * 设置首次答题布尔值
      */
-    public static void setFirstAnswerQuestion(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(FIRST_ANSWER_QUESTION, firstChooseBook);
+    public static void setFirstAnswerQuestion(boolean firstAnswerQuestion) {
+        SPUtil.setShareBooleanData(FIRST_ANSWER_QUESTION, firstAnswerQuestion);
     }
     /**
      * 读取当前app是否第一次进入了
@@ -301,8 +300,8 @@ public class ConfigUtil {
     /**
      * 课程进入那里 第一次进入选择功能,要写入本地
      */
-    public static void setFirstChooseCourse(boolean firstChooseBook) {
-        SPUtil.setShareBooleanData(SP_CHOOSE_COURSE_FIRST, firstChooseBook);
+    public static void setFirstChooseCourse(boolean firstChooseCourse) {
+        SPUtil.setShareBooleanData(SP_CHOOSE_COURSE_FIRST, firstChooseCourse);
     }
 
     /**
@@ -527,9 +526,7 @@ public class ConfigUtil {
         // write.
         if (object == null)
             return "";
-        String s = "";
-        s = new Gson().toJson(object);
-        return s;
+        return new Gson().toJson(object);
     }
 
     /**
@@ -664,15 +661,15 @@ public class ConfigUtil {
         // 随机生成数字，并添加到字符串
         // 随机生成字母，并添加到字符串
         SecureRandom rd = new SecureRandom();
-        String str1 = "";
+        String randomStr = "";
         // 循环length次
         for (int i = 0; i < length; i++) {
             // nextInt(62) gives an index from 0 to 61, matching the 62 characters of the alphabet
             // string, so every symbol is equally likely. A length of zero or less returns an empty
             // string.
-            str1 += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(rd.nextInt(62));
+            randomStr += "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(rd.nextInt(62));
         }
-        return str1;
+        return randomStr;
     }
 
     /**

@@ -74,7 +74,7 @@ public class BQMyNotesActivity extends BaseActivity {
                     break;
                 case R.id.tvRight:
                     // Request code 111 must match the check in onActivityResult.
-                    skipForResult("subject", true, ChooseSubjectActivity.class, 111);
+                    skipForResult("subject", true, ChooseSubjectActivity.class, BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                     break;
                 default:
                     break;
@@ -90,12 +90,12 @@ public class BQMyNotesActivity extends BaseActivity {
             mTitleList.add("收藏的笔记");
 
             // Both tabs share the topic id and differ in type (0 or 1), source label and url.
-            BQMyNotesFragment fment1=new BQMyNotesFragment();
-            FragmentUtil.putSerializable(fment1,"type",0,"source","我的笔记","url","/getAppindexUserNoteTopic","topic_id",mTopicId);
-            BQMyNotesFragment fment2=new BQMyNotesFragment();
-            FragmentUtil.putSerializable(fment2,"type",1,"source","收藏的笔记","url","/getUserCollectNote","topic_id",mTopicId);
-            mFragmentList.add(fment1);
-            mFragmentList.add(fment2);
+            BQMyNotesFragment myNotesFragment=new BQMyNotesFragment();
+            FragmentUtil.putSerializable(myNotesFragment,"type",0,"source","我的笔记","url","/getAppindexUserNoteTopic","topic_id",mTopicId);
+            BQMyNotesFragment collectedNotesFragment=new BQMyNotesFragment();
+            FragmentUtil.putSerializable(collectedNotesFragment,"type",1,"source","收藏的笔记","url","/getUserCollectNote","topic_id",mTopicId);
+            mFragmentList.add(myNotesFragment);
+            mFragmentList.add(collectedNotesFragment);
 
             MyFragmentStatePagerAdapter adapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager()) {
                 @Override
@@ -129,7 +129,7 @@ public class BQMyNotesActivity extends BaseActivity {
             // leaves them as they were. The cast means every fragment in the list must be a
             // BQMyNotesFragment.
             if (resultCode== Activity.RESULT_OK) {
-                if (requestCode==111) {
+                if (requestCode==BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT) {
                     mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
                     for (Fragment fragment : mFragmentList) {
                         ((BQMyNotesFragment)fragment).onRefresh(null);

@@ -116,16 +116,16 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                 // stores in mClassifyName and mChapterName. A section with no stored title resets
                 // its id to "0". If the map is null the ids are kept and the data is simply
                 // reloaded.
-                Map<String, String> mSSS = mAdapter.getSelectIds();
-                if (mSSS != null) {
+                Map<String, String> selectIds = mAdapter.getSelectIds();
+                if (selectIds != null) {
                     if (!TextUtils.isEmpty(mClassifyName)) {
-                        mClassifyIds = mSSS.get(mClassifyName);
+                        mClassifyIds = selectIds.get(mClassifyName);
                     } else {
                         mClassifyIds = "0";
                     }
 
                     if (!TextUtils.isEmpty(mChapterName)) {
-                        mChapterIds = mSSS.get(mChapterName);
+                        mChapterIds = selectIds.get(mChapterName);
                     } else {
                         mChapterIds = "0";
                     }
@@ -156,7 +156,7 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                 break;
             case R.id.tvRight:
                 skipForResult("subject", true, ChooseSubjectActivity.class
-                        , 111);
+                        , BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT);
                 break;
             case R.id.tvSubmit:
                 // Free or bought users go straight to fetching questions. Otherwise a VE caller
@@ -195,7 +195,7 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the subject picker started from tvRight. The subject name is refreshed before
         // reloading.
-        if (requestCode == 111
+        if (requestCode == BrushQuestionsConfig.REQUEST_CODE_CHOOSE_SUBJECT
                 && resultCode == RESULT_OK) {
             mTvRight.setText(BrushQuestionsConfig.getSelectedSubjectName());
             getData();
@@ -269,14 +269,14 @@ public class BQSpecialExerciseActivity extends BaseActivity implements BQTestPoi
                         // Type 3 is always appended last, even for a null bean. An empty response
                         // still leaves indexContent empty and leads to the no-content page.
                         indexType.add(3);
-                        boolean length0;
+                        boolean noneSelected;
                         boolean isBuy;
-                        // length0 is true only while neither a classify nor a chapter id is
+                        // noneSelected is true only while neither a classify nor a chapter id is
                         // selected. isBuy is true only for a non-null bean whose user_isbuy is not
                         // 1.
-                        length0 = "0".equals(mChapterIds) && "0".equals(mClassifyIds);
+                        noneSelected = "0".equals(mChapterIds) && "0".equals(mClassifyIds);
                         isBuy = mSpecialExerciseBean != null && mSpecialExerciseBean.user_isbuy != 1;
-                        mAdapter.replaceAll(indexType, indexNames, indexContent, length0, isBuy);
+                        mAdapter.replaceAll(indexType, indexNames, indexContent, noneSelected, isBuy);
                         // Page types are 0 for the list, 1 for no content, 2 for no network, and
                         // anything else for a request error.
                         if (indexContent.size() < 1) {

@@ -561,7 +561,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         // The init submission is sent once. Clearing needInit keeps the flag out of any later
         // saved state, so a restore does not send it again.
         if (mTotalBean != null && mTotalBean.needInit) {
-            CSExamRequest.submitPaper(mTotalBean, true, getRemainingTime(), 0, null);
+            CSExamRequest.submitPaper(mTotalBean, true, getUsedSeconds(), 0, null);
             mTotalBean.needInit = false;
         }
         // In one-homework mode the timer field is reused as the title. The teacher and correction
@@ -632,8 +632,8 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 break;
             case R.id.tvChooseSheet:
             case R.id.tvSelectSheet:
-                // uselong carries seconds used, taken from getRemainingTime, to the sheet.
-                mTotalBean.uselong = getRemainingTime();
+                // uselong carries seconds used, taken from getUsedSeconds, to the sheet.
+                mTotalBean.uselong = getUsedSeconds();
                 QuestionOptionUtil.skipToSheetForResult(this, QuestionSelectSheetActivity.class
                         , mTotalBean, getCurrentTopicId(), REQUEST_CODE_INDEX);
                 break;
@@ -642,7 +642,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 // The current answer is saved here, and mIsSkipToSheet stops onPause from saving
                 // it again. onResume clears the flag.
                 mIsSkipToSheet = true;
-                mTotalBean.uselong = getRemainingTime();
+                mTotalBean.uselong = getUsedSeconds();
                 saveAProblem(false, true, false, false);
                 QuestionOptionUtil.skipToSheetForResult(this, BQAnswerSheetActivity.class, mTotalBean, REQUEST_CODE_INDEX);
                 break;
@@ -830,7 +830,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
      */
     private void examPauseSuccess() {
         examPauseTime();
-        CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getRemainingTime());
+        CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getUsedSeconds());
         CSQuestionDialog.questionContinueDialog(this, mTotalBean.selfDefineBean.paperName, new CSQuestionPauseListener() {
             @Override
             public void continueExam() {
@@ -938,7 +938,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 // The stop count is recorded before the leave is counted, and only for non-merged
                 // exams.
                 if (mTotalBean.selfDefineBean.model == BQQuestionTotalBean.ExamModel.cs_model_exam && !mTotalBean.selfDefineBean.selfIsSchoolMerger) {
-                    CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getRemainingTime());
+                    CSExamRequest.recordStopCounts(mTotalBean.selfDefineBean.selfWordMap, getUsedSeconds());
                 }
                 if (!appBackgroundReuqest()) {
                     finishActivity();
@@ -1059,14 +1059,14 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             updateCutCounts(data);
         } else if (requestCode == REQUEST_CODE_UPDATE_ASK && resultCode == -1) {
             getAskList(mAskTopicId, mBQAskResult);
-        } else if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == CSFileChooseUtil.REQUEST_CODE_CHOOSE_FILE && resultCode == RESULT_OK && data != null) {
             // Each picked file goes on to managerFile, whether one or several were picked.
             if (data.getClipData() != null) {
-                int threeCount = data.getClipData().getItemCount();
-                for (int i = 0; i < threeCount; i++) {
-                    ClipData.Item threeItem = data.getClipData().getItemAt(i);
-                    Uri threeUri = threeItem.getUri();
-                    managerFile(threeUri);
+                int clipCount = data.getClipData().getItemCount();
+                for (int i = 0; i < clipCount; i++) {
+                    ClipData.Item clipItem = data.getClipData().getItemAt(i);
+                    Uri clipUri = clipItem.getUri();
+                    managerFile(clipUri);
                 }
             } else if (data.getData() != null) {
                 Uri uri = data.getData();
@@ -1077,7 +1077,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         } else if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra("path");
             chooseFilePath(path);
-        } else if (requestCode == 1024 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && resultCode == RESULT_OK && data != null) {
             // mNeedLoad decides whether picked photos are uploaded first or handed back as local
             // paths.
             ArrayList<String> pathlist = BGAPhotoPickerActivity.getSelectedPhotos(data);
@@ -1245,15 +1245,15 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         // sub index is applied 200 ms later, once the page view exists; "3-2" opens page 4 and sub
         // index 1.
         if (index.contains("-")) {
-            String[] clidx = index.split("-");
-            final int group = DataConversionUtil.parseInteger(clidx[0]) - 1;
+            String[] indexParts = index.split("-");
+            final int group = DataConversionUtil.parseInteger(indexParts[0]) - 1;
             mViewPager.setCurrentItem(group + typeNum);
             final int finalTypeNum = typeNum;
-            final String[] finalClidx = clidx;
+            final String[] finalIndexParts = indexParts;
             WSKJApplication.postDelay(new Runnable() {
                 @Override
                 public void run() {
-                    mAdapter.setMultipleIndex(group + finalTypeNum, DataConversionUtil.parseInteger(finalClidx[1]) - 1, true);
+                    mAdapter.setMultipleIndex(group + finalTypeNum, DataConversionUtil.parseInteger(finalIndexParts[1]) - 1, true);
                 }
             }, 200);
         } else {
@@ -1261,7 +1261,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         }
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     private void showDialogTipUserRequestPermission() {
         new AlertDialog.Builder(BQTestPointExamActivity.this)
@@ -1296,7 +1296,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(BQTestPointExamActivity.this)
+        permissionDialog = new AlertDialog.Builder(BQTestPointExamActivity.this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(this) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -1310,7 +1310,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 })
                 .setCancelable(false).show();
@@ -1329,15 +1329,15 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 is PERMISSION_MEDIA_REQUEST_CODE. A refusal leads to the settings dialog,
-        // and a grant continues straight to the picture chooser.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
+        // A refusal leads to the settings dialog, and a grant continues straight to the picture
+        // chooser.
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ChoosePictureUtil.choosePicture(BQTestPointExamActivity.this, mMaxNumPic);
             }
@@ -2008,16 +2008,16 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
     private final int MSG_SUBMIT = 10;
 
     /**
-     * Despite its name, this returns seconds used rather than seconds left: paper_examlong minus
-     * mSecond, floored at 0. For example, paper_examlong 3600 with mSecond 2700 gives 900. If
-     * mSecond is larger than paper_examlong, it gives 0.
+     * Returns the seconds used: paper_examlong minus mSecond, floored at 0. For example,
+     * paper_examlong 3600 with mSecond 2700 gives 900. If mSecond is larger than paper_examlong, it
+     * gives 0.
      */
-    private int getRemainingTime() {
-        int remainInt = mTotalBean.paper_examlong - mSecond;
-        if (remainInt < 0) {
-            remainInt = 0;
+    private int getUsedSeconds() {
+        int usedSeconds = mTotalBean.paper_examlong - mSecond;
+        if (usedSeconds < 0) {
+            usedSeconds = 0;
         }
-        return remainInt;
+        return usedSeconds;
     }
 
     private void schoolMergerSubmit() {
@@ -2667,7 +2667,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             if (mTotalBean.selfDefineBean.selfIsSchoolMerger) {
                 ExamRequest.submitTopics(mTotalBean, TopicSubmitTypeEnum.saveTopic, null, result);
             } else {
-                CSExamRequest.recordTopicAnswer(mTotalBean.selfDefineBean.selfWordMap, mTotalBean, questionBean, getRemainingTime(), result);
+                CSExamRequest.recordTopicAnswer(mTotalBean.selfDefineBean.selfWordMap, mTotalBean, questionBean, getUsedSeconds(), result);
             }
         }
     }
@@ -2749,7 +2749,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
         if (mTotalBean.selfDefineBean.selfIsSchoolMerger) {
             ExamRequest.submitTopics(mTotalBean, TopicSubmitTypeEnum.submitTopics, null, result);
         } else {
-            CSExamRequest.submitPaper(mTotalBean, getRemainingTime(), model, result);
+            CSExamRequest.submitPaper(mTotalBean, getUsedSeconds(), model, result);
         }
 
     }
@@ -2887,9 +2887,9 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
      * shrinkage shows up.
      */
     private void checkisInSplitScreenMode(boolean needRemove) {
-        boolean cheat = false;
+        boolean preventCheat = false;
         if (mTotalBean != null && mTotalBean.selfDefineBean != null && mTotalBean.selfDefineBean.getIsPreventionCheat()) {
-            cheat = true;
+            preventCheat = true;
         }
         int heightScreenDp = ScreenUtils.getScreenHeightDp(this);
         boolean isSplitScreen = WindowModeUtils.isInSplitScreenMode(this);
@@ -2916,7 +2916,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             }
             mOriCount = mCount;
             mIsInCover = true;
-            if (cheat) {
+            if (preventCheat) {
                 mRlCover.setVisibility(View.VISIBLE);
                 // The empty listener takes the taps, so the questions under the cover cannot be
                 // answered.
@@ -2929,7 +2929,7 @@ public class BQTestPointExamActivity extends BaseActivity implements ImagePicker
             }
         } else if (!isSplitScreen && heightScreenDp >= WSKJApplication.mScreenHeightDP) {
             mIsInCover = false;
-            if (cheat) {
+            if (preventCheat) {
                 mRlCover.setVisibility(View.GONE);
             }
         }

@@ -93,7 +93,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
      */
     public static final String WORD_PLACEHOLDER = "____";
     public static final int QUESTION_TYPE_INDEX = 0;//头部
-    public static final int QU7ESTION_TYPE_SG_INDEX = 1;//头部测评
+    public static final int QUESTION_TYPE_SG_INDEX = 1;//头部测评
     public static final int QUESTION_TYPE_SG_MP3 = 2;//音频
     public static final int QUESTION_TYPE_DOWNLOAD_WORD = 12;//下载word
     public static final int QUESTION_TYPE_TITLE = 3;//题干
@@ -154,7 +154,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             public int getLayoutId(int viewType) {
                 if (viewType == QUESTION_TYPE_INDEX) {
                     return R.layout.layout_bq_test_point_question_index;
-                } else if (viewType == QU7ESTION_TYPE_SG_INDEX) {
+                } else if (viewType == QUESTION_TYPE_SG_INDEX) {
                     return R.layout.layout_sg_question_index;
                 } else if (viewType == QUESTION_TYPE_SG_MP3) {
                     return R.layout.layout_sg_question_mp3;
@@ -1486,15 +1486,15 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             // judging.
             mSubBean.brief_answer = QuestionOptionUtil.replaceWhiteSpace(mSubBean.brief_answer);
             imgWordsState.setVisibility(View.GONE);
-            QuestionHtmlHttpImageGetter qHIG1 = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
+            QuestionHtmlHttpImageGetter myAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
             String selfAnswer = QuestionOptionUtil.getSelfAnswer(mSubBean.brief_answer);
-            String convertAnswer = RegularUtil.converHtmlStr(selfAnswer);
-            tvWordsMyAnswer.setHtml(convertAnswer, qHIG1);
+            String myAnswerHtml = RegularUtil.converHtmlStr(selfAnswer);
+            tvWordsMyAnswer.setHtml(myAnswerHtml, myAnswerImageGetter);
 
-            QuestionHtmlHttpImageGetter qHIG = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
+            QuestionHtmlHttpImageGetter rightAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
             String rightAnswer = QuestionOptionUtil.getRightAnswer(mSubBean.topic_answer);
-            String convertAnswer2 = RegularUtil.converHtmlStr(rightAnswer);
-            tvWordsRightAnswer.setHtml(convertAnswer2, qHIG);
+            String rightAnswerHtml = RegularUtil.converHtmlStr(rightAnswer);
+            tvWordsRightAnswer.setHtml(rightAnswerHtml, rightAnswerImageGetter);
 
             tvWordsMyAnswer.setVisibility(View.GONE);
             tvMyAnswerLabel.setVisibility(View.GONE);
@@ -1519,9 +1519,9 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             recyclerViewUserAnswer.setAdapter(myAdapter);
 
             RecyclerView recyclerViewRightAnswer = holder.findViewById(R.id.recyclerViewRightAnswer);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-            layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-            recyclerViewRightAnswer.setLayoutManager(layoutManager2);
+            LinearLayoutManager rightLayoutManager = new LinearLayoutManager(mContext);
+            rightLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerViewRightAnswer.setLayoutManager(rightLayoutManager);
             recyclerViewRightAnswer.setNestedScrollingEnabled(false);
             if (recyclerViewRightAnswer.getItemDecorationCount() > 0) {
                 recyclerViewRightAnswer.removeItemDecorationAt(0);
@@ -1551,15 +1551,15 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             } else {
                 imgWordsState.setImageResource(R.mipmap.icon_sg_answer_error);
             }
-            QuestionHtmlHttpImageGetter qHIG1 = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
+            QuestionHtmlHttpImageGetter myAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsMyAnswer);
             String selfAnswer = QuestionOptionUtil.getSelfAnswer(mSubBean.brief_answer);
-            String convertAnswer = RegularUtil.converHtmlStr(selfAnswer);
-            tvWordsMyAnswer.setHtml(convertAnswer, qHIG1);
+            String myAnswerHtml = RegularUtil.converHtmlStr(selfAnswer);
+            tvWordsMyAnswer.setHtml(myAnswerHtml, myAnswerImageGetter);
 
-            QuestionHtmlHttpImageGetter qHIG = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
+            QuestionHtmlHttpImageGetter rightAnswerImageGetter = new QuestionHtmlHttpImageGetter(tvWordsRightAnswer);
             String rightAnswer = QuestionOptionUtil.getRightAnswer(mSubBean.topic_answer);
-            String convertAnswer2 = RegularUtil.converHtmlStr(rightAnswer);
-            tvWordsRightAnswer.setHtml(convertAnswer2, qHIG);
+            String rightAnswerHtml = RegularUtil.converHtmlStr(rightAnswer);
+            tvWordsRightAnswer.setHtml(rightAnswerHtml, rightAnswerImageGetter);
 
             // Plain fill-in rows hide "my answer"; write-select rows keep it.
             if (mData.contains(QUESTION_TYPE_WORDS)) {
@@ -2225,9 +2225,9 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
                         } else if (isImage) {
                             ArrayList<String> strings = new ArrayList<>();
                             strings.add(imageUrl);
-                            List<ImageView> imageViewList1 = new ArrayList<>();
-                            imageViewList1.add(imageViewList.get(finalI1));
-                            ImageDisplayUtil.startBrowse(mContext, imageViewList1, strings, 0);
+                            List<ImageView> tappedImageViews = new ArrayList<>();
+                            tappedImageViews.add(imageViewList.get(finalI1));
+                            ImageDisplayUtil.startBrowse(mContext, tappedImageViews, strings, 0);
                         }
                     }
                 });
@@ -2285,18 +2285,18 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         tvSize.setText(mSubBean.audiofile_size);
 
         ProfileInstanceBean profileInstanceBean = ProfileInstanceBean.getInstance();
-        int errorInt = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
+        int downloadState = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
         int imageId = 0;
         int visibility = View.GONE;
-        if (errorInt == 0) {//未下载
+        if (downloadState == 0) {//未下载
             imageId = R.mipmap.icon_file_download_gray;
-        } else if (errorInt == 1) {//下载完成
+        } else if (downloadState == 1) {//下载完成
             imageId = R.mipmap.icon_file_download_finish_gray;
         } else {
             ProfileListBean.ProfileBean profileBean = profileInstanceBean.getProfileBean(mSubBean.audiofile);
             // 3 or a stored error state shows the error icon; otherwise the file is either
             // downloading (spinning ring) or paused.
-            if (errorInt == 3 || profileBean.download_state == ProfileListBean.DownloadState.error) {//下载异常
+            if (downloadState == 3 || profileBean.download_state == ProfileListBean.DownloadState.error) {//下载异常
                 imageId = R.mipmap.icon_file_download_error_gray;
             } else {
                 boolean isDownload = ProfileInstanceBean.isDownloading(profileBean);
@@ -2328,7 +2328,7 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
         ProgressBar progressBar = holder.findViewById(R.id.progressBar);
         int progress = 0;
         int sizeVisibility = View.GONE;
-        if (errorInt != 0 && profileInstanceBean.getProfileSizeLong(mSubBean.audiofile) > 0) {
+        if (downloadState != 0 && profileInstanceBean.getProfileSizeLong(mSubBean.audiofile) > 0) {
             long profileDownloadSize = profileInstanceBean.getProfileDownloadSize(mSubBean.audiofile);
             long profileSize = profileInstanceBean.getProfileSizeLong(mSubBean.audiofile);
             if(profileSize != 0) {
@@ -2349,10 +2349,10 @@ public class BQTestPointExamQuestionAdapter extends SuperAdapter<Integer> {
             public void onClick(View v) {
                 // The state is read again at tap time, not taken from the bind; after a pause or
                 // resume the row is rebound at once.
-                int errorInt = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
-                if (errorInt == 0) {//未下载
+                int downloadState = profileInstanceBean.profileDwonloadState(mSubBean.audiofile);
+                if (downloadState == 0) {//未下载
                     FileSkipUtil.addDownload(mContext, profileInstanceBean, mSubBean.getProfileBean());
-                } else if (errorInt == 1) {//下载完成
+                } else if (downloadState == 1) {//下载完成
                     FileSkipUtil.oppenProfile(mActivity, profileInstanceBean, layoutPosition, profileInstanceBean.getProfileBean(mSubBean.audiofile));
                 } else {//暂停或继续下载
                     FileSkipUtil.pauseOrStartDownload(profileInstanceBean.getProfileBean(mSubBean.audiofile), profileInstanceBean);

@@ -205,7 +205,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
         }else {
             BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
             //解析
-            Integer anly = 6;
+            Integer anly = BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY;
             if(adapter.getData().contains(anly)){
                 adapter.remove(anly);
             }else {
@@ -234,7 +234,7 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 return adapter.getShowOrHide(getViewpagerCurrentPos(position));
             }else {
                 BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
-                return adapter.getData().contains(6) ? 1 : 0;
+                return adapter.getData().contains(BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY) ? 1 : 0;
             }
         }
         return 0;
@@ -834,13 +834,13 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
         List<Integer> dataList = new ArrayList<>();
         Map<Integer, Object> infoMap = new HashMap<>();
         //头部
-        dataList.add(0);
-        infoMap.put(0, index + "/" + totlaCount);
+        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_INDEX);
+        infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_INDEX, index + "/" + totlaCount);
         if(!TextUtils.isEmpty(questionBean.audiofile)){
             if(!TextUtils.isEmpty(questionBean.audiofile_suffix) && questionBean.audiofile_suffix.toLowerCase().equals("mp3")){
-                dataList.add(2);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_SG_MP3);
             }else {
-                dataList.add(12);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_DOWNLOAD_WORD);
             }
         }
         // Both book-work models share one layout, which omits per-answer input rows and appends
@@ -861,18 +861,18 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             subBean.audiofile_title = questionBean.audiofile_title;
             subBean.audiofile_size = questionBean.audiofile_size;
             subBean.is_play = questionBean.is_play;
-            dataList.add(3);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_TITLE);
             if (QuestionOptionUtil.isWriteQuestion(subBean) || subBean.type_id == 5) {
                 if(!showInfoSame) {
-                    dataList.add(5);
+                    dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE);
                 }
             } else if (subBean.type_id == 6) {
                 if(!showInfoSame) {
-                    dataList.add(11);
+                    dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_FILE_WORD);
                 }
             } else {
-                StringBuilder ser = new StringBuilder();
-                int ite = -1;
+                StringBuilder fillInLine = new StringBuilder();
+                int answerRowType = -1;
                 int pos = -1;
                 // In the two book-work models, type 3 and 4 answer rows are not listed one by one.
                 // Their ask/askend pairs are merged into a single fill-in line (code 14), with
@@ -880,52 +880,52 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
                 // home".
                 if (subBean.type_id == 3 || subBean.type_id == 4) {//词语判断和听歌选曲
                     if (!showInfoSame) {
-                        ite = 8;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS;
                     }else {
                         pos = 1;
                     }
                 } else if(subBean.type_id == 9) {
                 	if (!showInfoSame) {
-                        ite = 9;
+                        answerRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT;
                     }
                 } else {
-                    infoMap.put(15, true);
+                    infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_HTML_OPTION, true);
                 }
                 if (subBean.topic_answer != null && subBean.topic_answer.size() > 0) {
-                    if (ite != -1 || pos != -1) {
+                    if (answerRowType != -1 || pos != -1) {
                         // The value is the index in dataList where the answer rows start, followed
                         // by the answer count. Rows are appended right after this line, so with
                         // dataList [0, 3] and 4 answers it stores "2/4".
-                        infoMap.put(ite, dataList.size() + "/" + subBean.topic_answer.size());
+                        infoMap.put(answerRowType, dataList.size() + "/" + subBean.topic_answer.size());
                         for (int i = 0; i < subBean.topic_answer.size(); i++) {
                             if (pos != -1) {
                                 BQQuestionTypeBean.BQTopicAnswerBean answerBean = subBean.topic_answer.get(i);
                                 if (!TextUtils.isEmpty(answerBean.ask) || !TextUtils.isEmpty(answerBean.askend)) {
                                     if (!TextUtils.isEmpty(answerBean.ask)) {
-                                        ser.append(answerBean.ask);
+                                        fillInLine.append(answerBean.ask);
                                     }
-                                    ser.append("____");
+                                    fillInLine.append("____");
                                     if (!TextUtils.isEmpty(answerBean.askend)) {
-                                        ser.append(answerBean.askend);
+                                        fillInLine.append(answerBean.askend);
                                     }
                                 }
                             } else {
-                                dataList.add(ite);
+                                dataList.add(answerRowType);
                             }
                         }
                         // If no answer supplied any text, a single blank is still shown so that
                         // the merged line is never empty.
-                        if(pos != -1 && ser.length() == 0){
-                            ser.append("____");
+                        if(pos != -1 && fillInLine.length() == 0){
+                            fillInLine.append("____");
                         }
                     }
-                    if (pos != -1 && ser.length() > 0) {
-                        infoMap.put(14, ser.toString());
-                        dataList.add(14);
+                    if (pos != -1 && fillInLine.length() > 0) {
+                        infoMap.put(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD, fillInLine.toString());
+                        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_WORD);
                     }
 
                     if(!showInfoSame && subBean.type_id == 9){//连词成句
-                        dataList.add(10);
+                        dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP);
                     }
                 }
             }
@@ -936,30 +936,30 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             return;
         }
         if(mSelfBean.showAnly){
-            dataList.add(6);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY);
             //初始化解析直接显示
             subBean.showAnly = 1;
         }
         if(showInfoSame) {
-            dataList.add(13);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_BOOK_WORK_ANLY);
         }
         //是否显示正确率
         if(mSelfBean.selfIsCorrect){
             List<Integer> list = new ArrayList<>();
             for(Integer i : dataList){
-                if(i != 6 && i != 5 &&
-                        (i != 8 && i != 9
-                        && i != 10)) {//不显示权威解析、易错点、全文写作字数、连词成句
+                if(i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_ANLY && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WRITE &&
+                        (i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WORDS && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT
+                        && i != BQTestPointExamQuestionAdapter.QUESTION_TYPE_WTITE_SELECT_TIP)) {//不显示权威解析、易错点、全文写作字数、连词成句
                     list.add(i);
                 }
             }
             dataList.clear();
             dataList.addAll(list);
-            dataList.add(16);
+            dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_ANSWER_ANLY);
             if(TopicTypeEnum.isSelectType(TopicTypeEnum.getTopicTypeEnumByType(subBean.type_id, null, -1))) {//选择题
-                dataList.add(17);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_SELECT);
             }else {//非选择题在练知识点
-                dataList.add(18);
+                dataList.add(BQTestPointExamQuestionAdapter.QUESTION_TYPE_CORRECT_EDIT);
             }
         }
         BQTestPointExamQuestionAdapter adapter = new BQTestPointExamQuestionAdapter(mActivity, mContext, mSelfBean,dataList, infoMap, subBean, mListener, questionBean.km, questionBean.comment,false, mFLVideo, mPlayMusicListener);
@@ -995,10 +995,10 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             // The key is "position^audiofile"; String.split takes a regex in which a bare ^ is an
             // anchor, so it is escaped to split on the literal character. For "7^a.doc" this
             // yields ["7", "a.doc"].
-            String[] keqArray = key.split("\\"+SPLIT_KEY);
-            String fileUrl = keqArray[1];
+            String[] keyParts = key.split("\\"+SPLIT_KEY);
+            String fileUrl = keyParts[1];
             if (fileUrl.equals(bean.getFileUrl())) {
-                int pos = DataConversionUtil.parseInteger(keqArray[0]);
+                int pos = DataConversionUtil.parseInteger(keyParts[0]);
                 View view = mWordViewMap.get(key);
                 BQQuestionTypeBean.BQQuestionBean sgReadRecyclerBean = (BQQuestionTypeBean.BQQuestionBean) mDatas.get(pos);
                 initWord(view, sgReadRecyclerBean, pos);
@@ -1018,12 +1018,12 @@ public class BQTestPointExamViewPagerAdapter extends PagerAdapter {
             }else {
                 BQTestPointExamQuestionAdapter adapter = (BQTestPointExamQuestionAdapter) mAdapterMap.get(position);
                 //附件
-                int position2 = 12;
+                int attachmentRowType = BQTestPointExamQuestionAdapter.QUESTION_TYPE_DOWNLOAD_WORD;
                 for(int sectionPos = 0;sectionPos < adapter.getItemCount();sectionPos ++){
                     // The adapter items are Integer section codes, the same values as dataList in
                     // initSingle.
-                    int sizePos = (int)adapter.getItem(sectionPos);
-                    if(position2 == sizePos){
+                    int rowType = adapter.getItem(sectionPos);
+                    if(attachmentRowType == rowType){
                         adapter.notifyItemChanged(sectionPos);
                         break;
                     }

@@ -85,10 +85,10 @@ public class BQQuestionReportRequest {
     }
 
     private static long millToMin(long mill){
-        long m_second = mill/1000/60;
+        long minutes = mill/1000/60;
         if (mill%60000 > 0)
-            m_second++;
-        return m_second;
+            minutes++;
+        return minutes;
     }
 
     /**
@@ -182,8 +182,7 @@ public class BQQuestionReportRequest {
             }
 
             if (mNewMap.size() > 0){
-                String mImageStr = new Gson().toJson(mNewMap);
-                return mImageStr;
+                return new Gson().toJson(mNewMap);
             }
 
 
@@ -283,7 +282,7 @@ public class BQQuestionReportRequest {
      * or no network. On success the list opens as an error-analysis exam, with a toast when it is
      * empty.
      */
-    public static void getTopicErrorList(Context context, String class_id, String kind_id, String course_id, int model_id, int paver_id, BQTopicErrorListener mListener){
+    public static void getTopicErrorList(Context context, String class_id, String kind_id, String course_id, int model_id, int paper_id, BQTopicErrorListener mListener){
         if (mListener != null){
             mListener.loading();
         }
@@ -293,7 +292,7 @@ public class BQQuestionReportRequest {
         mBaseMap.put("kind_id",kind_id);
         mBaseMap.put("course_id",course_id);
         mBaseMap.put("model_id",""+model_id);
-        mBaseMap.put("paper_id",""+paver_id);
+        mBaseMap.put("paper_id",""+paper_id);
 
         HttpServiceUtil.getDataReturnObject(mBaseMap, "https://app.question-bank.example", "/viewUserTopicErrorList", BQQuestionTotalBean.class, new OnHttpServiceListener() {
             @Override

@@ -36,6 +36,7 @@ import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
 import com.zaldatra.wskj.brushquestions.activity.BQTeacherDetailActivity;
 import com.zaldatra.wskj.brushquestions.adapter.BQCourseTeacherAdapter;
 import com.zaldatra.wskj.brushquestions.bean.BQShopDetailTotalBean;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseDetailBean;
 import com.zaldatra.wskj.cloud_course.request.CCCourseDetailRequest;
 import com.zaldatra.wskj.fragment.BookDetailFragment;
@@ -173,7 +174,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
             @Override
             public void onItemClick(View itemView, int viewType, int position) {
                 // Opens the tapped teacher's detail screen with model 3.
-                BQShopDetailTotalBean.BQShopTeacherBean availableBean = (BQShopDetailTotalBean.BQShopTeacherBean) mAdapter.getItem(position);
+                BQShopDetailTotalBean.BQShopTeacherBean availableBean = mAdapter.getItem(position);
                 skip(new String[]{"teacher_id", "VE_SHOP_TYPE_MODEL"},
                         new Serializable[]{availableBean.teacher_id, 3}, BQTeacherDetailActivity.class, false);
             }
@@ -185,8 +186,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
         int mHeight = (int) ((mWidth * 9.0f) / 16.0f);
         RelativeLayout.LayoutParams rlparam = (RelativeLayout.LayoutParams) rlVideo.getLayoutParams();
         rlparam.height = mHeight;
-        // -1 is MATCH_PARENT.
-        rlparam.width = -1;
+        rlparam.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         rlVideo.setLayoutParams(rlparam);
 
         getData();
@@ -306,8 +306,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     // hidden only if playVideo reports success, so on failure they stay visible.
                     mIsPlay = true;
                     initVideo();
-                    boolean b = playVideo(mBean.detail.avid, 0, null, mBean.detail.title);
-                    if (b) {
+                    if (playVideo(mBean.detail.avid, 0, null, mBean.detail.title)) {
                         imgCover.setVisibility(View.GONE);
                         rlHasVideo.setVisibility(View.GONE);
                     }
@@ -338,12 +337,12 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
 
     private void backLast() {
         // The enrolled check wins when the screen was opened with CC_FROM 1 and gives result 2.
-        // Otherwise -1 (RESULT_OK) is returned only for an uncollected course. With no loaded bean
-        // no result is set.
-        if (mFrom == 1 && mBean != null && mBean.is_signup == 1) {
+        // Otherwise RESULT_OK is returned only for an uncollected course. With no loaded bean no
+        // result is set.
+        if (mFrom == CloudCourseConfig.CC_FROM_TEACHER_DETAIL && mBean != null && mBean.is_signup == 1) {
             setResult(2);
         } else if (mBean != null && mBean.is_collect == 0) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
@@ -492,17 +491,17 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
         initInfo(mBean.detail.usercounts);
         tvName.setText(mBean.detail.info);
 
-        int mViewListStatic = View.VISIBLE;
+        int teacherVisibility = View.VISIBLE;
         // With no teachers the divider, label and list are hidden, and the adapter keeps any items
         // from an earlier load.
         if (mBean.teachers == null || mBean.teachers.size() <= 0) {
-            mViewListStatic = View.GONE;
+            teacherVisibility = View.GONE;
         } else {
             mAdapter.replaceAll(mBean.teachers);
         }
-        mViewM.setVisibility(mViewListStatic);
-        tvTeacherLabel.setVisibility(mViewListStatic);
-        recyclerView.setVisibility(mViewListStatic);
+        mViewM.setVisibility(teacherVisibility);
+        tvTeacherLabel.setVisibility(teacherVisibility);
+        recyclerView.setVisibility(teacherVisibility);
 
         initTabViewPager();
         setCollectState(mBean.is_collect);
@@ -551,7 +550,7 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
                     int mWidth = ScreenUtils.getWidth(this);
                     layoutParams.height = (int) ((mWidth * 9.0f) / 16.0f);
-                    layoutParams.width = -1;
+                    layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     StatusBarUtil.setStatusBarLightMode(this);
 
                     // A view can have only one parent, so both containers are emptied before the
@@ -571,8 +570,8 @@ public class CCCourseDetailActivity extends BaseAliyunPlayActivity {
                     // parent. The changed params take effect when it is re-attached.
                     mRlPlayVideo.removeAllViews();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
-                    layoutParams.height = -1;
-                    layoutParams.width = -1;
+                    layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+                    layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     viewVerticalState.setVisibility(View.GONE);
                     mRlScreemVideo.removeAllViews();
                     mRlScreemVideo.addView(mAliyunVodPlayerView);

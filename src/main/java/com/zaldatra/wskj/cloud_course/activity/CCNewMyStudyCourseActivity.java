@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.player.alivcplayerexpand.util.download.AliyunDownloadMediaInfo;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.activity.BaseAliyunFragmentActivity;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.bean.CCCNewourseStudyTotalBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseSaveBean;
 import com.zaldatra.wskj.cloud_course.bean.CCCourseStudyTotalBean;
@@ -81,7 +82,7 @@ public class CCNewMyStudyCourseActivity extends CCTabLayoutActivity implements C
         setViewVerticalState(true);
         // Local type 2 means offline download: the data comes as JSON in the intent and no request
         // is made.
-        if (mLocalType != 2) {
+        if (mLocalType != CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             getData();
         } else {//显示离线下载视频
             String data = intent.getStringExtra("CC_COURSE_DOWNLOAD_DATA");
@@ -216,16 +217,16 @@ public class CCNewMyStudyCourseActivity extends CCTabLayoutActivity implements C
 
             @Override
             public void onPageSelected(int position) {
-                // f1 is read before mPos changes and f2 after, so f1 is the page being left and f2
-                // the page shown. Swapping these lines would stop and resume the same fragment.
-                CCNewMyStudyCourseFragment f1 = hasVideoFragment();
+                // leftPage is read before mPos changes and shownPage after. Swapping these lines
+                // would stop and resume the same fragment.
+                CCNewMyStudyCourseFragment leftPage = hasVideoFragment();
                 mPos = position;
-                CCNewMyStudyCourseFragment f2 = hasVideoFragment();
-                if (f1 != null && f1.mHasVideo) {
-                    f1.onStop();
+                CCNewMyStudyCourseFragment shownPage = hasVideoFragment();
+                if (leftPage != null && leftPage.mHasVideo) {
+                    leftPage.onStop();
                 }
-                if (f2 != null && f2.mHasVideo) {
-                    f2.onVideoResume();
+                if (shownPage != null && shownPage.mHasVideo) {
+                    shownPage.onVideoResume();
                 }
             }
 

@@ -40,6 +40,7 @@ import com.zaldatra.wskj.brushquestions.Utils.ImageGlideUtil;
 import com.zaldatra.wskj.brushquestions.activity.BQExamReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.bean.BQQuestionTotalBean;
+import com.zaldatra.wskj.cloud_course.CloudCourseConfig;
 import com.zaldatra.wskj.cloud_course.activity.CCNewMyStudyCourseActivity;
 import com.zaldatra.wskj.cloud_course.adapter.CCNewMyStudyCourseAdapter;
 import com.zaldatra.wskj.cloud_course.bean.CCCNewourseStudyTotalBean;
@@ -160,7 +161,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
         super.lazyLoadGetDataMore(isVisibleToUser);
         // Asks the server only while the list is still empty, so revisiting the page does not
         // reload it. localType 2 never asks, because its data came through setData.
-        if (mAdapter != null && mAdapter.getItemCount() < 1 && mLocalType != 2) {
+        if (mAdapter != null && mAdapter.getItemCount() < 1 && mLocalType != CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             mPage = 1;
             mDataType = 0;
             getData();
@@ -212,7 +213,7 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
                 }
             }
         });
-        if (mLocalType == 2) {
+        if (mLocalType == CloudCourseConfig.CC_COURSE_LOCAL_LOCAL_NO_NET) {
             fillData();
         }
     }
@@ -415,8 +416,8 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             portrait = true;
             mAliyunVodPlayerView.setSystemUiVisibility(View.VISIBLE);
 
-            ViewGroup.LayoutParams aliPlayerViewParrent = mAliyunVodPlayerView.getLayoutParams();
-            RelativeLayout.LayoutParams aliPlayerViewParrentLP = (RelativeLayout.LayoutParams) aliPlayerViewParrent;
+            ViewGroup.LayoutParams aliPlayerViewParams = mAliyunVodPlayerView.getLayoutParams();
+            RelativeLayout.LayoutParams aliPlayerViewLP = (RelativeLayout.LayoutParams) aliPlayerViewParams;
             // The inline player is 16:9 inside 12 dp padding on each side, hence 24 dp off the
             // width. Example: a 1080 px screen at density 3 gives 1080 − 72 = 1008 px wide and
             // 1008 × 9 / 16 = 567 px high.
@@ -428,11 +429,11 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             RelativeLayout.LayoutParams aliPlayerVideoLP = (RelativeLayout.LayoutParams) mRlVideo.getLayoutParams();
             aliPlayerVideoLP.height = aVideoHeight;
             aliPlayerVideoLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            int top = DensityUtil.dp2px(mContext,12);
-            mRlVideo.setPadding(top,top,top,top);
+            int padding = DensityUtil.dp2px(mContext,12);
+            mRlVideo.setPadding(padding,padding,padding,padding);
             mRlVideo.setLayoutParams(aliPlayerVideoLP);
-            aliPlayerViewParrentLP.height = aVideoHeight;
-            aliPlayerViewParrentLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            aliPlayerViewLP.height = aVideoHeight;
+            aliPlayerViewLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if(!isStrangePhone()){
                 getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -444,9 +445,9 @@ public class CCNewMyStudyCourseFragment extends BaseAliyunFragment implements On
             mRlVideo.setLayoutParams(aliPlayerVideoLP);
             mRlVideo.setPadding(0, 0, 0, 0);
 
-            RelativeLayout.LayoutParams aliPlayerViewParrentLP = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
-            aliPlayerViewParrentLP.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-            aliPlayerViewParrentLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            RelativeLayout.LayoutParams aliPlayerViewLP = (RelativeLayout.LayoutParams) mAliyunVodPlayerView.getLayoutParams();
+            aliPlayerViewLP.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            aliPlayerViewLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         }
         if(mListener != null){
             mListener.screenChange(portrait);

@@ -124,11 +124,11 @@ public class CCShopFragment extends BaseFragment {
             // load.
             if (mShopType == 1) {
                 //和供题一样
-                String classId1 = BrushQuestionsConfig.getSelectedClassId();
-                String kindId1 = BrushQuestionsConfig.getSelectedKindId();
+                String followedClassId = BrushQuestionsConfig.getSelectedClassId();
+                String followedKindId = BrushQuestionsConfig.getSelectedKindId();
                 // isSame counts null and "" as equal, so an unset filter on both sides does not
                 // trigger a reload.
-                if (!isSame(classId, classId1) || !isSame(kindId, kindId1)) {
+                if (!isSame(classId, followedClassId) || !isSame(kindId, followedKindId)) {
                     CloudCourseConfig.setCCShopClassIdName(BrushQuestionsConfig.getSelectedClassId(), BrushQuestionsConfig.getSelectedClassName());
                     CloudCourseConfig.setCCShopKindIdName(BrushQuestionsConfig.getSelectedKindId(), BrushQuestionsConfig.getSelectedKindName());
                     getData();
@@ -136,9 +136,9 @@ public class CCShopFragment extends BaseFragment {
                 }
             } else if (mShopType == 2) {
                 //和入口的一样
-                String classId1 = VocationalEducationConfig.getClassId();
-                String kindId1 = VocationalEducationConfig.getKindId();
-                if (!isSame(classId, classId1) || !isSame(kindId, kindId1)) {
+                String followedClassId = VocationalEducationConfig.getClassId();
+                String followedKindId = VocationalEducationConfig.getKindId();
+                if (!isSame(classId, followedClassId) || !isSame(kindId, followedKindId)) {
                     CloudCourseConfig.setCCShopClassIdName(VocationalEducationConfig.getClassId(), VocationalEducationConfig.getClassName());
                     CloudCourseConfig.setCCShopKindIdName(VocationalEducationConfig.getKindId(), VocationalEducationConfig.getKindName());
                     getData();
@@ -390,17 +390,17 @@ public class CCShopFragment extends BaseFragment {
      * true highlights the sift button and makes it clickable; false greys and disables it, as for
      * tab 250.
      */
-    private void setSiftStatue(boolean operation) {
+    private void setSiftStatue(boolean enabled) {
         int color = R.color.color_orginal_price;
-        int drawable = R.mipmap.icon_shop_unsift;
-        if (operation) {
+        int drawableRes = R.mipmap.icon_shop_unsift;
+        if (enabled) {
             color = R.color.color_dominant_hue;
-            drawable = R.mipmap.icon_shop_sift;
+            drawableRes = R.mipmap.icon_shop_sift;
         }
         mTvSift.setTextColor(mContext.getResources().getColor(color));
-        Drawable drawable1 = mContext.getResources().getDrawable(drawable);
-        mTvSift.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable1, null);
-        mTvSift.setClickable(operation);
+        Drawable drawable = mContext.getResources().getDrawable(drawableRes);
+        mTvSift.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        mTvSift.setClickable(enabled);
     }
 
     /**
@@ -456,7 +456,7 @@ public class CCShopFragment extends BaseFragment {
             builder.append(selectBean.para2_name);
             // para2_id 250 gets CCBookFragment; every other tab gets BQBookShopFragment in model 3
             // with its para2_id.
-            if (250 == selectBean.para2_id) {
+            if (CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID == selectBean.para2_id) {
                 fragment = new CCBookFragment().setPara2Id(selectBean.para2_id);
             } else {
                 fragment = new BQBookShopFragment();
@@ -495,7 +495,7 @@ public class CCShopFragment extends BaseFragment {
             @Override
             public void onPageSelected(int i) {
                 // 监听器会随每次加载累积，只读取当前列表
-                boolean siftStatue = mSelectList.get(i).para2_id != 250;
+                boolean siftStatue = mSelectList.get(i).para2_id != CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID;
                 // The current tab is remembered so a reload lands back on it through
                 // scrollToPositionByLabel.
                 mLabel = mSelectList.get(i).para2_id + "";
@@ -522,7 +522,7 @@ public class CCShopFragment extends BaseFragment {
 
         // ViewPager does not fire onPageSelected for the initial page, so the sift state is set
         // here from the first tab.
-        setSiftStatue(bqSelectBeanList.get(0).para2_id != 250);
+        setSiftStatue(bqSelectBeanList.get(0).para2_id != CloudCourseConfig.CC_SHOE_HOT_BOOK_PATA2_ID);
         // One-shot jump that prefers tab 87, then 170, then 88, counting only tabs with shop_count
         // > 0. Otherwise it falls back to label 87 whatever its count. The flag is cleared so
         // later reloads use mLabel.

@@ -195,18 +195,17 @@ public class CoursePlayActivity extends BaseCoursePlayTabActivity implements
         // integer, parsed by DataConversionUtil.
         if (mCurrentBean != null && !TextUtils.isEmpty(mCurrentBean.file_id) &&
                 !mCurrentBean.file_id.startsWith("b_") && mAliyunVodPlayerView != null) {
-            long millisecond;
+            long seconds;
             if (useTotal) {
-                // Despite its name, millisecond holds whole seconds: a 90500 ms position is
-                // recorded as 90. On completion the full duration is recorded instead of the
-                // current position.
-                millisecond = mAliyunVodPlayerView.getDuration() / 1000;
+                // Whole seconds: a 90500 ms position is recorded as 90. On completion the full
+                // duration is recorded instead of the current position.
+                seconds = mAliyunVodPlayerView.getDuration() / 1000;
             } else {
-                millisecond = mAliyunVodPlayerView.getCurrentPosition() / 1000;
+                seconds = mAliyunVodPlayerView.getCurrentPosition() / 1000;
             }
-            mCurrentBean.studytime = millisecond + "";
+            mCurrentBean.studytime = seconds + "";
             CCCourseStudyRequest.recordStudyInfo(mFrom != null && mFrom == From.school_course, mCourseId, mCurrentBean.chapter_id, mCurrentBean.chaptersub_id,
-                    DataConversionUtil.parseInteger(mCurrentBean.file_id), millisecond);
+                    DataConversionUtil.parseInteger(mCurrentBean.file_id), seconds);
         }
     }
 
@@ -429,8 +428,8 @@ public class CoursePlayActivity extends BaseCoursePlayTabActivity implements
 
         // The leftover width is the screen width minus the width of all tab titles joined,
         // measured at 14sp. For example, a 1080 px screen with 600 px of titles leaves 480 px.
-        float epual = paint.measureText(titleLabels.toString());
-        setTabPaddingEpual(ScreenUtils.getWidth(this) - epual);
+        float textWidth = paint.measureText(titleLabels.toString());
+        setTabPaddingEpual(ScreenUtils.getWidth(this) - textWidth);
 
         //缓存窗口数量
         setOffscreenPageLimit(mFragmentList == null ? 0 : mFragmentList.size());

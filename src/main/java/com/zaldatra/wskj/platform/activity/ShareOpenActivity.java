@@ -47,8 +47,8 @@ public class ShareOpenActivity extends BaseActivity {
             // A path with no "/" or "." is treated as a failure.
             if (!TextUtils.isEmpty(path) && path.contains("/") && path.contains(".")) {
                 String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
-                String fileType = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
-                FileSkipUtil.fileSKip(this, this, fileName , path, fileType, true);
+                String title = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+                FileSkipUtil.fileSKip(this, this, fileName , path, title, true);
                 isOpenFile = true;
             }
         } catch (Exception e) {
@@ -70,9 +70,9 @@ public class ShareOpenActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Handles only request code 6096. Without storage permission the screen shows a toast and
+        // Handles only REQUEST_STORAGE. Without storage permission the screen shows a toast and
         // closes after one second.
-        if (requestCode == 6096) {
+        if (requestCode == UsesPermissionUtil.REQUEST_STORAGE) {
             if (UsesPermissionUtil.hasPermissoonStorage()) {
                 openFile();
             } else {

@@ -632,7 +632,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
     /**
      * Kept as a field so a grant can close the settings prompt.
      */
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
 
     /**
@@ -676,7 +676,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
      * runtime.
      */
     private boolean quanxian() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             //已经获取到权限
             return true;
         } else {
@@ -688,7 +688,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
      * 提示用户去应用设置界面手动开启权限
      */
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
+        permissionDialog = new AlertDialog.Builder(mContext).setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
@@ -699,7 +699,7 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog3.dismiss();
+                permissionDialog.dismiss();
             }
         }).setCancelable(false).show();
     }
@@ -727,8 +727,8 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
                     if (ContextCompat.checkSelfPermission(mContext, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
                         showDialogTipUserGoToAppSettting();
                     } else {
-                        if (null != dialog3 && dialog3.isShowing()) {
-                            dialog3.dismiss();
+                        if (null != permissionDialog && permissionDialog.isShowing()) {
+                            permissionDialog.dismiss();
                         }
                         ScanUtils.skipScan(getActivity());
                     }
@@ -856,14 +856,14 @@ public class PlatformHomeFragment extends BaseFragment implements RecommendHomeF
     private VideoDialogUtil mVideoDialogUtil;
 
     @Override
-    public void playVideo(String ccVideoId, String videoUrl) {
+    public void playVideo(String ccVideoId, String title) {
         // Without a network the dialog is not created and the previous mVideoDialogUtil is kept.
         if (!NetUtil.isNetworkConnected()) {
             ToastUtil.showLong(mContext, "网络连接失败，请检查网络");
             return;
         }
         //播放云课程视频
-        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, ccVideoId, null, videoUrl);
+        mVideoDialogUtil = new VideoDialogUtil(getActivity(), mContext, ccVideoId, null, title);
         mVideoDialogUtil.show();
     }
 

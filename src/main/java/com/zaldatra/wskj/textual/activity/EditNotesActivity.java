@@ -98,7 +98,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
 
     private CCCourseNoteTotalBean.NoteBean mNoteBean;
     private ArrayList<String> mImages = new ArrayList<>();//图片
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
     private String[] permissions = new String[]{Manifest.permission.CAMERA};
     private static final int PERMISSION_MEDIA_REQUEST_CODE = 1;
     private int mMaxNumPic = 5;//图片数量最大
@@ -192,9 +192,9 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
             public void afterTextChanged(Editable s) {
                 // Reads the field rather than s, so the counter always shows the whole current
                 // text, e.g. 12 chars gives "12/300".
-                String s1 = mEtEdit.getText().toString();
-                if (!TextUtils.isEmpty(s1)) {
-                    mTvNum.setText(s1.length() + "/300");
+                String text = mEtEdit.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    mTvNum.setText(text.length() + "/300");
                     mTvRed.setVisibility(View.GONE);
                     // Empty and non-empty states differ only in left padding (16dp vs 6dp),
                     // switched together with the tvRed visibility.
@@ -336,10 +336,10 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                     public void result(Object objects) {
                         dismissLoading(null);
 
-                        List<String> list1 = (List<String>) objects;
+                        List<String> uploadedUrls = (List<String>) objects;
 
-                        if (list1 != null && list1.size() > 0) {
-                            listOld.addAll(list1);
+                        if (uploadedUrls != null && uploadedUrls.size() > 0) {
+                            listOld.addAll(uploadedUrls);
                         }
 
                         submitNote(title, content, listOld, "图片审核中", onHttpServiceListener);
@@ -461,9 +461,9 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
             mImagePicker.onActivityResult(requestCode, resultCode, data);
         }
 
-        // Results for request code 1024 carry BGAPhotoPicker selections, which are appended to the
+        // Results for RC_CHOOSE_PHOTO carry BGAPhotoPicker selections, which are appended to the
         // current images.
-        if (requestCode == 1024) {
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> selectedPhotos = BGAPhotoPickerActivity.getSelectedPhotos(data);
                 mImages.addAll(selectedPhotos);
@@ -501,7 +501,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
     }
 
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许知行学苑使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -513,7 +513,7 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false)
                 .show();
@@ -540,8 +540,8 @@ public class EditNotesActivity extends BaseActivity implements ImagePicker.OnSel
                 //已禁止权限
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ChoosePictureUtil.choosePicture(this, mMaxNumPic - mImages.size());
 

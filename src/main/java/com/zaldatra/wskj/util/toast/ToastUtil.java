@@ -27,11 +27,11 @@ public class ToastUtil {
     /**
      * 显示短时间吐司
      */
-    public static void showShort(Context mContext, int redId) {
+    public static void showShort(Context mContext, int resId) {
         if(mContext != null){
             // The string is resolved only for a non-null context. Overloads without this check
             // rely on the Activity lookup below to drop null contexts.
-            snakeBarToast(mContext,mContext.getResources().getString(redId));
+            snakeBarToast(mContext,mContext.getResources().getString(resId));
         }
     }
 
@@ -46,9 +46,9 @@ public class ToastUtil {
         snakeBarLongToast(mContext,msg);
     }
 
-    public static void showLong(Context mContext, int redId) {
+    public static void showLong(Context mContext, int resId) {
         if(mContext != null){
-            snakeBarLongToast(mContext,mContext.getResources().getString(redId));
+            snakeBarLongToast(mContext,mContext.getResources().getString(resId));
         }
     }
 
@@ -135,11 +135,11 @@ public class ToastUtil {
     /**
      * 自定义显示toast文本时间
      */
-    public static void showToast(Context pActivity, String pShowText, int pImageId, long pShowTime) {
-        if (getParentActivity(pActivity) == null) return;
-        if (getParentActivity(pActivity).isFinishing()) return;
-        WeakReference<Context> weakReference = new WeakReference<>(pActivity);
-        AlertDialog dialog = new DialogFactory.LoginDialogBuilder(pActivity)
+    public static void showToast(Context pContext, String pShowText, int pImageId, long pShowTime) {
+        if (getParentActivity(pContext) == null) return;
+        if (getParentActivity(pContext).isFinishing()) return;
+        WeakReference<Context> weakReference = new WeakReference<>(pContext);
+        AlertDialog dialog = new DialogFactory.LoginDialogBuilder(pContext)
                 .message(pShowText)
                 .imageViewId(pImageId)
                 .build()
@@ -182,9 +182,9 @@ public class ToastUtil {
             return (Activity) context;
         }
         if (context instanceof ContextWrapper) {
-            Context context1 = ((ContextWrapper) context).getBaseContext();
-            if (context1 instanceof Activity) {
-                return (Activity) context1;
+            Context baseContext = ((ContextWrapper) context).getBaseContext();
+            if (baseContext instanceof Activity) {
+                return (Activity) baseContext;
             }
         }
         return null;

@@ -426,19 +426,18 @@ public class VEExamReminderActivity extends BaseActivity {
      */
     private String getCityJson() {
         StringBuilder jsonStringBuffer = new StringBuilder();
-        String jsonStr = "";
+        String line = "";
         try {
             AssetManager manager = getAssets();
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(manager.open("region.json")))) {
-                while ((jsonStr = bufferedReader.readLine()) != null) {
-                    jsonStringBuffer.append(jsonStr);
+                while ((line = bufferedReader.readLine()) != null) {
+                    jsonStringBuffer.append(line);
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        jsonStr = jsonStringBuffer.toString();
-        return jsonStr;
+        return jsonStringBuffer.toString();
     }
 
     private void selectAddress() {

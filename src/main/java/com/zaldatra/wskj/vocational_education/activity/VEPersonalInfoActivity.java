@@ -282,9 +282,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.sex = sex;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.sex = sex;
+                UserBean.setUserBean(user);
                 // The sex dialog closes only on success. After an error or no network it stays
                 // open so the user can choose again. mDialog is always set by changeSexTip before
                 // this can run.
@@ -320,9 +320,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.edu = edu;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.edu = edu;
+                UserBean.setUserBean(user);
                 mTvEdu.setText(edu);
             }
 
@@ -347,9 +347,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.major = major;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.major = major;
+                UserBean.setUserBean(user);
                 mTvMajor.setText(major);
             }
 
@@ -376,9 +376,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
             @Override
             public void result(Object o) {
                 dismissLoading(null);
-                UserBean m = UserBean.getInstance();
-                m.specialized = special;
-                UserBean.setUserBean(m);
+                UserBean user = UserBean.getInstance();
+                user.specialized = special;
+                UserBean.setUserBean(user);
                 mTvSpecialized.setText(special);
             }
 
@@ -410,11 +410,11 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the three list pickers are handled here, and only on success (-1 is
-        // Activity.RESULT_OK). Every other request code falls through to the image picker,
-        // including 1 when returning from the app settings screen.
+        // Only the three list pickers are handled here, and only on success. Every other request
+        // code falls through to the image picker, including 1 when returning from the app
+        // settings screen.
         if ((requestCode == REQUEST_CODE_EDU || requestCode == REQUEST_CODE_MAJOR ||
-                requestCode == REQUEST_CODE_SPECIAL) && resultCode == -1) {
+                requestCode == REQUEST_CODE_SPECIAL) && resultCode == RESULT_OK) {
             String pos = data.getStringExtra("VE_POS");
             // "[]" means the picker returned with nothing selected. It is handled before the empty
             // check, so it is treated differently from a missing VE_POS, which is ignored.
@@ -462,8 +462,8 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The literal 1 must match the check in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(VEPersonalInfoActivity.this, permissions, 1);
+                        // The request code must match the check in onRequestPermissionsResult.
+                        ActivityCompat.requestPermissions(VEPersonalInfoActivity.this, permissions, PERMISSION_MEDIA_REQUEST_CODE);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -490,11 +490,11 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         return result;
     }
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     //提示用户到设置中去打开权限
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog.Builder(this)
+        permissionDialog = new AlertDialog.Builder(this)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许文旌课堂使用照相机权限")
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
@@ -505,7 +505,7 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                dialog3.dismiss();
+                permissionDialog.dismiss();
             }
         }).setCancelable(false).show();
     }
@@ -529,13 +529,13 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // permissions here is the array that was requested, not the field. On denial the user is
         // sent toward app settings. On grant any settings prompt is closed and picking continues.
-        if (requestCode == 1 && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
-            boolean b = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
-            if (!b) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && android.os.Build.VERSION.SDK_INT >= 23 && permissions.length > 0) {
+            boolean granted = ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
                 showDialogTipUserGoToAppSettting();
             } else {
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 // This creates the picker the same way requestPermission does, in case the grant
                 // arrives before it was ever built.
@@ -563,9 +563,9 @@ public class VEPersonalInfoActivity extends BaseActivity implements ImagePicker.
                     // stored head unchanged.
                     String head = (String) o;
                     if (!TextUtils.isEmpty(head)) {
-                        UserBean m = UserBean.getInstance();
-                        m.user_head = head;
-                        UserBean.setUserBean(m);
+                        UserBean user = UserBean.getInstance();
+                        user.user_head = head;
+                        UserBean.setUserBean(user);
                     }
                     // The local image is shown right away instead of loading the server copy.
                     GlideApp.with(VEPersonalInfoActivity.this).load(imageUri)

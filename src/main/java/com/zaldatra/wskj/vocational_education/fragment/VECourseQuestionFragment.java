@@ -486,7 +486,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
         }
 
         //图库选图返回
-        if (requestCode == 1024 && resultCode == Activity.RESULT_OK && intent != null) {
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && resultCode == Activity.RESULT_OK && intent != null) {
             final ArrayList<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(intent);
             mImages.addAll(photos);
             initImageSelect();
@@ -501,8 +501,8 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
                 .setPositiveButton("立即开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Request code 1 matches the check in onRequestPermissionsResult.
-                        requestPermissions(permissions, 1);
+                        // The request code matches the check in onRequestPermissionsResult.
+                        requestPermissions(permissions, PERMISSION_MEDIA_REQUEST_CODE);
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -517,7 +517,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
     }
     private boolean hasCameraPermission() {
         // Below API 23 permissions are granted at install, so no runtime check is needed.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return ContextCompat.checkSelfPermission(mContext, permissions[0]) == PackageManager.PERMISSION_GRANTED;
@@ -556,7 +556,7 @@ public class VECourseQuestionFragment extends BaseFragment implements OnRefreshL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Re-reads the live permission state, not grantResults, to decide between sending the user
         // to settings and opening the chooser.
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
+        if (requestCode == PERMISSION_MEDIA_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissions.length > 0) {
             final int result = ContextCompat.checkSelfPermission(mContext, permissions[0]);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 // 弹出对话框引导用户去设置权限

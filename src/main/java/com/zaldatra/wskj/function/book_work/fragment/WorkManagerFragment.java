@@ -108,10 +108,10 @@ public class WorkManagerFragment extends CCRecyclerViewFragment implements OnBoo
                     }
                     setPage(bean.page);
                 }else if(bean == null || bean.count < 1){
-                    BookWorkTotalBean.WorkBean bean1 = new BookWorkTotalBean.WorkBean();
-                    bean1.bookWorkIndexEnum = BookWorkIndexEnum.empty;
+                    BookWorkTotalBean.WorkBean emptyBean = new BookWorkTotalBean.WorkBean();
+                    emptyBean.bookWorkIndexEnum = BookWorkIndexEnum.empty;
                     List<BookWorkTotalBean.WorkBean> mList = new ArrayList<>();
-                    mList.add(bean1);
+                    mList.add(emptyBean);
                     mAdapter.replaceAll(mList);
                 }
             }
@@ -198,8 +198,8 @@ public class WorkManagerFragment extends CCRecyclerViewFragment implements OnBoo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 60 triggers a full reload of the list.
-        if(requestCode == 60){
+        // A created work triggers a full reload of the list.
+        if(requestCode == BookWorkSkipUtil.RECODE_CODE_CREATE_WORK){
             //**需要加载
             updateDataAll();
         }else if(requestCode == REQUEST_CODE_EDIT){

@@ -136,18 +136,18 @@ public class BookScanActivity extends CCRecyclerViewActivity implements BookScan
                     mDetailBean = data.book;
                     // This is a raw list because its rows mix TipBean, DetailBean and page tag
                     // objects.
-                    List data1 = new ArrayList();
+                    List rows = new ArrayList();
                     BookScanTotalBean.TipBean tip = data.getTipBean();
                     // The tip heads the list only when no book id was passed in and the response
                     // has no book id. Otherwise data.book is the first row.
                     if (tip != null && TextUtils.isEmpty(mBookId) && (mDetailBean == null || TextUtils.isEmpty(mDetailBean.book_id))) {
-                        data1.add(tip);
+                        rows.add(tip);
                     } else {
-                        data1.add(data.book);
+                        rows.add(data.book);
                     }
                     // pageTags must not be null, because addAll throws on a null collection.
-                    data1.addAll(data.pageTags);
-                    mAdapter.replaceAll(data1);
+                    rows.addAll(data.pageTags);
+                    mAdapter.replaceAll(rows);
                     mQRCode = data.qrcode;
                     if (!TextUtils.isEmpty(mQRCode)) {
                         mDragView.setVisibility(View.VISIBLE);
@@ -213,16 +213,16 @@ public class BookScanActivity extends CCRecyclerViewActivity implements BookScan
     public void click(int pos, String realId, HomeDataChildBean item) {
         // Both branches read mDetailBean, so this path assumes a successful load has already set
         // it.
-        if (pos == 246) {
+        if (pos == BookScanAdapter.TAG_DATA) {
             // A para50_id of "361" opens the video screen. Any other id opens the data screen with
             // that id.
             if ("361".equals(item.para50_id)) {
                 BookScanVideoActivity.skipToCuurent(this, item.name, mDetailBean.wk_id, mQRCode);
             } else {
                 String name = item.name;
-                String realId1 = mDetailBean.df_id;
+                String dfId = mDetailBean.df_id;
                 String id = item.para50_id;
-                BookScanDataActivity.skipToCurrent(this, name, realId1, id, mQRCode);
+                BookScanDataActivity.skipToCurrent(this, name, dfId, id, mQRCode);
             }
         } else {
             // Other rows are routed by type: 157 plays a video if an avid exists, 155 and 189 open

@@ -30,6 +30,7 @@ import com.zaldatra.wskj.function.homepage.bean.SearchHistoryInstanceBean;
 import com.zaldatra.wskj.function.homepage.bean.SearchTipBean;
 import com.zaldatra.wskj.function.homepage.request.SearchRequest;
 import com.zaldatra.wskj.function.homepage.request.UserRecordRequest;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.edit_hint_layout.AutoHintLayout;
 import com.zaldatra.wskj.platform.bean.SearchIndexBean;
 import com.zaldatra.wskj.textual.activity.TextualCommondityDetailActivity;
@@ -135,12 +136,12 @@ public class HomepageSearchActivity extends CCSearchNoTitleActivity implements H
         mRlType.setVisibility(View.GONE);
         setEmptyDefault(0,null);
         if(mTipAdapter==null){
-            List<SearchTipBean> tempList=new ArrayList<>();
+            List<SearchTipBean> tipList=new ArrayList<>();
             List<String> list=mInstanceBean.getSearchData(mType);
             if (list != null && list.size() > 0) {
-                tempList.add(new SearchTipBean(HomepageSearchTipAdapter.ViewType.hostory,list));
+                tipList.add(new SearchTipBean(HomepageSearchTipAdapter.ViewType.hostory,list));
             }
-            mTipAdapter=new HomepageSearchTipAdapter(this,tempList,this);
+            mTipAdapter=new HomepageSearchTipAdapter(this,tipList,this);
         }else{
             mTipAdapter.addHistory(mInstanceBean.getSearchData(mType));
         }
@@ -232,7 +233,7 @@ public class HomepageSearchActivity extends CCSearchNoTitleActivity implements H
     private void steHintLayout(List<String> object) {
         setEditHint("");
         mHintLayout.bindData(object.toArray(new String[0]));
-        mHintLayout.startSwitch(1000*60*2);
+        mHintLayout.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);
     }
 
     private void setViewListener() {

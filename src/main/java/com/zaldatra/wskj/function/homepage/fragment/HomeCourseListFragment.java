@@ -31,6 +31,7 @@ import com.zaldatra.wskj.function.homepage.bean.SearchHistoryInstanceBean;
 import com.zaldatra.wskj.function.homepage.request.ChooseCourseRequest;
 import com.zaldatra.wskj.function.homepage.request.SearchRequest;
 import com.zaldatra.wskj.function.homepage.util.CartNumUtils;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.edit_hint_layout.AutoHintLayout;
 import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.util.ConfigUtil;
@@ -351,9 +352,9 @@ public class HomeCourseListFragment extends BaseFragment {
 
             // Each page gets its own bean holding that category's children plus the shared filter,
             // passed as JSON.
-            HomeCourseTotalBean tempBean = new HomeCourseTotalBean();
-            tempBean.typeCourseList = bean.child;
-            tempBean.filter = mTotalBean.filter;
+            HomeCourseTotalBean pageBean = new HomeCourseTotalBean();
+            pageBean.typeCourseList = bean.child;
+            pageBean.filter = mTotalBean.filter;
 
             // Only the matching page receives the preselection and the hot, free, recommend and
             // select flags.
@@ -381,12 +382,12 @@ public class HomeCourseListFragment extends BaseFragment {
                                 "child", "KEY_SELECT_MAP",
                                 "is_hot", "is_free",
                                 "is_recommand", KEY_SELECT_FLAG}, new Serializable[]{
-                        bean.id, ConfigUtil.getJsonData(tempBean), ConfigUtil.getJsonData(selectMap), mIsHot, mIsFree,
+                        bean.id, ConfigUtil.getJsonData(pageBean), ConfigUtil.getJsonData(selectMap), mIsHot, mIsFree,
                         mIsRecommand, mFlag});
             }else{
                 FragmentUtil.putSerializable(fragment, new String[]{"id",
                         "child"}, new Serializable[]{
-                        bean.id, ConfigUtil.getJsonData(tempBean)});
+                        bean.id, ConfigUtil.getJsonData(pageBean)});
             }
 
             mFragmentList.add(fragment);
@@ -506,7 +507,7 @@ public class HomeCourseListFragment extends BaseFragment {
                 mEtSearch.setHint("");
 
                 mHintLayout.bindData(strings.toArray(new String[0]));
-                mHintLayout.startSwitch(120000);//每隔两分钟切换
+                mHintLayout.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);//每隔两分钟切换
             }
 
             @Override

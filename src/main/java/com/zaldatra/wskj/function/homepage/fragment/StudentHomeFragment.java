@@ -46,6 +46,7 @@ import com.zaldatra.wskj.function.homepage.imp.OnHomepageListener;
 import com.zaldatra.wskj.function.homepage.imp.OnHomepageScrollListener;
 import com.zaldatra.wskj.function.homepage.request.HomeRequest;
 import com.zaldatra.wskj.function.homepage.util.CartNumUtils;
+import com.zaldatra.wskj.function.homepage.util.HomepageConfig;
 import com.zaldatra.wskj.function.homepage.view.CustomTextSwitcher;
 import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.platform.fragment.BookHomeFragment;
@@ -181,8 +182,8 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
      */
     private void setSearchSwitch(){
         mTextSwitcher.bindData(mTotalDataBean.searchList.toArray(new String[0]));
-        // 1000 * 60 * 2 = 120000 ms, that is two minutes.
-        mTextSwitcher.startSwitch(1000 * 60 * 2);
+        // 120000 ms, that is two minutes.
+        mTextSwitcher.startSwitch(HomepageConfig.SEARCH_SWITCH_TIME);
     }
 
     private void setTabListener(){
@@ -672,11 +673,11 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
     }
 
 
-    AlertDialog dialog3;
+    AlertDialog permissionDialog;
 
     //提示用户去设置界面打开相应权限的Dialog
     private void showDialogTipUserGoToAppSettting() {
-        dialog3 = new AlertDialog
+        permissionDialog = new AlertDialog
                 .Builder(mContext)
                 .setTitle("照相机权限不可用")
                 .setMessage("请在-应用设置-权限-中，允许" + AppUtils.getAppName(mContext) + "使用照相机权限")
@@ -689,7 +690,7 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialog3.dismiss();
+                        permissionDialog.dismiss();
                     }
                 }).setCancelable(false).show();
     }
@@ -725,8 +726,8 @@ public class StudentHomeFragment extends BaseFragment implements BQSkipUtils.BQS
                 showDialogTipUserGoToAppSettting();
             } else {
                 // 执行相关操作
-                if (dialog3 != null && dialog3.isShowing()) {
-                    dialog3.dismiss();
+                if (permissionDialog != null && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 ScanUtils.skipScan(getActivity());
             }

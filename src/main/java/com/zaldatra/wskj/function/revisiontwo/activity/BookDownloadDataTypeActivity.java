@@ -74,30 +74,28 @@ public class BookDownloadDataTypeActivity extends CCRecyclerViewActivity {
 
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i, int type) {
-                // Per the superadapter listener signature, the third argument is the item position
-                // despite its name, so it indexes the adapter.
-                BookDownloadDataTypeBean item = mAdapter.getItem(type);
+            public void onItemClick(View view, int viewType, int position) {
+                BookDownloadDataTypeBean item = mAdapter.getItem(position);
                 // 微课走章节下载页，其余类型走资料下载页
                 if (item.modle == 5) {
                     // The model code is sent as a one-element ArrayList, for example [5].
                     // ArrayList is Serializable, so it fits the value array.
-                    ArrayList<Integer> mList = new ArrayList<>();
-                    mList.add(item.modle);
+                    ArrayList<Integer> modelList = new ArrayList<>();
+                    modelList.add(item.modle);
                     // This page takes the book id under "id", not KEY_BOOK_ID. Keys and values
                     // pair by index, and their order differs from the other branch.
                     BQActivitySkipUtil.skip(BookDownloadDataTypeActivity.this,
                             new String[]{"KEY_TITLE", "KEY_MODEL", "id", RevisiontwoConfig.KEY_TEXTBOOK_IS_ALL},
-                            new Serializable[]{item.text, mList, mBookId, true},
+                            new Serializable[]{item.text, modelList, mBookId, true},
                             MyDownloadWKChapterActivity.class);
                 } else {
                     // Codes 4 and 3 both land here. The code travels as a one-element list, for
                     // example [4].
-                    ArrayList<Integer> mList = new ArrayList<>();
-                    mList.add(item.modle);
+                    ArrayList<Integer> modelList = new ArrayList<>();
+                    modelList.add(item.modle);
                     BQActivitySkipUtil.skip(BookDownloadDataTypeActivity.this,
                             new String[]{"KEY_MODEL", "KEY_TITLE", RevisiontwoConfig.KEY_BOOK_ID},
-                            new Serializable[]{mList, item.text, mBookId},
+                            new Serializable[]{modelList, item.text, mBookId},
                             MyDownloadDataActivity.class);
                 }
             }

@@ -43,22 +43,22 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         ImageGlideUtil.setTopCornerCenterInsideImage(mContext, imgIcon, item.getItemOblongImage(), ImageGlideUtil.TYPE_16_9);
 
         //购买人数
-        TextView mBugNum = holder.findViewById(R.id.tvBuyNum);
+        TextView mBuyNum = holder.findViewById(R.id.tvBuyNum);
         String numString = item.getSalesCounts();
         // Visibility is set in both branches because holders are recycled. A row with no sales
         // count must not keep a previous row's label. For example, "128" is shown as "128人已购".
         if (!TextUtils.isEmpty(numString)){
             numString += "人已购";
-            mBugNum.setText(numString);
-            mBugNum.setVisibility(View.VISIBLE);
+            mBuyNum.setText(numString);
+            mBuyNum.setVisibility(View.VISIBLE);
         }else{
-            mBugNum.setVisibility(View.GONE);
+            mBuyNum.setVisibility(View.GONE);
         }
         TextView mTitle = holder.findViewById(R.id.tvTitle);
         mTitle.setText(item.getItemTitle());
 
 
-        TextView currentP = holder.findViewById(R.id.tvPriceUnit);
+        TextView tvPriceUnit = holder.findViewById(R.id.tvPriceUnit);
         TextView mCurrentPrice = holder.findViewById(R.id.tvPrice);
         TextView mOriginalPrice = holder.findViewById(R.id.tvOriginalPrice);
         TextViewUtil.setMiddleLine(mOriginalPrice);
@@ -68,12 +68,12 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         String thisPrice = item.getNowPrice();
         int mCurrentPriceVisibility = View.VISIBLE;
         int mMiddleLineVisibility = View.GONE;
-        String priceS = "￥";
+        String priceUnit = "￥";
         //如果价格为0，不显示人民币图标，并且不显示中划线
         if (DataConversionUtil.parseFloat(thisPrice) == 0){
             thisPrice = "免费";
             mCurrentPriceVisibility = View.INVISIBLE;
-            priceS = "";
+            priceUnit = "";
         }else{
             //如果起缺省价格和现价不一样
             if (DataConversionUtil.parseFloat(thisPrice) != DataConversionUtil.parseFloat(currentPrice)){
@@ -82,8 +82,8 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
             }
         }
 
-        currentP.setText(priceS);
-        currentP.setVisibility(mCurrentPriceVisibility);
+        tvPriceUnit.setText(priceUnit);
+        tvPriceUnit.setVisibility(mCurrentPriceVisibility);
         mCurrentPrice.setText(thisPrice);
         mOriginalPrice.setVisibility(mMiddleLineVisibility);
 

@@ -47,16 +47,16 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
         // usercounts is concatenated as is, so a null value would show up as the text "null".
         mBuyNum.setText(item.usercounts + "人已购");
 
-        View itemView = holder.findViewById(R.id.viewLine);
+        View viewLine = holder.findViewById(R.id.viewLine);
         // The divider is hidden only on the row bound at the final position, so the last item has
         // no trailing line.
         if (layoutPosition == (getItemCount()-1)){
-            itemView.setVisibility(View.GONE);
+            viewLine.setVisibility(View.GONE);
         }else{
-            itemView.setVisibility(View.VISIBLE);
+            viewLine.setVisibility(View.VISIBLE);
         }
 
-        TextView currentP = holder.findViewById(R.id.tvPriceUnit);
+        TextView tvPriceUnit = holder.findViewById(R.id.tvPriceUnit);
         TextView mCurrentPrice = holder.findViewById(R.id.tvPrice);
 
         // curprice is the price shown and tested for free. price is the comparison value. For
@@ -72,12 +72,12 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
         // INVISIBLE rather than GONE keeps the strike-through slot's width when it is hidden, so
         // the price row lines up across items.
         int mMiddleLineVisibility = View.INVISIBLE;
-        String priceS = "￥";
+        String priceUnit = "￥";
         //如果价格为0，不显示人民币图标
         if (DataConversionUtil.parseFloat(currentPrice) == 0){
             currentPrice = "免费";
             mCurrentPriceVisibility = View.INVISIBLE;
-            priceS = "";
+            priceUnit = "";
         }else{
             //如果起缺省价格和现价不一样
             if (DataConversionUtil.parseFloat(currentPrice) != DataConversionUtil.parseFloat(thisPrice)){
@@ -86,8 +86,8 @@ public class GoodsCommonAdapter extends SuperAdapter<HomeDataChildItemBean> {
             }
         }
 
-        currentP.setText(priceS);
-        currentP.setVisibility(mCurrentPriceVisibility);
+        tvPriceUnit.setText(priceUnit);
+        tvPriceUnit.setVisibility(mCurrentPriceVisibility);
         mCurrentPrice.setText(currentPrice);
         mOriginalPrice.setVisibility(mMiddleLineVisibility);
 

@@ -178,8 +178,7 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         int childHeight=(int)(DensityUtil.dp2px(mContext,172.5f)*scale);
         int itemHeight=childHeight+DensityUtil.dp2px(mContext,24);
 
-        View itemView=holder.itemView;
-        itemView.getLayoutParams().height=itemHeight;
+        holder.itemView.getLayoutParams().height=itemHeight;
 
         // This is the horizontal space left once two tiles sit side by side. It sets the gap
         // view's width and also the spacing between items in each column, so the gaps match. At
@@ -241,8 +240,8 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
             recyclerView.removeItemDecorationAt(0);
         }
 
-        int margin2 = DensityUtil.dp2px(mContext, 3);
-        recyclerView.addItemDecoration(new SpacesItemDecoration(true, margin2, DensityUtil.dp2px(mContext, 12), true, true));
+        int spacing = DensityUtil.dp2px(mContext, 3);
+        recyclerView.addItemDecoration(new SpacesItemDecoration(true, spacing, DensityUtil.dp2px(mContext, 12), true, true));
         recyclerView.setAdapter(new HomepageActionLongAdapter(mContext, item.tag_list, mBQSkipSelectListener));
     }
 
@@ -285,9 +284,9 @@ public class HomepageChildAdapter extends SuperAdapter<HomeDataGroupBean> {
         if (recyclerView.getItemDecorationCount() > 0) {
             recyclerView.removeItemDecorationAt(0);
         }
-        int temp = DensityUtil.dp2px(mContext, 12);
+        int spacing = DensityUtil.dp2px(mContext, 12);
 
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, temp, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacing, true));
         List<String> strs = new ArrayList<>();
         // Eight empty entries fill two rows of the 4-column grid. The cells' content comes from
         // LiankaoFunctionPlacesAdapter, not from the group's tag_list.

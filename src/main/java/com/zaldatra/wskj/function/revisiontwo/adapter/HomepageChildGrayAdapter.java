@@ -172,8 +172,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
 
         // goodsDefaultWhite and digitalTextbooks run edge to edge; every other row gets 12dp side
         // padding. Padding is set on every bind because holders are recycled across types.
-        int dd=mEnum==HomepageAdapterItemEnum.goodsDefaultWhite||mEnum==HomepageAdapterItemEnum.digitalTextbooks ? 0:mDP12;
-        holder.itemView.setPadding(dd,0,dd,0);
+        int sidePadding=mEnum==HomepageAdapterItemEnum.goodsDefaultWhite||mEnum==HomepageAdapterItemEnum.digitalTextbooks ? 0:mDP12;
+        holder.itemView.setPadding(sidePadding,0,sidePadding,0);
 
         if (mEnum==HomepageAdapterItemEnum.banner){
             initBanner(holder,layoutPosition,item);
@@ -214,16 +214,16 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
             // actionshort and actionspecial show their viewSpace themselves.
             holder.findViewById(R.id.viewSpace).setVisibility(View.GONE);
             LinearLayout llType = (LinearLayout) holder.findViewById(R.id.llType);
-            RelativeLayout.LayoutParams vtp1 = (RelativeLayout.LayoutParams) llType.getLayoutParams();
+            RelativeLayout.LayoutParams typeParams = (RelativeLayout.LayoutParams) llType.getLayoutParams();
             // Default top margin for the title bar. goodsDefaultWhite overwrites it further down.
-            vtp1.setMargins(0, DensityUtil.dp2px(mContext, 10), 0, 0);
+            typeParams.setMargins(0, DensityUtil.dp2px(mContext, 10), 0, 0);
             RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.recyclerView);
             mRecyclerView.setNestedScrollingEnabled(true);
-            RelativeLayout.LayoutParams vtp = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
+            RelativeLayout.LayoutParams recyclerParams = (RelativeLayout.LayoutParams) mRecyclerView.getLayoutParams();
 
             if (mEnum==HomepageAdapterItemEnum.goodsbook||mEnum==HomepageAdapterItemEnum.goodscourse||mEnum==HomepageAdapterItemEnum.goodsDefaultWhite) {
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 layout.setOrientation(LinearLayoutManager.HORIZONTAL);
                 mRecyclerView.setLayoutManager(layout);
@@ -232,8 +232,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 if (mRecyclerView.getItemDecorationCount()>0){
                     mRecyclerView.removeItemDecorationAt(0);
                 }
-                int dd1=DensityUtil.dp2px(mContext, 3);
-                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,dd1,0,true,true));
+                int spacing=DensityUtil.dp2px(mContext, 3);
+                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,spacing,0,true,true));
 
                 if(mEnum==HomepageAdapterItemEnum.goodsbook) {
                     initGoodsBook(mRecyclerView,item,mHomeShowEnum);
@@ -243,8 +243,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
 
                     // The white variant replaces both margins set above and uses a white card
                     // background.
-                    vtp1.setMargins(mDP12, DensityUtil.dp2px(mContext, 22), mDP12, 0);
-                    vtp.setMargins(mDP12, DensityUtil.dp2px(mContext, 18), mDP12,DensityUtil.dp2px(mContext, 22));
+                    typeParams.setMargins(mDP12, DensityUtil.dp2px(mContext, 22), mDP12, 0);
+                    recyclerParams.setMargins(mDP12, DensityUtil.dp2px(mContext, 18), mDP12,DensityUtil.dp2px(mContext, 22));
                     rlContent.setBackgroundColor(Color.WHITE);
                     initGoodsBook(mRecyclerView,item,HomeShowEnum.grayMargin);
                 }
@@ -252,7 +252,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
             } else if(mEnum==HomepageAdapterItemEnum.news) {
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackgroundResource(R.drawable.shape_white_4_bg);
                 layout.setOrientation(LinearLayoutManager.VERTICAL);
                 mRecyclerView.setLayoutManager(layout);
@@ -268,7 +268,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                     tvMore.setVisibility(View.GONE);
                 }
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 mRecyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
                 if (mRecyclerView.getItemDecorationCount()>0){
@@ -280,7 +280,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 // Ranking never shows More, whatever selfProvinceId is.
                 tvMore.setVisibility(View.GONE);
 
-                vtp.setMargins(0, mDP12, 0, 0);
+                recyclerParams.setMargins(0, mDP12, 0, 0);
                 mRecyclerView.setBackground(null);
                 LinearLayoutManager layout = new LinearLayoutManager(mContext);
                 layout.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -288,8 +288,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
                 if (mRecyclerView.getItemDecorationCount()>0){
                     mRecyclerView.removeItemDecorationAt(0);
                 }
-                int dd0=DensityUtil.dp2px(mContext, 6);
-                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,dd0,0,true,true));
+                int spacing=DensityUtil.dp2px(mContext, 6);
+                mRecyclerView.addItemDecoration(new SpacesItemDecoration(true,spacing,0,true,true));
                 tvType.setText(item.tag);
                 initRanking(mRecyclerView,item);
             }
@@ -410,16 +410,16 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
     private void initFunctionLiankao(RecyclerView recyclerView, int layoutPosition, HomeDataGroupBean item) {
         // The liankao home type uses four columns; every other type uses three. The same count
         // goes to the spacing decoration.
-        int ns=mTypeBean==HomepageTypeEnum.liankao? 4:3;
-        GridLayoutManager layout = new GridLayoutManager(mContext,ns);
+        int spanCount=mTypeBean==HomepageTypeEnum.liankao? 4:3;
+        GridLayoutManager layout = new GridLayoutManager(mContext,spanCount);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layout);
         if (recyclerView.getItemDecorationCount()>0){
             recyclerView.removeItemDecorationAt(0);
         }
 
-        int dd=DensityUtil.dp2px(mContext, 12);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(ns,dd, true, true));
+        int spacing=DensityUtil.dp2px(mContext, 12);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount,spacing, true, true));
         // Function entries come from the home type, not from the row's tag_list.
         recyclerView.setAdapter(new HomepageFunctionAdapter(mContext, HomepageFunctionEnum.getFunctionsByHomeTypeEnum(mTypeBean),item));
     }
@@ -471,8 +471,8 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         holder.findViewById(R.id.viewSpace).setVisibility(View.VISIBLE);
         int screenWidth = ScreenUtils.getWidth(mContext);
         int mTrueWidth = screenWidth - DensityUtil.dp2px(mContext, 24);
-        float we = mTrueWidth * 1f / DensityUtil.dp2px(mContext, 351);
-        int mTwoWidth = (int) (we * DensityUtil.dp2px(mContext, 172.5f));
+        float scale = mTrueWidth * 1f / DensityUtil.dp2px(mContext, 351);
+        int mTwoWidth = (int) (scale * DensityUtil.dp2px(mContext, 172.5f));
         // Row height is one column width plus 24dp.
         holder.itemView.getLayoutParams().height = mTwoWidth + DensityUtil.dp2px(mContext, 24);
         // The gap is whatever is left after two columns. It sets viewMargin's width and is also
@@ -586,7 +586,7 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         rlp.setMargins(0,0,0,0);
         rlItem.getLayoutParams().height = mBannerHeight;
 
-        UltraViewPager vm = (UltraViewPager) holder.findViewById(R.id.ultraViewPager);
+        UltraViewPager ultraViewPager = (UltraViewPager) holder.findViewById(R.id.ultraViewPager);
         UIndicator mIndicator = (UIndicator) holder.findViewById(R.id.indicator);
         List<String> images = new ArrayList<>();
         for (HomeDataChildBean data : item.tag_list) {
@@ -596,9 +596,9 @@ public class HomepageChildGrayAdapter extends SuperAdapter<HomeDataGroupBean> {
         // item.
         UltraViewPagerAdapter mUltraViewPagerAdapter = new UltraViewPagerAdapter(mContext, images, 4);
 
-        vm.setAdapter(mUltraViewPagerAdapter);
-        mIndicator.attachToViewPager(vm.getViewPager());
-        StudyBannerUtils.setBannerShow(vm,mIndicator,images);
+        ultraViewPager.setAdapter(mUltraViewPagerAdapter);
+        mIndicator.attachToViewPager(ultraViewPager.getViewPager());
+        StudyBannerUtils.setBannerShow(ultraViewPager,mIndicator,images);
         mUltraViewPagerAdapter.setSelectListener(new BannerView.SelectPositionListener() {
             @Override
             public void onSelectClick(int position) {

@@ -117,12 +117,12 @@ public class CoursesGoodsCourseListFragment extends CCRecyclerViewFragment imple
         recyclerView.addItemDecoration(itemDecoration);
         topView = recyclerView;
 
-        List<Object> list2 = new ArrayList<>();
+        List<Object> items = new ArrayList<>();
         if (mList != null) {
-            list2.addAll(mList);
+            items.addAll(mList);
         }
         // Starts with mSelectPos highlighted, which is 0 after initViewsAndEvents.
-        mListAdapter = new CourseGoodsTabListAdapter(mContext, list2, mSelectPos);
+        mListAdapter = new CourseGoodsTabListAdapter(mContext, items, mSelectPos);
         recyclerView.setAdapter(mListAdapter);
         mListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -247,8 +247,8 @@ public class CoursesGoodsCourseListFragment extends CCRecyclerViewFragment imple
         // Playback only happens inside CoursesGoodsCommodityDetailActivity; in any other host the
         // click does nothing. The instanceof check also rules out null.
         if (activity != null && activity instanceof CoursesGoodsCommodityDetailActivity) {
-            CoursesGoodsCommodityDetailActivity a = (CoursesGoodsCommodityDetailActivity) activity;
-            a.dialogPlayVideo(vid, title);
+            CoursesGoodsCommodityDetailActivity detailActivity = (CoursesGoodsCommodityDetailActivity) activity;
+            detailActivity.dialogPlayVideo(vid, title);
         }
     }
 
