@@ -171,7 +171,7 @@ public class StudySchoolCourseListActivity extends CCRecyclerViewActivity implem
     @Override
     public void toStudy(int position)
     {
-        SchoolCourseListBean.CourseBean bean = mAdapter.getItem(position);
+        SchoolCourseListBean.CourseBean bean = (SchoolCourseListBean.CourseBean) mAdapter.getItem(position);
         // This screen is passed as the activation listener. activationSuccess() does nothing, so
         // the list is not refreshed after activation.
         BookActiveUtils.bookActive(this, bean.code, bean.course_id, bean.course, this);
