@@ -100,7 +100,7 @@ public class CourseRequest {
 
     /**
      * 课程收藏与取消
-     * @param lessonId 课程Id
+     * @param lessonId 课时Id
      * @param isStatus 状态：0=>取消；1=>收藏
      */
     public static void courseLessonCollect(int lessonId, int isStatus, final OnHttpServiceListener listener) {
@@ -115,7 +115,7 @@ public class CourseRequest {
 
     /**
      * 上传当前视频学习进度
-     * @param lessonId 课程Id
+     * @param lessonId 课时Id
      * @param time 区间播放时长，单位为秒
      */
     public static void videoLessonProgressUpdate(int lessonId, long time) {

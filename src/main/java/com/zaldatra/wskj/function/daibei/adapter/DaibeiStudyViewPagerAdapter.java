@@ -160,7 +160,7 @@ public class DaibeiStudyViewPagerAdapter extends PagerAdapter {
                             mOnDaibeiStudyListener.study(position, "1", new OnDaibeiStudyResultListener() {
 
                                 @Override
-                                public void result(String msg) {
+                                public void result(String studyResult) {
                                     // isok is stored before setLabel. Later resets through
                                     // LabelEnum.nothing read it back from the bean.
                                     pointBean.isok = "1";
@@ -174,7 +174,7 @@ public class DaibeiStudyViewPagerAdapter extends PagerAdapter {
                             mOnDaibeiStudyListener.study(position, "0", new OnDaibeiStudyResultListener() {
 
                                 @Override
-                                public void result(String msg) {
+                                public void result(String studyResult) {
                                     pointBean.isok = "0";
                                     setLabel(LabelEnum.notunder, position, imgLabel, tvMaster, tvNotUnder, tvNext, rlDetail);
                                 }
