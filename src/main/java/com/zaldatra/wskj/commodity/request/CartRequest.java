@@ -38,9 +38,9 @@ public class CartRequest {
         HttpServiceUtil.getDataReturnResult(map, "https://api.example", "/addUserCartTab1V1", listener);
     }
 
-    public static void addCart(String goodsId, String partnerId, int contentId,
+    public static void addCart(String goodsId, String code, int contentId,
                                int counts, OnHttpServiceListener listener) {
-        addCart(goodsId, partnerId, contentId, counts, null, 0, listener);
+        addCart(goodsId, code, contentId, counts, null, 0, listener);
     }
 
     /**
