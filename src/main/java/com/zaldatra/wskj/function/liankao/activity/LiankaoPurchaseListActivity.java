@@ -62,7 +62,7 @@ public class LiankaoPurchaseListActivity extends CCRecyclerViewActivity {
             @Override
             public void onItemClick(View holder, int viewType, int layoutPosition) {
                 // The adapter holds GoodsBean items, and each one starts its own exam check.
-                LiankaoGoodsTotalBean.GoodsBean bean = mAdapter.getItem(layoutPosition);
+                LiankaoGoodsTotalBean.GoodsBean bean = (LiankaoGoodsTotalBean.GoodsBean) mAdapter.getItem(layoutPosition);
                 checkExam(bean);
             }
         });
