@@ -19,7 +19,7 @@ import com.zaldatra.wskj.view.dialog.BaseDialog;
 public class BQGoodsBuyDialog {
 
     private Context mContext;
-    private BaseDialog mDialog;
+    private BaseDialog mDialogD;
     private String mPrice;
     private PayTypeSelectPop.PayTypeSelectListener mPayTypeSelectListener;
     private int mSelectType;//支付类型 14微信 15支付宝
@@ -40,8 +40,8 @@ public class BQGoodsBuyDialog {
     public void PayTypeSelect() {
         // 自定义一个底部弹出Popup
         final View popView = LayoutInflater.from(mContext).inflate(R.layout.layout_bq_goods_pay_pop, null);
-        mDialog = new BaseDialog(mContext, popView, Gravity.BOTTOM, true);
-        mDialog.setCanceledOnTouchOutside(true);
+        mDialogD = new BaseDialog(mContext, popView, Gravity.BOTTOM, true);
+        mDialogD.setCanceledOnTouchOutside(true);
 
         TextView tvPrice = popView.findViewById(R.id.tvPrice);
         // Price is shown as given after the ¥ sign; the caller does any formatting.
@@ -57,7 +57,7 @@ public class BQGoodsBuyDialog {
         popView.findViewById(R.id.tvCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDialog.dismiss();
+                mDialogD.dismiss();
             }
         });
 
@@ -91,7 +91,7 @@ public class BQGoodsBuyDialog {
                         if (mPayTypeSelectListener != null) mPayTypeSelectListener.payTypeSelect(mSelectType);
 
                         // Closes only after a choice has been handed on.
-                        mDialog.dismiss();
+                        mDialogD.dismiss();
                     }
                 } else {
                     ToastUtil.showLong(mContext, "请选择支付方式");
@@ -99,7 +99,7 @@ public class BQGoodsBuyDialog {
             }
         });
 
-        mDialog.show();
+        mDialogD.show();
     }
 
     /**
@@ -116,8 +116,8 @@ public class BQGoodsBuyDialog {
     }
 
     public void dismiss() {
-        if (mDialog != null && mDialog.isShowing()){
-            mDialog.dismiss();
+        if (mDialogD != null && mDialogD.isShowing()){
+            mDialogD.dismiss();
         }
     }
 
