@@ -106,7 +106,6 @@ public class CourseHomeworkFragment extends CCRecyclerViewFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int type, int position) {
-                // Items are cast to StudyBean, so the adapter must hold only that type.
                 CCCourseStudyTotalBean.StudyBean data = mAdapter.getItem(position);
 
                 // From school, is_down == 0 opens the paper and any other value opens its result.

@@ -101,7 +101,6 @@ public class StudyConditionTestFragment extends CCRecyclerViewFragment{
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, int position) {
-                // The cast requires every adapter item to be a CCCourseStudyTotalBean.StudyBean.
                 CCCourseStudyTotalBean.StudyBean zcBean = mAdapter.getItem(position);
                 StatisticsUtils.addStatisticsZCRecord(zcBean.id);
                 // Statistics are recorded before the clear request, so they are counted even if
