@@ -7,6 +7,7 @@ import static com.zaldatra.wskj.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -394,6 +395,20 @@ public class HubJobsTest extends JobsTest {
         assertTrue(teacher instanceof BQTeacherDetailActivity);
         run(Duration.ofSeconds(1));
         assertTrue(has(teacher, "深入浅出，案例丰富"));
+    }
+
+    @Test
+    public void aSiteTheActivityPageLinksToCannotUseTheAppsBridge() throws Exception {
+        Activity web = fromActivitiesTab(mainShell(), "暑期公开课");
+        android.webkit.WebView view = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        // the user follows a link of the page to another site, which the browser starts in the same view
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        callBridge(web, "{\"type\":408,\"title\":\"备考交流群\"}");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        // back on the activity page, its link works again
+        shadowOf(view).getWebViewClient().onPageStarted(view, loadedUrl(web), null);
+        tapLink(web, "加入备考交流群");
+        assertEquals(ExchangeActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     /* ---------------- casting ---------------- */
@@ -1149,6 +1164,14 @@ public class HubJobsTest extends JobsTest {
         assertTrue(label, link.find());
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         bridge.getClass().getMethod("HtmlToAndroid", String.class).invoke(bridge, link.group(1));
+        run(Duration.ofMillis(500));
+    }
+
+    /** What a script of the shown page hands the app's bridge: window.Android.HtmlToAndroid(json). */
+    static void callBridge(Activity activity, String json) throws Exception {
+        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("HtmlToAndroid", String.class).invoke(bridge, json);
         run(Duration.ofMillis(500));
     }
 

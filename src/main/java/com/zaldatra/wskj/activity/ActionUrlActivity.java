@@ -211,6 +211,8 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
 
     private String mUrl;
 
+    private volatile String mPageUrl; // 当前页面地址（主线程写，js 桥的线程读）
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -263,6 +265,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
                 setEmptyDefault(1);
             }
         } else {
+            mPageUrl = mUrl;
             mWebView.loadUrl(mUrl);
         }
         if (mShareBean != null) {
@@ -609,6 +612,7 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
             mLoadSuccess = true;
         }
 
@@ -820,6 +824,9 @@ public class ActionUrlActivity extends BaseActivity implements BQSkipUtils.BQSki
     @JavascriptInterface
     public void HtmlToAndroid(final String params) {
         Log.e("-------", "----跳转----" + params);
+        if (!HttpServiceUtil.isAppPage(mPageUrl)) { //只响应应用自己的网页
+            return;
+        }
         boolean isSkip = false;
         if (!TextUtils.isEmpty(params)) {
             try {

@@ -88,6 +88,31 @@ public class HttpServiceUtil {
         return target.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
+    /** 应用自己网页的域名：协议、关于、T页、商务页等应用载入网页的地址所在 */
+    private static final String[] APP_PAGE_DOMAINS = {"app.example", "learnhub.example", "courseapp.example", "exam-service.example",
+            "school-app.example", "courseplatform.example", "portal.example", "sample.example", "learnplatform.example", "learnsite.example"};
+
+    /**
+     * url 是否是应用自己的网页：主机是 APP_PAGE_DOMAINS 之一或其子域名，或 wskj.server 设置的主机
+     */
+    public static boolean isAppPage(String url) {
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        if (page == null) {
+            return false;
+        }
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl base = TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
+        if (base != null && page.host().equals(base.host())) {
+            return true;
+        }
+        for (String domain : APP_PAGE_DOMAINS) {
+            if (page.host().equals(domain) || page.host().endsWith("." + domain)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String joinUrl(String host, String path) {
         if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
             return serverUrl(path);
