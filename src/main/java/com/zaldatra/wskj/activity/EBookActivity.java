@@ -146,6 +146,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
 
     private MenuWebview mWebView;
     private String mUrl;
+    private volatile String mPageUrl;//当前页面地址（主线程写，js 桥的线程读）
     private String mTitle;
     private boolean mCanBack = true;
     private boolean mLoadSuccess = true;//加载是不是失败的
@@ -221,6 +222,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
                 setEmptyDefault(1);
             }
         } else {
+            mPageUrl = url;
             mWebView.loadUrl(url);
         }
         if (mShareBean != null) {
@@ -609,6 +611,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
         @Override
         public void onPageStarted(WebView view, final String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
             mLoadSuccess = true;
         }
     };
@@ -865,6 +868,9 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
     @JavascriptInterface
     public void HtmlToAndroid(String message) {
         Log.e("-------", "----跳转----" + message);
+        if (!HttpServiceUtil.isAppPage(mPageUrl)) {//只响应应用自己的网页
+            return;
+        }
         boolean isSkip = false;
         if (!TextUtils.isEmpty(message)) {
             try {
