@@ -72,6 +72,7 @@ import com.zaldatra.wskj.util.UmengShareUtils;
 import com.zaldatra.wskj.util.UsesPermissionUtil;
 import com.zaldatra.wskj.util.VideoDialogUtil;
 import com.zaldatra.wskj.util.WebViewErrorUtils;
+import com.zaldatra.wskj.util.http.HttpServiceUtil;
 import com.zaldatra.wskj.util.http.netutils.NetUtil;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.util.toast.CustomDialogUtil;
@@ -124,6 +125,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
 
     private WebView mWebView;
     private String mUrl;
+    private volatile String mPageUrl;//当前页面地址（主线程写，js 桥的线程读）
     private String mTitle;
     private boolean mLoadSuccess = true;
     private BQArticleDetailBean.BQArticleShareBean mShareBean;
@@ -193,6 +195,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
             mIsWK = true;
         }
         initWebview();
+        mPageUrl = mUrl;
         mWebView.loadUrl(mUrl);
 
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -327,6 +330,7 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             super.onPageStarted(webView, url, bitmap);
+            mPageUrl = url;
             mLoadSuccess = true;
         }
     };
@@ -464,6 +468,9 @@ public class TecentWebViewActivity extends BaseActivity implements BQSkipUtils.B
     @JavascriptInterface
     public void HtmlToAndroid(String json) {
         Log.e("-------", "----跳转----" + json);
+        if (!HttpServiceUtil.isAppPage(mPageUrl)) {//只响应应用自己的网页
+            return;
+        }
         boolean isOppenProduct = false;
         if (!TextUtils.isEmpty(json)) {
             try {
