@@ -411,6 +411,18 @@ public class HubJobsTest extends JobsTest {
         assertEquals(ExchangeActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aSiteTheServicePageLinksToCannotUseTheAppsBridge() throws Exception {
+        Activity service = onlineService(loggedIn(STUDENT, STUDENT_PWD));
+        android.webkit.WebView view = find(service.getWindow().getDecorView(), android.webkit.WebView.class);
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        callBridge(service, "{\"type\":3,\"kind_id\":\"11\",\"params\":\"501\"}");
+        assertNull(shadowOf(service).getNextStartedActivity());
+        shadowOf(view).getWebViewClient().onPageStarted(view, loadedUrl(service), null);
+        tapLink(service, "名师答疑");
+        assertEquals(BQTeacherDetailActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /* ---------------- casting ---------------- */
 
     @Test

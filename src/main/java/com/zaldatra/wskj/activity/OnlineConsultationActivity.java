@@ -40,6 +40,7 @@ import com.zaldatra.wskj.util.DataConversionUtil;
 import com.zaldatra.wskj.util.EasyPermissionUtils;
 import com.zaldatra.wskj.util.HomeLoginUtils;
 import com.zaldatra.wskj.util.PickUtils;
+import com.zaldatra.wskj.util.RegularUtil;
 import com.zaldatra.wskj.util.http.HttpServiceUtil;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.util.photo.DeviceUtil;
@@ -65,6 +66,8 @@ public class OnlineConsultationActivity extends BaseActivity {
     private TextView mTvTitle;
     WebView webView;
     private CustomDialogUtil mCustomDialogUtil;
+    private String mServiceHost;//打开的客服网页的主机
+    private volatile String mPageUrl;//当前页面地址（主线程写，js 桥的线程读）
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +133,8 @@ public class OnlineConsultationActivity extends BaseActivity {
         webView.addJavascriptInterface(this, "Android");
         webView.setWebChromeClient(mWebChromeClient);
         webView.setWebViewClient(mWebViewClient);
+        mServiceHost = RegularUtil.getHost(url);
+        mPageUrl = url;
         webView.loadUrl(url);
     }
     private WebViewClient mWebViewClient = new WebViewClient() {
@@ -141,6 +146,7 @@ public class OnlineConsultationActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
         }
 
         @Override
@@ -309,6 +315,9 @@ public class OnlineConsultationActivity extends BaseActivity {
     @JavascriptInterface
     public void HtmlToAndroid(String json) {
         Log.e("-------", "----跳转----" + json);
+        if (TextUtils.isEmpty(mServiceHost) || !mServiceHost.equalsIgnoreCase(RegularUtil.getHost(mPageUrl))) {//只响应客服网页所在主机的网页
+            return;
+        }
         if (!TextUtils.isEmpty(json)) {
             try {
                 VENewsSkipBean bean = JSON.parseObject(json, VENewsSkipBean.class);
