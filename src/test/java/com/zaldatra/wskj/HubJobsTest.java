@@ -423,6 +423,23 @@ public class HubJobsTest extends JobsTest {
         assertEquals(BQTeacherDetailActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aCopiedLinkIsOfferedWhenTheUserIsBackOnTheScreenNotWhileAway() {
+        Activity main = mainShell();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "一起来学@@https://m.learnhub.example/comp##"));
+        // the user comes back to the app and leaves it again at once
+        mainShellController.pause().resume();
+        mainShellController.pause();
+        run(Duration.ofSeconds(2));
+        assertFalse(shownTexts().contains("“示例应用”想打开AI伴学"));
+        assertEquals("一起来学@@https://m.learnhub.example/comp##", clipboardText(main));
+        // back on the screen, the link is offered
+        mainShellController.resume();
+        run(Duration.ofMillis(1500));
+        assertTrue(shownTexts().contains("“示例应用”想打开AI伴学"));
+    }
+
     /* ---------------- casting ---------------- */
 
     @Test

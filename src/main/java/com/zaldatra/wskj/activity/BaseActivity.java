@@ -29,6 +29,7 @@ import android.widget.EditText;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.message.PushAgent;
@@ -152,11 +153,14 @@ public class BaseActivity extends AppCompatActivity {
                 && this.getClass() != BQAnswerSheetActivity.class
                 && this.getClass() != LoginActivity.class) {
             if (ConfigUtil.getAgreePrivacyPolicy()) {
-                // Each resume schedules one clipboard check 1000 ms later.
+                // Each resume schedules one clipboard check 1000 ms later. It runs only if the
+                // screen is still in front then; a screen left meanwhile checks on its next resume.
                 WSKJApplication.postDelay(new Runnable() {
                     @Override
                     public void run() {
-                        dealwithClipboardContent();
+                        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            dealwithClipboardContent();
+                        }
                     }
                 }, 1000);
             }
