@@ -528,6 +528,17 @@ public class HubJobsTest extends JobsTest {
     }
 
     @Test
+    public void aLinkOpensTheAppsOwnPageButNotAnOutsidePage() {
+        mainShell();
+        Activity own = openLink("wskj://bqjump?type=-9&url=https://m.learnhub.example/comp");
+        Intent page = shadowOf(own).getNextStartedActivity();
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://m.learnhub.example/comp"));
+        Activity outside = openLink("wskj://bqjump?type=-9&url=https://www.example.org/news/1");
+        assertEquals(null, shadowOf(outside).getNextStartedActivity());
+    }
+
+    @Test
     public void aFileOpenedFromAnotherAppIsShownAndAFileWithoutTypeIsRefused() throws Exception {
         mainShell();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -17,6 +17,7 @@ import com.zaldatra.wskj.platform.activity.BooksExerciseListActivity;
 import com.zaldatra.wskj.util.DataConversionUtil;
 import com.zaldatra.wskj.util.HomeLoginUtils;
 import com.zaldatra.wskj.util.ScanUtils;
+import com.zaldatra.wskj.util.http.HttpServiceUtil;
 import com.zaldatra.wskj.util.toast.CustomDialogUtil;
 import com.zaldatra.wskj.vocational_education.imp.VELoadListener;
 
@@ -64,8 +65,11 @@ public class BQJumpActivity extends BaseActivity {
                             url = arr_url[1];
                         }
                     }
-                    url = BookScanSkipUtils.urlMontage(url);
-                    ActionUrlActivity.skipToCurrent(this, null, url, null, null);
+                    //只打开应用自己的网页
+                    if (HttpServiceUtil.isAppPage(url)) {
+                        url = BookScanSkipUtils.urlMontage(url);
+                        ActionUrlActivity.skipToCurrent(this, null, url, null, null);
+                    }
                 }
             }else if(type == -10){
                 //判断是否已登录
