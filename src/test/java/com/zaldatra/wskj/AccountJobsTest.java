@@ -595,6 +595,15 @@ public class AccountJobsTest extends JobsTest {
                 page.getStringExtra("url"));
     }
 
+    @Test
+    public void scannedWordBookAndBookLinksWithoutTheirIdsOpenAsPages() throws Exception {
+        Activity main = loggedIn("13800000001", "learn123");
+        Intent page = scan(main, "https://www.example.org/wordshorthand");
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+        page = scan(main, "https://applet.publisher.example/book/detail");
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+    }
+
     /* ---------------- helpers ---------------- */
 
     /**

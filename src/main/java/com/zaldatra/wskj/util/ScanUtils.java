@@ -191,7 +191,7 @@ public class ScanUtils {
                 // 单词本跳转
                 scanResult = scanResult + "&is_app=1&uid=" + mUserId;
                 Map<String, String> mapList = DataConversionUtil.getUrlList(scanResult);
-                if (mapList.containsKey("group_id") && !TextUtils.isEmpty(mapList.get("group_id"))) {
+                if (mapList != null && mapList.containsKey("group_id") && !TextUtils.isEmpty(mapList.get("group_id"))) {
                     checkKindWords(activity, mapList.get("group_id"), scanResult);
                     return;
                 }
@@ -199,7 +199,7 @@ public class ScanUtils {
             if (scanResult.contains("applet.publisher.example/book/detail")) {
                 // 书本跳转
                 Map<String, String> mapList = DataConversionUtil.getUrlList(scanResult);
-                if (mapList.containsKey("id") && !TextUtils.isEmpty(mapList.get("id"))) {
+                if (mapList != null && mapList.containsKey("id") && !TextUtils.isEmpty(mapList.get("id"))) {
                     BookScanSkipUtils.checkBookScanType(activity, mapList.get("id"), null);
                     return;
                 }
