@@ -315,6 +315,26 @@ public class CourseJobsTest extends JobsTest {
         assertTrue(texts(olderTeachersCourse("一级建造师·建设工程经济精讲")).contains("无权限观看, 请购买课程后操作!"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the teacher's page down to its 主讲课程
+    public void aVideoFaultIsSentOnlyOnceItsKindIsChosenAndDescribed() {
+        loggedIn("13800000001", "learn123");
+        Activity video = olderTeachersCourse("一级建造师·建设工程经济精讲");
+        video.findViewById(R.id.tvStartStudy).performClick();
+        run(Duration.ofSeconds(1));
+        video.findViewById(R.id.tvError).performClick();
+        Activity report = Steps.next(video);
+        assertTrue(click(report.getWindow().getDecorView(), "画面与声音不同步"));
+        click(report.getWindow().getDecorView(), "提交");
+        run(Duration.ofMillis(500));
+        assertFalse(report.isFinishing());
+
+        ((TextView) report.findViewById(R.id.etDescript)).setText("声音比画面慢两秒");
+        assertTrue(click(report.getWindow().getDecorView(), "提交"));
+        run(Duration.ofMillis(500));
+        assertTrue(report.isFinishing());
+    }
+
     /** The older shell's home (wskj://home?type=0), its teacher banner (名师张建国), a course of the teacher's 主讲课程. */
     private static Activity olderTeachersCourse(String title) {
         Activity shell = Steps.next(HubJobsTest.openLink("wskj://home?type=0"));

@@ -77,7 +77,8 @@ public class VideoErrorReportActivity extends BaseActivity implements ImagePicke
      */
     private String mImagePath;
     /**
-     * Last position reported by the adapter's select callback. It is 0 before any tap.
+     * Last value of the adapter's select callback: 1 while a type is selected, else 0. It is 0
+     * before any tap.
      */
     private int mSelectType;//选择的类型
     private String mAvid;//视频id
@@ -107,6 +108,7 @@ public class VideoErrorReportActivity extends BaseActivity implements ImagePicke
             @Override
             public void select(int position) {
                 mSelectType = position;
+                tvSubmitState();
             }
         });
         // Single select, so only one problem type is sent.
@@ -125,9 +127,10 @@ public class VideoErrorReportActivity extends BaseActivity implements ImagePicke
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                tvSubmitState();
             }
         });
+        tvSubmitState();
         // Runs after the adapter is attached, so replaceAll updates a list that is already on
         // screen.
         getErrorParas();
@@ -176,7 +179,7 @@ public class VideoErrorReportActivity extends BaseActivity implements ImagePicke
     }
 
     private void tvSubmitState() {
-        if (!TextUtils.isEmpty(mEtDescript.getText().toString().trim()) && !TextUtils.isEmpty(mImagePath) && mSelectType == 1) {
+        if (!TextUtils.isEmpty(mEtDescript.getText().toString().trim()) && mSelectType == 1) {
             mTvSubmit.setClickable(true);
             mTvSubmit.setBackgroundResource(R.drawable.shape_empty_button_bg);
         } else {
