@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.source.UrlSource;
 import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.aliyunplay.constants.PlayParameter;
 import com.zaldatra.wskj.aliyunplay.utils.FixedToastUtils;
@@ -33,6 +34,10 @@ public class PlayTestActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_play_test);
         ButterKnife.bind(this);
+        initAliyunPlayerView();
+        UrlSource urlSource = new UrlSource();
+        urlSource.setUri(PlayParameter.PLAY_PARAM_URL);
+        mAliyunVodPlayerView.setLocalSource(urlSource);
     }
 
 
@@ -55,6 +60,8 @@ public class PlayTestActivity extends BaseActivity {
         mAliyunVodPlayerView.setPlayingCache(enable, savePath, duration, size);
         mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.Theme.Blue);
         mAliyunVodPlayerView.setAutoPlay(true);
+        mAliyunVodPlayerView.setOnPreparedListener(new MyPrepareListener(this));
+        mAliyunVodPlayerView.setOnCompletionListener(new MyCompletionListener(this));
     }
 
     //静态内部类+弱引用防止内存泄漏
@@ -104,6 +111,12 @@ public class PlayTestActivity extends BaseActivity {
     private void onCompletion() {
         FixedToastUtils.show(getApplicationContext(), R.string.toast_play_compleion);
         "vidsts".equals(PlayParameter.PLAY_PARAM_TYPE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAliyunVodPlayerView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
