@@ -7,11 +7,7 @@ public class AlivcPlayerConfig {
         private String vid;
         private AlivcPlayerConfig alivcPlayerConfig;
 
-        /**
-         * Private constructor: no code outside AlivcPlayerConfig can create a Builder, so other
-         * classes cannot reach build().
-         */
-        private Builder() {
+        public Builder() {
             this.alivcPlayerConfig = new AlivcPlayerConfig();
         }
 
