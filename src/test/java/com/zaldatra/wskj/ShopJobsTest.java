@@ -30,6 +30,7 @@ import com.zaldatra.wskj.function.revisiontwo.activity.GoodsCommonTabActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.ShoppingMallPrimaryClassificationActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -278,6 +279,16 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(click(orders.getWindow().getDecorView(), "已取消"));
         frames(orders);
         shows(orders, "订单号:" + code, "交易关闭", "再次购买");
+    }
+
+    /** An empty cart offers 去商城看看, which opens a main page for its shop tab. */
+    @Test
+    public void anEmptyCartLeadsToTheShop() {
+        Activity main = shell();
+        Activity cart = mine(main, "购物车");
+        assertTrue(click(cart.getWindow().getDecorView(), "去商城看看"));
+        Intent started = startedScreen(cart);
+        assertEquals(VocationalEducationMainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /** The older chain: the link router opens a book; buy now → 确认订单 with the default address and fee; Alipay fails, the order stays unpaid. */

@@ -471,7 +471,7 @@ public class BQShoppingCartActivity extends BaseActivity implements BQShoppingCe
             mImgEmpty.setImageResource(R.mipmap.icon_bq_default_no_cart);
             mTvEmpty.setText(getResources().getString(R.string.empty_shopping_cart_tip));
             mTvEmptyBtn.setText("去商城看看");
-            mTvEmptyBtn.setVisibility(View.GONE);
+            mTvEmptyBtn.setVisibility(View.VISIBLE);
         } else if (state == 2) {
             mLlBottom.setVisibility(View.GONE);
             mRefreshLayout.setVisibility(View.GONE);
