@@ -9,6 +9,7 @@ import com.zaldatra.wskj.cloud_course.bean.CCCourseStudyTotalBean;
 import com.zaldatra.wskj.cloud_course.request.CCCourseStudyRequest;
 import com.zaldatra.wskj.cloud_course.request.CCTopicRequest;
 import com.zaldatra.wskj.util.DensityUtil;
+import com.zaldatra.wskj.util.QuestionOptionUtil;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.vocational_education.adapter.VEChapterPracticeAdapter;
 import com.zaldatra.wskj.vocational_education.bean.VEChapterTotalBean;
@@ -85,9 +86,26 @@ public class CCCourseWorkFragment extends CCRecyclerViewFragment {
             public void result(BQQuestionTotalBean data) {
                 dismissLoading(null);
 
-                // An empty or missing topic list is reported with a toast.
+                // An empty or missing topic list is reported with a toast. Otherwise the paper opens.
                 if (data == null || data.topic_list == null || data.topic_list.size() < 1) {
                     toast("试题即将上传，敬请期待");
+                } else {
+                    data.selfDefineBean = new BQQuestionTotalBean.SelfBean();
+                    data.selfDefineBean.selfHasSheet = true;
+                    data.selfDefineBean.selfHasFeedBack = true;
+                    data.selfDefineBean.selfHasSubmit = true;
+                    data.selfDefineBean.model = BQQuestionTotalBean.ExamModel.cloud_course;
+                    data.selfDefineBean.selfWordMap.put("mc_id", bean.mc_id);
+                    data.selfDefineBean.selfWordMap.put("paper_id", bean.paper_id + "");
+                    data.selfDefineBean.selfWordMap.put("course_id", bean.mc_id);
+                    data.selfDefineBean.sourse = mCatName;
+                    if (bean.is_score == 1) {//考试
+                        data.selfDefineBean.reportState = BQQuestionTotalBean.ReportState.exam;
+                    } else {//练习
+                        data.selfDefineBean.selfHasAnswer = true;
+                        data.selfDefineBean.reportState = BQQuestionTotalBean.ReportState.precitice;
+                    }
+                    QuestionOptionUtil.skipToExam(mContext, data);
                 }
             }
 
