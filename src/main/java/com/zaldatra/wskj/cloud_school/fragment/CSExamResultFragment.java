@@ -62,7 +62,7 @@ public class CSExamResultFragment extends CCRecyclerViewFragment {
                     toast("试卷评分中请耐心等待！");
                 } else {
                     String[] names = new String[]{"title", "word"};
-                    Serializable[] values = new Serializable[]{"答题报告", ""};
+                    Serializable[] values = new Serializable[]{"答题报告", item.report_url};
                     skip(names, values, WordDisplayActivity.class, false);
                 }
             }
