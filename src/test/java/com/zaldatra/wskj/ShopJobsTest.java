@@ -34,6 +34,11 @@ import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainAc
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -195,6 +200,35 @@ public class ShopJobsTest extends JobsTest {
         Activity checkout = next(detail);
         assertTrue(checkout instanceof BQOrderPayActivity);
         shows(checkout, "初级会计实务零基础入门（含题库）", "×1", "¥159.00");
+    }
+
+    /** A spec picked in the detail that the server answers empty for leaves the shown good, and adding it to the cart still works. */
+    @Test
+    public void aPickedSpecAnsweredEmptyStillAddsTheShownGoodToTheCart() throws Exception {
+        Activity detail = detail(shell(), "课程", "会计", "初级会计实务零基础入门");
+        detail.findViewById(R.id.llChooseInfo).performClick();
+        run(Duration.ofMillis(300));
+        Dialog specs = ShadowDialog.getLatestDialog();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"msg\":\"success!\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        String server = System.getProperty("wskj.server");
+        System.setProperty("wskj.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            assertTrue(click(specs.getWindow().getDecorView(), "初级会计实务零基础入门（含题库）"));
+            run(Duration.ofSeconds(1));
+        } finally {
+            System.setProperty("wskj.server", server);
+            empty.stop(0);
+        }
+        specs.findViewById(R.id.tvAddCart).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvTopCartNum)).getText().toString());
     }
 
     /** The book store's detail of a book out of stock says so and offers no cart or buy. */

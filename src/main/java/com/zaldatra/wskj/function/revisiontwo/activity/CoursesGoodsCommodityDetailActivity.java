@@ -167,15 +167,15 @@ public class CoursesGoodsCommodityDetailActivity extends BaseCommodityDetailActi
         CoursesGoodsRequest.getCoursesGoodsDetail(mCode, new OnHttpServiceListener<CoursesGoodsTotalBean>() {
             @Override
             public void result(CoursesGoodsTotalBean totalBean) {
-                // Assigned before the null check, so after an empty response mTotalBean can be
-                // null while the cart, buy, collect and choose handlers read it.
-                mTotalBean = totalBean;
                 dismissLoading(null);
                 if (totalBean == null || totalBean.detail == null) {
                     // Empty-state codes used here: 0 content, 1 no data, 2 no network, 3 error.
+                    // mTotalBean keeps the goods loaded before (null if none was), which the cart,
+                    // buy, collect and choose handlers read.
                     setEmptyDefault(1);
                     return;
                 }
+                mTotalBean = totalBean;
                 setEmptyDefault(0);
 
                 // 赋值GoodsChooseDialog
