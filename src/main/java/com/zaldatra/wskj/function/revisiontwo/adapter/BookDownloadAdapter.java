@@ -260,10 +260,10 @@ public class BookDownloadAdapter extends SuperAdapter<FileListBean.FileBean> {
                     iconVisibility = View.GONE;
                     break;
                 case 1:// 已下载
-                    // Clearing the flag matters because this method runs on both bind and
-                    // reattach. Without it the count and the record call would repeat.
+                    // addDownload already raised the count; this only reports it. Clearing the
+                    // flag matters because this method runs on both bind and reattach. Without it
+                    // the record call would repeat.
                     if (downloadUrlVO.isDownload) {
-                        downloadUrlVO.counts++;
                         downloadUrlVO.isDownload = false;
                         VEDataRequest.recordFileNum(downloadUrlVO);
                     }

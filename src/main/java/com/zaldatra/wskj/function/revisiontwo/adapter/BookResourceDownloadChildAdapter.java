@@ -291,7 +291,6 @@ public class BookResourceDownloadChildAdapter extends SuperAdapter<FileListBean.
             } else if (dbStatus == 1) {
                 //下载完成
                 if (item.isDownload) {
-                    item.counts++;
                     item.isDownload = false;
                     VEDataRequest.recordFileNum(item);
                 }
