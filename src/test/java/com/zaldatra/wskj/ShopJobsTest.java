@@ -231,6 +231,19 @@ public class ShopJobsTest extends JobsTest {
         assertEquals("1", ((TextView) detail.findViewById(R.id.tvTopCartNum)).getText().toString());
     }
 
+    /** The shop page's featured cards show a discounted good's original price beside its price. */
+    @Test
+    public void theShopCardsShowADiscountedGoodsOriginalPrice() {
+        Activity main = shell();
+        assertTrue(click(main.getWindow().getDecorView(), "商城"));
+        frames(main);
+        View card = row(main, "初级会计实务零基础入门");
+        TextView original = card.findViewById(R.id.tvOriginalPrice);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        assertEquals("259.00", original.getText().toString());
+        assertEquals("129.00", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
     /** The book store's detail of a book out of stock says so and offers no cart or buy. */
     @Test
     public void aBookOutOfStockCannotBeBought() {

@@ -62,8 +62,8 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
         TextView mCurrentPrice = holder.findViewById(R.id.tvPrice);
         TextView mOriginalPrice = holder.findViewById(R.id.tvOriginalPrice);
         TextViewUtil.setMiddleLine(mOriginalPrice);
-        String currentPrice = item.getNowPrice();
-        mOriginalPrice.setText(currentPrice);
+        String originalPrice = item.getOldPrice();
+        mOriginalPrice.setText(originalPrice);
 
         String thisPrice = item.getNowPrice();
         int mCurrentPriceVisibility = View.VISIBLE;
@@ -76,7 +76,7 @@ public class GoodsCardAdapter extends SuperAdapter<HomeDataChildBean> {
             priceUnit = "";
         }else{
             //如果起缺省价格和现价不一样
-            if (DataConversionUtil.parseFloat(thisPrice) != DataConversionUtil.parseFloat(currentPrice)){
+            if (DataConversionUtil.parseFloat(thisPrice) != DataConversionUtil.parseFloat(originalPrice)){
                 //显示中划线
                 mMiddleLineVisibility = View.VISIBLE;
             }
