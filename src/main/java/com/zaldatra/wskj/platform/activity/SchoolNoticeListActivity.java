@@ -55,7 +55,7 @@ public class SchoolNoticeListActivity extends CCRecyclerViewActivity {
                                 mAdapter.replaceAll(noticeListBean.list);
                             } else
                                 mAdapter.addAll(noticeListBean.list);
-                            setPage(noticeListBean.page);
+                            setPage(noticeListBean.page + 1);
                         } else if (null == noticeListBean || noticeListBean.page == 1) {
                             setEmptyDefault(1);
                         }
