@@ -78,14 +78,12 @@ public class HomeBusinessFragment extends CCRecyclerViewFragment implements OnHo
         setBgLayout();
         setTopView();
         setBottomView(view);
-        // mPageIdEnum is assigned below, so the adapter receives the value the field holds at this
-        // point.
+        mPageIdEnum = PageIdEnum.home_bussiness;
         mAdapter = new HomepageChildAdapter(mContext, null, 0, mPageIdEnum, mOnHomepageListener, this, this, this);
         mRecyclerView.setAdapter(mAdapter);
         // Uses the same page code that getData requests.
         setCurrentPage(null, "investmentPage");
         getData();
-        mPageIdEnum = PageIdEnum.home_bussiness;
         mViewUrl = "https://api.sample.example/api/v1/getIndexInfo";
     }
 
