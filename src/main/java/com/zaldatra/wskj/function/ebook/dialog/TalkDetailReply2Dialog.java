@@ -149,7 +149,10 @@ public class TalkDetailReply2Dialog {
     public void addReply(TalkReplyTotalBean.ReplyBean replyBean, TalkReplyTotalBean.ChildBean childBean) {
         mReplyBean = replyBean;
         if (mReplyAdapter != null) {
-            mReplyAdapter.add(childBean);
+            // A list the adapter shares with mReplyBean.child already holds childBean.
+            if (mReplyAdapter.getData() != mReplyBean.child) {
+                mReplyAdapter.add(childBean);
+            }
             mReplyAdapter.notifyItemInserted(mReplyBean.child.size() - 1);
         }
     }
