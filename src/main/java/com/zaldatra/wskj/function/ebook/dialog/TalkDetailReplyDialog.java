@@ -121,7 +121,10 @@ public class TalkDetailReplyDialog extends DialogFragment {
     public void addReply(TalkReplyTotalBean.ReplyBean replyBean, TalkReplyTotalBean.ChildBean childBean) {
         mReplyBean = replyBean;
         if (mReplyAdapter != null) {
-            mReplyAdapter.add(childBean);
+            // A list the adapter shares with mReplyBean.child already holds childBean.
+            if (mReplyAdapter.getData() != mReplyBean.child) {
+                mReplyAdapter.add(childBean);
+            }
             mReplyAdapter.notifyItemInserted(mReplyBean.child.size() - 1);
         }
     }
