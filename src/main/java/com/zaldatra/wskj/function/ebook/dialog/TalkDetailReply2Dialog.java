@@ -131,12 +131,16 @@ public class TalkDetailReply2Dialog {
     }
 
     /**
-     * Removes the child only when position is in range. The full refresh afterwards also rebinds
-     * the rows that shifted up.
+     * Removes the child only when position is in range, unless the adapter's list is
+     * replyBean.child, which the caller has already changed. The full refresh afterwards also
+     * rebinds the rows that shifted up.
      */
     public void deleteChild(TalkReplyTotalBean.ReplyBean replyBean, int position) {
         mReplyBean = replyBean;
-        if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
+        if (mReplyAdapter != null && mReplyBean != null && mReplyAdapter.getData() == mReplyBean.child) {
+            // A list the adapter shares with mReplyBean.child has already lost the child.
+            mReplyAdapter.notifyDataSetChanged();
+        } else if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
             mReplyAdapter.remove(position);
             mReplyAdapter.notifyDataSetChanged();
         }
