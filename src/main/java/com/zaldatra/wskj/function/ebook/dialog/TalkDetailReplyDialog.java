@@ -108,7 +108,10 @@ public class TalkDetailReplyDialog extends DialogFragment {
 
     public void deleteChild(TalkReplyTotalBean.ReplyBean replyBean, int position) {
         mReplyBean = replyBean;
-        if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
+        if (mReplyAdapter != null && mReplyBean != null && mReplyAdapter.getData() == mReplyBean.child) {
+            // A list the adapter shares with mReplyBean.child has already lost the child.
+            mReplyAdapter.notifyDataSetChanged();
+        } else if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
             mReplyAdapter.remove(position);
             mReplyAdapter.notifyDataSetChanged();
         }
