@@ -543,6 +543,102 @@ public class SchoolJobsTest extends JobsTest {
     }
 
     /**
+     * 话题: in 查看全部评论 of a topic's post (see allRepliesOfATopic), a reply sent from there
+     * shows once.
+     */
+    @Test
+    public void aReplySentFromAllRepliesOfATopicShowsOnce() {
+        Dialog all = allRepliesOfATopic();
+        all.findViewById(R.id.imgReply).performClick();
+        run(Duration.ofSeconds(1));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.etReply)).setText("再按顺序画力");
+        edit.findViewById(R.id.tvPublish).performClick();
+        run(Duration.ofSeconds(3));
+        // the user scrolls the list of all replies to its end
+        RecyclerView replies = all.findViewById(R.id.recyclerView);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        run(Duration.ofMillis(300));
+        List<TextView> shown = new ArrayList<>();
+        collect(all.getWindow().getDecorView(), shown);
+        int times = 0;
+        for (TextView view : shown) {
+            times += "再按顺序画力".contentEquals(view.getText()) ? 1 : 0;
+        }
+        assertEquals(1, times);
+    }
+
+    /** 话题: in 查看全部评论 of a topic's post, deleting a reply takes only that one away. */
+    @Test
+    public void aReplyDeletedFromAllRepliesOfATopicLeavesTheOthers() {
+        Dialog all = allRepliesOfATopic();
+        RecyclerView replies = all.findViewById(R.id.recyclerView);
+        replies.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        List<TextView> shown = new ArrayList<>();
+        collect(all.getWindow().getDecorView(), shown);
+        List<String> seen = new ArrayList<>();
+        for (TextView view : shown) {
+            seen.add(view.getText().toString());
+        }
+        assertTrue(seen.toString(), seen.containsAll(List.of("补充2", "补充3", "补充4", "补充5", "补充6")));
+        assertFalse(seen.contains("补充1"));
+    }
+
+    /**
+     * A teacher's topic on the course, opened with 新建话题, whose post (sent from the detail's
+     * 快来发布你的想法吧) has six replies 补充1..6 (each sent by tapping the post); its detail's
+     * 查看全部评论 opens the dialog of all of them, which this returns a second later.
+     */
+    private static Dialog allRepliesOfATopic() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "话题"));
+        Activity topics = next(hub);
+        assertTrue(click(topics.getWindow().getDecorView(), "新建话题"));
+        Activity edit = next(topics);
+        ((TextView) edit.findViewById(R.id.etTalk)).setText("怎样画受力分析图？");
+        edit.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        finished(edit, topics);
+        assertTrue(click(topics.getWindow().getDecorView(), "怎样画受力分析图？"));
+        Activity detail = next(topics);
+        reply(detail, "快来发布你的想法吧", "先找研究对象");
+        for (int i = 1; i <= 6; i++) {
+            reply(detail, "先找研究对象", "补充" + i);
+        }
+        finished(detail, topics);
+        assertTrue(click(topics.getWindow().getDecorView(), "怎样画受力分析图？"));
+        detail = next(topics);
+        assertTrue(click(detail.getWindow().getDecorView(), "查看全部评论"));
+        run(Duration.ofSeconds(1));
+        aSecondLater();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** On the topic's detail, taps the text and sends the reply from the dialog that opens. */
+    private static void reply(Activity detail, String tap, String text) {
+        aSecondLater();
+        assertTrue(click(detail.getWindow().getDecorView(), tap));
+        run(Duration.ofSeconds(1));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.etReply)).setText(text);
+        edit.findViewById(R.id.tvPublish).performClick();
+        run(Duration.ofSeconds(2));
+    }
+
+    /** The detail ignores a second dialog asked for within a second (of the wall clock). */
+    private static void aSecondLater() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Homework and the wrong-question book: the student does a homework on the exam screen
      * and hands it in; the stand-in marks it, the list shows the score and the report the counts;
      * the question answered wrong is in the course's wrong-question book.
