@@ -9,6 +9,7 @@ import static com.zaldatra.wskj.Screens.texts;
 import static com.zaldatra.wskj.Screens.click;
 import static com.zaldatra.wskj.Screens.run;
 import static com.zaldatra.wskj.Screens.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,23 +22,33 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.king.mlkit.vision.camera.CameraScan;
 import com.king.wechat.qrcode.scanning.WeChatCameraScanActivity;
 
 import com.zaldatra.wskj.brushquestions.activity.BQExerciseReportActivity;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
 import com.zaldatra.wskj.bean.UserBean;
+import com.zaldatra.wskj.function.book_work.fragment.WorkManagerFragment;
 import com.zaldatra.wskj.util.ActivityCollector;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +143,46 @@ public class HomeworkJobsTest extends JobsTest {
         shadowOf(hub).receiveResult(chaptersIntent, Activity.RESULT_OK, null);
         settle(hub);
         assertTrue(texts(hub).contains(title));
+    }
+
+    /** A book with more works than one page: pulling the work list up at its end shows the next page. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void theWorkListLoadsItsNextPage() throws Exception {
+        Path seed = Paths.get("stubs/backend/data");
+        Path data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(seed.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            more.append("\n  {\"hwsub_id\": \"").append(7200 + i).append("\", \"hw_id\": \"7001\", \"title\": \"练习").append(i)
+                    .append("\", \"chapter_id\": \"51\", \"chaptersub_id\": \"511\", \"tids\": [3101], \"createtime\": \"2025-03-01 08:00:00\"},");
+        }
+        Path classes = data.resolve("homework/classes.json");
+        Files.writeString(classes, Files.readString(classes).replace("\"works\": [", "\"works\": [" + more));
+        System.setProperty(backend.Backend.DATA_PROPERTY, data.toString());
+        try {
+            System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+            Activity hub = hub(myTextbooks(), "作业管理");
+            assertFalse(texts(hub).contains("第1章 测量基础作业"));
+            RecyclerView list = null;
+            for (Fragment fragment : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof WorkManagerFragment) {
+                    list = ((WorkManagerFragment) fragment).mRecyclerView;
+                }
+            }
+            CourseJobsTest.pullUp(list);
+            assertEquals(13, list.getAdapter().getItemCount());
+            assertTrue(texts(hub).containsAll(Arrays.asList("练习1", "第1章 测量基础作业", "测量实训评价")));
+        } finally {
+            System.clearProperty(backend.Backend.DATA_PROPERTY);
+            try (Stream<Path> files = Files.walk(data)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
     }
 
     @Test

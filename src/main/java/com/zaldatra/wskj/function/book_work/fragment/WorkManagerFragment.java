@@ -98,15 +98,15 @@ public class WorkManagerFragment extends CCRecyclerViewFragment implements OnBoo
                 dismissLoading(null);
                 setEmptyDefault(0);
                 // A non-empty page replaces the list when it is the first page and appends
-                // otherwise, then the returned page is stored. An empty list with a count of at
-                // least one leaves the adapter unchanged.
+                // otherwise, then the page after the returned one is stored for the next load. An
+                // empty list with a count of at least one leaves the adapter unchanged.
                 if(bean != null && bean.list != null && bean.list.size() > 0){
                     if(bean.page <= 1){
                         mAdapter.replaceAll(bean.list);
                     }else {
                         mAdapter.addAll(bean.list);
                     }
-                    setPage(bean.page);
+                    setPage(bean.page + 1);
                 }else if(bean == null || bean.count < 1){
                     BookWorkTotalBean.WorkBean emptyBean = new BookWorkTotalBean.WorkBean();
                     emptyBean.bookWorkIndexEnum = BookWorkIndexEnum.empty;
