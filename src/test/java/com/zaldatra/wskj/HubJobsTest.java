@@ -7,6 +7,7 @@ import static com.zaldatra.wskj.Screens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -396,6 +397,49 @@ public class HubJobsTest extends JobsTest {
         assertTrue(has(teacher, "深入浅出，案例丰富"));
     }
 
+    @Test
+    public void aSiteTheActivityPageLinksToCannotUseTheAppsBridge() throws Exception {
+        Activity web = fromActivitiesTab(mainShell(), "暑期公开课");
+        android.webkit.WebView view = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        // the user follows a link of the page to another site, which the browser starts in the same view
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        callBridge(web, "{\"type\":408,\"title\":\"备考交流群\"}");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        // back on the activity page, its link works again
+        shadowOf(view).getWebViewClient().onPageStarted(view, loadedUrl(web), null);
+        tapLink(web, "加入备考交流群");
+        assertEquals(ExchangeActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSiteTheServicePageLinksToCannotUseTheAppsBridge() throws Exception {
+        Activity service = onlineService(loggedIn(STUDENT, STUDENT_PWD));
+        android.webkit.WebView view = find(service.getWindow().getDecorView(), android.webkit.WebView.class);
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://www.example.org/", null);
+        callBridge(service, "{\"type\":3,\"kind_id\":\"11\",\"params\":\"501\"}");
+        assertNull(shadowOf(service).getNextStartedActivity());
+        shadowOf(view).getWebViewClient().onPageStarted(view, loadedUrl(service), null);
+        tapLink(service, "名师答疑");
+        assertEquals(BQTeacherDetailActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCopiedLinkIsOfferedWhenTheUserIsBackOnTheScreenNotWhileAway() {
+        Activity main = mainShell();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, "一起来学@@https://m.learnhub.example/comp##"));
+        // the user comes back to the app and leaves it again at once
+        mainShellController.pause().resume();
+        mainShellController.pause();
+        run(Duration.ofSeconds(2));
+        assertFalse(shownTexts().contains("“示例应用”想打开AI伴学"));
+        assertEquals("一起来学@@https://m.learnhub.example/comp##", clipboardText(main));
+        // back on the screen, the link is offered
+        mainShellController.resume();
+        run(Duration.ofMillis(1500));
+        assertTrue(shownTexts().contains("“示例应用”想打开AI伴学"));
+    }
+
     /* ---------------- casting ---------------- */
 
     @Test
@@ -481,6 +525,17 @@ public class HubJobsTest extends JobsTest {
         // the study page of a link needs a user
         Activity study = openLink("wskj://bqjump?type=-12");
         assertEquals(LoginActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkOpensTheAppsOwnPageButNotAnOutsidePage() {
+        mainShell();
+        Activity own = openLink("wskj://bqjump?type=-9&url=https://m.learnhub.example/comp");
+        Intent page = shadowOf(own).getNextStartedActivity();
+        assertEquals(ActionUrlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://m.learnhub.example/comp"));
+        Activity outside = openLink("wskj://bqjump?type=-9&url=https://www.example.org/news/1");
+        assertEquals(null, shadowOf(outside).getNextStartedActivity());
     }
 
     @Test
@@ -1149,6 +1204,14 @@ public class HubJobsTest extends JobsTest {
         assertTrue(label, link.find());
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
         bridge.getClass().getMethod("HtmlToAndroid", String.class).invoke(bridge, link.group(1));
+        run(Duration.ofMillis(500));
+    }
+
+    /** What a script of the shown page hands the app's bridge: window.Android.HtmlToAndroid(json). */
+    static void callBridge(Activity activity, String json) throws Exception {
+        android.webkit.WebView web = find(activity.getWindow().getDecorView(), android.webkit.WebView.class);
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        bridge.getClass().getMethod("HtmlToAndroid", String.class).invoke(bridge, json);
         run(Duration.ofMillis(500));
     }
 

@@ -24,6 +24,7 @@ import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.LoginActivity;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.brushquestions.activity.BQTestPointExamActivity;
+import com.zaldatra.wskj.cloud_course.activity.CCRecyclerViewActivity;
 import com.zaldatra.wskj.cloud_school.activity.CSSchoolLoginActivity;
 import com.zaldatra.wskj.cloud_school.activity.CloudSchoolMainActivity;
 import com.zaldatra.wskj.cloud_school.activity.CoursePlayActivity;
@@ -37,11 +38,17 @@ import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +134,42 @@ public class SchoolJobsTest extends JobsTest {
             controllers.get(below).resume();
         }
         run(Duration.ofSeconds(1));
+    }
+
+    /** A school with more notices than one page: pulling the notice list up at its end shows the next page. */
+    @Test
+    public void theNoticeListLoadsItsNextPage() throws Exception {
+        Path seed = Paths.get("stubs/backend/data");
+        Path data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(seed.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        StringBuilder more = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            more.append("\n  {\"id\": \"").append(600 + i).append("\", \"partner_id\": \"2001\", \"title\": \"班级通知").append(i)
+                    .append("\", \"info\": \"\", \"url\": \"/static/notice.html?id=").append(600 + i).append("\"},");
+        }
+        Path schools = data.resolve("school/schools.json");
+        Files.writeString(schools, Files.readString(schools).replace("\"notices\": [", "\"notices\": [" + more));
+        System.setProperty(backend.Backend.DATA_PROPERTY, data.toString());
+        try {
+            System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+            Activity home = openOldSchool(loggedInAs("13800000001", "learn123"), "知行实验中学");
+            home.findViewById(R.id.tvMore).performClick();
+            Activity notices = next(home);
+            assertTrue(texts(notices).contains("班级通知20"));
+            assertFalse(texts(notices).contains("期中考试安排通知"));
+            CourseJobsTest.pullUp(((CCRecyclerViewActivity) notices).getRecyclerView());
+            assertTrue(texts(notices).containsAll(List.of("班级通知1", "期中考试安排通知", "图书馆开放时间调整")));
+            assertEquals(24, ((CCRecyclerViewActivity) notices).getRecyclerView().getAdapter().getItemCount());
+        } finally {
+            System.clearProperty(backend.Backend.DATA_PROPERTY);
+            try (Stream<Path> files = Files.walk(data)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
     }
 
     /**
@@ -497,6 +540,102 @@ public class SchoolJobsTest extends JobsTest {
         assertEquals(List.of("课程内容", "签到", "视频", "考试", "作业", "练习", "错题本", "资料", "话题"), texts(hub));
         assertTrue(click(hub.getWindow().getDecorView(), "资料"));
         assertEquals(List.of("资料", "力学公式汇总.pdf", "1.20MB", "受力分析练习.docx", "300.00KB"), texts(next(hub)));
+    }
+
+    /**
+     * 话题: in 查看全部评论 of a topic's post (see allRepliesOfATopic), a reply sent from there
+     * shows once.
+     */
+    @Test
+    public void aReplySentFromAllRepliesOfATopicShowsOnce() {
+        Dialog all = allRepliesOfATopic();
+        all.findViewById(R.id.imgReply).performClick();
+        run(Duration.ofSeconds(1));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.etReply)).setText("再按顺序画力");
+        edit.findViewById(R.id.tvPublish).performClick();
+        run(Duration.ofSeconds(3));
+        // the user scrolls the list of all replies to its end
+        RecyclerView replies = all.findViewById(R.id.recyclerView);
+        replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+        run(Duration.ofMillis(300));
+        List<TextView> shown = new ArrayList<>();
+        collect(all.getWindow().getDecorView(), shown);
+        int times = 0;
+        for (TextView view : shown) {
+            times += "再按顺序画力".contentEquals(view.getText()) ? 1 : 0;
+        }
+        assertEquals(1, times);
+    }
+
+    /** 话题: in 查看全部评论 of a topic's post, deleting a reply takes only that one away. */
+    @Test
+    public void aReplyDeletedFromAllRepliesOfATopicLeavesTheOthers() {
+        Dialog all = allRepliesOfATopic();
+        RecyclerView replies = all.findViewById(R.id.recyclerView);
+        replies.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        run(Duration.ofMillis(300));
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        run(Duration.ofSeconds(2));
+        List<TextView> shown = new ArrayList<>();
+        collect(all.getWindow().getDecorView(), shown);
+        List<String> seen = new ArrayList<>();
+        for (TextView view : shown) {
+            seen.add(view.getText().toString());
+        }
+        assertTrue(seen.toString(), seen.containsAll(List.of("补充2", "补充3", "补充4", "补充5", "补充6")));
+        assertFalse(seen.contains("补充1"));
+    }
+
+    /**
+     * A teacher's topic on the course, opened with 新建话题, whose post (sent from the detail's
+     * 快来发布你的想法吧) has six replies 补充1..6 (each sent by tapping the post); its detail's
+     * 查看全部评论 opens the dialog of all of them, which this returns a second later.
+     */
+    private static Dialog allRepliesOfATopic() {
+        Activity main = loggedInAs("13800000002", "teach456");
+        Activity hub = courseHub(openNewSchool(main, "知行实验中学"), "高一物理·力学基础");
+        assertTrue(click(hub.getWindow().getDecorView(), "话题"));
+        Activity topics = next(hub);
+        assertTrue(click(topics.getWindow().getDecorView(), "新建话题"));
+        Activity edit = next(topics);
+        ((TextView) edit.findViewById(R.id.etTalk)).setText("怎样画受力分析图？");
+        edit.findViewById(R.id.tvRightBtn).performClick();
+        run(Duration.ofSeconds(2));
+        finished(edit, topics);
+        assertTrue(click(topics.getWindow().getDecorView(), "怎样画受力分析图？"));
+        Activity detail = next(topics);
+        reply(detail, "快来发布你的想法吧", "先找研究对象");
+        for (int i = 1; i <= 6; i++) {
+            reply(detail, "先找研究对象", "补充" + i);
+        }
+        finished(detail, topics);
+        assertTrue(click(topics.getWindow().getDecorView(), "怎样画受力分析图？"));
+        detail = next(topics);
+        assertTrue(click(detail.getWindow().getDecorView(), "查看全部评论"));
+        run(Duration.ofSeconds(1));
+        aSecondLater();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** On the topic's detail, taps the text and sends the reply from the dialog that opens. */
+    private static void reply(Activity detail, String tap, String text) {
+        aSecondLater();
+        assertTrue(click(detail.getWindow().getDecorView(), tap));
+        run(Duration.ofSeconds(1));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.etReply)).setText(text);
+        edit.findViewById(R.id.tvPublish).performClick();
+        run(Duration.ofSeconds(2));
+    }
+
+    /** The detail ignores a second dialog asked for within a second (of the wall clock). */
+    private static void aSecondLater() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

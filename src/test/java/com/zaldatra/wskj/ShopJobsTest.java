@@ -30,9 +30,15 @@ import com.zaldatra.wskj.function.revisiontwo.activity.GoodsCommonTabActivity;
 import com.zaldatra.wskj.function.revisiontwo.activity.ShoppingMallPrimaryClassificationActivity;
 import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.vocational_education.activity.VECoursePlayActivity;
+import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -196,6 +202,48 @@ public class ShopJobsTest extends JobsTest {
         shows(checkout, "初级会计实务零基础入门（含题库）", "×1", "¥159.00");
     }
 
+    /** A spec picked in the detail that the server answers empty for leaves the shown good, and adding it to the cart still works. */
+    @Test
+    public void aPickedSpecAnsweredEmptyStillAddsTheShownGoodToTheCart() throws Exception {
+        Activity detail = detail(shell(), "课程", "会计", "初级会计实务零基础入门");
+        detail.findViewById(R.id.llChooseInfo).performClick();
+        run(Duration.ofMillis(300));
+        Dialog specs = ShadowDialog.getLatestDialog();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"msg\":\"success!\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        String server = System.getProperty("wskj.server");
+        System.setProperty("wskj.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            assertTrue(click(specs.getWindow().getDecorView(), "初级会计实务零基础入门（含题库）"));
+            run(Duration.ofSeconds(1));
+        } finally {
+            System.setProperty("wskj.server", server);
+            empty.stop(0);
+        }
+        specs.findViewById(R.id.tvAddCart).performClick();
+        run(Duration.ofSeconds(1));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tvTopCartNum)).getText().toString());
+    }
+
+    /** The shop page's featured cards show a discounted good's original price beside its price. */
+    @Test
+    public void theShopCardsShowADiscountedGoodsOriginalPrice() {
+        Activity main = shell();
+        assertTrue(click(main.getWindow().getDecorView(), "商城"));
+        frames(main);
+        View card = row(main, "初级会计实务零基础入门");
+        TextView original = card.findViewById(R.id.tvOriginalPrice);
+        assertEquals(View.VISIBLE, original.getVisibility());
+        assertEquals("259.00", original.getText().toString());
+        assertEquals("129.00", ((TextView) card.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
     /** The book store's detail of a book out of stock says so and offers no cart or buy. */
     @Test
     public void aBookOutOfStockCannotBeBought() {
@@ -278,6 +326,16 @@ public class ShopJobsTest extends JobsTest {
         assertTrue(click(orders.getWindow().getDecorView(), "已取消"));
         frames(orders);
         shows(orders, "订单号:" + code, "交易关闭", "再次购买");
+    }
+
+    /** An empty cart offers 去商城看看, which opens a main page for its shop tab. */
+    @Test
+    public void anEmptyCartLeadsToTheShop() {
+        Activity main = shell();
+        Activity cart = mine(main, "购物车");
+        assertTrue(click(cart.getWindow().getDecorView(), "去商城看看"));
+        Intent started = startedScreen(cart);
+        assertEquals(VocationalEducationMainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /** The older chain: the link router opens a book; buy now → 确认订单 with the default address and fee; Alipay fails, the order stays unpaid. */

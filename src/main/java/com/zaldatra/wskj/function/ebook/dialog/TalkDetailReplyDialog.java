@@ -108,7 +108,10 @@ public class TalkDetailReplyDialog extends DialogFragment {
 
     public void deleteChild(TalkReplyTotalBean.ReplyBean replyBean, int position) {
         mReplyBean = replyBean;
-        if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
+        if (mReplyAdapter != null && mReplyBean != null && mReplyAdapter.getData() == mReplyBean.child) {
+            // A list the adapter shares with mReplyBean.child has already lost the child.
+            mReplyAdapter.notifyDataSetChanged();
+        } else if (mReplyAdapter != null && mReplyAdapter.getItemCount() > position) {
             mReplyAdapter.remove(position);
             mReplyAdapter.notifyDataSetChanged();
         }
@@ -121,7 +124,10 @@ public class TalkDetailReplyDialog extends DialogFragment {
     public void addReply(TalkReplyTotalBean.ReplyBean replyBean, TalkReplyTotalBean.ChildBean childBean) {
         mReplyBean = replyBean;
         if (mReplyAdapter != null) {
-            mReplyAdapter.add(childBean);
+            // A list the adapter shares with mReplyBean.child already holds childBean.
+            if (mReplyAdapter.getData() != mReplyBean.child) {
+                mReplyAdapter.add(childBean);
+            }
             mReplyAdapter.notifyItemInserted(mReplyBean.child.size() - 1);
         }
     }
