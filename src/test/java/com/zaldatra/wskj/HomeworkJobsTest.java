@@ -37,18 +37,13 @@ import com.zaldatra.wskj.util.ActivityCollector;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,23 +144,12 @@ public class HomeworkJobsTest extends JobsTest {
     @Test
     @Config(qualifiers = "w360dp-h3000dp")
     public void theWorkListLoadsItsNextPage() throws Exception {
-        Path seed = Paths.get("stubs/backend/data");
-        Path data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(seed.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
         StringBuilder more = new StringBuilder();
         for (int i = 1; i <= 10; i++) {
             more.append("\n  {\"hwsub_id\": \"").append(7200 + i).append("\", \"hw_id\": \"7001\", \"title\": \"练习").append(i)
                     .append("\", \"chapter_id\": \"51\", \"chaptersub_id\": \"511\", \"tids\": [3101], \"createtime\": \"2025-03-01 08:00:00\"},");
         }
-        Path classes = data.resolve("homework/classes.json");
-        Files.writeString(classes, Files.readString(classes).replace("\"works\": [", "\"works\": [" + more));
-        System.setProperty(backend.Backend.DATA_PROPERTY, data.toString());
-        try {
-            System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+        withMoreSeedData("homework/classes.json", "\"works\": [", more, () -> {
             Activity hub = hub(myTextbooks(), "作业管理");
             assertFalse(texts(hub).contains("第1章 测量基础作业"));
             RecyclerView list = null;
@@ -177,12 +161,7 @@ public class HomeworkJobsTest extends JobsTest {
             CourseJobsTest.pullUp(list);
             assertEquals(13, list.getAdapter().getItemCount());
             assertTrue(texts(hub).containsAll(Arrays.asList("练习1", "第1章 测量基础作业", "测量实训评价")));
-        } finally {
-            System.clearProperty(backend.Backend.DATA_PROPERTY);
-            try (Stream<Path> files = Files.walk(data)) {
-                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-            }
-        }
+        });
     }
 
     @Test

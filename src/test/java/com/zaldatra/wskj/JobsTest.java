@@ -25,9 +25,16 @@ import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
 import com.zaldatra.wskj.util.http.HttpServiceUtil;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import okhttp3.OkHttpClient;
 
@@ -58,6 +65,32 @@ public abstract class JobsTest {
     @AfterClass
     public static void stopBackend() {
         backend.Backend.stop();
+    }
+
+    /**
+     * Starts the stand-in anew over a copy of its seed data in which the JSON array that opens with
+     * {@code list} in {@code file} begins with {@code more}, runs the steps, and deletes the copy.
+     */
+    static void withMoreSeedData(String file, String list, CharSequence more, Runnable steps) throws IOException {
+        Path seed = Paths.get("stubs/backend/data");
+        Path data = Files.createTempDirectory("data");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path each : (Iterable<Path>) files::iterator) {
+                Files.copy(each, data.resolve(seed.relativize(each).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path changed = data.resolve(file);
+        Files.writeString(changed, Files.readString(changed).replace(list, list + more));
+        System.setProperty(backend.Backend.DATA_PROPERTY, data.toString());
+        try {
+            System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+            steps.run();
+        } finally {
+            System.clearProperty(backend.Backend.DATA_PROPERTY);
+            try (Stream<Path> files = Files.walk(data)) {
+                files.sorted(Comparator.reverseOrder()).forEach(each -> each.toFile().delete());
+            }
+        }
     }
 
     /**

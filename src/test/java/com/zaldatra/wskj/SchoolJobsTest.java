@@ -38,17 +38,11 @@ import com.zaldatra.wskj.util.ActivityCollector;
 import com.zaldatra.wskj.util.WJKJQuestionJsInterface;
 import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,23 +133,12 @@ public class SchoolJobsTest extends JobsTest {
     /** A school with more notices than one page: pulling the notice list up at its end shows the next page. */
     @Test
     public void theNoticeListLoadsItsNextPage() throws Exception {
-        Path seed = Paths.get("stubs/backend/data");
-        Path data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(seed.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
         StringBuilder more = new StringBuilder();
         for (int i = 1; i <= 20; i++) {
             more.append("\n  {\"id\": \"").append(600 + i).append("\", \"partner_id\": \"2001\", \"title\": \"班级通知").append(i)
                     .append("\", \"info\": \"\", \"url\": \"/static/notice.html?id=").append(600 + i).append("\"},");
         }
-        Path schools = data.resolve("school/schools.json");
-        Files.writeString(schools, Files.readString(schools).replace("\"notices\": [", "\"notices\": [" + more));
-        System.setProperty(backend.Backend.DATA_PROPERTY, data.toString());
-        try {
-            System.setProperty("wskj.server", "http://127.0.0.1:" + backend.Backend.start(0));
+        withMoreSeedData("school/schools.json", "\"notices\": [", more, () -> {
             Activity home = openOldSchool(loggedInAs("13800000001", "learn123"), "知行实验中学");
             home.findViewById(R.id.tvMore).performClick();
             Activity notices = next(home);
@@ -164,12 +147,7 @@ public class SchoolJobsTest extends JobsTest {
             CourseJobsTest.pullUp(((CCRecyclerViewActivity) notices).getRecyclerView());
             assertTrue(texts(notices).containsAll(List.of("班级通知1", "期中考试安排通知", "图书馆开放时间调整")));
             assertEquals(24, ((CCRecyclerViewActivity) notices).getRecyclerView().getAdapter().getItemCount());
-        } finally {
-            System.clearProperty(backend.Backend.DATA_PROPERTY);
-            try (Stream<Path> files = Files.walk(data)) {
-                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
-            }
-        }
+        });
     }
 
     /**
