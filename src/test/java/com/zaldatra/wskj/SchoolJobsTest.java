@@ -40,6 +40,7 @@ import com.zaldatra.wskj.vocational_education.activity.VocationalEducationMainAc
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -537,13 +538,7 @@ public class SchoolJobsTest extends JobsTest {
         RecyclerView replies = all.findViewById(R.id.recyclerView);
         replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
         run(Duration.ofMillis(300));
-        List<TextView> shown = new ArrayList<>();
-        collect(all.getWindow().getDecorView(), shown);
-        int times = 0;
-        for (TextView view : shown) {
-            times += "再按顺序画力".contentEquals(view.getText()) ? 1 : 0;
-        }
-        assertEquals(1, times);
+        assertEquals(1, Collections.frequency(QuestionJobsTest.texts(all.getWindow().getDecorView()), "再按顺序画力"));
     }
 
     /** 话题: in 查看全部评论 of a topic's post, deleting a reply takes only that one away. */
@@ -555,12 +550,7 @@ public class SchoolJobsTest extends JobsTest {
         run(Duration.ofMillis(300));
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         run(Duration.ofSeconds(2));
-        List<TextView> shown = new ArrayList<>();
-        collect(all.getWindow().getDecorView(), shown);
-        List<String> seen = new ArrayList<>();
-        for (TextView view : shown) {
-            seen.add(view.getText().toString());
-        }
+        List<String> seen = QuestionJobsTest.texts(all.getWindow().getDecorView());
         assertTrue(seen.toString(), seen.containsAll(List.of("补充2", "补充3", "补充4", "补充5", "补充6")));
         assertFalse(seen.contains("补充1"));
     }
