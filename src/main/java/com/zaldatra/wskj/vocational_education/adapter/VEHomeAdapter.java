@@ -3,6 +3,7 @@ package com.zaldatra.wskj.vocational_education.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -59,6 +60,8 @@ import org.byteam.superadapter.internal.SuperViewHolder;
 public class VEHomeAdapter extends SuperAdapter<Integer> {
     private VEHomeTotalBean mHomeTotalBean;
     private CountDownTimer mTimer;
+    // When the flash sale ends, on the elapsedRealtime clock: top_adv.second counts from the fetch.
+    private long mFlashSaleEnd;
     private BQSkipUtils.BQSkipSelectListener mBQSkipSelectListener;
     private VEHomeListener mVEHomeListener;
     private Activity mActivity;
@@ -140,6 +143,7 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
     public void setData(List<Integer> data, VEHomeTotalBean bean) {
         // Assigned before replaceAll, because the rebinds that replaceAll triggers read this bean.
         mHomeTotalBean = bean;
+        mFlashSaleEnd = bean.top_adv == null ? 0 : SystemClock.elapsedRealtime() + 1000L * bean.top_adv.second;
         replaceAll(data);
     }
 
@@ -424,8 +428,9 @@ public class VEHomeAdapter extends SuperAdapter<Integer> {
             mTimer.cancel();
             mTimer = null;
         }
-        // Runs for top_adv.second seconds and ticks once per second.
-        mTimer = new CountDownTimer(1000L * mHomeTotalBean.top_adv.second, 1000) {
+        // Runs until the end the fetched top_adv.second set, so a rebind goes on from the time left,
+        // and ticks once per second.
+        mTimer = new CountDownTimer(mFlashSaleEnd - SystemClock.elapsedRealtime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Adds 1 so the display rounds up. For example, 3500ms left shows 4 seconds, not
