@@ -647,6 +647,25 @@ public class CourseJobsTest extends JobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp") // the Mine tab down to 在线客服
+    public void leavingTheVocationalHomeWhileItReloadsForANewExamKindLeavesItsLateReplyUnused() throws Exception {
+        ActivityController<Activity> shell = vocationalShell(loggedIn("13800000001", "learn123"));
+        Activity ve = shell.get();
+        ve.findViewById(R.id.rlHome).performClick();
+        run(Duration.ofSeconds(2));
+        HubJobsTest.visibleView(ve.getWindow().getDecorView(), R.id.tvSubject).performClick();
+        Activity choose = coveredBy(shell, shadowOf(ve).getNextStartedActivity());
+        run(Duration.ofSeconds(1));
+        chooseKind(choose, "财会", "初级会计");
+        // back on the home, which reloads for the new kind, the user leaves at once: the reply comes after
+        shell.restart().resume();
+        ve.onBackPressed();
+        shell.pause().stop().destroy();
+        run(Duration.ofSeconds(2));
+        assertTrue(ve.isDestroyed());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp") // the Mine tab down to 在线客服
     public void theQuestionHubsExamKindChoiceReloadsItsHomeForTheKindsFirstBank() throws Exception {
         Activity main = loggedIn("13800000001", "learn123");
         Activity service = HubJobsTest.onlineService(main);

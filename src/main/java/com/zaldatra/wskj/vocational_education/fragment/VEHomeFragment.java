@@ -289,7 +289,7 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
     public void dismissLoading(String msg) {
         if (mDataType == 0) {
             mCustomDialogUtil.dismissDialog();
-        } else if (mDataType == 1) {
+        } else if (mDataType == 1 && mRefreshLayout != null) {
             mRefreshLayout.finishRefresh(true);
         }
 
@@ -300,6 +300,10 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
 
     //空页面，0：有内容 1：暂无内容 2：无网络 其他：请求出错
     private void setEmptyDefault(int state) {
+        // 界面已销毁，不显示占位图
+        if (mRefreshLayout == null) {
+            return;
+        }
         if (state == 0) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             mLLEmpty.setVisibility(View.GONE);
@@ -488,6 +492,10 @@ public class VEHomeFragment extends BaseFragment implements OnRefreshListener, B
                             @Override
                             public void result(Object o) {
                                 dismissLoading(null);
+                                // 界面已销毁，不再弹出领券结果框
+                                if (mRefreshLayout == null) {
+                                    return;
+                                }
                                 DialogFactory.BaseDialogBuilder tipDialogBuilder = new DialogFactory.TipDialogBuilder(mContext).
                                         message("恭喜你,领券成功!")
                                         .message1TxtColorRes(R.color.color_dialog_message).

@@ -432,6 +432,10 @@ public class VEStudyFragment extends BaseFragment implements VEStudySelectListen
 
     @Override
     public void setCourseYearAssistane(List<QuestionBankBean.CourseBean> courses, List<QuestionBankBean.YearBean> syears, String courseid, String year,VEHomeStudyCourseBean.AssistantBean assistant) {
+        // 界面已销毁（课程列表的回复晚于 onDestroyView 到达），不再更新
+        if (mViewPager == null) {
+            return;
+        }
         mCourses = courses;
         mSyears = syears;
         mAssistant = assistant;
