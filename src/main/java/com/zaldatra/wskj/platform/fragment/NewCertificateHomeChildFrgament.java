@@ -108,9 +108,9 @@ public class NewCertificateHomeChildFrgament extends CCRecyclerViewFragment impl
         String kind_id = mKindBean.kind_id;
         if (mMapData.containsKey(kind_id)) {
             mData = mMapData.get(kind_id);
-            mPks = mData.pks;
-            mSimulations = mData.simulations;
             if (mData != null) {
+                mPks = mData.pks;
+                mSimulations = mData.simulations;
                 mAdapter = new NewCertificateHomeChildAdapter(mContext, mData.tags, mData.kind_id, this
                         , this);
             } else {
