@@ -88,6 +88,11 @@ public class RecommendHomeAdapter extends SuperAdapter<Integer> {
     public void setUpdateItem(int pos, int position, String count) {
         if (null != mListAdapter) {
             mListAdapter.setUpdateItem(pos, position, count);
+        } else {
+            // Rows bound by initItem rebuild their courses from the group's items, so the count
+            // goes into the item and the row is bound again.
+            mRecommondIndexBean.list.get(pos - mItemStartPos).list.get(position).usercounts = count;
+            notifyItemChanged(pos);
         }
     }
 
@@ -251,8 +256,8 @@ public class RecommendHomeAdapter extends SuperAdapter<Integer> {
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // This replaces the adapter that setUpdateItem forwards to. Until this runs, setUpdateItem
-        // does nothing.
+        // This sets the adapter that setUpdateItem forwards to. Until this runs, setUpdateItem
+        // updates the rows bound by initItem.
         mListAdapter = new RecommendHomeListAdapter(mContext, listBeans, mRecommendHomeListener, mSkipSelectListener);
         recyclerView.setAdapter(mListAdapter);
     }
