@@ -54,8 +54,8 @@ public class VEUltraViewPagerTeacherAdapter extends PagerAdapter {
         TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(bean.teacher);
         LinearLayout llLabel= view.findViewById(R.id.llLabel);
-        // With no labels the whole label row is hidden. The feature text and image are set only in
-        // the branch below.
+        // With no labels the whole label row is hidden. The feature text and image are set either
+        // way.
         if(bean.labels == null || bean.labels.size() <= 0){
             llLabel.setVisibility(View.GONE);
         }else{
@@ -79,11 +79,11 @@ public class VEUltraViewPagerTeacherAdapter extends PagerAdapter {
             }else{
                 tvLabelTwo.setVisibility(View.GONE);
             }
-            TextView tvFeature = view.findViewById(R.id.tvFeature);
-            tvFeature.setText(bean.info);
-            ImageView imgIcon= view.findViewById(R.id.imgIcon);
-            ImageGlideUtil.setDefaultMatrixImage(mContext,imgIcon,bean.img);
         }
+        TextView tvFeature = view.findViewById(R.id.tvFeature);
+        tvFeature.setText(bean.info);
+        ImageView imgIcon= view.findViewById(R.id.imgIcon);
+        ImageGlideUtil.setDefaultMatrixImage(mContext,imgIcon,bean.img);
         // The page's own position is captured here and passed to the listener when the page is
         // clicked.
         view.setOnClickListener(new View.OnClickListener() {
