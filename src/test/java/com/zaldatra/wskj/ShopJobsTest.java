@@ -9,11 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.LocationManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +50,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -561,6 +565,22 @@ public class ShopJobsTest extends JobsTest {
         run(Duration.ofSeconds(4));
         String order = backend.Backend.shopOrders("10001").get(0);
         assertTrue(order, order.endsWith(":1:119.00"));
+    }
+
+    /** With location allowed, a new address form locates the user; closing it stops the location updates. */
+    @Test
+    public void closingTheAddressFormStopsLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity main = shell();
+        Activity list = mine(main, "收货地址");
+        list.findViewById(R.id.tvRight).performClick();
+        Activity edit = next(list);
+        LocationManager locations = (LocationManager) edit.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        backTo(main);
+        assertTrue(edit.isDestroyed());
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners().size());
     }
 
     /** Mine → 收货地址: the code refuses an empty name and a wrong phone; add with the area picker, edit to default, delete. */

@@ -277,5 +277,8 @@ public class EditAddressActivity extends BaseActivity {
     if (areaPickerView != null) {
       areaPickerView.dismiss();
     }
+    if (mGpsLocationUtil != null) {
+      mGpsLocationUtil.stopLocation();
+    }
   }
 }

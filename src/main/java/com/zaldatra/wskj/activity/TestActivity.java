@@ -214,10 +214,11 @@ public class TestActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The picker is dismissed so that its dialog window does not outlive the activity. The
-        // scroll started in onCreate is stopped as well.
+        // scroll and the location updates started in onCreate are stopped as well.
         if (areaPickerView != null) {
             areaPickerView.dismiss();
         }
         mScrollTextView.stopScroll();
+        mGpsLocationUtil.stopLocation();
     }
 }

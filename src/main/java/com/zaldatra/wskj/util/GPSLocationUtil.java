@@ -79,6 +79,14 @@ public class GPSLocationUtil {
     }
 
     /**
+     * Stops the location updates gpsLocation started. The screen calls it when it is destroyed.
+     */
+    public void stopLocation() {
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        locationManager.removeUpdates(locationListener);
+    }
+
+    /**
      * Separate from PERMISSION_MEDIA_REQUEST_CODE so the settings result can be told apart from
      * the permission result.
      */

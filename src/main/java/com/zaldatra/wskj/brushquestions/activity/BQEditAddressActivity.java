@@ -322,6 +322,9 @@ public class BQEditAddressActivity extends BaseActivity {
             // Dismissing the dialog here stops it from outliving the activity's window.
             areaPickerView.dismiss();
         }
+        if (mGpsLocationUtil != null) {
+            mGpsLocationUtil.stopLocation();
+        }
     }
 
     private void showLoading() {

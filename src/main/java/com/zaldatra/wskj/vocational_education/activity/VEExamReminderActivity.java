@@ -453,6 +453,9 @@ public class VEExamReminderActivity extends BaseActivity {
         if (areaPickerView != null) {
             areaPickerView.dismiss();
         }
+        if (mGpsLocationUtil != null) {
+            mGpsLocationUtil.stopLocation();
+        }
     }
 
     @Override
