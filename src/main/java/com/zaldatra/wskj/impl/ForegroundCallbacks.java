@@ -47,6 +47,10 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         mListeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        mListeners.remove(listener);
+    }
+
     @Override
     public void onActivityResumed(Activity activity) {
         mPaused = false;

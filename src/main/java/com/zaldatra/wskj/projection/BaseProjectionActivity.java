@@ -80,6 +80,7 @@ public class BaseProjectionActivity extends BaseActivity {
      */
     private long mSeekPosition = -1;
     private boolean mIsPause;
+    private ForegroundCallbacks.Listener mForegroundListener;
     /**
      * Step in milliseconds for the fast-forward and fallback buttons.
      */
@@ -422,6 +423,7 @@ public class BaseProjectionActivity extends BaseActivity {
         if (mScreenCostView != null) {
             mScreenCostView.destroy();
         }
+        ForegroundCallbacks.getInstance(this).removeListener(mForegroundListener);
         super.onDestroy();
     }
 
@@ -437,7 +439,7 @@ public class BaseProjectionActivity extends BaseActivity {
     }
 
     private void addAppForegroundListener() {
-        ForegroundCallbacks.getInstance(this).addListener(new ForegroundCallbacks.Listener() {
+        ForegroundCallbacks.getInstance(this).addListener(mForegroundListener = new ForegroundCallbacks.Listener() {
             @Override
             public void onBecameForeground() {
                 // Only playback that the background handler paused is resumed. Playback the user
