@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,6 +173,31 @@ public class BookJobsTest extends JobsTest {
         assertTrue(shownTexts().contains("笔记不能为空"));
         assertEquals("记住三部分", note.getText().toString());
         assertTrue(field(notes(main, row), "记住三部分") != null);
+    }
+
+    /** Searching the notes again binds the rows again; a rebound row adds no layout listener to the screen. */
+    @Test
+    public void reboundNoteRowsAddNoLayoutListeners() throws Exception {
+        Activity main = myEbooks();
+        Activity notes = notes(main, row(main, "建筑工程测量（数字教材）"));
+        int before = globalLayoutListeners(notes);
+        notes.findViewById(R.id.imgExChange).performClick();
+        for (int i = 0; i < 3; i++) {
+            notes.findViewById(R.id.imgSearch).performClick();
+            run(Duration.ofSeconds(1));
+        }
+        assertTrue(field(notes, "记住三部分") != null);
+        assertEquals(before, globalLayoutListeners(notes));
+    }
+
+    /** How many layout listeners the screen's window calls on each layout. */
+    private static int globalLayoutListeners(Activity activity) throws Exception {
+        java.lang.reflect.Field field = ViewTreeObserver.class.getDeclaredField("mOnGlobalLayoutListeners");
+        field.setAccessible(true);
+        Object listeners = field.get(activity.getWindow().getDecorView().getViewTreeObserver());
+        java.lang.reflect.Method size = listeners.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(listeners);
     }
 
     /** Learning tab, 数字教材. */

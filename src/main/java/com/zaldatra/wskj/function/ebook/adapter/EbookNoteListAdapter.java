@@ -111,6 +111,11 @@ public class EbookNoteListAdapter extends SuperAdapter<EbookNoteTotalBean.NoteBe
             }
         });
         //软键盘收起时清除编辑框焦点
+        // The listener reads only etNote, which a rebound row keeps, so each row adds it once.
+        if (etNote.getTag(R.id.etNote) != null) {
+            return;
+        }
+        etNote.setTag(R.id.etNote, Boolean.TRUE);
         etNote.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
