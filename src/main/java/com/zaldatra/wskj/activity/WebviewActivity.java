@@ -1,6 +1,7 @@
 package com.zaldatra.wskj.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -19,7 +21,9 @@ import com.zaldatra.wskj.R;
 import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;
 import com.zaldatra.wskj.util.ChoosePictureUtil;
 
+import java.io.File;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Shows the page passed as "request_url" in Tencent's X5 WebView, with the "title" extra as the
@@ -65,6 +69,7 @@ public class WebviewActivity extends BaseActivity {
             //支持H5调系统相机上传
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                mUploadMessageAboveL = filePathCallback;
                 ChoosePictureUtil.choosePicture(WebviewActivity.this,1);
                 // Returning true tells the WebView the app handles the chooser itself.
                 return true;
@@ -72,6 +77,28 @@ public class WebviewActivity extends BaseActivity {
         });
         webView.loadUrl(mUrl);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ChoosePictureUtil.RC_CHOOSE_PHOTO && mUploadMessageAboveL != null) {
+            // The page gets the picked photo; a cancel or an empty pick answers with nothing.
+            List<String> selectedPhotos = resultCode == RESULT_OK && data != null ? BGAPhotoPickerActivity.getSelectedPhotos(data) : null;
+            File file = selectedPhotos != null && selectedPhotos.size() > 0 && !TextUtils.isEmpty(selectedPhotos.get(0)) ? new File(selectedPhotos.get(0)) : null;
+            mUploadMessageAboveL.onReceiveValue(file != null && file.isFile() ? new Uri[]{Uri.fromFile(file)} : null);
+            mUploadMessageAboveL = null;
+        }
+    }
+
+    public void clearUploadMessage() {
+        if (mUploadMessageAboveL != null) {
+            mUploadMessageAboveL.onReceiveValue(null);
+            mUploadMessageAboveL = null;
+        }
+    }
+
+    // 文件选择回调
+    private ValueCallback<Uri[]> mUploadMessageAboveL;
 
     /**
      * Launch helper. The keys must match the extras read in onCreate.
