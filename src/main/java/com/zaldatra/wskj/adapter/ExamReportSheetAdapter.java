@@ -42,7 +42,8 @@ public class ExamReportSheetAdapter extends SuperAdapter<Integer> {
     private int mType;
 
     /**
-     * Leaves the map and listener null and the type 0, so taps on the bottom buttons are ignored.
+     * Leaves the map and listener null and the type 0, so taps on the bottom buttons are ignored
+     * and each sheet row shows its name over an empty grid.
      */
     public ExamReportSheetAdapter(Context context, List<Integer> items, List<String> sheetList) {
         this(context, items, sheetList, null, 0, null);
@@ -144,9 +145,9 @@ public class ExamReportSheetAdapter extends SuperAdapter<Integer> {
             recyclerView.setTag(1);
         }
 
-        // The section name must exist in mMap. Question numbers are sorted ascending, so the grid
-        // follows question order regardless of map order.
-        Map<Integer, SheetBean> map = mMap.get(sheetName);
+        // With a map, the section name must exist in it. Question numbers are sorted ascending, so
+        // the grid follows question order regardless of map order.
+        Map<Integer, SheetBean> map = mMap == null ? Collections.<Integer, SheetBean>emptyMap() : mMap.get(sheetName);
         Set<Integer> indexSet = map.keySet();
         List<Integer> indexList = new ArrayList<>(indexSet);
         Collections.sort(indexList);
