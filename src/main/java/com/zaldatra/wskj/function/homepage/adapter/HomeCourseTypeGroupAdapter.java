@@ -39,13 +39,16 @@ public class HomeCourseTypeGroupAdapter extends SuperAdapter<List<HomeChildTypeB
     //首选项id
     public HomeCourseTypeGroupAdapter(Context context, List<List<HomeChildTypeBean>> beans,int gradeId, int courseId,int blockId) {
         super(context, beans, R.layout.item_home_choose_type_group);
-        // Row 0 starts on gradeId and row 1 on courseId. Every later row starts on ALL_ID.
+        // Row 0 starts on gradeId, row 1 on courseId and row 2 on blockId. Every later row starts
+        // on ALL_ID.
         if(beans!=null){
             for (int i=0;i<beans.size();i++){
                 if(i==0){
                     mMapIds.put(i,gradeId);
                 }else if(i==1){
                     mMapIds.put(i,courseId);
+                }else if(i==2){
+                    mMapIds.put(i,blockId);
                 }else {
                     mMapIds.put(i, ALL_ID);
                 }
