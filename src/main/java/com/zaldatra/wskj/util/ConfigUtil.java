@@ -13,6 +13,7 @@ import com.zaldatra.wskj.WSKJApplication;
 import com.zaldatra.wskj.bean.SettingBean;
 import com.zaldatra.wskj.bean.UserBean;
 import com.zaldatra.wskj.bean.UserRoleEnum;
+import com.zaldatra.wskj.brushquestions.Utils.BQActivitySkipUtil;
 import com.zaldatra.wskj.function.revisiontwo.activity.HomepageRevisionTwoActivity;
 import com.zaldatra.wskj.function.statistics.enums.PageIdEnum;
 import com.zaldatra.wskj.platform.activity.PlatformActivity;
@@ -612,7 +613,7 @@ public class ConfigUtil {
      * @param pageIdEnum
      */
     public static void skipMainActivity(Context context, PageIdEnum pageIdEnum, String key, Serializable value) {
-        HomepageRevisionTwoActivity.skipToCurrent(context);
+        BQActivitySkipUtil.skip(context, key, value, HomepageRevisionTwoActivity.class);
     }
 
     /**
