@@ -771,7 +771,7 @@ public class EBookActivity extends BaseActivity implements BQSkipUtils.BQSkipSel
 
     }
 
-    private void clearUploadMessage() {
+    public void clearUploadMessage() {
         if (mUploadMessageAboveL != null) {
             mUploadMessageAboveL.onReceiveValue(null);
             mUploadMessageAboveL = null;

@@ -14,6 +14,7 @@ import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.zaldatra.wskj.activity.ActionUrlActivity;
 import com.zaldatra.wskj.activity.BaseActivity;
+import com.zaldatra.wskj.activity.EBookActivity;
 import com.zaldatra.wskj.activity.OnlineConsultationActivity;
 import com.zaldatra.wskj.activity.WebviewActivity;
 import com.zaldatra.wskj.util.photo.FileUtils;
@@ -67,7 +68,7 @@ public class ChoosePictureUtil {
                             activity.startActivityForResult(photoPickerIntent, RC_CHOOSE_PHOTO);
                         } else {
                             ToastUtils.show(activity,"图片选择需要以下权限:\n1.访问设备上的照片\n2.拍照");
-                            // On denial, these three activities are told so they can reset their
+                            // On denial, these four activities are told so they can reset their
                             // pending upload. Other activities only see the toast.
                             if(activity instanceof OnlineConsultationActivity){
                                 ((OnlineConsultationActivity) activity).choosePictureFaile();
@@ -75,6 +76,8 @@ public class ChoosePictureUtil {
                                 ((ActionUrlActivity) activity).clearUploadMessage();
                             }else if(activity instanceof WebviewActivity){
                                 ((WebviewActivity) activity).clearUploadMessage();
+                            }else if(activity instanceof EBookActivity){
+                                ((EBookActivity) activity).clearUploadMessage();
                             }
                         }
                         if (permissionIllustrateDialog != null){
