@@ -441,7 +441,9 @@ public class BQOrderPayActivity extends BaseActivity implements BQShoppingCertAd
         }
 
 
-        OrderRequest.submitOrder(mFrom, mBQOrderShopBean, addressId, mCouponIds, mPayType, new OnHttpServiceListener() {
+        // The ticked add-on goes with the order, as the total shown includes it.
+        String moreList = mIsAdd && mOrderBean.more_list != null ? JSON.toJSONString(mOrderBean.more_list) : null;
+        OrderRequest.submitOrder(mFrom, mBQOrderShopBean, addressId, mCouponIds, mPayType, moreList, new OnHttpServiceListener() {
             @Override
             public void response(String result) {
                 super.response(result);

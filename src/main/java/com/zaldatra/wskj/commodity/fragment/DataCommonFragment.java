@@ -295,7 +295,7 @@ public class DataCommonFragment extends CCRecyclerViewFragment implements Profil
                         bean.code = mCode;
                         bean.content_id = 20;
                         bean.count = 1;
-                        OrderRequest.submitOrder(1, bean, 0, null, payType, new OnHttpServiceListener() {
+                        OrderRequest.submitOrder(1, bean, 0, null, payType, null, new OnHttpServiceListener() {
                             @Override
                             public void result(Object o) {
                                 String result = (String) o;

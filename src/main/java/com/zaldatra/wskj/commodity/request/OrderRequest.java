@@ -65,10 +65,11 @@ public class OrderRequest {
      * @param addressId 为-1时不提交
      * @param couponIds
      * @param radioType 支付方式，为15时pay_id为2，否则为1
+     * @param moreList  选中的附加服务json，为空时不提交
      * @param listener
      */
     public static void submitOrder(int isCart, BQOrderShopBean goodsBean,
-                                   int addressId, String couponIds, int radioType,
+                                   int addressId, String couponIds, int radioType, String moreList,
                                    OnHttpServiceListener listener) {
 
         Map map = new HashMap();
@@ -93,6 +94,10 @@ public class OrderRequest {
 
         if (!TextUtils.isEmpty(couponIds)) {
             map.put("coupon_ids", couponIds);
+        }
+
+        if (!TextUtils.isEmpty(moreList)) {
+            map.put("more_list", moreList);
         }
 
         if (radioType == 15) {
