@@ -407,6 +407,20 @@ public class ShopJobsTest extends JobsTest {
         assertEquals(List.of(code + ":1:133.00"), backend.Backend.shopOrders("10001"));
     }
 
+    /** The older chain: a book of 19.90 shows its price in full on its detail, its cart line and the cart's total. */
+    @Test
+    public void olderCartShowsAFractionalPriceInFull() {
+        shell();
+        Activity detail = deepLink("wskj://jump?type=4&code=204");
+        shows(detail, "零售·会计基础速记手册", "¥19.9");
+        detail.findViewById(R.id.tvShopping).performClick();
+        run(Duration.ofSeconds(1));
+        detail.findViewById(R.id.imgRight).performClick();
+        Activity cart = next(detail);
+        shows(cart, "零售·会计基础速记手册", "¥19.9", "¥25");
+        assertEquals("¥19.9", ((TextView) cart.findViewById(R.id.tvTotlePrice)).getText().toString());
+    }
+
     /** The older chain: without an address a book cannot be paid for; the address row's form checks it, and the new address's fee joins the amount. */
     @Test
     public void olderCheckoutNeedsAnAddressBeforeItCanPay() {

@@ -334,12 +334,11 @@ public class HotBookDetailActivity extends BaseActivity {
                         .centerCrop()
                         .into(mImgLogo);
                 mTvName.setText(mDetailBean.detail.title);
-                // The int cast drops the fraction toward zero, e.g. 39.9 shows as "¥39".
-                mTvPrice.setText("¥" + (int) (mDetailBean.detail.price));
+                mTvPrice.setText("¥" + DataConversionUtil.getDoubleString(mDetailBean.detail.price));
                 // The struck-through original price appears only when it is above 0.
                 if (mDetailBean.detail.orginal_price > 0) {
                     mTvOrginal.setVisibility(View.VISIBLE);
-                    mTvOrginal.setText("¥" + (int) mDetailBean.detail.orginal_price);
+                    mTvOrginal.setText("¥" + DataConversionUtil.getDoubleString(mDetailBean.detail.orginal_price));
                     TextViewUtil.setMiddleLine(mTvOrginal);
                 } else {
                     mTvOrginal.setVisibility(View.GONE);

@@ -409,10 +409,10 @@ public class OrderPayActivity extends BaseActivity implements ShoppingCartListAd
             mRlFare.setVisibility(View.GONE);
         }
 
-        // The subtotal is all_price minus freight, cast to int, so 59.8 shows as 59.
+        // The subtotal is all_price minus freight.
         String orderPrice = "<font color='#999999'>共" + mOrderPayBean.goods_count + "件商品</font>"
                 + "   小计: "
-                + "<font color=#F94102>¥ " + ((int)(mOrderPayBean.all_price - mOrderPayBean.freight)) + "</font>";
+                + "<font color=#F94102>¥ " + DataConversionUtil.stringToNumber(DataConversionUtil.toNPoint(mOrderPayBean.all_price - mOrderPayBean.freight)) + "</font>";
         mTvOrderPrice.setText(Html.fromHtml(orderPrice));
 
         /* 支付金额 */
@@ -585,7 +585,7 @@ public class OrderPayActivity extends BaseActivity implements ShoppingCartListAd
 
         String orderPrice = "<font color='#999999'>共" + mCounts + "件商品</font>"
                 + "   小计: "
-                + "<font color=#F94102>¥ " + ((int)mPrice) + "</font>";
+                + "<font color=#F94102>¥ " + DataConversionUtil.stringToNumber(DataConversionUtil.toNPoint(mPrice)) + "</font>";
         mTvOrderPrice.setText(Html.fromHtml(orderPrice));
 
         fillDiscountMoney();

@@ -97,13 +97,12 @@ public class ShoppingCartListAdapter extends SuperAdapter<ShoppingCartListBean.S
         tvTitle.setText(item.title);
 
         TextView tvPrice = holder.findViewById(R.id.tvPrice);
-        // The cast drops the fraction, so a price of 12.9 shows as ¥12.
-        tvPrice.setText("¥" + (int) item.price);
+        tvPrice.setText("¥" + DataConversionUtil.getDoubleString(item.price));
 
         TextView tvOrginalPrice = holder.findViewById(R.id.tvOrginalPrice);
         if (item.orginal_price > 0) {
             tvOrginalPrice.setVisibility(View.VISIBLE);
-            tvOrginalPrice.setText("¥" + (int) item.orginal_price);
+            tvOrginalPrice.setText("¥" + DataConversionUtil.getDoubleString(item.orginal_price));
             TextViewUtil.setMiddleLine(tvOrginalPrice);
         } else {
             tvOrginalPrice.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import com.zaldatra.wskj.activity.OrderPayActivity;
 import com.zaldatra.wskj.adapter.ShoppingCartListAdapter;
 import com.zaldatra.wskj.bean.ShoppingCartListBean;
 import com.zaldatra.wskj.request.ShoppingCartRequest;
+import com.zaldatra.wskj.util.DataConversionUtil;
 import com.zaldatra.wskj.util.StatusBarUtil;
 import com.zaldatra.wskj.util.http.netutils.OnHttpServiceListener;
 import com.zaldatra.wskj.util.toast.CustomDialogUtil;
@@ -322,8 +323,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
             mTvDelete.setVisibility(View.GONE);
             mTvPay.setVisibility(View.VISIBLE);
             mTvNum.setText("共" + mCounts + "件商品");
-            // The cast drops the fraction, so a total of 12.9 is shown as ¥12.
-            mTvTotlePrice.setText("¥" + (int)mPrice);
+            mTvTotlePrice.setText("¥" + DataConversionUtil.stringToNumber(DataConversionUtil.toNPoint(mPrice)));
         }
     }
 
@@ -347,7 +347,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
             } else {
                 mTvNum.setText("共" + mCounts + "件商品");
             }
-            mTvTotlePrice.setText("¥" + (int)mPrice);
+            mTvTotlePrice.setText("¥" + DataConversionUtil.stringToNumber(DataConversionUtil.toNPoint(mPrice)));
             mTvSelectAll.setClickable(true);
             // With nothing selected, pay and delete are disabled and the select-all toggle goes
             // back to its unselected state.
