@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * 音频播放的服务
  */
-public class MusicService extends Service implements MediaPlayer.OnCompletionListener {
+public class MusicService extends Service implements MediaPlayer.OnCompletionListener,
+        MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
     private List<MusicBean> mMusicDatas = new ArrayList<>() ;
     public static final String ACTION_OPT_MUSIC_PLAY = "ACTION_OPT_MUSIC_PLAY"; ///音频播放
@@ -51,6 +52,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     private MediaPlayer mMediaPlayer ;
     private String mCurrentMusicIndex ;
     private boolean mIsMusicPause = false ;
+    private boolean mIsPrepared = false ; //prepareAsync 是否已完成
 
     /**
      * The player is created here so the first play() has a non-null player to stop and release.
@@ -203,21 +205,19 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 return;
             }
             Log.e("-----------","-------6666--------");
-            try {
-                // prepare() is synchronous and runs on the handler's thread before start().
-                mMediaPlayer.prepare();
-            } catch (IOException e) {
-                e.printStackTrace();
-                mMediaPlayer.reset();
-                mCurrentMusicIndex = null ;
-                return;
-            }
+            // prepareAsync() returns at once, so a remote source does not block the main thread;
+            // onPrepared starts playback and onError handles a source that cannot be prepared.
+            mMediaPlayer.setOnPreparedListener(this);
+            mMediaPlayer.setOnErrorListener(this);
             mMediaPlayer.setOnCompletionListener(this);
-            mMediaPlayer.start();
+            mIsPrepared = false ;
+            mMediaPlayer.prepareAsync();
             mCurrentMusicIndex = qId ;
             mIsMusicPause = false ;
-            // Sent after start(). getDuration() is in milliseconds.
-            sendMusicDurationBroadCast(mMediaPlayer.getDuration());
+            return;
+        }else if (!mIsPrepared){ //准备中被暂停：onPrepared 开始播放
+            mIsMusicPause = false ;
+            return;
         }else{ //同一个音频暂停后继续播放
             // Resume keeps the paused position. mIsMusicPause stays true.
             mMediaPlayer.start();
@@ -230,7 +230,10 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
      * 暂停音频
      */
     private void pause(){
-        mMediaPlayer.pause();
+        // While preparing, onPrepared leaves the player paused instead.
+        if (mIsPrepared) {
+            mMediaPlayer.pause();
+        }
         mIsMusicPause = true ;
         sendMusicStatusBroadCast(ACTION_STATUS_MUSIC_PAUSE);
     }
@@ -251,6 +254,32 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             int seekTo = intent.getIntExtra(PARAM_MUSIC_SEEK_TO,0);
             mMediaPlayer.seekTo(seekTo);
         }
+    }
+
+    /**
+     * The source is ready: the duration (in milliseconds) is sent, then, unless it was paused while
+     * preparing, playback starts and the play status is sent. An error during playback then goes on
+     * to onCompletion.
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        mIsPrepared = true ;
+        mp.setOnErrorListener(null);
+        sendMusicDurationBroadCast(mp.getDuration());
+        if (!mIsMusicPause) {
+            mp.start();
+            sendMusicStatusBroadCast(ACTION_STATUS_MUSIC_PLAY);
+        }
+    }
+
+    /**
+     * The source could not be prepared: an idle player is kept and nothing plays.
+     */
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        mp.reset();
+        mCurrentMusicIndex = null ;
+        return true;
     }
 
     /**
