@@ -15,6 +15,9 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 import com.zaldatra.wskj.util.TextViewUtil;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.util.Map;
 
 /**
@@ -112,11 +115,14 @@ public class MenuTencentWebView extends WebView {
                                 new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
-                                        // The script result arrives as a JSON string with its
-                                        // quotes, e.g. "\"abc\"". substring drops them to give
-                                        // abc. Inner escapes are left as they are.
+                                        // The result is a JSON string, e.g. "\"a\\nb\"". Decoding it gives
+                                        // the selected text itself, line breaks and quotes included.
                                         if (!TextUtils.isEmpty(s)&&s.length()>1) {
-                                            TextViewUtil.copy(getContext(),s.substring(1,s.length()-1));
+                                            try {
+                                                TextViewUtil.copy(getContext(),new JSONArray("["+s+"]").getString(0));
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                 });

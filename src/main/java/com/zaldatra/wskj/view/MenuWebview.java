@@ -14,6 +14,9 @@ import android.webkit.WebView;
 
 import com.zaldatra.wskj.util.TextViewUtil;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
  * Platform WebView variant: while mIsChangeMenu is true, the selection menu shows four fixed items
  * handled here.
@@ -95,10 +98,14 @@ public class MenuWebview extends WebView {
                                 new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String s) {
-                                        // The result is a JSON string with quotes, e.g. "\"abc\"".
-                                        // substring strips them to give abc.
+                                        // The result is a JSON string, e.g. "\"a\\nb\"". Decoding it gives
+                                        // the selected text itself, line breaks and quotes included.
                                         if (!TextUtils.isEmpty(s)&&s.length()>1) {
-                                            TextViewUtil.copy(getContext(),s.substring(1,s.length()-1));
+                                            try {
+                                                TextViewUtil.copy(getContext(),new JSONArray("["+s+"]").getString(0));
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
                                         }
                                     }
                                 });
