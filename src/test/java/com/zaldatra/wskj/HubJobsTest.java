@@ -317,21 +317,16 @@ public class HubJobsTest extends JobsTest {
     /** 陈会计 without labels (the stand-in takes the first teacher of an id): his card still shows his introduction. */
     @Test
     public void theCloudCourseHubsTeacherCardWithoutLabelsShowsTheIntroduction() throws Exception {
-        try {
-            withMoreSeedData("hub/teachers.json", "[\n {", "\"teacher_id\": 503, \"id\": 503, \"teacher\": \"陈会计\", \"img\": \"/static/avatar.png\","
-                    + " \"info\": \"注册会计师，主讲初级会计实务。\", \"kind_id\": \"12\"},\n {", () -> {
-                loggedIn(STUDENT, STUDENT_PWD);
-                Activity home = openLink("wskj://home");
-                run(Duration.ofSeconds(2));
-                assertTrue(click(home.getWindow().getDecorView(), "云课"));
-                Activity cloud = next(home);
-                run(Duration.ofSeconds(2));
-                assertTrue(has(cloud, "注册会计师，主讲初级会计实务。"));
-            });
-        } finally {
-            // the copy is gone: the tests after this one get the stand-in over its seed data again
-            startBackend();
-        }
+        withMoreSeedData("hub/teachers.json", "[\n {", "\"teacher_id\": 503, \"id\": 503, \"teacher\": \"陈会计\", \"img\": \"/static/avatar.png\","
+                + " \"info\": \"注册会计师，主讲初级会计实务。\", \"kind_id\": \"12\"},\n {", () -> {
+            loggedIn(STUDENT, STUDENT_PWD);
+            Activity home = openLink("wskj://home");
+            run(Duration.ofSeconds(2));
+            assertTrue(click(home.getWindow().getDecorView(), "云课"));
+            Activity cloud = next(home);
+            run(Duration.ofSeconds(2));
+            assertTrue(has(cloud, "注册会计师，主讲初级会计实务。"));
+        });
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.zaldatra.wskj.util.ConfigUtil;
 import com.zaldatra.wskj.util.SPUtil;
 import com.zaldatra.wskj.util.http.HttpServiceUtil;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -69,9 +68,10 @@ public abstract class JobsTest {
 
     /**
      * Starts the stand-in anew over a copy of its seed data in which the JSON array that opens with
-     * {@code list} in {@code file} begins with {@code more}, runs the steps, and deletes the copy.
+     * {@code list} in {@code file} begins with {@code more}, runs the steps, deletes the copy and
+     * starts the stand-in over its seed data again for the tests after.
      */
-    static void withMoreSeedData(String file, String list, CharSequence more, Runnable steps) throws IOException {
+    static void withMoreSeedData(String file, String list, CharSequence more, Runnable steps) throws Exception {
         Path seed = Paths.get("stubs/backend/data");
         Path data = Files.createTempDirectory("data");
         try (Stream<Path> files = Files.walk(seed)) {
@@ -90,6 +90,7 @@ public abstract class JobsTest {
             try (Stream<Path> files = Files.walk(data)) {
                 files.sorted(Comparator.reverseOrder()).forEach(each -> each.toFile().delete());
             }
+            startBackend();
         }
     }
 
